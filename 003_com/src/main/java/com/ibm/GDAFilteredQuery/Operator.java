@@ -1,0 +1,23 @@
+package com.ibm.GDAFilteredQuery;
+
+/**
+ * Defines available logic operations to be carried out on a node
+ *
+ */
+public class Operator {
+
+    /**
+     * Plain ints with no enum, so values outside 1 to 11 are not rejected here.
+     */
+    public static final int OP_AND = 1;
+    public static final int OP_OR = 2;
+    public static final int OP_EQ = 3;
+    public static final int OP_LE = 4;
+    public static final int OP_GE = 5;
+    public static final int OP_LT = 6;
+    public static final int OP_GT = 7;
+    public static final int OP_NE = 8;
+    public static final int OP_LIKE = 9;
+    public static final int OP_NOT = 10;
+    public static final int OP_ISNULL = 11;
+}

@@ -1,0 +1,167 @@
+package com.ibm.frameworks.industrial.process.vo;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * One source for an assignment: a bound input field, constant text, or a list of allowable values.
+ * Children link back through parentFromDefinition.
+ */
+public class FromFieldDefinitionVO implements Serializable {
+	static final long serialVersionUID = -6305358015723288045L;
+	private static final String copyWriteStmt = "/** \n" +
+	"\t * (C)Copyright IBM Corp. 2004, 2003 \n" +
+	"\t * ALL RIGHTS RESERVED \n" +
+	"\t */";
+  /**
+   * The field name is NULL if allowable values are following.   If the field
+   * name is not NULL, it is the name of the input variable that is "bound" to
+   * this field.  This variable is actually the name of the field.
+   */
+  private String fromFieldName = null;
+
+  private String partName;
+
+  /**
+   * Link to invoke operation
+   */
+  private ProcessInvokeActivityVO fromInvokeActivity = null;
+
+  /**
+   * Constant values for assignment expression.
+   */
+  private String fromText = null;
+
+  private String macroName = null;
+
+  private ArrayList<FromFieldDefinitionVO> fromValues = 
+	  new ArrayList<FromFieldDefinitionVO>();
+
+  // Parent From Condition Field
+  private FromFieldDefinitionVO parentFromDefinition = null;
+
+  /**
+   * Default Constructor
+   */
+  public FromFieldDefinitionVO() {
+
+  } // end of constructor
+
+  public String toXMLFormat(int tabCount) {
+     StringBuffer temp = new StringBuffer();
+
+     String spacer = new String();
+     for (int i=0 ; i < tabCount ; i++ ) {
+     	spacer = spacer + '\t';
+     }
+
+     temp.append( spacer + "<fromFieldDefinition> \n" );
+     temp.append( spacer + '\t' + "<fromFieldName>" + getFromFieldName() + "</fromFieldName> \n" );
+     temp.append( spacer + '\t' + "<partName>" + getPartName() + "</partName> \n");
+     // The element is named macroClassName but it holds macroName.
+     temp.append( spacer + '\t' + "<macroClassName>" + getMacroName() + "</macroClassName> \n" );
+     temp.append( spacer + '\t' + "<fromText>" + getFromText() + "</fromText> \n" );
+     // A missing invoke activity is written as -1.
+     temp.append( spacer + '\t' + "<fromInvokeActivityId>" + (getFromInvokeActivity() != null ? getFromInvokeActivity().getTheIDAsInt() : "-1") + "</fromInvokeActivityId> \n" );
+
+     temp.append( spacer + '\t' + "<fromValues> \n" );
+     // Recurses into child values with two more tabs, so a list that contains itself would recurse
+     // until the stack overflows.
+     for (int i=0 ; i < getFromValues().size() ; i++ ) {
+     	FromFieldDefinitionVO foo = (FromFieldDefinitionVO)getFromValues().get( i );
+     	temp.append( foo.toXMLFormat( tabCount + 2 ) );
+     }
+     temp.append( spacer + '\t' + "</fromValues> \n" );
+
+     temp.append( spacer + "</fromFieldDefinition> \n" );
+
+    return temp.toString();
+  }
+
+
+  public String toString() {
+    StringBuffer temp = new StringBuffer();
+    temp.append(" From Field Name:").append(getFromFieldName()).append('\n');
+    temp.append(" Part Name:").append(getPartName()).append('\n');
+    temp.append(" From Text:").append(getFromText()).append('\n');
+    temp.append(" MacroName: ").append(getMacroName()).append("\n");
+
+
+    for (int i = 0 ; i < getFromValues().size() ; i++){
+    	temp.append(" From Value: ").append(getFromValues().get(i)).append("\n");
+    }
+
+    return temp.toString();
+  }
+
+  //---------------------------------------------------   Getters/Setters
+
+  public String getFromFieldName() {
+    return fromFieldName;
+  }
+
+  public void setFromFieldName(String aValue) {
+    this.fromFieldName = aValue;
+  } // end of setFromFieldName
+
+  public ProcessInvokeActivityVO getFromInvokeActivity() {
+    return fromInvokeActivity;
+  } // end of getFromInvokeActivity
+
+  public void setFromInvokeActivity(ProcessInvokeActivityVO aValue) {
+    this.fromInvokeActivity = aValue;
+  } // end of setFromInvokeActivity
+
+  public String getFromText() {
+    return fromText;
+  } // end of getFromText
+
+  public void setFromText(String aValue) {
+    this.fromText = aValue;
+  } // end of setFromText
+
+  /**
+   * True only for pure constant text: the text is set and no field name is bound.
+   */
+  public boolean isFromText() {
+    boolean result = false;
+    if((this.getFromText() != null) && (this.getFromFieldName() == null)) {
+      result = true;
+    }
+    return result;
+  } // end of isFromText
+
+  public ArrayList<FromFieldDefinitionVO> getFromValues() {
+    return fromValues;
+  } // end of getFromValues
+
+  public void setFromValues(ArrayList<FromFieldDefinitionVO> aValue) {
+    // Accepting null here makes toXMLFormat and toString throw.
+    this.fromValues = aValue;
+  } // end of setFromValues
+
+public String getMacroName() {
+	return macroName;
+}
+
+public void setMacroName(String macroName) {
+	this.macroName = macroName;
+}
+
+public static String getCopyWriteStmt() {
+	return copyWriteStmt;
+}
+public String getPartName() {
+	return partName;
+}
+public void setPartName(String partName) {
+	this.partName = partName;
+}
+public FromFieldDefinitionVO getParentFromDefinition() {
+	return parentFromDefinition;
+}
+public void setParentFromDefinition(FromFieldDefinitionVO parentFromDefinition) {
+	this.parentFromDefinition = parentFromDefinition;
+}
+
+} // end of FromFieldDefinitionVO

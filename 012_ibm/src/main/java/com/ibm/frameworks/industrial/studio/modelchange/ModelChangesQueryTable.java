@@ -1,0 +1,275 @@
+package com.ibm.frameworks.industrial.studio.modelchange;
+
+import com.ibm.frameworks.industrial.studio.Messages;
+import com.ibm.frameworks.industrial.studio.rsm.RSMAbstractTableModel;
+
+import java.awt.Color;
+import java.util.ArrayList;
+import java.util.StringTokenizer;
+
+import javax.swing.DefaultCellEditor;
+import javax.swing.JComboBox;
+import javax.swing.JOptionPane;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+import javax.swing.table.DefaultTableCellRenderer;
+import javax.swing.table.TableColumn;
+
+public class ModelChangesQueryTable
+{
+  private JTable modelChangeTable = null;
+  private ArrayList<ModelChangeQueryVO> queryVOs = new ArrayList();
+  private JScrollPane thesp;
+
+  public JTable buildRsltTable(ArrayList<ModelChangeQueryVO> queryVOList, JScrollPane sp)
+  {
+    String colNameStr = Messages.getMessage("ModelChangeQueryTable.ColumnNames");
+
+    StringTokenizer st = new StringTokenizer(colNameStr, ",");
+    String[] columnNames = new String[st.countTokens()];
+    for (int i = 0; i < columnNames.length; i++) {
+      columnNames[i] = st.nextToken();
+    }
+    this.queryVOs = queryVOList;
+    this.thesp = sp;
+    Object[][] data = new Object[this.queryVOs.size()][columnNames.length];
+    final String[] theColNames = columnNames;
+    for (int i = 0; i < this.queryVOs.size(); i++) {
+      data[i][0] = Boolean.valueOf(false);
+      data[i][1] = ((ModelChangeQueryVO)this.queryVOs.get(i)).isOpenBlock();
+      data[i][2] = ((ModelChangeQueryVO)this.queryVOs.get(i)).getKeyName();
+      data[i][3] = ((ModelChangeQueryVO)this.queryVOs.get(i)).getOperation();
+      data[i][4] = ((ModelChangeQueryVO)this.queryVOs.get(i)).getValue();
+      data[i][5] = ((ModelChangeQueryVO)this.queryVOs.get(i)).isCloseBlock();
+      // A missing conjunction defaults to AND, both in the table and in the query item
+      if ((((ModelChangeQueryVO)this.queryVOs.get(i)).getConjunction() == null) || (((ModelChangeQueryVO)this.queryVOs.get(i)).getConjunction().trim().length() < 1)) {
+        data[i][6] = "AND";
+        ((ModelChangeQueryVO)this.queryVOs.get(i)).setConjunction("AND");
+      } else
+      {
+        data[i][6] = ((ModelChangeQueryVO)this.queryVOs.get(i)).getConjunction();
+      }
+    }
+
+    RSMAbstractTableModel dataModel = new RSMAbstractTableModel() {
+      private static final long serialVersionUID = 988390714864596187L;
+
+      public int getColumnCount() {
+        return theColNames.length;
+      }
+      public int getRowCount() {
+        return data.length;
+      }
+      public Object getValueAt(int row, int col) {
+        return data[row][col];
+      }
+      public String getColumnName(int column) {
+        return theColNames[column];
+      }
+      public Class getColumnClass(int c) {
+        Class cls = String.class;
+        switch (c) {
+        case 0:
+        case 1:
+        case 5:
+          cls = Boolean.class;
+          break;
+        case 2:
+        case 3:
+        case 4:
+        case 6:
+          cls = String.class;
+        }
+
+        return cls;
+      }
+      public boolean isCellEditable(int row, int col) {
+        if ((col < 2) || (col > 4)) {
+          return true;
+        }
+        return false;
+      }
+
+      public void setValueAt(Object aValue, int row, int column) {
+        data[row][column] = aValue;
+        if ((column == 0) && ((aValue instanceof Boolean)) && (((Boolean)aValue).booleanValue()))
+        {
+          ModelChangesQueryTable.this.handleDelete(row);
+        }
+        else {
+          ModelChangeQueryVO vo = (ModelChangeQueryVO)ModelChangesQueryTable.this.queryVOs.get(row);
+          switch (column) {
+          case 1:
+            vo.setOpenBlock((Boolean)aValue);
+            break;
+          case 5:
+            vo.setCloseBlock((Boolean)aValue);
+            break;
+          case 6:
+            vo.setConjunction(aValue.toString());
+            break;
+          default:
+            break;
+          }
+        }
+      }
+    };
+    ((RSMAbstractTableModel)dataModel).setisTableEditable(false);
+
+    this.modelChangeTable = new JTable(dataModel);
+    this.modelChangeTable.setAutoResizeMode(4);
+    this.modelChangeTable.setColumnSelectionAllowed(true);
+    this.modelChangeTable.setCellSelectionEnabled(false);
+    this.modelChangeTable.setRowSelectionAllowed(true);
+    this.modelChangeTable.setShowHorizontalLines(true);
+
+    sp.setViewportView(this.modelChangeTable);
+    sp.setVerticalScrollBarPolicy(22);
+    sp.setHorizontalScrollBarPolicy(32);
+
+    this.modelChangeTable.setSelectionMode(0);
+
+    this.modelChangeTable.getSelectionModel().addListSelectionListener(new ListSelectionListener()
+    {
+      public void valueChanged(ListSelectionEvent e) {
+        ModelChangesQueryTable.this.modelChangeTable.getSelectedRow();
+      }
+    });
+    TableColumn conjunctionColumn = this.modelChangeTable.getColumn(columnNames[(columnNames.length - 1)]);
+    JComboBox comboBox = new JComboBox();
+    comboBox.addItem("AND");
+    comboBox.addItem("OR");
+    comboBox.setSelectedIndex(0);
+    conjunctionColumn.setCellEditor(new DefaultCellEditor(comboBox));
+    this.modelChangeTable.invalidate();
+    this.modelChangeTable.revalidate();
+    this.modelChangeTable.repaint();
+    return this.modelChangeTable;
+  }
+
+  private void handleDelete(int row) {
+    int result = JOptionPane.showConfirmDialog(this.modelChangeTable, 
+      Messages.getMessage("ModelChangeQueryTable.DeleteRow"), 
+      Messages.getMessage("ModelChangeQueryTable.DeleteRowTitle"), 
+      0);
+    if (result != 0) {
+      return;
+    }
+    ArrayList<ModelChangeQueryVO> newQueryVOs = this.queryVOs;
+    newQueryVOs.remove(row);
+    buildRsltTable(newQueryVOs, this.thesp);
+  }
+
+  private void customizeTableWiderColumn(JTable table, String colName, double width, double maxwidth, JScrollPane sp)
+  {
+    TableColumn tc = table.getColumn(colName);
+
+    DefaultTableCellRenderer dtcr = new DefaultTableCellRenderer();
+    dtcr.setHorizontalAlignment(2);
+    dtcr.setBackground(Color.WHITE);
+    tc.setCellRenderer(dtcr);
+    tc.setResizable(true);
+    tc.setMinWidth(0);
+    tc.setWidth((int)(width * sp.getWidth()));
+    tc.setMaxWidth((int)(maxwidth * sp.getWidth()));
+    tc.setPreferredWidth((int)(width * sp.getWidth()));
+  }
+
+  private boolean isValidString(String str) {
+    if ((str == null) || (str.trim().length() <= 0)) {
+      return false;
+    }
+    return true;
+  }
+
+  // Doubles single quotes so a value cannot end the quoted SQL literal
+  private String escapeQuotes(Object value) {
+    return value == null ? null : value.toString().replace("'", "''");
+  }
+
+  public String getQueryString() throws Exception {
+    String str = new String();
+    int openCnt = 0;
+    for (int i = 0; getQueryVOs().size() > i; i++) {
+      str = new StringBuilder(String.valueOf(str)).append(" ").toString();
+      ModelChangeQueryVO vo = (ModelChangeQueryVO)getQueryVOs().get(i);
+
+      if (vo.isOpenBlock()) {
+        str = new StringBuilder(String.valueOf(str)).append("(").toString();
+        openCnt++;
+      }
+      int cnt;
+      if ((cnt = getOperations1Cnt(vo.getOperation())) > -1) {
+        switch (cnt) {
+        case 0:
+          str = new StringBuilder(String.valueOf(str)).append(vo.getSQLKeyName()).append(" = '").append(escapeQuotes(vo.getValue())).append("' ").toString();
+          break;
+        case 1:
+          str = new StringBuilder(String.valueOf(str)).append(vo.getSQLKeyName()).append(" <> '").append(escapeQuotes(vo.getValue())).append("' ").toString();
+          break;
+        case 2:
+          str = new StringBuilder(String.valueOf(str)).append(vo.getSQLKeyName()).append(" Like '%").append(escapeQuotes(vo.getValue())).append("%' ").toString();
+          break;
+        default:
+          break;
+        }
+      } else if ((cnt = getOperations3Cnt(vo.getOperation())) > -1) {
+        switch (cnt) {
+        case 0:
+          str = new StringBuilder(String.valueOf(str)).append(vo.getSQLKeyName()).append(" > ").append(vo.getTimestamp()).append(" ").toString();
+          break;
+        case 1:
+          str = new StringBuilder(String.valueOf(str)).append(vo.getSQLKeyName()).append(" < ").append(vo.getTimestamp()).append(" ").toString();
+          break;
+        case 2:
+          str = new StringBuilder(String.valueOf(str)).append(vo.getSQLKeyName()).append(" >= ").append(vo.getTimestamp()).append(" ").toString();
+          break;
+        case 3:
+          str = new StringBuilder(String.valueOf(str)).append(vo.getSQLKeyName()).append(" <= ").append(vo.getTimestamp()).append(" ").toString();
+          break;
+        default:
+          break;
+        }
+      }
+
+      if (vo.isCloseBlock()) {
+        str = new StringBuilder(String.valueOf(str)).append(") ").toString();
+        openCnt--;
+      }
+      if (i < getQueryVOs().size() - 1) {
+        if (!isValidString(vo.getConjunction())) {
+          throw new Exception(Messages.getMessage("ModelChangeQueryMissingConjunctionError"));
+        }
+        str = new StringBuilder(String.valueOf(str)).append(vo.getConjunction().trim()).toString();
+      }
+      str = new StringBuilder(String.valueOf(str)).append(" ").toString();
+    }
+    if (openCnt != 0) {
+      throw new Exception(Messages.getMessage("ModelChangeQueryParthError"));
+    }
+    return str;
+  }
+  private int getOperations1Cnt(String str) {
+    for (int i = 0; i < ModelChangeQueryPanel.operations1.length; i++) {
+      if (str.equalsIgnoreCase(ModelChangeQueryPanel.operations1[i]))
+        return i;
+    }
+    return -1;
+  }
+  private int getOperations3Cnt(String str) {
+    for (int i = 0; i < ModelChangeQueryPanel.operations3.length; i++) {
+      if (str.equalsIgnoreCase(ModelChangeQueryPanel.operations3[i]))
+        return i;
+    }
+    return -1;
+  }
+  public JTable getModelChangeTable() {
+    return this.modelChangeTable;
+  }
+
+  public ArrayList<ModelChangeQueryVO> getQueryVOs() {
+    return this.queryVOs;
+  }
+}

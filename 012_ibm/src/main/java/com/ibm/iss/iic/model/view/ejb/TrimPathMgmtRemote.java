@@ -1,0 +1,43 @@
+package com.ibm.iss.iic.model.view.ejb;
+
+import com.ibm.iss.iic.model.view.dto.TrimPathNode;
+
+import java.util.List;
+
+import javax.ejb.Remote;
+
+ /**
+  * This is the interface for updating the trimpath definitions.
+  *
+  */
+ 
+@Remote
+public interface TrimPathMgmtRemote 
+{
+	/**
+	 * View id to use when the caller does not name one; it must stay equal to the copy in
+	 * TrimPathMgmtLocal.
+	 */
+	static public final int DEFAULT_VIEWID = 1;
+
+	public TrimPathNode getRoot(int viewId);
+	/**
+	 * Get the forward trimpath nodes of a target node.
+	 * @return List of trimpath nodes
+	 */
+	public List<TrimPathNode> getForward(int viewId, int targetNodeId);
+	
+	/**
+	 * Get a TrimPathNode by target node and subject.
+	 * @return model provider view tree node (TrimPathNode)
+	 */
+	public TrimPathNode getForward(int viewId, int targetNodeId, String subject);
+	public TrimPathNode getReverse(int viewId);
+	
+	/**
+	 * Returns whether the trim path was added for the view.
+	 */
+	public boolean addTrimPath(int viewId, String trimPathUri);
+	
+	
+}

@@ -1,0 +1,4 @@
+package com.ibm.frameworks.industrial.eam;
+
+public interface EventLoggerFacade extends javax.ejb.EJBObject {
+}

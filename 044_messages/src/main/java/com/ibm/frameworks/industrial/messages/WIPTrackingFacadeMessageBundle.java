@@ -1,0 +1,50 @@
+package com.ibm.frameworks.industrial.messages;
+
+/**
+ * Bundle whose getContents serves the inherited entries with this class's contents table appended.
+ */
+public class WIPTrackingFacadeMessageBundle extends BaseMessageBundle implements IndFrwksMessageBundleInterface {
+
+	private static final String copyWriteStmt="/** \n" +
+		"\t * (C)Copyright Sample Vendor 2004, 2003 \n" +
+		"\t * ALL RIGHTS RESERVED \n" +
+		"\t */";
+		
+	// get the message
+	static final Object[][] contents = {
+		 {"3001","{0}: Vehicle not found for updating."},
+		 {"3000","{0}: AAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAA."},
+		 {"102", "{0}: Exception occured executing command" }
+		
+	};
+
+	/**
+	* Returns array of messages
+	*
+	* @return :	Messages string array
+	*/
+	protected Object[][] getContents(){return getCombinedContents();};
+
+	/**
+	* Returns the inherited messages followed by this bundle's messages
+	*
+	* @return :	Messages string array
+	*/
+	public Object[][] getCombinedContents(){
+		// The merged table is built once per instance and cached in combinedContents.
+		if ((combinedContents == null)) {
+			Object[][] array = super.getCombinedContents(); // this will have the local classes, plus the base bundle
+			// Appended rows go last, so "102" here overrides an inherited "102" once
+			// ListResourceBundle loads the rows into its map.
+			Object[][] rslt  = new Object[array.length + contents.length][2];  // then add this classes to the end
+			for (int i = 0 ; i < array.length; i++)
+				rslt[i] = array[i];
+			for (int j = 0 ; j < contents.length; j++)
+				rslt[j+array.length] = contents[j];
+			combinedContents = rslt;
+		}
+		return combinedContents;
+	}; 
+	
+	
+}

@@ -1,0 +1,8 @@
+package com.ibm.frameworks.industrial.viz.services.rsm.dto;
+
+/**
+ * Has no fields or methods.
+ */
+public class ExpandRequestDto {
+
+}

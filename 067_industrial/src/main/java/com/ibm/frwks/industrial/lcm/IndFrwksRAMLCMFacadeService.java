@@ -1,0 +1,10 @@
+package com.ibm.frwks.industrial.lcm;
+
+import java.rmi.Remote;
+
+/**
+ * Empty marker extending Remote; it declares no operations at all.
+ */
+public interface IndFrwksRAMLCMFacadeService extends Remote {
+	
+}

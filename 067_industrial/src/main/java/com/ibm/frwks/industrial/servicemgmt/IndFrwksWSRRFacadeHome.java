@@ -1,0 +1,15 @@
+package com.ibm.frwks.industrial.servicemgmt;
+
+import java.rmi.RemoteException;
+
+import javax.ejb.CreateException;
+import javax.ejb.EJBHome;
+
+/**
+ * Remote home; create() may throw CreateException or RemoteException.
+ */
+public interface IndFrwksWSRRFacadeHome extends EJBHome {
+
+	IndFrwksWSRRFacade create() throws CreateException, RemoteException;
+
+}

@@ -1,0 +1,15 @@
+package com.ibm.iif.adapter.handler;
+
+import com.ibm.iif.adapter.exception.NotSupportedException;
+import com.ibm.iif.adapter.exception.ServerAdapterServiceException;
+
+/**
+ * Delete at time is not offered; every call fails with NotSupported.
+ */
+public class DeleteAtTimeRequestHandler extends UIBRequestHandler {
+
+	@Override
+	public Object handleRequest(Object rootRequestObject) throws ServerAdapterServiceException {
+		throw new NotSupportedException();
+	}
+}

@@ -1,0 +1,15 @@
+package com.ibm.iif.adapter.handler;
+
+import com.ibm.iif.adapter.exception.NotSupportedException;
+import com.ibm.iif.adapter.exception.ServerAdapterServiceException;
+
+/**
+ * Write requests are refused: every call throws NotSupportedException.
+ */
+public class WriteRequestHandler extends UIBRequestHandler {
+    @Override
+    public Object handleRequest(Object rootRequestObject)
+                                                throws ServerAdapterServiceException {
+        throw new NotSupportedException();
+    }
+}

@@ -1,0 +1,63 @@
+package com.ibm.iif.adapter.tsda.binding;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for anonymous complex type.
+ * 
+ * <p>The following schema fragment specifies the expected content contained within this class.
+ * 
+ * <pre>
+ * &lt;complexType>
+ *   &lt;complexContent>
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       &lt;attGroup ref="{http://www.sisconet.com/schemas/UIB/TSDA}ClientReqHandleAttribute"/>
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ * 
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "")
+@XmlRootElement(name = "GetAggregates")
+public class GetAggregates {
+
+    /**
+     * This is an XML attribute, not an element, and is optional: a null value leaves the attribute
+     * out of the output.
+     */
+    @XmlAttribute(name = "ClientRequestHandle")
+    protected String clientRequestHandle;
+
+    /**
+     * Gets the value of the clientRequestHandle property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link String }
+     *     
+     */
+    public String getClientRequestHandle() {
+        // Returns null when the attribute was absent; no default is supplied.
+        return clientRequestHandle;
+    }
+
+    /**
+     * Sets the value of the clientRequestHandle property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link String }
+     *     
+     */
+    public void setClientRequestHandle(String value) {
+        this.clientRequestHandle = value;
+    }
+
+}
