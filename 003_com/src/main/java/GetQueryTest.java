@@ -31,7 +31,7 @@ public class GetQueryTest {
 	{
 		boolean ret = true;
    		// Returns false on null so main skips the queries and the destroy call.
-   		m_gdaObject= ExtendedGDAObject.getInstance("gdahost.example", "uib.server" , "UIB" , "{SERVICE-ID-PLACEHOLDER}","///UIB/SERVICE-PATH-PLACEHOLDER");
+   		m_gdaObject= ExtendedGDAObject.getInstance(System.getProperty("gda.host", "localhost"), "uib.server" , "UIB" , "{SERVICE-ID-PLACEHOLDER}","///UIB/SERVICE-PATH-PLACEHOLDER");
    		if( m_gdaObject == null )
    		{
    			ret = false;

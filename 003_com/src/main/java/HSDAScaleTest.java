@@ -27,7 +27,7 @@ public class HSDAScaleTest {
 		 * Each thread writes to outDirectory + "/" + name + ".out", so this directory must exist
 		 * or the constructor throws FileNotFoundException.
 		 */
-		String			outDirectory		=	"C:/SISCOTEST/";	
+		String			outDirectory		=	System.getProperty("gda.outDir", ".");	
 		PrintStream out			=	System.out;
 		String			name 				=	"";
 		Session 		sess;
@@ -200,7 +200,7 @@ public class HSDAScaleTest {
 	public HSDAScaleTest() throws InterruptedException, FileNotFoundException {
 		// The pause gives the connection made by GetHSDAObject time to come up before the sessions
 		// are created.
-		HSDAObject hsdaObj   = HSDAObject.GetHSDAObject("hsdahost.example", "uib.server", "UIB", "{C40509A4-BC8247FD-961DAECC-BF6828C2}", "///UIB/HSDASERVER46F4201004390020");
+		HSDAObject hsdaObj   = HSDAObject.GetHSDAObject(System.getProperty("gda.host", "localhost"), "uib.server", "UIB", "{C40509A4-BC8247FD-961DAECC-BF6828C2}", "///UIB/HSDASERVER46F4201004390020");
 		Thread.sleep(5000);
 		
 		for(int i=0;i<30;i++){

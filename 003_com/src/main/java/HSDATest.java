@@ -72,7 +72,7 @@ public class HSDATest {
 	void Initilize(){
 		// The JNI library must be loaded before any HSDA call reaches native code.
 		System.loadLibrary("GDAJNI");
-		HSDAObject hsdaObj   = HSDAObject.GetHSDAObject("hsdahost.example", "uib.server", "UIB", "{C40509A4-BC8247FD-961DAECC-BF6828C2}", "///UIB/HSDASERVER46E80E9A02080020");
+		HSDAObject hsdaObj   = HSDAObject.GetHSDAObject(System.getProperty("gda.host", "localhost"), "uib.server", "UIB", "{C40509A4-BC8247FD-961DAECC-BF6828C2}", "///UIB/HSDASERVER46E80E9A02080020");
 		try {
 			Session sess	=	hsdaObj.create_data_access_session("tester session11");
 			Home home	=	sess.group_home();

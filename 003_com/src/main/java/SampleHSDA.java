@@ -339,8 +339,8 @@ public class SampleHSDA {
 		//get HSDAObject
 		String jarDir[]=new String [1];
 		jarDir[0]="c:/jms/lib";
-			hsdaObj = HSDAObject.GetJmsHSDAObject("mq-server.example", 1414, "UIB", "com.ibm.websphere.naming.WsnInitialContextFactory",
-					"iiop://203.0.113.10:9810",jarDir,"{C40509A4-BC8247FD-961DAECC-BF6828C2}","OPCDAServer",HSDAObject.class.getClassLoader());
+			hsdaObj = HSDAObject.GetJmsHSDAObject(System.getProperty("gda.host", "localhost"), 1414, "UIB", "com.ibm.websphere.naming.WsnInitialContextFactory",
+					"iiop://" + System.getProperty("gda.host", "localhost") + ":9810",jarDir,"{C40509A4-BC8247FD-961DAECC-BF6828C2}","OPCDAServer",HSDAObject.class.getClassLoader());
 			
 			// A null object ends the process at once instead of returning false.
 			if( hsdaObj == null )

@@ -61,14 +61,14 @@ public class SampleTSDA {
 	{	
 		String[] jarDir = new String[1];
 		jarDir[0] = "c:/jms/lib";
-		TSDAObject tsdaObj = TSDAObject.getJmsAggregatedTSDAObject("localhost", 1414, "UIB", "com.ibm.websphere.naming.WsnInitialContextFactory", 
- "iiop://203.0.113.10:2809", jarDir, "AggregatedDAModelPair", "uib", "uib", "uib", ExtendedGDAObject.class.getClassLoader() );
+		TSDAObject tsdaObj = TSDAObject.getJmsAggregatedTSDAObject(System.getProperty("gda.host", "localhost"), 1414, "UIB", "com.ibm.websphere.naming.WsnInitialContextFactory", 
+ "iiop://" + System.getProperty("gda.host", "localhost") + ":2809", jarDir, "AggregatedDAModelPair", "uib", "uib", "uib", ExtendedGDAObject.class.getClassLoader() );
 		
 		System.out.println("Got TSDA Object : " + tsdaObj);
 		
 		PrintStream outStream = null;
 		try {
-		outStream = new PrintStream(new FileOutputStream("C:/TSDOOut.txt"));
+		outStream = new PrintStream(new FileOutputStream(System.getProperty("gda.outDir", ".") + "/TSDOOut.txt"));
 		} catch (FileNotFoundException e2) {
 		e2.printStackTrace();
 		}

@@ -29,7 +29,7 @@ public class TestCreateUpdate {
 		boolean ret = true;
 		// Returns null when no GDA object can be obtained. In that case destroyGDAObject must not
 		// be called.
-		m_gdaObject = ExtendedGDAObject.getInstance("gdahost.example", "uib.server",
+		m_gdaObject = ExtendedGDAObject.getInstance(System.getProperty("gda.host", "localhost"), "uib.server",
 				"UIB", "{2187210E-F4254FB2-967E2F55-524BA4FF}",
 				"///UIB/GDASERVER46F42010022F0020");
 		if(m_gdaObject == null)

@@ -38,7 +38,7 @@ public class TestEquipmentFiltered {
 			// If the file cannot be opened outStream stays null, and the later println calls on it
 			// will throw.
 			outStream = new PrintStream(new FileOutputStream(
-					"C:/TestEquipmentFiltered.txt"));
+					System.getProperty("gda.outDir", ".") + "/TestEquipmentFiltered.txt"));
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -49,7 +49,7 @@ public class TestEquipmentFiltered {
 	 */
 	public boolean createGDAObject() {
 		boolean ret = true;
-		m_gdaObject = ExtendedGDAObject.getInstance("gdahost.example",
+		m_gdaObject = ExtendedGDAObject.getInstance(System.getProperty("gda.host", "localhost"),
 				"uib.server", "UIB", "{2187210E-F4254FB2-967E2F55-524BA4FF}",
 				"///UIB/GDASERVER46F42010022F0020");
 		if (m_gdaObject == null) {

@@ -25,7 +25,7 @@ public class TestExceptions
 		boolean ret = true;
 		//Create GDAObject
 		
-		m_gdaObject = ExtendedGDAObject.getInstance("gdahost1.example","uib.server","UIB",
+		m_gdaObject = ExtendedGDAObject.getInstance(System.getProperty("gda.host", "localhost"),"uib.server","UIB",
 											  "{00000000-00000000-00000000-00000000}",
 											  "///UIB/GDASERVER46E80E9A021E0020");
 		if(m_gdaObject == null)

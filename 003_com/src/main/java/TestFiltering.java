@@ -29,7 +29,7 @@ public class TestFiltering {
 		boolean ret = true;
 		//Create GDAObject
 		
-		m_gdaObject = ExtendedGDAObject.getInstance("gdahost1.example","uib.server","UIB",
+		m_gdaObject = ExtendedGDAObject.getInstance(System.getProperty("gda.host", "localhost"),"uib.server","UIB",
 											  "{00000000-00000000-00000000-00000000}",
 											  "///UIB/GDASERVER46F42010022F0020");
 		// A null result from getInstance is reported as false so main can skip all queries.

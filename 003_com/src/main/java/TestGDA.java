@@ -27,7 +27,7 @@ public static void main(String args[])
 	//Create GDAObject
 			
 			ExtendedGDAObject m_gdaObject = ExtendedGDAObject.getXMSInstance(
-					      "http://jndi-host.example:9080/SIBXJndiLookup/services/JndiLookup",
+					      "http://" + System.getProperty("gda.host", "localhost") + ":9080/SIBXJndiLookup/services/JndiLookup",
 						  "{00000000-00000000-00000000-00000000}",
 						  "GDAServerSMS","GDAChangeEvents");
 			URISequence uris = new URISequence();

@@ -55,7 +55,7 @@ public class TestGDAEvent implements Runnable {
 	private boolean initialize()
 	{
 		// create gda object
-		m_gdaObject = ExtendedGDAObject.getXMSInstance("http://jndi-host.example:9080/SIBXJndiLookup/services/JndiLookup","{00000000-00000000-00000000-00000000}","", "GDAChangeEvents", "IIF GDA Event Monitor");
+		m_gdaObject = ExtendedGDAObject.getXMSInstance("http://" + System.getProperty("gda.host", "localhost") + ":9080/SIBXJndiLookup/services/JndiLookup","{00000000-00000000-00000000-00000000}","", "GDAChangeEvents", "IIF GDA Event Monitor");
 		if (m_gdaObject == null)
 		{
 			return false;

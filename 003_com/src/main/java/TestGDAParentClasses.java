@@ -21,7 +21,7 @@ public class TestGDAParentClasses {
 	public static void main(String[] args) {
 
 		String rsm_class = "cim:RSM_WorkEquipment";
-		String endPoint = "http://gda-dev.example:9080/SIBXJndiLookup/services/JndiLookup";
+		String endPoint = "http://" + System.getProperty("gda.host", "localhost") + ":9080/SIBXJndiLookup/services/JndiLookup";
 		
 		// The native library must be loaded before any ExtendedGDAObject call, because those calls
 		// go through JNI.

@@ -37,7 +37,7 @@ public class TestJoin {
 			
 			ExtendedGDAObject m_pGDAObject;
 			
-			m_pGDAObject = ExtendedGDAObject.getInstance("gdahost.example", "uib.server", "UIB", "{2187210E-F4254FB2-967E2F55-524BA4FF}","///UIB/GDASERVER46F42010022F0020");
+			m_pGDAObject = ExtendedGDAObject.getInstance(System.getProperty("gda.host", "localhost"), "uib.server", "UIB", "{2187210E-F4254FB2-967E2F55-524BA4FF}","///UIB/GDASERVER46F42010022F0020");
 			if (m_pGDAObject == null) {
 				System.out.println("Failed to get GDA Object");
 				return;
@@ -229,7 +229,7 @@ public class TestJoin {
 	 */
 	public static void printInstanceProperties( ResourceID instanceId){
 		ExtendedGDAObject m_gdaObject;
-		m_gdaObject = ExtendedGDAObject.getInstance("gdahost.example", "uib.server", "UIB", "{2187210E-F4254FB2-967E2F55-524BA4FF}","///UIB/GDASERVER46F42010022F0020");
+		m_gdaObject = ExtendedGDAObject.getInstance(System.getProperty("gda.host", "localhost"), "uib.server", "UIB", "{2187210E-F4254FB2-967E2F55-524BA4FF}","///UIB/GDASERVER46F42010022F0020");
 		if (m_gdaObject == null)
 		{
 			System.out.println("Failed to get GDA Object");

@@ -27,7 +27,7 @@ public class TestJoin_MultipleFilters {
 			{
 				System.out.println("TestJoin_MultipleFilters");
 				System.loadLibrary("GDAJNI");							
-				ExtendedGDAObject m_pGDAObject = ExtendedGDAObject.getInstance("gda-host.example","uib.server","UIB","{2187210E-F4254FB2-967E2F55-524BA4FF}","///UIB/GDASERVER46F42010022F0020");
+				ExtendedGDAObject m_pGDAObject = ExtendedGDAObject.getInstance(System.getProperty("gda.host", "localhost"),"uib.server","UIB","{2187210E-F4254FB2-967E2F55-524BA4FF}","///UIB/GDASERVER46F42010022F0020");
 				if (m_pGDAObject == null) {
 					System.out.println("Failed to get GDA Object");
 					return;
@@ -359,7 +359,7 @@ public class TestJoin_MultipleFilters {
 		 * costs a separate connection setup and id lookup.
 		 */
 		public static void printInstanceProperties(ResourceID instanceId) {
-			ExtendedGDAObject  m_gdaObject=ExtendedGDAObject.getInstance("gda-host.example","uib.server","UIB","{2187210E-F4254FB2-967E2F55-524BA4FF}","///UIB/GDASERVER46F42010022F0020");
+			ExtendedGDAObject  m_gdaObject=ExtendedGDAObject.getInstance(System.getProperty("gda.host", "localhost"),"uib.server","UIB","{2187210E-F4254FB2-967E2F55-524BA4FF}","///UIB/GDASERVER46F42010022F0020");
 			if (m_gdaObject == null) {
 				System.out.println("Failed to get GDA Object");
 				return;

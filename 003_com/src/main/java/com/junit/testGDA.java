@@ -33,7 +33,7 @@ public class testGDA extends TestCase{
 
 			String dbs[] = new String[1];
 			dbs[0] = "c:/jms/lib";
-			m_gdaObject = com.ibm.GDAExtensions.ExtendedGDAObject.getInstance("gdahost.example", "uib.server",
+			m_gdaObject = com.ibm.GDAExtensions.ExtendedGDAObject.getInstance(System.getProperty("gda.host", "localhost"), "uib.server",
 			"UIB", "{2187210E-F4254FB2-967E2F55-524BA4FF}", "///UIB/GDASERVER46F42010022F0020");
 			if( m_gdaObject == null )
 			{

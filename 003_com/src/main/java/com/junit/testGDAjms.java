@@ -36,10 +36,10 @@ public class testGDAjms extends TestCase{
 
 			String dbs[] = new String[1];
 			dbs[0] = "c:/jms/lib";
-			m_gdaObject = ExtendedGDAObject.getJMSInstance("203.0.113.10", 1414, 
+			m_gdaObject = ExtendedGDAObject.getJMSInstance(System.getProperty("gda.host", "localhost"), 1414, 
 					"UIB",
 					"com.ibm.websphere.naming.WsnInitialContextFactory",
-					"iiop://203.0.113.10:2809", dbs, "{2187210E-F4254FB2-967E2F55-524BA4FF}",
+					"iiop://" + System.getProperty("gda.host", "localhost") + ":2809", dbs, "{2187210E-F4254FB2-967E2F55-524BA4FF}",
 					"///UIB/GDASERVER3FD31B62016C0120", ExtendedGDAObject.class.getClassLoader());
 			if( m_gdaObject == null )
 			{

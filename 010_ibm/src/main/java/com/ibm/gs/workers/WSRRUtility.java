@@ -65,7 +65,7 @@ public class WSRRUtility {
     }
 
     public static void main(String argv[]) throws Exception {
-        WSRRUtility wsrrUtility = new WSRRUtility("http://wsrr-dev.example:9081");
+        WSRRUtility wsrrUtility = new WSRRUtility((String) new com.ibm.iif.ims.adapt.config.RsmConfig().getContextParameters("GenericServiceConfig").get("wsrrURL"));
         System.out.println(wsrrUtility.getServiceVersionEndpoint("IIFWSAdapterExport1_IIFWSAdapterHttpService"));
     }
 

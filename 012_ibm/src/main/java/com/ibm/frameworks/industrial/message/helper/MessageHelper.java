@@ -57,6 +57,7 @@ public class MessageHelper{
 	static public String maadapter = "MAAdapter";
 	static public String bindingConfig = "BINDINGCONFIG";
 	static public String uom = "Unit_Of_Measure";
+	static public String historyLoggingFacade = "HistoryLoggingFacade";
 	
 	//BUNDLE NAME (PROJECT NAME)
 	public static String ADAPTERS = "IIC15_Adapters_CDIAD";
@@ -151,6 +152,7 @@ public class MessageHelper{
 			idefault.getProjectRbNameHt().put(sisco, "com.ibm.frameworks.industrial.messages.SISCOMessageBundle");
 			idefault.getProjectRbNameHt().put(bindingConfig, "com.ibm.frameworks.industrial.messages.BindingConfigMessageBundle");
 			idefault.getProjectRbNameHt().put(uom, "com.ibm.frameworks.industrial.messages.UnitOfMeasureMessageBundle");
+			idefault.getProjectRbNameHt().put(historyLoggingFacade, "com.ibm.frameworks.industrial.messages.HistoryLoggingFacadeMessageBundle");
 			
 			idefault.getHt().put(ADAPTERS, ResourceBundle.getBundle(ADAPTERS));
 			idefault.getHt().put(ADAPTERS_CAD, ResourceBundle.getBundle(ADAPTERS_CAD));

@@ -1,5 +1,7 @@
 package com.ibm.frameworks.industrial.studio.uom;
 
+import com.ibm.frameworks.industrial.uom.ConversionMacroInterface;
+
 import com.ibm.frameworks.industrial.studio.Messages;
 
 /**

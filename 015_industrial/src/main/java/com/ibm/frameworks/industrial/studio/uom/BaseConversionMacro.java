@@ -1,5 +1,7 @@
 package com.ibm.frameworks.industrial.studio.uom;
 
+import com.ibm.frameworks.industrial.uom.ConversionMacroInterface;
+
 /**
  *  Base class for all conversion macros
  */

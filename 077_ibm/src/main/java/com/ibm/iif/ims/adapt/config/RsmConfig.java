@@ -1,8 +1,8 @@
 package com.ibm.iif.ims.adapt.config;
 
-import com.ibm.iif.config.BaseConfig;
-import com.ibm.iif.config.IConfigManager;
-import com.ibm.iif.config.WorkerFinder;
+import com.ibm.config.BaseConfig;
+import com.ibm.config.IConfigManager;
+import com.ibm.config.WorkerFinder;
 import com.ibm.swservices.xmlutil.XmlUtilities;
 
 import java.io.BufferedReader;

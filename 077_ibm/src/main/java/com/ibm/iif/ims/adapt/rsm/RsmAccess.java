@@ -2386,6 +2386,38 @@ public class RsmAccess extends RsmAccessBase implements IRsmAccess {
 
     
 	/**
+	 * The class metadata: label, superclass, properties and associations, as
+	 * getSpecificClassProperties gives them.
+	 */
+	public ClassInformationDto getClassDetails(String classURI) throws InvalidRequestException, TransientException {
+		return getSpecificClassProperties(classURI);
+	}
+
+	/**
+	 * The resource id of the direct superclass of the class, or none when it has no superclass.
+	 */
+	public String[] getSuperClassResourceIDs(String classURI) throws InvalidRequestException, TransientException {
+		InformationTripletDto superClass = getSpecificClassProperties(classURI).getSubclassOfDto();
+		return superClass == null ? new String[0] : new String[] { superClass.getResourceID() };
+	}
+
+	/**
+	 * The rdf type of the instance, as a list of one.
+	 */
+	public java.util.List getTypes(String uri) throws InvalidRequestException, TransientException {
+		java.util.List types = new ArrayList();
+		types.add(getType(uri));
+		return types;
+	}
+
+	/**
+	 * This access needs no events manager of its own, so there is nothing to start.
+	 */
+	public boolean initializeRsmEventsManager() throws TransientException {
+		return true;
+	}
+
+	/**
 	 * Empties the shared RsmResourceManager cache, including the class metadata saved by
 	 * getSpecificClassProperties.
 	 */

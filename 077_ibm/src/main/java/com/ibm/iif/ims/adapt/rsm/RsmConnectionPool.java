@@ -166,7 +166,7 @@ public class RsmConnectionPool {
 
  		if(RsmConnectionPool.useXms) {    
       	m_log.info("ExtendedGDAObject get XMS Connection: initialContext:"+initialContext+" serverId:"+serverID+ " serverPath:"+serverPath);
-        return ExtendedGDAObject.getXMSInstance(initialContext, serverID, serverPath);
+        return ExtendedGDAObject.getXMSInstance(initialContext, serverID, serverPath, null);
 	    }
 
 		m_log.info("ExtendedGDAObject getConnection:"+this.host+" MqChannel:"+this.mqChannel+" QManager:"+this.qManager+" serverID:"+this.serverID+" serverPath:"+this.serverPath);

@@ -1,0 +1,28 @@
+package com.ibm.json;
+
+import static org.junit.Assert.assertEquals;
+
+import com.ibm.iif.ims.adapt.rsm.dto.FilterNodeDto;
+import com.ibm.json.java.JSONObject;
+
+import org.junit.Test;
+
+public class JsonToJavaTest {
+
+	/** A search filter tree as a REST client sends it becomes the DTO tree, and serializes back to the same tree. */
+	@Test
+	public void filterTreeTextBecomesDtoTreeAndBack() throws Exception {
+		String text = "{\"filterType\": 0, \"FNodes\": [{\"filterType\": 1, \"className\": \"cim:Pump\","
+				+ " \"propertyName\": \"cim:name\", \"propertyValue\": \"P-101 \\\"east\\\"\", \"dataType\": 3, \"operator\": 2}]}";
+		FilterNodeDto root = (FilterNodeDto) JsonToJava.deserialize(JSONObject.parse(text), FilterNodeDto.class);
+		FilterNodeDto leaf = root.getFNodes()[0];
+		assertEquals(FilterNodeDto.FILTER_FNODE, root.getFilterType());
+		assertEquals("cim:Pump", leaf.getClassName());
+		assertEquals("P-101 \"east\"", leaf.getPropertyValue());
+		assertEquals(2, leaf.getOperator());
+
+		String again = ((JSONObject) JavaToJson.serialize(root)).serialize();
+		FilterNodeDto copy = (FilterNodeDto) JsonToJava.deserialize(JSONObject.parse(again), FilterNodeDto.class);
+		assertEquals(root.toString(), copy.toString());
+	}
+}

@@ -1,0 +1,112 @@
+// The program's start on a stand-in of its application server: boots the database, the JMS
+// broker, the name space, the EJB container (ejb-jar.xml), the web container (web.xml), the
+// message-driven beans and the startup beans, all on localhost, from appserver.properties.
+package appserver;
+
+import java.io.InputStream;
+import java.util.Map;
+import java.util.Properties;
+
+import appserver.naming.Names;
+
+public final class Start {
+
+    private static final Properties SETTINGS = new Properties();
+    private static boolean booted;
+
+    static {
+        RemoteObjects.install();
+    }
+
+    private Start() {
+    }
+
+    public static void main(String[] args) throws Exception {
+        try {
+            boot();
+        } catch (Exception e) {
+            e.printStackTrace();
+            System.exit(1);
+        }
+        Log.info("started: http://" + setting("http.host", "localhost") + ":" + httpPort() + "/ (Ctrl-C stops)");
+        Thread.currentThread().join();
+    }
+
+    /** Boots everything once per JVM; later calls return at once. */
+    public static synchronized void boot() throws Exception {
+        if (booted) {
+            return;
+        }
+        InputStream in = Thread.currentThread().getContextClassLoader().getResourceAsStream("appserver.properties");
+        if (in != null) {
+            try {
+                SETTINGS.load(in);
+            } finally {
+                in.close();
+            }
+        }
+        if (System.getProperty("java.naming.factory.initial") == null) {
+            System.setProperty("java.naming.factory.initial", "appserver.naming.ContextFactory");
+        }
+        Jdbc.start();
+        Jms.start();
+        bindings();
+        Ejbs.deploy();
+        Web.start();
+        Ejbs.startMessageBeans();
+        Ejbs.runStartupBeans();
+        booted = true;
+    }
+
+    /** The port Jetty serves on. */
+    public static int httpPort() {
+        return Web.port();
+    }
+
+    /** A setting: a system property of the same name, else appserver.properties, else dflt. */
+    public static String setting(String key, String dflt) {
+        String v = System.getProperty(key);
+        if (v == null) {
+            v = SETTINGS.getProperty(key);
+        }
+        return v == null ? dflt : v.trim();
+    }
+
+    /** appserver/bindings.properties: name = class (created and bound), value:text, or link:name. */
+    private static void bindings() throws Exception {
+        Properties p = new Properties();
+        InputStream in = Thread.currentThread().getContextClassLoader().getResourceAsStream("appserver/bindings.properties");
+        if (in == null) {
+            return;
+        }
+        try {
+            p.load(in);
+        } finally {
+            in.close();
+        }
+        for (Map.Entry<Object, Object> e : p.entrySet()) {
+            String name = e.getKey().toString();
+            final String v = e.getValue().toString().trim();
+            if (v.startsWith("value:")) {
+                Names.bind(name, v.substring(6));
+            } else if (v.startsWith("link:")) {
+                Names.bind(name, new Names.Ref() {
+                    public Object get() throws javax.naming.NamingException {
+                        return Names.lookup(v.substring(5));
+                    }
+                });
+            } else {
+                Class<?> c = Ejbs.load(v, Thread.currentThread().getContextClassLoader());
+                if (c == null) {
+                    Log.info("skipped binding " + name + ": class " + v + " is not in the build");
+                    continue;
+                }
+                try {
+                    Names.bind(name, c.newInstance());
+                } catch (Exception ex) {
+                    Log.info("binding " + name + " failed: " + ex);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the data type enumeration of the IIF web service adapter's client bindings.
+package com.ibm.www;
+
+public enum Datatype {
+	NULL_TYPE, UNSIGNED_TYPE, RESOURCE_TYPE, URI_TYPE, STRING_TYPE, BOOLEAN_TYPE, INT_TYPE, DOUBLE_TYPE,
+	COMPLEX_TYPE, DATE_TIME_TYPE, ULONG_LONG_TYPE, BLOB_TYPE, SHORT_TYPE, RESOURCES_TYPE, URIS_TYPE,
+	STRINGS_TYPE, BOOLEANS_TYPE, INTS_TYPE, UNSIGNEDS_TYPE, DOUBLES_TYPE, COMPLEXES_TYPE, DATE_TIMES_TYPE,
+	ULONG_LONGS_TYPE, BLOBS_TYPE;
+
+	public String getValue() {
+		return name();
+	}
+}

@@ -1,0 +1,12 @@
+// Stand-in for the OPC quality enumeration of the IIF web service adapter's client bindings.
+package com.ibm.www;
+
+public enum OPCDataQuality {
+	BAD, UNCERTAIN, GOOD, BAD_CONFIG_ERROR, BAD_NOT_CONNECTED, BAD_DEVICE_FAILURE, BAD_SENSOR_FAILURE,
+	BAD_LAST_KNOWN, BAD_COMM_FAILURE, BAD_OUT_OF_SERVICE, BAD_WAITING_FOR_INITIAL_DATA, UNCERTAIN_LAST_USABLE,
+	UNCERTAIN_SENSOR_CAL, UNCERTAIN_EGU_EXCEEDED, UNCERTAIN_SUB_NORMAL, GOOD_LOCAL_OVERRIDE;
+
+	public String getValue() {
+		return name();
+	}
+}

@@ -1,0 +1,7 @@
+// Stand-in for the CommonJ TimerListener (commonj.timers).
+package commonj.timers;
+
+public interface TimerListener {
+
+	void timerExpired(Timer timer);
+}

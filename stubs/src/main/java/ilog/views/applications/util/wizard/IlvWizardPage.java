@@ -1,0 +1,5 @@
+// Stand-in for ilog.views.applications.util.wizard.IlvWizardPage of the outside diagram library: only what the callers use.
+package ilog.views.applications.util.wizard;
+
+public class IlvWizardPage {
+}

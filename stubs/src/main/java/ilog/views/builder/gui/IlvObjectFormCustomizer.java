@@ -1,0 +1,5 @@
+// Stand-in for ilog.views.builder.gui.IlvObjectFormCustomizer of the outside diagram library: only what the callers use.
+package ilog.views.builder.gui;
+
+public class IlvObjectFormCustomizer {
+}

@@ -1,0 +1,5 @@
+// Stand-in for ilog.views.chart.IlvStyle of the outside diagram library: only what the callers use.
+package ilog.views.chart;
+
+public class IlvStyle {
+}

@@ -1,0 +1,5 @@
+// Stand-in for ilog.views.css.model.IlvRuleModel of the outside diagram library: only what the callers use.
+package ilog.views.css.model;
+
+public interface IlvRuleModel {
+}

@@ -1,0 +1,5 @@
+// Stand-in for ilog.views.util.beans.editor.IlvColorPropertyEditor of the outside diagram library: only what the callers use.
+package ilog.views.util.beans.editor;
+
+public class IlvColorPropertyEditor {
+}

@@ -1,0 +1,5 @@
+// Stand-in for ilog.views.util.collections.IlvBreadthFirstIterator of the outside diagram library: only what the callers use.
+package ilog.views.util.collections;
+
+public class IlvBreadthFirstIterator {
+}

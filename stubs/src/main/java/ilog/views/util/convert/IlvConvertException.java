@@ -1,0 +1,5 @@
+// Stand-in for ilog.views.util.convert.IlvConvertException of the outside diagram library: only what the callers use.
+package ilog.views.util.convert;
+
+public class IlvConvertException {
+}

@@ -1,0 +1,5 @@
+// Stand-in for ilog.views.util.css.IlvCSSDOMImplementation of the outside diagram library: only what the callers use.
+package ilog.views.util.css;
+
+public class IlvCSSDOMImplementation {
+}

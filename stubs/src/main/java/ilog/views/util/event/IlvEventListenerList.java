@@ -1,0 +1,5 @@
+// Stand-in for ilog.views.util.event.IlvEventListenerList of the outside diagram library: only what the callers use.
+package ilog.views.util.event;
+
+public class IlvEventListenerList {
+}

@@ -1,0 +1,5 @@
+// Stand-in for ilog.views.util.servlet.IlvSelectionSupport of the outside diagram library: only what the callers use.
+package ilog.views.util.servlet;
+
+public class IlvSelectionSupport {
+}

@@ -1,0 +1,5 @@
+// Stand-in for ilog.views.util.styling.IlvCSSAttributeSelector of the outside diagram library: only what the callers use.
+package ilog.views.util.styling;
+
+public class IlvCSSAttributeSelector {
+}

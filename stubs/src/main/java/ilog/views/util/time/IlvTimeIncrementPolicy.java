@@ -1,0 +1,5 @@
+// Stand-in for ilog.views.util.time.IlvTimeIncrementPolicy of the outside diagram library: only what the callers use.
+package ilog.views.util.time;
+
+public class IlvTimeIncrementPolicy {
+}
