@@ -46,16 +46,8 @@ public class EjbBean {
         return name;
     }
 
-    public Class<?> getBeanClass() {
-        return beanClass;
-    }
-
     public boolean isStateful() {
         return "Stateful".equalsIgnoreCase(kind);
-    }
-
-    public boolean isMessageDriven() {
-        return "MessageDriven".equals(kind);
     }
 
     public Map<String, Object> getEnvironment() {
@@ -72,10 +64,6 @@ public class EjbBean {
 
     public Class<?> getLocalInterface() {
         return local;
-    }
-
-    public EJSHome getEjsHome() {
-        return ejsHome;
     }
 
     /** Every interface a client may hold of this bean. */

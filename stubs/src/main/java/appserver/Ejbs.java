@@ -5,6 +5,7 @@
 package appserver;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.net.JarURLConnection;
 import java.net.URL;
 import java.net.URLDecoder;
@@ -19,11 +20,9 @@ import java.util.Set;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 import java.util.regex.Pattern;
-import java.lang.reflect.Method;
 
 import javax.naming.NamingException;
 
-import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
 import com.ibm.ejs.container.EJSContainer;
@@ -64,10 +63,6 @@ public final class Ejbs {
             }
         }
         return null;
-    }
-
-    public static List<EjbBean> beans() {
-        return new ArrayList<EjbBean>(BEANS.values());
     }
 
     static void deploy() throws Exception {
@@ -252,8 +247,11 @@ public final class Ejbs {
                 }
             });
         }
-        Log.info("ejb " + b.name + ": " + (homeBean != null ? "deploy code " + homeBean.getSimpleName()
-                + (localHomeWrapper != null ? ", " + localHomeWrapper.getSimpleName() : "") : "dynamic homes"));
+        String wrappers = (b.localWrapper != null ? " " + b.localWrapper.getSimpleName() : "")
+                + (b.remoteWrapper != null ? " " + b.remoteWrapper.getSimpleName() : "");
+        Log.info("ejb " + b.name + ": " + (homeBean != null ? "home " + homeBean.getSimpleName()
+                + (localHomeWrapper != null ? " " + localHomeWrapper.getSimpleName() : "") : "dynamic homes")
+                + (wrappers.isEmpty() ? "" : ", wrappers" + wrappers));
     }
 
     private static Class<?> returnType(Class<?> c, String method) {

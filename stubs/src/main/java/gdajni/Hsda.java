@@ -32,7 +32,9 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Consumer;
 
 /**
  * Stand-in for the GDAJNI native library's real-time data access (HSDA) client: the native
@@ -391,8 +393,8 @@ public final class Hsda {
         }
         s.setValue(Model.copy(v));
         s.setDais_quality(q);
-        java.util.TreeMap<Long, Model.Sample> past = Model.get().history(e.resource, e.property);
-        s.setTime_stamp(new Date(past.isEmpty() ? System.currentTimeMillis() : past.lastKey()));
+        TreeMap<Long, Model.Sample> past = Model.get().history(e.resource, e.property);
+        s.setTime_stamp(new Date(past.isEmpty() ? Model.get().loaded : past.lastKey()));
         return s;
     }
 
@@ -435,7 +437,7 @@ public final class Hsda {
     }
 
     /** Queues work for the callback thread; the id it returns can cancel it until it runs. */
-    private static long later(Group g, java.util.function.Consumer<Callback> work) throws NotConnected {
+    private static long later(Group g, Consumer<Callback> work) throws NotConnected {
         Callback cb = g.callback;
         if (cb == null) {
             throw new NotConnected();

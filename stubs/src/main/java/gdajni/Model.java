@@ -84,6 +84,8 @@ public final class Model {
     private final Map<String, TreeMap<Long, Sample>> history = new HashMap<String, TreeMap<Long, Sample>>();
     private final Map<Long, Callback> callbacks = new LinkedHashMap<Long, Callback>();
     final List<ValueListener> listeners = new CopyOnWriteArrayList<ValueListener>();
+    /** When the model was loaded: the time stamp of values with no history. */
+    final long loaded = System.currentTimeMillis();
     private long nextFragment = 1;
     private long version = 1;
 

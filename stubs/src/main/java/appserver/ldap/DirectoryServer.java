@@ -1,5 +1,5 @@
 // Stand-in for the site's LDAP directory server: an in-memory UnboundID directory on the address
-// that appserver.properties gives (ldap.host, ldap.port, 0 = any free port; ldap.baseDN), filled
+// that appserver.properties (or a system property) gives (ldap.host, ldap.port, 0 = any free port; ldap.baseDN), filled
 // from the resource ldap/directory.ldif. Creating it (bindings.properties) starts it once a JVM.
 package appserver.ldap;
 
@@ -56,6 +56,11 @@ public class DirectoryServer {
             }
         } catch (Exception e) {
             // the defaults stand
+        }
+        for (String k : System.getProperties().stringPropertyNames()) {
+            if (k.startsWith("ldap.")) {
+                p.setProperty(k, System.getProperty(k));
+            }
         }
         return p;
     }

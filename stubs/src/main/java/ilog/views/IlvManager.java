@@ -13,7 +13,7 @@ import java.util.Set;
 
 import javax.swing.JPopupMenu;
 
-public class IlvManager implements IlvGraphicBag {
+public class IlvManager extends IlvGraphic implements IlvGraphicBag {
     private final List<IlvManagerLayer> layers = new ArrayList<IlvManagerLayer>();
     private final Set<IlvGraphic> selected = new LinkedHashSet<IlvGraphic>();
     private final Set<IlvGraphic> fixed = new HashSet<IlvGraphic>(), readOnly = new HashSet<IlvGraphic>(),
@@ -123,5 +123,13 @@ public class IlvManager implements IlvGraphicBag {
     public void initReDraws() { }
     public void invalidateRegion(IlvGraphic g) { }
     public void reDrawViews() { reDraw(); }
+    public void draw(java.awt.Graphics g, IlvTransformer t) { for (IlvGraphic o : visibleGraphics()) o.callDraw(g, t); }
+    public IlvRect boundingBox(IlvTransformer t) {
+        IlvRect r = null;
+        for (IlvGraphic o : all()) { IlvRect b = o.boundingBox(t); if (r == null) r = b; else r.add(b); }
+        return r == null ? new IlvRect() : r;
+    }
+    public IlvGraphic copy() { IlvManager m = new IlvManager(); for (IlvGraphic o : all()) m.addObject(o.copy(), false); return m; }
+    public void applyTransform(IlvTransformer t) { for (IlvGraphic o : all()) o.applyTransform(t); }
     public void reDraw() { if (!adjusting) for (IlvManagerView v : views) v.repaint(); }
 }

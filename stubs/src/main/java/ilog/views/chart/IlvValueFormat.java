@@ -1,5 +1,6 @@
-// Stand-in for ilog.views.chart.IlvValueFormat of the outside diagram library: only what the callers use.
+// Stand-in for ilog.views.chart.IlvValueFormat of the outside chart library.
 package ilog.views.chart;
 
 public interface IlvValueFormat {
+    String formatValue(double value);
 }

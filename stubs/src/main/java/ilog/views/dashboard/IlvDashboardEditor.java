@@ -118,7 +118,7 @@ public class IlvDashboardEditor extends IlvDashboardContext {
         else { dashboardAdded(d); setCurrentDashboardDiagram(d); }
     }
     protected void dashboardAdded(final IlvDashboardDiagram d) {
-        if (d.getView().getDropTarget() != null) return;
+        if (d.getView().getDropTarget() != null || java.awt.GraphicsEnvironment.isHeadless()) return;
         new DropTarget(d.getView(), DnDConstants.ACTION_COPY, new DropTargetAdapter() {
             public void drop(DropTargetDropEvent e) {
                 try {

@@ -92,9 +92,9 @@ public class IlvDashboardSymbol {
         if (getModel().contains(modelObject)) diagram.setObjectProperty(modelObject, name, value);
         else modelObject.setProperty(name, value);
     }
-    public void setParameterValue(Parameter p, Object value) throws IlvDashboardException {
-        if (p == null) throw new IlvDashboardException("No such parameter");
-        setParameterValue(p.getName(), value);
+    public void setParameterValue(Parameter p, Object value) {
+        if (getModel().contains(modelObject)) diagram.setObjectProperty(modelObject, p.getName(), value);
+        else modelObject.setProperty(p.getName(), value);
     }
 
     public float getX() { return number("x"); }

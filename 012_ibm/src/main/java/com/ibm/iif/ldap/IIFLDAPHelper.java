@@ -43,7 +43,7 @@ public class IIFLDAPHelper {
 	private static final String CLASS_NAME = IIFLDAPHelper.class.getCanonicalName();
 	private static Logger logger= Logger.getLogger(CLASS_NAME);
 
-	private static String roleHostUrl1="http://{0}";
+	private static String roleHostUrl1="http://{0}:{1}";
 	private ArrayList<ConfigRole> roleData = null;
 	private ArrayList<ConfigUser> userData = null;
 	private static IIFLDAPHelper idefault=null;
@@ -142,7 +142,8 @@ public class IIFLDAPHelper {
 			String aURL = MessageFormat
 					.format(roleHostUrl1,
 							MessageHelper.getFormattedMessage(MessageHelper.solStudio, 
-									"defaultHostName", null)) + getRoleDataStr;
+									"defaultHostName", null), MessageHelper.getFormattedMessage(MessageHelper.solStudio,
+									"defaultHostPort", null)) + getRoleDataStr;
 			rslt = makeObjectURLCall(aURL);
 		} catch (Exception e) {
 		}
@@ -172,7 +173,8 @@ public class IIFLDAPHelper {
 			String aURL = MessageFormat
 					.format(roleHostUrl1,
 							MessageHelper.getFormattedMessage(MessageHelper.solStudio, 
-									"defaultHostName", null)) + getUserDataStr;
+									"defaultHostName", null), MessageHelper.getFormattedMessage(MessageHelper.solStudio,
+									"defaultHostPort", null)) + getUserDataStr;
 			rslt = makeObjectURLCall(aURL);
 		} catch (Exception e) {
 		}

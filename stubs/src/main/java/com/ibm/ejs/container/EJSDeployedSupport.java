@@ -30,8 +30,4 @@ public class EJSDeployedSupport {
         unchecked = ex;
         local = true;
     }
-
-    public Throwable getExceptionCaught() {
-        return unchecked != null ? unchecked : checked;
-    }
 }

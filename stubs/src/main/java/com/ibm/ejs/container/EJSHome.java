@@ -28,10 +28,6 @@ public class EJSHome {
         deployment = b;
     }
 
-    public EjbBean getDeployment() {
-        return deployment;
-    }
-
     public String getEjbName() {
         return deployment.getName();
     }
@@ -52,10 +48,6 @@ public class EJSHome {
         return deployment.getRemoteHome();
     }
 
-    public EJSContainer getContainer() {
-        return container;
-    }
-
     /** Binds a wrapper to this home: a home wrapper reaches this home bean, a stateful one its bean. */
     public <T extends EJSWrapperBase> T bindWrapper(T w, boolean homeWrapper, Object statefulBean) {
         w.container = container;
@@ -73,11 +65,6 @@ public class EJSHome {
     /** A local business object of this home's bean where the part holds no generated local wrapper. */
     protected Object createLocalObject() throws CreateException, RemoteException {
         return deployment.wrap(deployment.getLocalInterface(), true, isStateful() ? newBean(true) : null);
-    }
-
-    /** A new remote business wrapper of this home's bean. */
-    protected Object createWrapper(EJSWrapper w) throws CreateException, RemoteException {
-        return bindWrapper(w, false, isStateful() ? newBean(true) : null);
     }
 
     /** Session beans have no primary key: removing by key always fails. */

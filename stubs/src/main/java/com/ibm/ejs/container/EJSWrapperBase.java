@@ -12,9 +12,4 @@ public abstract class EJSWrapperBase {
     boolean homeWrapper;
     /** The bean a stateful wrapper keeps; null for stateless beans (taken from the pool). */
     Object bean;
-
-    /** The home this wrapper belongs to. */
-    public EJSHome getHome() {
-        return home;
-    }
 }

@@ -1,5 +1,20 @@
-// Stand-in for ilog.views.appframe.swing.IlvToolBar of the outside diagram library: only what the callers use.
+// Stand-in for ilog.views.appframe.swing.IlvToolBar of the outside application framework: a tool
+// bar of an application, named after the settings that describe it.
 package ilog.views.appframe.swing;
 
-public class IlvToolBar {
+import ilog.views.appframe.IlvApplication;
+
+import javax.swing.JToolBar;
+
+public class IlvToolBar extends JToolBar {
+    private String settingsName;
+    private IlvApplication application;
+    private String undockedTitle;
+
+    public String getSettingsName() { return settingsName; }
+    public void setSettingsName(String s) { settingsName = s; }
+    public IlvApplication getApplication() { return application; }
+    public void setApplication(IlvApplication a) { application = a; }
+    public String getUndockedTitle() { return undockedTitle; }
+    public void setUndockedTitle(String s) { undockedTitle = s; setName(s); }
 }

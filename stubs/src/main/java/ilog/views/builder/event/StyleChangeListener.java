@@ -1,5 +1,8 @@
-// Stand-in for ilog.views.builder.event.StyleChangeListener of the outside diagram library: only what the callers use.
+// Stand-in for ilog.views.builder.event.StyleChangeListener of the outside builder.
 package ilog.views.builder.event;
 
-public interface StyleChangeListener {
+import java.util.EventListener;
+
+public interface StyleChangeListener extends EventListener {
+    void styleChange(StyleChangeEvent event);
 }

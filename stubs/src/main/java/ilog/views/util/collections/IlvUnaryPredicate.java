@@ -1,5 +1,6 @@
-// Stand-in for ilog.views.util.collections.IlvUnaryPredicate of the outside diagram library: only what the callers use.
+// Stand-in for ilog.views.util.collections.IlvUnaryPredicate of the outside diagram library.
 package ilog.views.util.collections;
 
-public interface IlvUnaryPredicate {
+public interface IlvUnaryPredicate<T> {
+    boolean evaluate(T object);
 }

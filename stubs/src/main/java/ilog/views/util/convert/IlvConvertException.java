@@ -1,5 +1,6 @@
-// Stand-in for ilog.views.util.convert.IlvConvertException of the outside diagram library: only what the callers use.
+// Stand-in for ilog.views.util.convert.IlvConvertException of the outside diagram library.
 package ilog.views.util.convert;
 
-public class IlvConvertException {
+public class IlvConvertException extends Exception {
+    public IlvConvertException(String message) { super(message); }
 }

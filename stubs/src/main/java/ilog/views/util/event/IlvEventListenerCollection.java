@@ -1,5 +1,12 @@
-// Stand-in for ilog.views.util.event.IlvEventListenerCollection of the outside diagram library: only what the callers use.
+// Stand-in for ilog.views.util.event.IlvEventListenerCollection of the outside diagram library.
 package ilog.views.util.event;
 
-public interface IlvEventListenerCollection {
+import java.util.EventListener;
+import java.util.Iterator;
+
+public interface IlvEventListenerCollection<T extends EventListener> {
+    void addListener(T listener);
+    void removeListener(T listener);
+    Iterator<T> getListeners();
+    boolean isEmpty();
 }

@@ -1,5 +1,10 @@
-// Stand-in for ilog.views.util.internal.IlvReflection of the outside diagram library: only what the callers use.
+// Stand-in for ilog.views.util.internal.IlvReflection of the outside diagram library.
 package ilog.views.util.internal;
 
-public class IlvReflection {
+import java.lang.reflect.Array;
+
+public final class IlvReflection {
+    private IlvReflection() { }
+
+    public static Class<?> arrayType(Class<?> component) { return Array.newInstance(component, 0).getClass(); }
 }

@@ -1,5 +1,9 @@
-// Stand-in for ilog.views.util.servlet.IlvPopupMenuEncoder of the outside diagram library: only what the callers use.
+// Stand-in for ilog.views.util.servlet.IlvPopupMenuEncoder of the outside diagram library: writes
+// a menu model for the web client.
 package ilog.views.util.servlet;
 
-public class IlvPopupMenuEncoder {
+import ilog.views.util.servlet.model.IlvMenu;
+
+public interface IlvPopupMenuEncoder {
+    String encode(IlvMenu menu);
 }

@@ -1,5 +1,9 @@
-// Stand-in for ilog.views.util.styling.IlvCSSAttributeSelector of the outside diagram library: only what the callers use.
+// Stand-in for ilog.views.util.styling.IlvCSSAttributeSelector of the outside diagram library: a
+// [name OP value] part of a selector.
 package ilog.views.util.styling;
 
-public class IlvCSSAttributeSelector {
+public interface IlvCSSAttributeSelector {
+    String getAttributeName();
+    int getComparator();
+    String getValue();
 }

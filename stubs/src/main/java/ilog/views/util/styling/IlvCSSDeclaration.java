@@ -1,5 +1,8 @@
-// Stand-in for ilog.views.util.styling.IlvCSSDeclaration of the outside diagram library: only what the callers use.
+// Stand-in for ilog.views.util.styling.IlvCSSDeclaration of the outside diagram library: one
+// "property: value" of a style rule.
 package ilog.views.util.styling;
 
-public class IlvCSSDeclaration {
+public interface IlvCSSDeclaration {
+    String getProperty();
+    String getValue();
 }

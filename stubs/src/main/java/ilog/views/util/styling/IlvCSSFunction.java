@@ -1,5 +1,11 @@
-// Stand-in for ilog.views.util.styling.IlvCSSFunction of the outside diagram library: only what the callers use.
+// Stand-in for ilog.views.util.styling.IlvCSSFunction of the outside diagram library: a function
+// that style sheet values may call by name.
 package ilog.views.util.styling;
 
-public class IlvCSSFunction {
+import ilog.views.util.css.IlvCSSModel;
+
+public abstract class IlvCSSFunction {
+    public abstract String getName();
+    public abstract Object call(Object[] args, Class returnType, IlvCSSModel model, Object owner, Object context, Object scope);
+    public String getShortDescription() { return getName(); }
 }

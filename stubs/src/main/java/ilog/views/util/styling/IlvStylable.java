@@ -1,5 +1,8 @@
-// Stand-in for ilog.views.util.styling.IlvStylable of the outside diagram library: only what the callers use.
+// Stand-in for ilog.views.util.styling.IlvStylable of the outside diagram library: something
+// styled by CSS style sheets.
 package ilog.views.util.styling;
 
 public interface IlvStylable {
+    String[] getStyleSheets();
+    void setStyleSheets(String[] urls) throws IlvStylingException;
 }

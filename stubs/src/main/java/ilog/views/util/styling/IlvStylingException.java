@@ -1,5 +1,6 @@
-// Stand-in for ilog.views.util.styling.IlvStylingException of the outside diagram library: only what the callers use.
+// Stand-in for ilog.views.util.styling.IlvStylingException of the outside diagram library.
 package ilog.views.util.styling;
 
-public class IlvStylingException {
+public class IlvStylingException extends Exception {
+    public IlvStylingException(String message) { super(message); }
 }

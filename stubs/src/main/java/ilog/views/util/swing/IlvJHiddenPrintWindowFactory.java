@@ -1,5 +1,14 @@
-// Stand-in for ilog.views.util.swing.IlvJHiddenPrintWindowFactory of the outside diagram library: only what the callers use.
+// Stand-in for ilog.views.util.swing.IlvJHiddenPrintWindowFactory of the outside diagram
+// library: a container, never shown, that components are laid out in for printing or imaging.
 package ilog.views.util.swing;
 
-public class IlvJHiddenPrintWindowFactory {
+import java.awt.BorderLayout;
+import java.awt.Container;
+
+import javax.swing.JPanel;
+
+public final class IlvJHiddenPrintWindowFactory {
+    private IlvJHiddenPrintWindowFactory() { }
+
+    public static Container createHiddenPrintWindow() { return new JPanel(new BorderLayout()); }
 }

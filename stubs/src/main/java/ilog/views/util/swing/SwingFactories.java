@@ -1,5 +1,11 @@
-// Stand-in for ilog.views.util.swing.SwingFactories of the outside diagram library: only what the callers use.
+// Stand-in for ilog.views.util.swing.SwingFactories of the outside diagram library.
 package ilog.views.util.swing;
 
-public class SwingFactories {
+import javax.swing.Box;
+
+public final class SwingFactories {
+    private SwingFactories() { }
+
+    public static Box createHorizontalBox() { return Box.createHorizontalBox(); }
+    public static Box createVerticalBox() { return Box.createVerticalBox(); }
 }

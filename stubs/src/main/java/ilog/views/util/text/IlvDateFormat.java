@@ -1,5 +1,9 @@
-// Stand-in for ilog.views.util.text.IlvDateFormat of the outside diagram library: only what the callers use.
+// Stand-in for ilog.views.util.text.IlvDateFormat of the outside diagram library.
 package ilog.views.util.text;
 
-public class IlvDateFormat {
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+public class IlvDateFormat extends SimpleDateFormat {
+    public IlvDateFormat(String pattern, Locale locale) { super(pattern, locale); }
 }

@@ -26,6 +26,6 @@ public class WBEActionServlet extends HttpServlet implements Servlet {
 		ServiceLocator sl = new ServiceLocator();
 		// The raw parameter map is passed straight through, so each name maps to an array of
 		// values even when a parameter appears once; nothing is written to the response.
-		sl.getEventActionService().execute(request.getParameterMap());
+		sl.getEventActionService().execute((java.util.Map) request.getParameterMap());
 	}
 }

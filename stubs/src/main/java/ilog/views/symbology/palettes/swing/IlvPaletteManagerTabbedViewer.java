@@ -5,11 +5,13 @@ package ilog.views.symbology.palettes.swing;
 import ilog.views.symbology.palettes.IlvPalette;
 import ilog.views.symbology.palettes.IlvPaletteManager;
 
+import java.awt.BorderLayout;
 import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JComponent;
+import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.event.ChangeEvent;
@@ -19,6 +21,7 @@ public class IlvPaletteManagerTabbedViewer {
     private final IlvPaletteManager manager;
     private final JTabbedPane tabs = new JTabbedPane();
     private final List<IlvPalette> shown = new ArrayList<IlvPalette>();
+    private final List<IlvPaletteToolbarViewer> viewers = new ArrayList<IlvPaletteToolbarViewer>();
     private final List<PropertyChangeListener> listeners = new ArrayList<PropertyChangeListener>();
 
     public IlvPaletteManagerTabbedViewer(IlvPaletteManager manager) {
@@ -33,12 +36,9 @@ public class IlvPaletteManagerTabbedViewer {
     public JTabbedPane getTabbedPane() { return tabs; }
     public void addSymbolSelectionListener(PropertyChangeListener l) {
         listeners.add(l);
-        for (int i = 0; i < tabs.getTabCount(); i++) viewer(i).addPropertyChangeListener("selectedSymbol", l);
+        for (IlvPaletteToolbarViewer v : viewers) v.addPropertyChangeListener("selectedSymbol", l);
     }
     public int indexOf(IlvPalette p) { return shown.indexOf(p); }
-    public IlvPaletteToolbarViewer viewer(int i) {
-        return (IlvPaletteToolbarViewer) ((JScrollPane) tabs.getComponentAt(i)).getViewport().getView();
-    }
     private void update() {
         for (int i = 0; i < manager.getPaletteCount(); i++) {
             IlvPalette p = manager.getPalette(i);
@@ -47,7 +47,10 @@ public class IlvPaletteManagerTabbedViewer {
             IlvPaletteToolbarViewer v = new IlvPaletteToolbarViewer();
             v.setPalette(p);
             for (PropertyChangeListener l : listeners) v.addPropertyChangeListener("selectedSymbol", l);
-            tabs.addTab(p.getName(), new JScrollPane(v));
+            viewers.add(v);
+            JPanel top = new JPanel(new BorderLayout());
+            top.add(v, BorderLayout.NORTH);
+            tabs.addTab(p.getName(), new JScrollPane(top));
         }
     }
 }

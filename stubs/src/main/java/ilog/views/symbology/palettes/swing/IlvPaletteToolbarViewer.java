@@ -6,7 +6,7 @@ package ilog.views.symbology.palettes.swing;
 import ilog.views.symbology.palettes.IlvPalette;
 import ilog.views.symbology.palettes.IlvPaletteSymbol;
 
-import java.awt.FlowLayout;
+import java.awt.GridLayout;
 import java.awt.datatransfer.Transferable;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -21,7 +21,7 @@ public class IlvPaletteToolbarViewer extends JPanel {
     private IlvPalette palette;
     private IlvPaletteSymbol selected;
 
-    public IlvPaletteToolbarViewer() { super(new FlowLayout(FlowLayout.LEFT, 4, 4)); }
+    public IlvPaletteToolbarViewer() { super(new GridLayout(0, 2, 4, 4)); }
     public IlvPalette getPalette() { return palette; }
     public void setPalette(IlvPalette p) {
         palette = p;

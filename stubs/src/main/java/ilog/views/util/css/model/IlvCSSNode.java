@@ -1,5 +1,10 @@
-// Stand-in for ilog.views.util.css.model.IlvCSSNode of the outside diagram library: only what the callers use.
+// Stand-in for ilog.views.util.css.model.IlvCSSNode of the outside diagram library: a node of a
+// CSS model wrapping a bean.
 package ilog.views.util.css.model;
 
-public interface IlvCSSNode {
+public class IlvCSSNode {
+    private final Object bean;
+
+    public IlvCSSNode(Object bean) { this.bean = bean; }
+    public Object getBean() { return bean; }
 }

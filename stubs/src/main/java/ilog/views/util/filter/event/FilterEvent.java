@@ -1,5 +1,8 @@
-// Stand-in for ilog.views.util.filter.event.FilterEvent of the outside diagram library: only what the callers use.
+// Stand-in for ilog.views.util.filter.event.FilterEvent of the outside diagram library.
 package ilog.views.util.filter.event;
 
-public class FilterEvent {
+import java.util.EventObject;
+
+public class FilterEvent extends EventObject {
+    public FilterEvent(Object filter) { super(filter); }
 }

@@ -1,5 +1,8 @@
-// Stand-in for ilog.views.util.filter.event.FilterListener of the outside diagram library: only what the callers use.
+// Stand-in for ilog.views.util.filter.event.FilterListener of the outside diagram library.
 package ilog.views.util.filter.event;
 
-public interface FilterListener {
+import java.util.EventListener;
+
+public interface FilterListener extends EventListener {
+    void filterChanged(FilterEvent event);
 }

@@ -1,5 +1,8 @@
-// Stand-in for ilog.views.util.swing.table.IlvDefaultTableCellRenderer of the outside diagram library: only what the callers use.
+// Stand-in for ilog.views.util.swing.table.IlvDefaultTableCellRenderer of the outside diagram
+// library.
 package ilog.views.util.swing.table;
 
-public class IlvDefaultTableCellRenderer {
+import javax.swing.table.DefaultTableCellRenderer;
+
+public class IlvDefaultTableCellRenderer extends DefaultTableCellRenderer {
 }

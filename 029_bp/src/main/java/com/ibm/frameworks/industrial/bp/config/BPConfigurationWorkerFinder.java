@@ -1,8 +1,8 @@
 package com.ibm.frameworks.industrial.bp.config;
 
-import com.ibm.iif.config.IConfigManager;
-import com.ibm.iif.config.WorkerFinder;
-import com.ibm.iif.util.Constants;
+import com.ibm.config.IConfigManager;
+import com.ibm.config.WorkerFinder;
+import com.ibm.util.Constants;
 import com.ibm.swservices.exception.TransientException;
 import com.ibm.swservices.locator.ServiceLocator;
 

@@ -1,8 +1,8 @@
 package com.ibm.frameworks.industrial.bp.config;
 
 import com.ibm.frameworks.industrial.bp.BusinessProcessConstants;
-import com.ibm.iif.config.BaseConfig;
-import com.ibm.iif.config.IConfigManager;
+import com.ibm.config.BaseConfig;
+import com.ibm.config.IConfigManager;
 import com.ibm.swservices.xmlutil.XmlUtilities;
 
 import java.util.ArrayList;

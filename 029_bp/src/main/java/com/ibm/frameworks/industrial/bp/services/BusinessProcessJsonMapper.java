@@ -2,7 +2,7 @@ package com.ibm.frameworks.industrial.bp.services;
 
 import com.ibm.frameworks.industrial.bp.config.BusinessProcessConfiguration;
 import com.ibm.frameworks.industrial.bp.helper.EAMConfigurationHelper;
-import com.ibm.iif.service.servlet.BaseRestJsonServlet;
+import com.ibm.service.servlet.BaseRestJsonServlet;
 
 import java.util.ResourceBundle;
 import java.util.logging.Logger;

@@ -23,7 +23,7 @@ import com.ibm.frameworks.industrial.bp.dto.WebServiceData;
 import com.ibm.frameworks.industrial.bp.dto.WebServiceOperationClassNameData;
 import com.ibm.frameworks.industrial.bp.dto.WebServiceOperationData;
 import com.ibm.frameworks.industrial.wsdl.vo.WsdlData;
-import com.ibm.iif.services.BaseRestHandler;
+import com.ibm.services.BaseRestHandler;
 import com.ibm.json.JsonToJava;
 import com.ibm.json.java.JSONObject;
 import com.ibm.swservices.exception.TransientException;

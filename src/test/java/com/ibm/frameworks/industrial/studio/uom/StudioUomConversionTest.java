@@ -1,0 +1,46 @@
+package com.ibm.frameworks.industrial.studio.uom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import org.junit.Test;
+
+/** The studio's unit-of-measure conversions, whose sample value and some unit names come from the studio Messages bundle. */
+public class StudioUomConversionTest {
+
+	static double convert(BaseConversionMacro c, String value, String from, String to) {
+		c.setParameterValues(new Object[] { value, from, to });
+		c.execute();
+		return Double.parseDouble((String) c.getResult());
+	}
+
+	/** The main converts the bundle's sample value between every pair of pressure units. */
+	@Test
+	public void mainPrintsEveryPair() throws Exception {
+		PrintStream out = System.out;
+		ByteArrayOutputStream buf = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(buf, true, "UTF-8"));
+		try {
+			PressureConversion.main(new String[0]);
+		} finally {
+			System.setOut(out);
+		}
+		String printed = buf.toString("UTF-8");
+		assertTrue(printed, printed.contains("Pressure: 90\t :pascal\t to kilopascal\t Result==>0.09"));
+	}
+
+	/** "petagray" as source unit is matched through its bundle text. */
+	@Test
+	public void unitNameFromTheBundle() {
+		assertEquals(1e15, convert(new AbsorbedDoseConversion(), "1", "petagray", "gray"), 1);
+	}
+
+	/** Lux to watt/square centimeter is the inverse of the way back (6.83E6 lux a watt/cm2). */
+	@Test
+	public void illuminationFactorsAreInverse() {
+		assertEquals(1.0, convert(new IlluminationConversion(), "6.83E6", "lux", "watt/square centimeter"), 1e-6);
+	}
+}

@@ -1,0 +1,68 @@
+package com.ibm.frameworks.industrial.uom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.Arrays;
+
+import org.junit.Test;
+
+/** The unit-of-measure conversions of the server side, with their texts from the uom bundle. */
+public class UomConversionTest {
+
+	static double convert(BaseConversionMacro c, double value, String from, String to) {
+		c.setParameterValues(new Object[] { Double.toString(value), from, to });
+		c.execute();
+		return Double.parseDouble((String) c.getResult());
+	}
+
+	/** The main converts 90 between every pair of units and prints each line with its texts. */
+	@Test
+	public void mainPrintsEveryPair() throws Exception {
+		PrintStream out = System.out;
+		ByteArrayOutputStream buf = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(buf, true, "UTF-8"));
+		try {
+			LengthConversion.main(new String[0]);
+		} finally {
+			System.setOut(out);
+		}
+		String printed = buf.toString("UTF-8");
+		assertTrue(printed, printed.contains("Length: 90\t :mile\t to meter\t Result==>144840.96"));
+		assertEquals(9 * 8, printed.split("\n").length);
+	}
+
+	/** The singleton hands out the unit names of a category, and nothing for an unknown one. */
+	@Test
+	public void categoriesListTheirUnits() {
+		assertTrue(Arrays.asList(UOMSingleton.getDefault().getUOMTypes("Temperature")).contains("kelvin"));
+		assertEquals(0, UOMSingleton.getDefault().getUOMTypes("Loudness").length);
+	}
+
+	/** An unknown unit leaves the conversion not ready and without a result. */
+	@Test
+	public void unknownUnitGivesNoResult() {
+		LengthConversion c = new LengthConversion();
+		c.setParameterValues(new Object[] { "3", "meter", "fathom" });
+		assertFalse(c.isReadyToPerform());
+		c.execute();
+		assertNull(c.getResult());
+	}
+
+	/** Lux to watt/square centimeter is the inverse of the way back (6.83E6 lux a watt/cm2). */
+	@Test
+	public void illuminationFactorsAreInverse() {
+		assertEquals(1.0, convert(new IlluminationConversion(), 6.83e6, "lux", "watt/square centimeter"), 1e-6);
+	}
+
+	/** One quantized Hall resistance is 25812.8056 ohm, also when it goes through statohm. */
+	@Test
+	public void quantizedHallResistanceThroughStatohm() {
+		double statohm = convert(new ElectricResistanceConversion(), 1, "Quantized Hall Resistance", "statohm");
+		assertEquals(25812.8056, convert(new ElectricResistanceConversion(), statohm, "statohm", "ohm"), 0.01);
+	}
+}

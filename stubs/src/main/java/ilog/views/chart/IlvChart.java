@@ -1,5 +1,0 @@
-// Stand-in for ilog.views.chart.IlvChart of the outside diagram library: only what the callers use.
-package ilog.views.chart;
-
-public class IlvChart {
-}

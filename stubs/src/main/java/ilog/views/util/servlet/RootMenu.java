@@ -1,5 +1,0 @@
-// Stand-in for ilog.views.util.servlet.RootMenu of the outside diagram library: only what the callers use.
-package ilog.views.util.servlet;
-
-public class RootMenu {
-}
