@@ -54,7 +54,7 @@ public class DashboardExamplesTest {
                 main.run();
                 fail("the licence check let a main through");
             } catch (IlvRuntimeException e) {
-                assertTrue(e.getMessage().contains("JViews-Diagrammer"));
+                assertTrue(e.getMessage().contains("licence check refuses"));
             }
         }
     }

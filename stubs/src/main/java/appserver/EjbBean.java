@@ -179,10 +179,10 @@ public class EjbBean {
 
     /** What a client of this type holds: a home, or a business object of a new bean. */
     public Object clientObject(Class<?> type) throws Exception {
-        if (type == localHome || (type == null && localHomeObject != null)) {
+        if ((type != null && type == localHome) || (type == null && localHomeObject != null)) {
             return localHomeObject;
         }
-        if (type == home || (type == null && remoteHomeObject != null)) {
+        if ((type != null && type == home) || (type == null && remoteHomeObject != null)) {
             return remoteHomeObject;
         }
         if (type == null) {

@@ -42,7 +42,7 @@ public class MessageBundlesTest {
 		assertEquals("{0}: Naming exception getting {1}", ma.getString("CDIIC103"));
 		ResourceBundle sm = ResourceBundle.getBundle(SolMgrMessageBundle.class.getName());
 		assertEquals("{0}: Attributes successfully published", sm.getString("CDIIC6029"));
-		assertEquals("SMEvents,Events,Actions", sm.getString("EventGroups"));
+		assertEquals("SMEvents, Events, Actions", sm.getString("EventGroups"));
 		assertEquals("SOLMGR", new SolMgrMessageBundle().getCategory());
 	}
 }

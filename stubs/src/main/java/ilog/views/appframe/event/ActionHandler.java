@@ -1,5 +1,11 @@
-// Stand-in for ilog.views.appframe.event.ActionHandler of the outside diagram library: only what the callers use.
+// Stand-in for ilog.views.appframe.event.ActionHandler of the outside application framework.
 package ilog.views.appframe.event;
 
-public interface ActionHandler {
+import java.awt.event.ActionListener;
+
+import javax.swing.Action;
+
+public interface ActionHandler extends ActionListener {
+    boolean isProcessingAction(String name);
+    boolean updateAction(Action action);
 }

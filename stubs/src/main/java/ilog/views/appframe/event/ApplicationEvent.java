@@ -1,5 +1,13 @@
-// Stand-in for ilog.views.appframe.event.ApplicationEvent of the outside diagram library: only what the callers use.
+// Stand-in for ilog.views.appframe.event.ApplicationEvent of the outside application framework.
 package ilog.views.appframe.event;
 
-public class ApplicationEvent {
+import java.util.EventObject;
+
+public class ApplicationEvent extends EventObject {
+    private final int id;
+    private final String templateName;
+
+    public ApplicationEvent(Object source, int id, String templateName) { super(source); this.id = id; this.templateName = templateName; }
+    public int getID() { return id; }
+    public String getDocumentTemplateName() { return templateName; }
 }

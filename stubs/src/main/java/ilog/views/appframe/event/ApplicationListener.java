@@ -1,5 +1,8 @@
-// Stand-in for ilog.views.appframe.event.ApplicationListener of the outside diagram library: only what the callers use.
+// Stand-in for ilog.views.appframe.event.ApplicationListener of the outside application framework.
 package ilog.views.appframe.event;
 
-public interface ApplicationListener {
+import java.util.EventListener;
+
+public interface ApplicationListener extends EventListener {
+    void applicationEventReceived(ApplicationEvent event);
 }

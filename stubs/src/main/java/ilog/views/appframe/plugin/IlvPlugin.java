@@ -1,5 +1,10 @@
-// Stand-in for ilog.views.appframe.plugin.IlvPlugin of the outside diagram library: only what the callers use.
+// Stand-in for ilog.views.appframe.plugin.IlvPlugin of the outside application framework: a named
+// plug-in.
 package ilog.views.appframe.plugin;
 
-public interface IlvPlugin {
+public class IlvPlugin {
+    private final String name;
+
+    public IlvPlugin(String name) { this.name = name; }
+    public String getName() { return name; }
 }

@@ -1,5 +1,8 @@
-// Stand-in for ilog.views.builder.gui.IlvGraphicEditor of the outside diagram library: only what the callers use.
+// Stand-in for ilog.views.builder.gui.IlvGraphicEditor of the outside builder: the form customizer
+// of graphic objects.
 package ilog.views.builder.gui;
 
-public class IlvGraphicEditor {
+public class IlvGraphicEditor extends IlvObjectFormCustomizer {
+    public static class TextEditor extends IlvGraphicEditor {
+    }
 }

@@ -1,5 +1,16 @@
-// Stand-in for ilog.views.builder.wizard.IlvBuilderWizard of the outside diagram library: only what the callers use.
+// Stand-in for ilog.views.builder.wizard.IlvBuilderWizard of the outside builder: a wizard working
+// on a builder document.
 package ilog.views.builder.wizard;
 
-public class IlvBuilderWizard {
+import ilog.views.applications.util.wizard.IlvMessagesSupport;
+import ilog.views.applications.util.wizard.IlvWizardPanel;
+import ilog.views.builder.docview.IlvBuilderDocument;
+
+public class IlvBuilderWizard extends IlvWizardPanel {
+    private static final IlvMessagesSupport MESSAGES = new IlvMessagesSupport("ilog.views.builder.wizard.messages");
+    private IlvBuilderDocument document;
+
+    public static String getMessage(String key) { return MESSAGES.getMessage(key); }
+    public IlvBuilderDocument getDocument() { return document; }
+    public void setDocument(IlvBuilderDocument d) { document = d; }
 }

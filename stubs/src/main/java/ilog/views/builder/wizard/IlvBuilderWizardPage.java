@@ -1,5 +1,8 @@
-// Stand-in for ilog.views.builder.wizard.IlvBuilderWizardPage of the outside diagram library: only what the callers use.
+// Stand-in for ilog.views.builder.wizard.IlvBuilderWizardPage of the outside builder.
 package ilog.views.builder.wizard;
 
-public class IlvBuilderWizardPage {
+import ilog.views.applications.util.wizard.IlvWizardPage;
+
+public class IlvBuilderWizardPage extends IlvWizardPage {
+    public IlvBuilderWizardPage(String name) { super(name); }
 }

@@ -1,5 +1,8 @@
-// Stand-in for ilog.views.builder.wizard.IlvXMLPage of the outside diagram library: only what the callers use.
+// Stand-in for ilog.views.builder.wizard.IlvXMLPage of the outside builder: the connection page of
+// an XML data file.
 package ilog.views.builder.wizard;
 
-public class IlvXMLPage {
+public class IlvXMLPage extends IlvFileConnectionPage {
+    public IlvXMLPage() { this("IlvXMLPage"); }
+    public IlvXMLPage(String name) { super(name); }
 }

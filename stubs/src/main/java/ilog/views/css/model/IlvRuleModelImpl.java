@@ -21,6 +21,17 @@ public class IlvRuleModelImpl implements IlvRuleModel {
         }
         return out.toArray(new IlvRule[0]);
     }
+    public List getAdditionalRules(IlvRule rule, IlvRule[] baseRules, java.util.Set excluded, boolean inherited) {
+        List<IlvRule> out = new ArrayList<IlvRule>();
+        for (IlvRule r : rules)
+            if (r != rule && !excluded.contains(r) && !Arrays.asList(baseRules).contains(r) && rule.getType() != null
+                && rule.getType().equals(r.getType())) out.add(r);
+        return out;
+    }
+    public IlvRule getSameRule(IlvRule rule) {
+        for (IlvRule r : rules) if (r != rule && r.toString().equals(rule.toString())) return r;
+        return null;
+    }
     public IlvRule[] withoutOverridingRules(IlvRule rule) {
         int i = rules.indexOf(rule);
         return rules.subList(0, i < 0 ? rules.size() : i + 1).toArray(new IlvRule[0]);

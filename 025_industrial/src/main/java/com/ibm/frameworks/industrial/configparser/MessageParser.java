@@ -100,7 +100,7 @@ public class MessageParser extends DefaultHandler  {
 			t.printStackTrace();
 			//formulate the message to return
 			String formattedMessage = ServerSideMessageHelper.getFormattedMessage(ServerSideMessageHelper.serverSideFacade, "2211", null);
-			throw new CommandExtendException(t.getLocalizedMessage(), 2211, formattedMessage, null);
+			throw new CommandExtendException(t.getLocalizedMessage(), "2211", formattedMessage, null);
 		}
 		
 	}

@@ -1,5 +1,9 @@
-// Stand-in for ilog.views.applications.util.eventpanel.IlvSelectable of the outside diagram library: only what the callers use.
+// Stand-in for ilog.views.applications.util.eventpanel.IlvSelectable of the outside library:
+// something that can be picked on an event panel.
 package ilog.views.applications.util.eventpanel;
 
+import java.awt.Point;
+
 public interface IlvSelectable {
+    boolean containsPoint(Point p);
 }

@@ -1,5 +1,8 @@
-// Stand-in for ilog.views.builder.gui.csseditors.IlvCSSShapeEditor of the outside diagram library: only what the callers use.
+// Stand-in for ilog.views.builder.gui.csseditors.IlvCSSShapeEditor of the outside builder.
 package ilog.views.builder.gui.csseditors;
 
-public class IlvCSSShapeEditor {
+import ilog.views.beans.editor.IlvShapePropertyEditor;
+
+public class IlvCSSShapeEditor extends IlvCSSCustomPropertyEditor {
+    public IlvCSSShapeEditor(String name) { super(name, new IlvShapePropertyEditor()); }
 }

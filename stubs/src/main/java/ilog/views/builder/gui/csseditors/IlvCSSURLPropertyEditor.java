@@ -1,5 +1,8 @@
-// Stand-in for ilog.views.builder.gui.csseditors.IlvCSSURLPropertyEditor of the outside diagram library: only what the callers use.
+// Stand-in for ilog.views.builder.gui.csseditors.IlvCSSURLPropertyEditor of the outside builder.
 package ilog.views.builder.gui.csseditors;
 
-public class IlvCSSURLPropertyEditor {
+import ilog.views.util.beans.editor.IlvURLStringPropertyEditor;
+
+public class IlvCSSURLPropertyEditor extends IlvCSSCustomPropertyEditor {
+    public IlvCSSURLPropertyEditor(String name) { super(name, new IlvURLStringPropertyEditor()); }
 }

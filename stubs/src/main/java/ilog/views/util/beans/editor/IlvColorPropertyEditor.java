@@ -1,5 +1,8 @@
-// Stand-in for ilog.views.util.beans.editor.IlvColorPropertyEditor of the outside diagram library: only what the callers use.
+// Stand-in for ilog.views.util.beans.editor.IlvColorPropertyEditor of the outside diagram library: a property
+// editor of java.awt.Color values.
 package ilog.views.util.beans.editor;
 
-public class IlvColorPropertyEditor {
+import java.beans.PropertyEditorSupport;
+
+public class IlvColorPropertyEditor extends PropertyEditorSupport {
 }

@@ -1,5 +1,8 @@
-// Stand-in for ilog.views.util.beans.editor.IlvEndCapPropertyEditor of the outside diagram library: only what the callers use.
+// Stand-in for ilog.views.util.beans.editor.IlvEndCapPropertyEditor of the outside diagram library: a property
+// editor of Integer values.
 package ilog.views.util.beans.editor;
 
-public class IlvEndCapPropertyEditor {
+import java.beans.PropertyEditorSupport;
+
+public class IlvEndCapPropertyEditor extends PropertyEditorSupport {
 }

@@ -1,5 +1,8 @@
-// Stand-in for ilog.views.util.beans.editor.IlvFontPropertyEditor of the outside diagram library: only what the callers use.
+// Stand-in for ilog.views.util.beans.editor.IlvFontPropertyEditor of the outside diagram library: a property
+// editor of java.awt.Font values.
 package ilog.views.util.beans.editor;
 
-public class IlvFontPropertyEditor {
+import java.beans.PropertyEditorSupport;
+
+public class IlvFontPropertyEditor extends PropertyEditorSupport {
 }

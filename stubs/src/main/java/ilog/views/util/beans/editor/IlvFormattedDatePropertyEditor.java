@@ -1,5 +1,6 @@
-// Stand-in for ilog.views.util.beans.editor.IlvFormattedDatePropertyEditor of the outside diagram library: only what the callers use.
+// Stand-in for ilog.views.util.beans.editor.IlvFormattedDatePropertyEditor of the outside diagram
+// library.
 package ilog.views.util.beans.editor;
 
-public class IlvFormattedDatePropertyEditor {
+public class IlvFormattedDatePropertyEditor extends IlvDatePropertyEditor {
 }

@@ -1,5 +1,8 @@
-// Stand-in for ilog.views.util.beans.editor.IlvLineStylePropertyEditor of the outside diagram library: only what the callers use.
+// Stand-in for ilog.views.util.beans.editor.IlvLineStylePropertyEditor of the outside diagram library: a property
+// editor of float[] values.
 package ilog.views.util.beans.editor;
 
-public class IlvLineStylePropertyEditor {
+import java.beans.PropertyEditorSupport;
+
+public class IlvLineStylePropertyEditor extends PropertyEditorSupport {
 }

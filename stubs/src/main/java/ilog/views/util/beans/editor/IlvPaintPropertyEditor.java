@@ -1,5 +1,8 @@
-// Stand-in for ilog.views.util.beans.editor.IlvPaintPropertyEditor of the outside diagram library: only what the callers use.
+// Stand-in for ilog.views.util.beans.editor.IlvPaintPropertyEditor of the outside diagram library: a property
+// editor of java.awt.Paint values.
 package ilog.views.util.beans.editor;
 
-public class IlvPaintPropertyEditor {
+import java.beans.PropertyEditorSupport;
+
+public class IlvPaintPropertyEditor extends PropertyEditorSupport {
 }

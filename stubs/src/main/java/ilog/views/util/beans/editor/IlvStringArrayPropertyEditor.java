@@ -1,5 +1,8 @@
-// Stand-in for ilog.views.util.beans.editor.IlvStringArrayPropertyEditor of the outside diagram library: only what the callers use.
+// Stand-in for ilog.views.util.beans.editor.IlvStringArrayPropertyEditor of the outside diagram library: a property
+// editor of String[] values.
 package ilog.views.util.beans.editor;
 
-public class IlvStringArrayPropertyEditor {
+import java.beans.PropertyEditorSupport;
+
+public class IlvStringArrayPropertyEditor extends PropertyEditorSupport {
 }

@@ -1,5 +1,8 @@
-// Stand-in for ilog.views.util.beans.editor.IlvURLStringPropertyEditor of the outside diagram library: only what the callers use.
+// Stand-in for ilog.views.util.beans.editor.IlvURLStringPropertyEditor of the outside diagram library: a property
+// editor of String values.
 package ilog.views.util.beans.editor;
 
-public class IlvURLStringPropertyEditor {
+import java.beans.PropertyEditorSupport;
+
+public class IlvURLStringPropertyEditor extends PropertyEditorSupport {
 }

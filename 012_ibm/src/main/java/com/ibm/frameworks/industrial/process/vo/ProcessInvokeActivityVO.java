@@ -443,6 +443,20 @@ static final long serialVersionUID = -6305358015723288051L;
 	}
 
 	/**
+	 * The enabled flag as a number: 1 when enabled, 0 when not.
+	 */
+	public short getEnabled() {
+		return (short)(isEnabled() ? 1 : 0);
+	}
+
+	/**
+	 * Sets the enabled flag from a number: any value above 0 enables.
+	 */
+	public void setEnabled(short enabled) {
+		setEnabled(enabled > 0);
+	}
+
+	/**
 	 * Returns the activityPosition.
 	 * @return int
 	 */

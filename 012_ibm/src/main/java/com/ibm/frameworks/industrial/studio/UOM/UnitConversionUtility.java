@@ -20,9 +20,9 @@ public class UnitConversionUtility {
 		if(measurementType != null)
 		conversionClass = getConversionClass(measurementType.trim().toLowerCase());
 		System.out.println("conversionClass: "+conversionClass);
-		// The array holds one null element, so the loader adds no locations of its own and in
+		// The array is empty, so the loader adds no locations of its own and in
 		// effect defers to this class's loader.
-		URL[] urls = new URL[1];
+		URL[] urls = new URL[0];
 		if(conversionClass==null) {
 			return null;
 		}
@@ -66,7 +66,7 @@ public class UnitConversionUtility {
 			return null;
 		}
 		
-		URL[] urls = new URL[1];
+		URL[] urls = new URL[0];
 		URLClassLoader urlClassLoader = new URLClassLoader(urls, this.getClass().getClassLoader());
 		try {
 			String convertedValue = null;

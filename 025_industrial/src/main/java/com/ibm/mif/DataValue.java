@@ -1,0 +1,11 @@
+package com.ibm.mif;
+
+/**
+ * A literal value.
+ */
+public interface DataValue extends MappingSource {
+
+	String getValue();
+
+	void setValue(String value);
+}
