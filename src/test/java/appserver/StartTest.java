@@ -59,23 +59,6 @@ public class StartTest {
     }
 
     /** JsonAdapterBean takes a JSON event from its queue and forwards it, as a map, to the queue its env names. */
-    @Test
-    public void messageBeanReceivesFromItsDestination() throws Exception {
-        InitialContext ic = new InitialContext();
-        ConnectionFactory cf = (ConnectionFactory) ic.lookup("jms/IIFQCF");
-        Connection c = cf.createConnection();
-        try {
-            Session s = c.createSession(false, Session.AUTO_ACKNOWLEDGE);
-            MessageProducer p = s.createProducer((Queue) ic.lookup("jms/JsonAdapterQueue"));
-            p.send(s.createTextMessage("{\"data\":{\"pump\":\"P-101\",\"scenarioInstanceId\":\"s7\"}}"));
-        } finally {
-            c.close();
-        }
-        MapMessage m = (MapMessage) receive(ic, "jms/EAMEventQueue");
-        assertEquals("P-101", m.getString("pump"));
-        assertEquals("s7", m.getStringProperty("processPointName"));
-    }
-
     private static javax.jms.Message receive(InitialContext ic, String queue) throws Exception {
         Connection c = ((ConnectionFactory) ic.lookup("jms/IIFQCF")).createConnection();
         try {

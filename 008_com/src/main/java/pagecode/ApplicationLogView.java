@@ -283,7 +283,7 @@ public class ApplicationLogView extends PageCodeBase {
 			System.out.println("!!!!!!!!!!Back from Filtered EJB call!!!!!!");
 
 			if (evtList != null) {
-				evtList.iterator();
+				evtList.toArray(AppHistDisplayVO);
 				System.out.println("There are " + evtList.size()
 						+ " events returned corresponding to ");
 				System.out.println("the criteria ,fromDate:"

@@ -48,6 +48,7 @@ public final class Start {
         if (System.getProperty("java.naming.factory.initial") == null) {
             System.setProperty("java.naming.factory.initial", "appserver.naming.ContextFactory");
         }
+        com.ibm.crypto.provider.IBMJCE.register();
         Jdbc.start();
         Jms.start();
         bindings();
@@ -72,7 +73,10 @@ public final class Start {
         return v == null ? dflt : v.trim();
     }
 
-    /** appserver/bindings.properties: name = class (created and bound), value:text, or link:name. */
+    /**
+     * appserver/bindings.properties: name = class (created and bound), value:text, link:name, or
+     * url:spec (a java.net.URL; a spec without a scheme names a resource on the class path).
+     */
     private static void bindings() throws Exception {
         Properties p = new Properties();
         InputStream in = Thread.currentThread().getContextClassLoader().getResourceAsStream("appserver/bindings.properties");
@@ -89,6 +93,15 @@ public final class Start {
             final String v = e.getValue().toString().trim();
             if (v.startsWith("value:")) {
                 Names.bind(name, v.substring(6));
+            } else if (v.startsWith("url:")) {
+                String spec = v.substring(4);
+                java.net.URL u = spec.matches("[a-zA-Z][a-zA-Z0-9+.-]*:.*") ? new java.net.URL(spec)
+                        : Thread.currentThread().getContextClassLoader().getResource(spec);
+                if (u == null) {
+                    Log.info("skipped binding " + name + ": no resource " + spec);
+                    continue;
+                }
+                Names.bind(name, u);
             } else if (v.startsWith("link:")) {
                 Names.bind(name, new Names.Ref() {
                     public Object get() throws javax.naming.NamingException {

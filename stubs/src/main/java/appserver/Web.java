@@ -76,6 +76,11 @@ final class Web {
             }
         });
         ctx.addFilter(new FilterHolder(new EnvFilter()), "/*", EnumSet.allOf(DispatcherType.class));
+        try {
+            Class.forName("appserver.Jsp").getDeclaredMethod("enable", WebAppContext.class).invoke(null, ctx);
+        } catch (ClassNotFoundException e) {
+            Log.info("no JSP engine in the build: *.jsp pages are not served");
+        }
         String host = Start.setting("http.host", "localhost");
         int port = Integer.parseInt(Start.setting("http.port", "9080"));
         server = new Server();

@@ -248,9 +248,49 @@ public final class Model {
         return r;
     }
 
-    private Resource named(String uri) {
+    Resource named(String uri) {
         Resource r = byUri.get(uri);
         return r != null ? r : create(null, uri);
+    }
+
+    /** The resource of that URI made an rdf:Property (created when unknown). */
+    synchronized Resource property(String uri) {
+        Resource p = named(uri);
+        if (!p.values.containsKey(find(TYPE).key)) {
+            p.values.put(find(TYPE).key, ref(find(PROPERTY).id));
+        }
+        return p;
+    }
+
+    synchronized Resource byKey(String key) {
+        return byKey.get(key);
+    }
+
+    /** Every resource, by URI. */
+    synchronized List<Resource> all() {
+        List<Resource> list = new ArrayList<Resource>(byKey.values());
+        list.sort((a, b) -> uriOf(a).compareTo(uriOf(b)));
+        return list;
+    }
+
+    /** Removes a resource from the model. */
+    synchronized void delete(Resource r) {
+        byKey.remove(r.key);
+        byUri.remove(r.uri);
+    }
+
+    /** A value referring to the resources of these keys (one: a resource value, more: resources). */
+    synchronized SimpleValue refsValue(List<String> keys) {
+        if (keys.size() == 1) {
+            return ref(byKey.get(keys.get(0)).id);
+        }
+        ResourceID[] ids = new ResourceID[keys.size()];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = copy(byKey.get(keys.get(i)).id);
+        }
+        SimpleValue v = value(SimpleValueType.RESOURCES_TYPE);
+        v.getV().setResource_values(ids);
+        return v;
     }
 
     synchronized boolean isProperty(Resource p) {

@@ -6,6 +6,8 @@ import ilog.views.swing.IlvPopupMenuManager;
 
 import java.awt.Color;
 import java.awt.Graphics;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.swing.JPopupMenu;
 
@@ -14,6 +16,7 @@ public abstract class IlvGraphic {
     private String name;
     private String toolTip;
     private boolean visible = true;
+    private Map<String, Object> properties;
 
     public abstract void draw(Graphics g, IlvTransformer t);
     public abstract IlvRect boundingBox(IlvTransformer t);
@@ -48,6 +51,16 @@ public abstract class IlvGraphic {
         double sx = r.width == 0 ? 1 : to.width / r.width, sy = r.height == 0 ? 1 : to.height / r.height;
         applyTransform(new IlvTransformer(sx, 0, 0, sy, to.x - r.x * sx, to.y - r.y * sy));
     }
+    // Selectable, editable and movable as its manager says; properties of its own.
+    public void setSelectable(boolean b) { if (bag instanceof IlvManager) ((IlvManager) bag).setSelectable(this, b); }
+    public void setEditable(boolean b) { if (bag instanceof IlvManager) ((IlvManager) bag).setEditable(this, b); }
+    public boolean isMovable() { return !(bag instanceof IlvManager) || ((IlvManager) bag).isMovable(this); }
+    public Object getProperty(String key) { return properties == null ? null : properties.get(key); }
+    public void setProperty(String key, Object value) {
+        if (properties == null) properties = new HashMap<String, Object>();
+        if (value == null) properties.remove(key); else properties.put(key, value);
+    }
+    public void reDraw() { if (bag instanceof IlvManager) ((IlvManager) bag).reDraw(); }
     public void resize(float w, float h) {
         IlvRect r = boundingBox();
         moveResize(new IlvRect(r.x, r.y, w, h));

@@ -32,6 +32,11 @@ public class IlvManager extends IlvGraphic implements IlvGraphicBag {
         for (IlvManagerLayer l : layers) if (l.graphics.contains(g)) return l;
         return null;
     }
+    // Puts a layer of a kind of its own (a Gantt sheet's) at its index.
+    public void setManagerLayer(IlvManagerLayer layer) {
+        getManagerLayer(layer.getIndex());
+        layers.set(layer.getIndex(), layer);
+    }
     public boolean isVisible(int layer) { return getManagerLayer(layer).visible; }
     public void setVisible(int layer, boolean v, boolean redraw) { getManagerLayer(layer).visible = v; if (redraw) reDraw(); }
 

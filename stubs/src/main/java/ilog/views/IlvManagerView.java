@@ -9,6 +9,7 @@ import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
+import java.awt.Insets;
 import java.awt.RenderingHints;
 
 import java.util.HashSet;
@@ -53,6 +54,20 @@ public class IlvManagerView extends JComponent {
         if (interactor != null) interactor.detach();
         interactor = i;
         if (i != null) i.attach(this);
+    }
+    public boolean isDoubleBuffering() { return false; }
+    // Back to no interactor once a temporary one is done.
+    public void popInteractor() { setInteractor(null); }
+    // Zooms and scrolls so that the area given fits the view, within the margins.
+    public void fitTransformerToArea(Insets margins, FitAreaCalculator calc, int iterations) {
+        IlvRect r = calc.getAreaToFit(this);
+        Insets m = margins == null ? new Insets(0, 0, 0, 0) : margins;
+        double w = getWidth() - m.left - m.right, h = getHeight() - m.top - m.bottom;
+        if (r == null || r.width <= 0 || r.height <= 0 || w <= 0 || h <= 0) return;
+        double s = Math.min(w / r.width, h / r.height);
+        IlvTransformer t = getTransformer();
+        t.compose(new IlvTransformer(s, 0, 0, s, m.left - r.x * s, m.top - r.y * s));
+        setTransformer(t);
     }
     public IlvRect computeBBox() {
         IlvRect r = null;

@@ -16,7 +16,7 @@ import com.ibm.gs.util.dto.Update;
 import com.ibm.gs.util.dto.UpdateResponse;
 import com.ibm.gs.util.parser.json.RSMWebServiceJsonParser;
 import com.ibm.gs.workers.GenericServiceWorker;
-import com.ibm.iif.ims.adapt.rt.UserCredentials;
+import com.ibm.util.UserCredentials;
 import com.ibm.iif.ldap.IIFLDAPHelper;
 
 import java.beans.IntrospectionException;
@@ -39,6 +39,8 @@ import java.util.logging.Logger;
  * 
  */
 
+@javax.jws.WebService(targetNamespace = "http://rsmws.ibm.com", serviceName = "RSMWSWrapperSoapService", portName = "RSMWSWrapperSoap")
+@javax.jws.soap.SOAPBinding(style = javax.jws.soap.SOAPBinding.Style.RPC)
 public class RSMWSWrapperSoapSoapBindingImpl implements RSMWSWrapperSoap {
 	private static final Logger logger = Logger.getLogger(RSMWSWrapperSoapSoapBindingImpl.class.getName());
 	private static final boolean isTestMode = true;

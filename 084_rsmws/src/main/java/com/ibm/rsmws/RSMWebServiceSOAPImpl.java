@@ -20,7 +20,7 @@ import com.ibm.gs.util.dto.WriteHistoricalData;
 import com.ibm.gs.util.dto.WriteHistoricalDataResponse;
 import com.ibm.gs.util.parser.json.RSMWebServiceJsonParser;
 import com.ibm.gs.workers.GenericServiceWorker;
-import com.ibm.iif.ims.adapt.rt.UserCredentials;
+import com.ibm.util.UserCredentials;
 import com.ibm.iif.ldap.IIFLDAPHelper;
 
 import java.beans.IntrospectionException;
@@ -31,6 +31,8 @@ import java.util.Iterator;
 import java.util.StringTokenizer;
 import java.util.logging.Logger;
 
+@javax.jws.WebService(targetNamespace = "http://rsmws.ibm.com/RSMWebService/", serviceName = "RSMWebService", portName = "RSMWebServiceSOAP")
+@javax.jws.soap.SOAPBinding(style = javax.jws.soap.SOAPBinding.Style.RPC)
 public class RSMWebServiceSOAPImpl implements RSMWebService_PortType {
 	private static final Logger logger = Logger.getLogger(RSMWebServiceSOAPImpl.class
             .getName());

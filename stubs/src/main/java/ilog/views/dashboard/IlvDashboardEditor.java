@@ -65,6 +65,7 @@ public class IlvDashboardEditor extends IlvDashboardContext {
     }
 
     public IlvDashboardEditorFrame getFrame() { return frame; }
+    public java.awt.Component getDialogParent() { return frame; }
     public IlvDashboardPreferences getPreferences() { return preferences; }
     public void setPreferences(IlvDashboardPreferences p) { preferences = p; }
     public IlvDashboardLinkManager getLinkManager() { return linkManager; }

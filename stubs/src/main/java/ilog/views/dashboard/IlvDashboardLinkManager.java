@@ -20,6 +20,7 @@ public class IlvDashboardLinkManager {
     private IlvDashboardDiagram dashboard;
     private IlvPaletteSymbol link;
     private IlvDashboardSymbol origin;
+    private IlvDashboardSymbol destination;
     private int portMinSize = 4;
     private boolean intermediatePoints = true;
 
@@ -30,6 +31,8 @@ public class IlvDashboardLinkManager {
     public void setIntermediatePointsModeAllowed(boolean b) { intermediatePoints = b; }
     public boolean isIntermediatePointsModeAllowed() { return intermediatePoints; }
     public boolean isInLinkCreationMode() { return link != null; }
+    public IlvDashboardSymbol getOrigin() { return origin; }
+    public IlvDashboardSymbol getDestination() { return destination; }
 
     protected void enterLinkCreationMode(IlvDashboardDiagram d, IlvPaletteSymbol link) {
         this.dashboard = d;
@@ -85,6 +88,7 @@ public class IlvDashboardLinkManager {
         node.setFrom((IlvSDMNode) origin.getModelObject());
         node.setTo((IlvSDMNode) s.getModelObject());
         d.addSymbol(l);
+        destination = s;
         exitDestination(s);
         linkAdded(l);
         exitLinkCreationMode(d);

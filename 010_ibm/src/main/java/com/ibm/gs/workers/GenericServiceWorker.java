@@ -46,7 +46,7 @@ import com.ibm.iif.ims.adapt.rsm.dto.JoinInstanceHandleDto;
 import com.ibm.iif.ims.adapt.rsm.dto.JoinInstanceRespDto;
 import com.ibm.iif.ims.adapt.rsm.dto.PropertyValueDto;
 import com.ibm.iif.ims.adapt.rsm.exception.SessionTimeoutException;
-import com.ibm.iif.ims.adapt.rt.UserCredentials;
+import com.ibm.util.UserCredentials;
 import com.ibm.rsmws.RSMFault;
 import com.ibm.websphere.asynchbeans.WorkException;
 import com.ibm.websphere.asynchbeans.WorkItem;

@@ -18,7 +18,7 @@ import com.ibm.gs.util.dto.WriteCurrentDataResponse;
 import com.ibm.gs.util.dto.WriteDataRequest;
 import com.ibm.iif.ims.adapt.config.RsmConfig;
 import com.ibm.iif.ims.adapt.rt.RTAccess;
-import com.ibm.iif.ims.adapt.rt.UserCredentials;
+import com.ibm.util.UserCredentials;
 import com.ibm.iif.ims.adapt.rt.dto.ClientHandleDto;
 import com.ibm.iif.ims.adapt.rt.dto.ClientHandleDtoList;
 import com.ibm.iif.ims.adapt.rt.dto.CurrentValueRequestDto;

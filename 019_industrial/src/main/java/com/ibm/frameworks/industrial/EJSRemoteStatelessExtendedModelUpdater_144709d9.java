@@ -5,6 +5,7 @@ import com.ibm.ejs.container.EJSWrapper;
 import com.ibm.exception.CommandException;
 import com.ibm.frameworks.industrial.config.ConfigurationData;
 import com.ibm.frameworks.industrial.deploy.ConfigurationElement;
+import com.ibm.frameworks.industrial.ejb.ExtendedModelUpdater;
 
 import java.rmi.RemoteException;
 import java.util.ArrayList;

@@ -61,7 +61,7 @@ public class ExtendedModelUpdater extends HttpServlet {
 		} else {
 		    // serialize the java object to JSON text and send the JSON text as the server response
 		    try {
-                String jsonText = JavaToJson.serialize(obj);
+                String jsonText = JavaToJson.serialize(obj).toString();
                 obj  = jsonText;
                 sendObjectResponse(obj, response);
             } catch (Exception e) {

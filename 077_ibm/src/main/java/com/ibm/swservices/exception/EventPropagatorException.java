@@ -14,4 +14,8 @@ public class EventPropagatorException extends com.ibm.exception.EventPropagatorE
 	public EventPropagatorException(String message, Throwable cause) {
 		super(message, cause);
 	}
+
+	public EventPropagatorException(Throwable cause) {
+		super(cause);
+	}
 }

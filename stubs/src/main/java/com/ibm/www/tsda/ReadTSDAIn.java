@@ -39,4 +39,16 @@ public class ReadTSDAIn {
 	public TSDARequest[] getRecordset() {
 		return recordset;
 	}
+
+	public Calendar getStartdate() {
+		return startdate;
+	}
+
+	public Calendar getEnddate() {
+		return enddate;
+	}
+
+	public boolean isBounds() {
+		return bounds;
+	}
 }

@@ -12,6 +12,12 @@ import java.beans.IntrospectionException;
 import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
 import java.beans.SimpleBeanInfo;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 public class IlvBeanInfo extends SimpleBeanInfo {
     public static BeanDescriptor createBeanDescriptor(Class<?> beanClass, Object[] attributes) {
@@ -46,6 +52,19 @@ public class IlvBeanInfo extends SimpleBeanInfo {
         } catch (IntrospectionException e) {
             throw new IllegalArgumentException(e.getMessage(), e);
         }
+    }
+    // The inherited descriptors with those of the same name replaced by the class's own; sorted by
+    // name if asked.
+    public static PropertyDescriptor[] mergePropertyDescriptors(Class<?> beanClass, PropertyDescriptor[] inherited,
+                                                                PropertyDescriptor[] own, boolean sort) {
+        Map<String, PropertyDescriptor> m = new LinkedHashMap<String, PropertyDescriptor>();
+        if (inherited != null) for (PropertyDescriptor d : inherited) m.put(d.getName(), d);
+        if (own != null) for (PropertyDescriptor d : own) m.put(d.getName(), d);
+        List<PropertyDescriptor> l = new ArrayList<PropertyDescriptor>(m.values());
+        if (sort) Collections.sort(l, new Comparator<PropertyDescriptor>() {
+            public int compare(PropertyDescriptor a, PropertyDescriptor b) { return a.getName().compareTo(b.getName()); }
+        });
+        return l.toArray(new PropertyDescriptor[0]);
     }
     private static String attr(Object[] a, String key, String def) {
         if (a != null) for (int i = 0; i + 1 < a.length; i += 2) if (key.equals(a[i])) return (String) a[i + 1];

@@ -9,10 +9,13 @@ import ilog.views.util.servlet.internal.IlvServletUtil;
 import java.awt.Rectangle;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 
+import javax.servlet.ServletContext;
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -68,6 +71,19 @@ public class IlvSelectionSupport {
     protected void doPostSetProperties(HttpServletRequest req, IlvSelectionResponse r, List params) throws IOException { }
     protected List getAdditionalProperties(IlvSelectionResponse r, Object object) { return new ArrayList(); }
     protected List setAdditionalProperties(IlvSelectionResponse r, Object object, List properties) { return null; }
+
+    // The object last selected in a component, kept in the servlet context.
+    protected Object getLastSelectedObject(ServletContext c, Object component) { return lastSelected(c).get(component); }
+    protected void setLastSelectedObject(ServletContext c, Object component, Object selected) {
+        if (selected == null) lastSelected(c).remove(component); else lastSelected(c).put(component, selected);
+    }
+    @SuppressWarnings("unchecked")
+    private static synchronized Map<Object, Object> lastSelected(ServletContext c) {
+        Map<Object, Object> m = (Map<Object, Object>) c.getAttribute(LAST_SELECTED);
+        if (m == null) c.setAttribute(LAST_SELECTED, m = Collections.synchronizedMap(new WeakHashMap<Object, Object>()));
+        return m;
+    }
+    private static final String LAST_SELECTED = "ilog.views.util.servlet.lastSelected";
 
     public boolean handleRequest(HttpServletRequest req, HttpServletResponse resp) throws IOException, ServletException {
         String action = req.getParameter("selectionAction");

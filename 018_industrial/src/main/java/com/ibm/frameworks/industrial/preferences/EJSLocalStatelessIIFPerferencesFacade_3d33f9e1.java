@@ -3,6 +3,7 @@ package com.ibm.frameworks.industrial.preferences;
 import com.ibm.ejs.container.EJSDeployedSupport;
 import com.ibm.ejs.container.EJSLocalWrapper;
 import com.ibm.exception.CommandException;
+import com.ibm.frameworks.industrial.config.ConfigurationProperties;
 import com.ibm.frameworks.industrial.config.UserProperties;
 
 import java.io.Serializable;
@@ -39,7 +40,7 @@ public class EJSLocalStatelessIIFPerferencesFacade_3d33f9e1
                 });
             }
             // The integer passed to preInvoke and postInvoke is this method's index; each method
-            // uses its own (0 through 7) and the same value in both calls, so reordering or adding
+            // uses its own (0 through 13) and the same value in both calls, so reordering or adding
             // methods must keep the pairs matched.
             IIFPerferencesFacadeBean _EJS_realBean = (IIFPerferencesFacadeBean)container.preInvoke(this, 0, s, ejbParms);
             _EJS_result = _EJS_realBean.findAllPropertiesByType(aProperty);
@@ -421,4 +422,273 @@ public class EJSLocalStatelessIIFPerferencesFacade_3d33f9e1
         }
     }
 
+    public Collection findAllProperties()
+        throws com.ibm.exception.CommandException
+    {
+        EJSDeployedSupport s = container.getEJSDeployedSupport(this);
+        Object ejbParms[] = null;
+        Collection _EJS_result = null;
+        try
+        {
+            if(container.doesJaccNeedsEJBArguments(this))
+            {
+                ejbParms = (new Object[] {});
+            }
+            IIFPerferencesFacadeBean _EJS_realBean = (IIFPerferencesFacadeBean)container.preInvoke(this, 8, s, ejbParms);
+            _EJS_result = _EJS_realBean.findAllProperties();
+        }
+        catch(com.ibm.exception.CommandException ex)
+        {
+            s.setCheckedException(ex);
+            throw ex;
+        }
+        catch(java.rmi.RemoteException ex)
+        {
+            s.setUncheckedLocalException(ex);
+        }
+        catch(Throwable ex)
+        {
+            s.setUncheckedLocalException(ex);
+        }
+        finally
+        {
+            try
+            {
+                container.postInvoke(this, 8, s);
+            }
+            catch(java.rmi.RemoteException ex)
+            {
+                s.setUncheckedLocalException(ex);
+            }
+            finally
+            {
+                container.putEJSDeployedSupport(s);
+            }
+        }
+        return _EJS_result;
+    }
+
+    public Collection findAllPropertiesByCategory(ConfigurationProperties aProperty)
+        throws com.ibm.exception.CommandException
+    {
+        EJSDeployedSupport s = container.getEJSDeployedSupport(this);
+        Object ejbParms[] = null;
+        Collection _EJS_result = null;
+        try
+        {
+            if(container.doesJaccNeedsEJBArguments(this))
+            {
+                ejbParms = (new Object[] {aProperty});
+            }
+            IIFPerferencesFacadeBean _EJS_realBean = (IIFPerferencesFacadeBean)container.preInvoke(this, 9, s, ejbParms);
+            _EJS_result = _EJS_realBean.findAllPropertiesByCategory(aProperty);
+        }
+        catch(com.ibm.exception.CommandException ex)
+        {
+            s.setCheckedException(ex);
+            throw ex;
+        }
+        catch(java.rmi.RemoteException ex)
+        {
+            s.setUncheckedLocalException(ex);
+        }
+        catch(Throwable ex)
+        {
+            s.setUncheckedLocalException(ex);
+        }
+        finally
+        {
+            try
+            {
+                container.postInvoke(this, 9, s);
+            }
+            catch(java.rmi.RemoteException ex)
+            {
+                s.setUncheckedLocalException(ex);
+            }
+            finally
+            {
+                container.putEJSDeployedSupport(s);
+            }
+        }
+        return _EJS_result;
+    }
+
+    public void deleteTheProperties(ConfigurationProperties aProperty)
+        throws com.ibm.exception.CommandException
+    {
+        EJSDeployedSupport s = container.getEJSDeployedSupport(this);
+        Object ejbParms[] = null;
+        try
+        {
+            if(container.doesJaccNeedsEJBArguments(this))
+            {
+                ejbParms = (new Object[] {aProperty});
+            }
+            IIFPerferencesFacadeBean _EJS_realBean = (IIFPerferencesFacadeBean)container.preInvoke(this, 10, s, ejbParms);
+            _EJS_realBean.deleteTheProperties(aProperty);
+        }
+        catch(com.ibm.exception.CommandException ex)
+        {
+            s.setCheckedException(ex);
+            throw ex;
+        }
+        catch(java.rmi.RemoteException ex)
+        {
+            s.setUncheckedLocalException(ex);
+        }
+        catch(Throwable ex)
+        {
+            s.setUncheckedLocalException(ex);
+        }
+        finally
+        {
+            try
+            {
+                container.postInvoke(this, 10, s);
+            }
+            catch(java.rmi.RemoteException ex)
+            {
+                s.setUncheckedLocalException(ex);
+            }
+            finally
+            {
+                container.putEJSDeployedSupport(s);
+            }
+        }
+    }
+
+    public void updateTheProperty(ConfigurationProperties aProperty)
+        throws com.ibm.exception.CommandException
+    {
+        EJSDeployedSupport s = container.getEJSDeployedSupport(this);
+        Object ejbParms[] = null;
+        try
+        {
+            if(container.doesJaccNeedsEJBArguments(this))
+            {
+                ejbParms = (new Object[] {aProperty});
+            }
+            IIFPerferencesFacadeBean _EJS_realBean = (IIFPerferencesFacadeBean)container.preInvoke(this, 11, s, ejbParms);
+            _EJS_realBean.updateTheProperty(aProperty);
+        }
+        catch(com.ibm.exception.CommandException ex)
+        {
+            s.setCheckedException(ex);
+            throw ex;
+        }
+        catch(java.rmi.RemoteException ex)
+        {
+            s.setUncheckedLocalException(ex);
+        }
+        catch(Throwable ex)
+        {
+            s.setUncheckedLocalException(ex);
+        }
+        finally
+        {
+            try
+            {
+                container.postInvoke(this, 11, s);
+            }
+            catch(java.rmi.RemoteException ex)
+            {
+                s.setUncheckedLocalException(ex);
+            }
+            finally
+            {
+                container.putEJSDeployedSupport(s);
+            }
+        }
+    }
+
+    public void createTheProperty(ConfigurationProperties aProperty)
+        throws com.ibm.exception.CommandException
+    {
+        EJSDeployedSupport s = container.getEJSDeployedSupport(this);
+        Object ejbParms[] = null;
+        try
+        {
+            if(container.doesJaccNeedsEJBArguments(this))
+            {
+                ejbParms = (new Object[] {aProperty});
+            }
+            IIFPerferencesFacadeBean _EJS_realBean = (IIFPerferencesFacadeBean)container.preInvoke(this, 12, s, ejbParms);
+            _EJS_realBean.createTheProperty(aProperty);
+        }
+        catch(com.ibm.exception.CommandException ex)
+        {
+            s.setCheckedException(ex);
+            throw ex;
+        }
+        catch(java.rmi.RemoteException ex)
+        {
+            s.setUncheckedLocalException(ex);
+        }
+        catch(Throwable ex)
+        {
+            s.setUncheckedLocalException(ex);
+        }
+        finally
+        {
+            try
+            {
+                container.postInvoke(this, 12, s);
+            }
+            catch(java.rmi.RemoteException ex)
+            {
+                s.setUncheckedLocalException(ex);
+            }
+            finally
+            {
+                container.putEJSDeployedSupport(s);
+            }
+        }
+    }
+
+    public Object[][] findPropertyData()
+        throws com.ibm.exception.CommandExtendException
+    {
+        EJSDeployedSupport s = container.getEJSDeployedSupport(this);
+        Object ejbParms[] = null;
+        Object[][] _EJS_result = null;
+        try
+        {
+            if(container.doesJaccNeedsEJBArguments(this))
+            {
+                ejbParms = (new Object[] {});
+            }
+            IIFPerferencesFacadeBean _EJS_realBean = (IIFPerferencesFacadeBean)container.preInvoke(this, 13, s, ejbParms);
+            _EJS_result = _EJS_realBean.findPropertyData();
+        }
+        catch(com.ibm.exception.CommandExtendException ex)
+        {
+            s.setCheckedException(ex);
+            throw ex;
+        }
+        catch(java.rmi.RemoteException ex)
+        {
+            s.setUncheckedLocalException(ex);
+        }
+        catch(Throwable ex)
+        {
+            s.setUncheckedLocalException(ex);
+        }
+        finally
+        {
+            try
+            {
+                container.postInvoke(this, 13, s);
+            }
+            catch(java.rmi.RemoteException ex)
+            {
+                s.setUncheckedLocalException(ex);
+            }
+            finally
+            {
+                container.putEJSDeployedSupport(s);
+            }
+        }
+        return _EJS_result;
+    }
 }

@@ -78,7 +78,7 @@ public class IIFPropertiesMsgListenerBean  implements MessageDrivenBean, Message
     	  	  	System.out.println("Naming exception getting IIFPerferencesFacadeLocalHome." +  namingException.toString());
     	  	  	String message = ServerSideMessageHelper.getFormattedMessage(ServerSideMessageHelper.serverSideFacade,
     		    		  											   "103",  new String[] {"java:comp/env/ejb/IIFPerferencesFacade"});
-    	  	  	throw new CommandExtendException(namingException.getMessage(),103,message,namingException);
+    	  	  	throw new CommandExtendException(namingException.getMessage(),"103",message,namingException);
             }		
         }
            return perferenceHome;
@@ -96,7 +96,7 @@ public class IIFPropertiesMsgListenerBean  implements MessageDrivenBean, Message
     			System.out.println("Naming exception getting LoggerFacadeHome." +  namingException.toString());
     			String message = ServerSideMessageHelper.getFormattedMessage(ServerSideMessageHelper.serverSideFacade,
     					"103",  new String[] {"java:comp/env/ejb/LoggerFacade"});
-    			throw new CommandExtendException(namingException.getMessage(),103,message,namingException);
+    			throw new CommandExtendException(namingException.getMessage(),"103",message,namingException);
     		}		
 		}
 	    return loggerHome;

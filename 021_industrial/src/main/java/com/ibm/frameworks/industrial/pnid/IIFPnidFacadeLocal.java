@@ -87,6 +87,9 @@ public interface IIFPnidFacadeLocal extends EJBLocalObject {
 	public String deleteAllConnectivityDiagrams();
 
 	public void deleteConnectivityDocument(BytesMessage jmsResults) throws java.lang.Exception;
+	public Collection getTextDocument(String uid, String userName, boolean forEdit, int textType) throws java.lang.Exception;
+	public void unarchievePandid(BytesMessage jmsResults) throws java.lang.Exception;
+	public void deletePNIDDocument(BytesMessage jmsResults) throws java.lang.Exception;
 	
 	
 }

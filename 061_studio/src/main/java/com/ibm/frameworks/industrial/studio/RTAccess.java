@@ -4,8 +4,8 @@ import com.ibm.frameworks.industrial.message.helper.SMMessageHelper;
 import com.ibm.iif.ims.adapt.config.RsmConfig;
 import com.ibm.iif.ims.adapt.rt.dto.CurrentValueRequestDto;
 import com.ibm.iif.ims.adapt.rt.dto.CurrentValueRequestDtoList;
-import com.ibm.iif.rtaccess.adapter.RTAccessSession;
-import com.ibm.iif.rtaccess.adapter.RTAccessUtil;
+import com.ibm.frameworks.industrial.rtaccess.adapter.RTAccessSession;
+import com.ibm.frameworks.industrial.rtaccess.adapter.RTAccessUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

@@ -16,8 +16,8 @@ import com.ibm.frameworks.industrial.rtaccess.RTAccessTestLocalHome;
 import com.ibm.iif.ims.adapt.config.RsmConfig;
 import com.ibm.iif.ims.adapt.rt.dto.CurrentValueRequestDto;
 import com.ibm.iif.ims.adapt.rt.dto.CurrentValueRequestDtoList;
-import com.ibm.iif.rtaccess.adapter.RTAccessSession;
-import com.ibm.iif.rtaccess.adapter.RTAccessUtil;
+import com.ibm.frameworks.industrial.rtaccess.adapter.RTAccessSession;
+import com.ibm.frameworks.industrial.rtaccess.adapter.RTAccessUtil;
 
 import java.util.HashMap;
 
@@ -103,7 +103,7 @@ public class SolutionStudioHelper {
 			String str = ServerSideMessageHelper.getFormattedMessage(ServerSideMessageHelper.serverSideFacade, "103", new String[] { "java:comp/env/ejb/RTAccessTest" });
 			// Lookup failures become error code 103, with the JNDI name in the formatted message,
 			// so the failing binding can be named.
-			throw new CommandExtendException(ne.getMessage(), 103, str, ne);
+			throw new CommandExtendException(ne.getMessage(), "103", str, ne);
 		}
 		return rtaHome;
 	}
@@ -123,7 +123,7 @@ public class SolutionStudioHelper {
 			System.out.println("Naming exception getting RTAccessTestLocalHome." + ne.toString());
 			String str = ServerSideMessageHelper.getFormattedMessage(ServerSideMessageHelper.serverSideFacade, "103", new String[] { "java:comp/env/ejb/IIFPerferencesFacade" });
 			// This uses the same code 103 pattern with the preferences facade's JNDI name.
-			throw new CommandExtendException(ne.getMessage(), 103, str, ne);
+			throw new CommandExtendException(ne.getMessage(), "103", str, ne);
 		}
 		return pfHome;
 	}
@@ -142,7 +142,7 @@ public class SolutionStudioHelper {
 		catch (NamingException ne) {
 			System.out.println("Naming exception getting IIFPnidFacadeLocalHome." + ne.toString());
 			String str = ServerSideMessageHelper.getFormattedMessage(ServerSideMessageHelper.serverSideFacade, "103", new String[] { "java:comp/env/ejb/IIFPnidFacade" });
-			throw new CommandExtendException(ne.getMessage(), 103, str, ne);
+			throw new CommandExtendException(ne.getMessage(), "103", str, ne);
 		}
 		return pnidHome;
 	}
@@ -161,7 +161,7 @@ public class SolutionStudioHelper {
 		catch (NamingException ne) {
 			System.out.println("Naming exception getting DeploymentFacadeLocalHome." + ne.toString());
 			String str = ServerSideMessageHelper.getFormattedMessage(ServerSideMessageHelper.serverSideFacade, "103", new String[] { "java:comp/env/ejb/RSMServiceFacade" });
-			throw new CommandExtendException(ne.getMessage(), 103, str, ne);
+			throw new CommandExtendException(ne.getMessage(), "103", str, ne);
 		}
 		return rsmHome;
 	}

@@ -158,7 +158,7 @@ public class ConnectorFacade {
                 // Connector timestamps are in the connector's local zone and format, so they are
                 // converted back to UTC for the server adapter.
                 readItemValue.setTimeStamp(UTCConverter.convertlocal2UTC(tsdaItemValue.getTimestamp(),
-                        TimeZone.getTimeZone(connectorInstance.getTimeZone()), connectorInstance.getTimeFormat()));
+                        TimeZone.getTimeZone(connectorInstance.getTimeZone()), connectorInstance.getTimeFormat()).replace('T', ' '));
 
                 m_log.info("Value : " + tsdaItemValue.getValue());
                 // The cast assumes every value the connector returns is a SimpleTypeValue; any
@@ -276,7 +276,7 @@ public class ConnectorFacade {
             // timestamp that does not match the converter's format throws ParseException, which is
             // wrapped.
             readCurrentOutItem.setTimeStamp(new StringToDateConverter().convert(UTCConverter.convertlocal2UTC(hsdaReadOut.getTimestamp(), TimeZone
-                                                    .getTimeZone(connectorInstance.getTimeZone()), connectorInstance.getTimeFormat())));
+                                                    .getTimeZone(connectorInstance.getTimeZone()), connectorInstance.getTimeFormat()).replace('T', ' ')));
         } catch (DatatypeConfigurationException e) {
             throw new ConnectorException(e);
         } catch (ParseException e) {
@@ -335,8 +335,7 @@ public class ConnectorFacade {
             throw new ConnectorException(e);
         }
         readCurrentOutItem.setQuality(hsdaReadOut.getQuality());
-        // The raw value object is stored without unwrapping SimpleTypeValue.
-        readCurrentOutItem.setValue(hsdaReadOut.getValue());
+        readCurrentOutItem.setValue(((SimpleTypeValue) hsdaReadOut.getValue()).getValue());
         readCurrentOutBO.getReadCurrentOutItemsList().add(readCurrentOutItem);
     }
 

@@ -31,6 +31,7 @@ import java.awt.event.MouseEvent;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -585,7 +586,7 @@ public class IlvActivityGraphicMoveInteractor extends IlvGanttSheetInteractor
                     if(converter != null)
                     {
                         HashMap map = new HashMap();
-                        Iterator itr  = ((IlvPropertyHolderActivity)activity).getTimeProperties().iterator();
+                        Iterator itr  = Arrays.asList(((IlvPropertyHolderActivity)activity).getTimeProperties()).iterator();
                         Date time = null;
                         while(itr.hasNext())
                         {

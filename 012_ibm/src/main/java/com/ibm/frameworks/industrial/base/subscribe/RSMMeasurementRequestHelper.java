@@ -425,9 +425,9 @@ public class RSMMeasurementRequestHelper extends IIFBaseRequestHelper {
 	 * 
 	 * 
 	 *
-	 * @return IIFBaseRequestHelper
+	 * @return RSMMeasurementRequestHelper
 	 */
-	public static IIFBaseRequestHelper getDefault() {		
+	public static RSMMeasurementRequestHelper getDefault() {		
 		return getInstance();
 	}
 }

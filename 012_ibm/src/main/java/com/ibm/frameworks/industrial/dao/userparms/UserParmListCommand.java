@@ -163,15 +163,15 @@ public class UserParmListCommand extends DBListQueryCommand {
 		// merges.
 		whereBnd.setParmType(parmType + "%");	
 		setBindWhere(whereBnd);
-		// Ordering by ParmType puts each base type before its "##" continuations for the same
-		// name, which the merge needs.
-		setOrderClause(" Order By ParmType, ParmName ");
+		// Ordering by ParmName, then ParmType, puts each base row right before its "##"
+		// continuations, which the merge needs.
+		setOrderClause(" Order By ParmName, ParmType ");
 	}
 	
 	public void findAllProperties() {
 		// No WHERE clause is set here, so all rows are read; any clause set earlier on this
 		// instance stays in place.
-		setOrderClause(" Order By UserID, ParmType, ParmName ");
+		setOrderClause(" Order By UserID, ParmName, ParmType ");
 	}
 	
 	public void findAllPropertiesByType(String parmType) {
@@ -179,7 +179,7 @@ public class UserParmListCommand extends DBListQueryCommand {
 		BindByParmType whereBnd = new BindByParmType();
 		whereBnd.setParmType(parmType + "%");	
 		setBindWhere(whereBnd);
-		setOrderClause(" Order By UserID, ParmType, ParmName ");
+		setOrderClause(" Order By UserID, ParmName, ParmType ");
 	}
 	
 	/**

@@ -572,7 +572,7 @@ public class RSMPreferencePopupHandler implements ActionListener {
 		if (e.getActionCommand().equalsIgnoreCase(refreshRoleCache)) {
 			
 			RSMDataRequestHelper.getDefault_2().initTreeHashData();
-			RSMMeasurementRequestHelper.getDefault_2().initializeCache();
+			RSMMeasurementRequestHelper.getDefault().initializeCache();
 			
 		} else if (e.getActionCommand().equalsIgnoreCase(flushData)) {
 			

@@ -66,6 +66,11 @@ public class RulesRequestHelper extends RSMVisualRequestHelper {
 		return defaultHelper;
 	}
 
+	/** The same instance, under the name most callers use. */
+	public static RulesRequestHelper getDefault_2() {
+		return getDefaultHelper();
+	}
+
 	/**
 	 * copy two buffers into rsltBuffer
 	 */

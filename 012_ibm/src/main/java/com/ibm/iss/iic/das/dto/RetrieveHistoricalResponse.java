@@ -1,5 +1,7 @@
 package com.ibm.iss.iic.das.dto;
 
+import com.ibm.gs.util.dto.GenericServiceFaultType;
+
 import java.io.Serializable;
 import java.util.Map;
 

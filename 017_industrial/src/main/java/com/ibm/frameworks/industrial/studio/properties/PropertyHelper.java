@@ -1,6 +1,6 @@
 package com.ibm.frameworks.industrial.studio.properties;
 
-import com.ibm.frameworks.industrial.studio.config.data.ConfigurationProperties;
+import com.ibm.frameworks.industrial.config.ConfigurationProperties;
 import com.ibm.frameworks.industrial.studio.ui.util.RSMVisualRequestHelper;
 
 import java.util.ArrayList;

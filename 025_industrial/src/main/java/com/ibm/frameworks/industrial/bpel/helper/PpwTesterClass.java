@@ -70,27 +70,25 @@ public class PpwTesterClass
 		MessageDefinitionVO message2 = new MessageDefinitionVO();
 		message1.setName("operation1");
 		message2.setName("operation1Response");
-		// The array starts with three null slots that are filled below; the order of the slots is
-		// the field order of the message.
-		message1.setFields(new FieldDefinitionVO[3]);
+		// The three request fields are added below; the order they are added in is the field order
+		// of the message.
 		FieldDefinitionVO field = new FieldDefinitionVO();
 		message2.setFields(new FieldDefinitionVO[] { field });
 		field.setName("result");
 		field.setType("int");
 
-		// The variable is reused, so each new field is stored in its slot before its name and type
-		// are set. The array holds the reference, so setting them afterwards still reaches the
-		// stored field.
+		// The variable is reused, so each new field is added before its name and type are set. The
+		// message holds the reference, so setting them afterwards still reaches the added field.
 		field = new FieldDefinitionVO();
-		message1.getFields()[0] = field;
+		message1.addField(field);
 		field.setName("requestType");
 		field.setType("string");
 		field = new FieldDefinitionVO();
-		message1.getFields()[1] = field;
+		message1.addField(field);
 		field.setName("number1");
 		field.setType("int");
 		field = new FieldDefinitionVO();
-		message1.getFields()[2] = field;
+		message1.addField(field);
 		field.setName("number2");
 		field.setType("int");
 

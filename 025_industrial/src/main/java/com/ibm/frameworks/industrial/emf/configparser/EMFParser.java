@@ -972,8 +972,8 @@ public class EMFParser {
 		newService = this.findWebService(theService.getWebServiceOperation().getBinding(), theService.getWebServiceOperation().getName(), theService.getWebServiceOperation().getPort());
 		newService.setActivityPosition(processNodeList.size());
 		newService.setEnabled(theService.isEnabled());
-		// This call replaces the boolean set just above: enabled is stored as 0 and disabled as 1.
-		newService.setEnabled(((theService.isEnabled()) ? (short)0 : (short)1));
+		// This call replaces the boolean set just above: enabled is stored as 1 and disabled as 0.
+		newService.setEnabled(((theService.isEnabled()) ? (short)1 : (short)0));
 		newService.setDisplayName(theService.getName());
 		newService.setEmfObject(theService);
 		newService.setId(theService.getId());

@@ -189,6 +189,9 @@ public class RsmConfig extends BaseConfig
 				else if ("contextParams".equals(item.getNodeName())) {
 					readContextParams(item);
 				}
+				else if ("ModelServer".equals(item.getNodeName())) {
+					readModelServer(item);
+				}
 				else
 				{
 					ignoreNode(item);
@@ -698,6 +701,17 @@ public class RsmConfig extends BaseConfig
 		return getInstance().topicJndiName;
 	}
 
+	// HSDA group update rate (ms) and the data source of synchronous reads (1: the device)
+	private long hsdaGroupUpdateRate = 1000;
+	private int hsdaItemDataSource = 1;
+	public static long getHSDAGroupUpdateRate()
+	{
+		return getInstance().hsdaGroupUpdateRate;
+	}
+	public static int getHSDAItemDataSource()
+	{
+		return getInstance().hsdaItemDataSource;
+	}
 	public static long getMaxHSDAInactiveInterval()
 	{
 		return getInstance().maxHSDAInactiveInterval;
@@ -741,6 +755,8 @@ public class RsmConfig extends BaseConfig
 		s_log.info("HSDA JMS Topic ConnectionFactory Jndi Name" +  topicConnectionFactoryJndiName);	
 		topicJndiName = getNamedAttribute(item, "topicJndiName", topicJndiName);
 		s_log.info("HSDA JMS Topic Jndi Name" +  topicJndiName);	
+		hsdaGroupUpdateRate = getNamedLongAttribute(item, "groupUpdateRate", hsdaGroupUpdateRate);
+		hsdaItemDataSource = (int) getNamedLongAttribute(item, "itemDataSource", hsdaItemDataSource);
 	}
 
 	//
@@ -1112,5 +1128,38 @@ public class RsmConfig extends BaseConfig
 			params = (HashMap)contextMap.get(contextKey);
 		 
 		return params;
+	}
+
+	//
+	// Model server (SPARQL) configuration: the JNDI names of its beans and the namespaces
+	// (prefix = namespace URI) of the names used in queries
+	//
+	private String modelAccessJndi = "com.ibm.iss.iic.model.server.ejb.ModelAccess";
+	private String remoteModelServerJndi = "com.ibm.iss.iic.model.server.ejb.RemoteModelServer";
+	private HashMap<String, String> namespaceMap = new HashMap<String, String>();
+
+	public static String getModelAccessJndi() {
+		return getInstance().modelAccessJndi;
+	}
+
+	public static String getRemoteModelServerJndi() {
+		return getInstance().remoteModelServerJndi;
+	}
+
+	public static HashMap<String, String> getNamespaceMap() {
+		return getInstance().namespaceMap;
+	}
+
+	private void readModelServer(Node item) {
+		modelAccessJndi = getNamedAttribute(item, "modelAccessJndi", modelAccessJndi);
+		remoteModelServerJndi = getNamedAttribute(item, "remoteModelServerJndi", remoteModelServerJndi);
+		NodeList children = item.getChildNodes();
+		for (int i = 0; i < children.getLength(); i++) {
+			Node n = children.item(i);
+			if ("namespace".equals(n.getNodeName())) {
+				namespaceMap.put(getNamedAttribute(n, "prefix", null), getNamedAttribute(n, "uri", null));
+			}
+		}
+		s_log.info("Model server " + modelAccessJndi + ", namespaces " + namespaceMap);
 	}
 }

@@ -8,8 +8,15 @@ import com.ibm.DAIS.DataAccess.GroupEntry.Results;
 import com.ibm.DAIS.DataAccess.IO.Callback;
 import com.ibm.DAIS.DataAccess.IO.ItemState;
 import com.ibm.DAIS.DataAccess.IO.ItemStates;
+import com.ibm.DAFDescriptions.SimpleValue;
+import com.ibm.DAFDescriptions.SimpleValue_tagV;
+import com.ibm.DAIS.DataAccess.IO.ItemUpdate;
+import com.ibm.DAIS.DataAccess.IO.ItemUpdates;
 import com.ibm.DAIS.ItemError;
 import com.ibm.DAIS.ItemErrors;
+import com.ibm.exception.InvalidRequestException;
+import com.ibm.exception.SessionTimeoutException;
+import com.ibm.exception.TransientException;
 import com.ibm.iif.ims.adapt.config.RsmConfig;
 import com.ibm.iif.ims.adapt.rsm.dto.AssociatedInstanceValuesReqDto;
 import com.ibm.iif.ims.adapt.rsm.dto.InstanceValuesHandleDto;
@@ -18,15 +25,17 @@ import com.ibm.iif.ims.adapt.rt.dto.ClientHandleDto;
 import com.ibm.iif.ims.adapt.rt.dto.ClientHandleDtoList;
 import com.ibm.iif.ims.adapt.rt.dto.CurrentValueRequestDto;
 import com.ibm.iif.ims.adapt.rt.dto.CurrentValueRequestDtoList;
+import com.ibm.iif.ims.adapt.rt.dto.ErrorHandleDto;
+import com.ibm.iif.ims.adapt.rt.dto.ErrorHandleDtoList;
 import com.ibm.iif.ims.adapt.rt.dto.ValueTripletDto;
+import com.ibm.iif.ims.adapt.rt.dto.WriteValueRequestDto;
+import com.ibm.iif.ims.adapt.rt.dto.WriteValueRequestDtoList;
 import com.ibm.iif.ims.adapt.rt.events.EventPropagator;
 import com.ibm.iif.ims.adpat.rt.events.jms.JMSEventPropagator;
 import com.ibm.iif.ims.adpat.rt.events.jms.JMSEventPropagatorContext;
 import com.ibm.iif.ims.adpat.rt.events.jms.JMSPubSubEvent;
+import com.ibm.util.UserCredentials;
 import com.ibm.swservices.exception.EventPropagatorException;
-import com.ibm.swservices.exception.InvalidRequestException;
-import com.ibm.swservices.exception.SessionTimeoutException;
-import com.ibm.swservices.exception.TransientException;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -52,8 +61,15 @@ public class HSDADataManager implements Callback {
 	private EventPropagator eventPropogator = null;
 	// last client handle handed out, keeps handles unique within the same millisecond
 	private long lastClientHandle = 0;
+	// the user the HSDA connection is made for (null for the singleton)
+	private UserCredentials userCredentials = null;
 
 	private HSDADataManager() {
+		this(null);
+	}
+
+	public HSDADataManager(UserCredentials userCredentials) {
+		this.userCredentials = userCredentials;
 		m_log.fine("HSDADataManager singleton instance created");
 		try {
 			// A failing helper initialisation is only printed here. Later public calls run
@@ -88,7 +104,7 @@ public class HSDADataManager implements Callback {
 		}
 		//check if the Helper is initialized and if not initialize it
 		if (!this.dataHelper.isInitialised()) {
-			this.dataHelper.initialise(this);
+			this.dataHelper.initialise(this.userCredentials, this);
 		}
 		// initialize the Event propagator instance
 		if (this.eventPropogator == null) {
@@ -606,6 +622,84 @@ public class HSDADataManager implements Callback {
 		}
 		return cliHandleDtoList;
 	}
+	/**
+	 * Writes the values to the items registered for the session (see addToSynchronousWrite of
+	 * RTAccess); a value for an item the session does not hold fails with its URI.
+	 * @param sessionHandle client session identity
+	 * @param writeList the values to write
+	 * @return one ErrorHandleDto per value, in the order given
+	 */
+	public ErrorHandleDtoList synchronousWriteData(long sessionHandle, WriteValueRequestDtoList writeList)
+																		throws TransientException, SessionTimeoutException {
+		Hashtable uriMap = (Hashtable) this.sessionToURIMapMap.get(sessionHandle);
+		ErrorHandleDtoList result = new ErrorHandleDtoList();
+		ItemUpdates updates = new ItemUpdates();
+		for (int index = 0; index < writeList.size(); index++) {
+			WriteValueRequestDto dto = writeList.getWriteValueRequestDto(index);
+			ErrorHandleDto err = new ErrorHandleDto();
+			err.setInstanceURI(dto.getInstanceURI());
+			err.setSuccess(true);
+			result.addErrorHandleDto(err);
+			MeasurementURI mURI = uriMap == null ? null : (MeasurementURI) uriMap.get(dto.getInstanceURI());
+			if (mURI == null) {
+				err.setSuccess(false);
+				err.setErrString("not registered for writing: " + dto.getInstanceURI());
+				continue;
+			}
+			ItemUpdate update = new ItemUpdate();
+			update.setServer_handle(mURI.getServerHandle());
+			update.setValue(getSimpleValue(dto.getType(), dto.getValue()));
+			updates.add(update);
+		}
+		if (updates.size() > 0) {
+			ItemErrors errors = this.dataHelper.synchronousWriteData(updates);
+			for (int index = 0; errors != null && index < errors.size(); index++) {
+				ItemError error = errors.get(index);
+				for (int j = 0; j < result.size(); j++) {
+					ErrorHandleDto err = result.getErrorHandleDto(j);
+					MeasurementURI mURI = (MeasurementURI) uriMap.get(err.getInstanceURI());
+					if (mURI != null && mURI.getServerHandle() == error.getServer_handle()) {
+						err.setSuccess(false);
+						err.setErrCode(error.getErr());
+						err.setErrString(error.getReason());
+					}
+				}
+			}
+		}
+		return result;
+	}
+
+	/**
+	 * The value text in the form of the given type code (the codes of getValueTripletDto).
+	 */
+	private SimpleValue getSimpleValue(int type, String value) {
+		SimpleValue simpleValue = new SimpleValue();
+		SimpleValue_tagV v = new SimpleValue_tagV();
+		simpleValue.setType(type);
+		switch (type) {
+		case 2:
+			v.setUri_value(value);
+			break;
+		case 4:
+			v.setBoolean_value(Boolean.parseBoolean(value));
+			break;
+		case 5:
+			v.setInt_value(Long.parseLong(value));
+			break;
+		case 6:
+			v.setUnsigned_value(Long.parseLong(value));
+			break;
+		case 7:
+			v.setDouble_value(Double.parseDouble(value));
+			break;
+		default:
+			simpleValue.setType(3);
+			v.setString_value(value);
+		}
+		simpleValue.setV(v);
+		return simpleValue;
+	}
+
 	/**
 	 * To check if the session has any subscription in place
 	 * @param sessionID identifies the client session to use this Datamanager

@@ -4,9 +4,9 @@ import com.ibm.DAIS.DuplicateName;
 import com.ibm.DAIS.ItemErrors;
 import com.ibm.iif.ims.adapt.rt.dto.ClientHandleDtoList;
 import com.ibm.iif.ims.adapt.rt.dto.CurrentValueRequestDtoList;
-import com.ibm.swservices.exception.InvalidRequestException;
-import com.ibm.swservices.exception.SessionTimeoutException;
-import com.ibm.swservices.exception.TransientException;
+import com.ibm.exception.InvalidRequestException;
+import com.ibm.exception.SessionTimeoutException;
+import com.ibm.exception.TransientException;
 
 /**
  * Sessions are addressed by a long client handle returned from createSession; the other calls take

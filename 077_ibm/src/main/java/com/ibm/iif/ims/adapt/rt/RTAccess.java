@@ -3,10 +3,15 @@ package com.ibm.iif.ims.adapt.rt;
 import com.ibm.DAIS.ItemErrors;
 import com.ibm.iif.ims.adapt.config.RsmConfig;
 import com.ibm.iif.ims.adapt.rt.dto.ClientHandleDtoList;
+import com.ibm.iif.ims.adapt.rt.dto.CurrentValueRequestDto;
 import com.ibm.iif.ims.adapt.rt.dto.CurrentValueRequestDtoList;
-import com.ibm.swservices.exception.InvalidRequestException;
-import com.ibm.swservices.exception.SessionTimeoutException;
-import com.ibm.swservices.exception.TransientException;
+import com.ibm.iif.ims.adapt.rt.dto.ErrorHandleDtoList;
+import com.ibm.iif.ims.adapt.rt.dto.WriteValueRequestDto;
+import com.ibm.iif.ims.adapt.rt.dto.WriteValueRequestDtoList;
+import com.ibm.exception.InvalidRequestException;
+import com.ibm.exception.SessionTimeoutException;
+import com.ibm.exception.TransientException;
+import com.ibm.util.UserCredentials;
 
 /**
  * Main access point for clients
@@ -36,6 +41,14 @@ public class RTAccess extends RTAccessBase implements IRTAccess
         // publish prefix.
         return createSession(maxInactiveInterval, clientInformation, "");
     }
+    /**
+     * Create a client session for a user; the values are read through the one data manager
+     */
+    public long createSession(UserCredentials userCredentials, long maxInactiveInterval, String clientInformation)
+    {
+        return createSession(maxInactiveInterval, clientInformation, "");
+    }
+
     /**
      * Create a client session
      */
@@ -516,6 +529,43 @@ public class RTAccess extends RTAccessBase implements IRTAccess
         }
         m_log.fine("register SynchronouseRead Done");
         return true;
+    }
+
+    /**
+     * Registers the items of the write requests with the session, so that synchronousWriteData
+     * can write them
+     */
+    public boolean addToSynchronousWrite(long sessionHandle, WriteValueRequestDtoList writeList) throws SessionTimeoutException, InvalidRequestException, TransientException
+    {
+        CurrentValueRequestDtoList clientRQList = new CurrentValueRequestDtoList();
+        for (int i = 0; i < writeList.size(); i++)
+        {
+            WriteValueRequestDto wDto = writeList.getWriteValueRequestDto(i);
+            CurrentValueRequestDto cDto = new CurrentValueRequestDto();
+            cDto.setInstance(wDto.getInstanceURI());
+            cDto.setProperty(wDto.getProperty());
+            clientRQList.addCurrentValueRequestDto(cDto);
+        }
+        return registerSynchronouseRead(sessionHandle, clientRQList);
+    }
+
+    /**
+     * Writes the values of the registered items; one result per value
+     */
+    public ErrorHandleDtoList synchronousWriteData(long sessionHandle, WriteValueRequestDtoList writeList) throws SessionTimeoutException, TransientException
+    {
+        RTClientSession cSession = getSession(sessionHandle);
+
+        if (cSession == null)
+            throw new SessionTimeoutException("Session Timeout");
+
+        synchronized (cSession)
+        {
+            dMan = HSDADataManager.getInstance();
+            ErrorHandleDtoList errors = dMan.synchronousWriteData(sessionHandle, writeList);
+            cSession.setLastAccessedTime(new java.util.Date().getTime());
+            return errors;
+        }
     }
 
     /**

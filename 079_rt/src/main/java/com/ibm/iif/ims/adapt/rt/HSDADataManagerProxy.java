@@ -1,6 +1,7 @@
 package com.ibm.iif.ims.adapt.rt;
 
 import com.ibm.exception.TransientException;
+import com.ibm.util.UserCredentials;
 
 import java.util.Arrays;
 import java.util.Enumeration;

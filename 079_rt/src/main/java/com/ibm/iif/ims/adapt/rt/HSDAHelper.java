@@ -23,6 +23,7 @@ import com.ibm.iif.ims.adapt.rsm.dto.AssociatedInstanceValuesReqDto;
 import com.ibm.iif.ims.adapt.rsm.dto.InstanceValuesHandleDto;
 import com.ibm.iif.ims.adapt.rsm.dto.PropertyValueDto;
 import com.ibm.util.EncodeString;
+import com.ibm.util.UserCredentials;
 
 import java.util.Date;
 import java.util.logging.Logger;

@@ -81,6 +81,11 @@ public class ConnectivityDiagramJMSHelper extends JMSHelper {
 		return idefault;
     
     }
+
+    /** The same singleton, under the name most callers use. */
+    public static synchronized ConnectivityDiagramJMSHelper getDefault_3() {
+        return getDefault();
+    }
 	
 	/**
      * Deletes the connectivity diagram and removes it from the cached lists.

@@ -837,7 +837,7 @@ public class JMSHelper extends JMSBaseHelper implements MessageListener, Excepti
 		/**
 		 * Both accessors return the same single instance.
 		 */
-		public static synchronized JMSBaseHelper getDefault() {
+		public static synchronized JMSHelper getDefault() {
 			return JMSHelper.getDefault_2();
 		}
 

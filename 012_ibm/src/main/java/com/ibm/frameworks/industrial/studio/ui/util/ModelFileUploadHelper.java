@@ -44,7 +44,7 @@ public class ModelFileUploadHelper extends RSMVisualRequestHelper {
 			// Each file gets its own dialog, and each dialog blocks until the user dismisses it.
 			// An exception stops the loop and keeps the results gathered so far.
 			for (int i=0; i< filePaths.size(); i++) {
-				obj = ModelFileUploadJMSHelper.getDefault_2().startProcess(new File(filePaths.get(i)));
+				obj = ModelFileUploadJMSHelper.getDefault().startProcess(new File(filePaths.get(i)));
 				if (obj instanceof java.lang.Exception) {
 					str = ((Exception)obj).getMessage();
 			        JOptionPane.showMessageDialog(null,

@@ -88,6 +88,11 @@ public class RSMDataRequestHelper extends RSMVisualRequestHelper {
             defaultInstance = new RSMDataRequestHelper();
         return defaultInstance;
     }
+
+    /** The same default instance, under the name most callers use. */
+    public static RSMDataRequestHelper getDefault_2() {
+        return getDefault();
+    }
     
     public String initTreeHashData(){
     	return initTreeHashData(rsmhostURL);

@@ -104,6 +104,11 @@ public class RoleConfigRequestHelper extends RSMVisualRequestHelper {
 
 		return idefault;
 	}
+
+	/** The same instance, under the name most callers use. */
+	public static RoleConfigRequestHelper getDefault_2() {
+		return getDefault();
+	}
 	
 	/**
 	 * The server reply is discarded, and the method always returns an empty string.

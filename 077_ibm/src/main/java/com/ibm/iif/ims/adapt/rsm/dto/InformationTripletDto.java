@@ -13,6 +13,8 @@ public class InformationTripletDto implements Serializable {
 	private String uri;
 	private String resourceID;
 	private String label;
+	private String dataType;
+	private String comment;
 
 	public String getUri() {
 		return uri;
@@ -41,6 +43,22 @@ public class InformationTripletDto implements Serializable {
 	/**
 	 * Triplets are equal when all three names are; sets of class properties merge on this.
 	 */
+	public String getDataType() {
+		return dataType;
+	}
+
+	public void setDataType(String dataType) {
+		this.dataType = dataType;
+	}
+
+	public String getComment() {
+		return comment;
+	}
+
+	public void setComment(String comment) {
+		this.comment = comment;
+	}
+
 	@Override
 	public boolean equals(Object o) {
 		if (!(o instanceof InformationTripletDto)) {

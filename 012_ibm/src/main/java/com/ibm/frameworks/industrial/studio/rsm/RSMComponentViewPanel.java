@@ -1,0 +1,33 @@
+package com.ibm.frameworks.industrial.studio.rsm;
+
+import java.awt.BorderLayout;
+
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JSplitPane;
+
+/**
+ * Panel shown under the tree for a selected dashboard symbol: its properties above, the tree of
+ * the dashboard's components below; callers put their views into the two scroll panes.
+ */
+public class RSMComponentViewPanel extends JPanel {
+	private static final long serialVersionUID = 1L;
+
+	private final JScrollPane propertiesSP = new JScrollPane();
+	private final JScrollPane componentsSP = new JScrollPane();
+
+	public RSMComponentViewPanel() {
+		super(new BorderLayout());
+		JSplitPane split = new JSplitPane(JSplitPane.VERTICAL_SPLIT, propertiesSP, componentsSP);
+		split.setResizeWeight(0.5);
+		add(split, BorderLayout.CENTER);
+	}
+
+	public JScrollPane getPropertiesSP() {
+		return propertiesSP;
+	}
+
+	public JScrollPane getComponentsSP() {
+		return componentsSP;
+	}
+}

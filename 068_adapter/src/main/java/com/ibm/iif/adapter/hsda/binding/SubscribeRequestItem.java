@@ -1,0 +1,49 @@
+package com.ibm.iif.adapter.hsda.binding;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+import javax.xml.namespace.QName;
+
+/**
+ * One item to subscribe to.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "SubscribeRequestItem")
+public class SubscribeRequestItem {
+
+    @XmlAttribute(name = "ItemPath")
+    protected String itemPath;
+    @XmlAttribute(name = "ReqType")
+    protected QName reqType;
+    @XmlAttribute(name = "ItemName")
+    protected String itemName;
+    @XmlAttribute(name = "ClientItemHandle")
+    protected String clientItemHandle;
+    @XmlAttribute(name = "RequestedSamplingRate")
+    protected Integer requestedSamplingRate;
+
+    public String getItemPath() {
+        return itemPath;
+    }
+
+    public QName getReqType() {
+        return reqType;
+    }
+
+    public String getItemName() {
+        return itemName;
+    }
+
+    public String getClientItemHandle() {
+        return clientItemHandle;
+    }
+
+    public int getRequestedSamplingRate() {
+        if (requestedSamplingRate == null) {
+            return 0;
+        }
+        return requestedSamplingRate;
+    }
+}

@@ -1,0 +1,14 @@
+package com.ibm.iif.adapter.tsda.binding;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Schema type ArrayOfString (no member is used here).
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "ArrayOfString")
+public class ArrayOfString {
+
+}

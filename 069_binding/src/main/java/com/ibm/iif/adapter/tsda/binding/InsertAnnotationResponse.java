@@ -1,0 +1,17 @@
+package com.ibm.iif.adapter.tsda.binding;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Schema element InsertAnnotationResponse, a reply the server adapter never sends (no member is
+ * used here).
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "")
+@XmlRootElement(name = "InsertAnnotationResponse")
+public class InsertAnnotationResponse {
+
+}

@@ -1,0 +1,26 @@
+package com.ibm.iif.adapter.tsda.binding;
+
+import javax.xml.bind.annotation.XmlEnum;
+import javax.xml.bind.annotation.XmlEnumValue;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Interface versions a history server supports.
+ */
+@XmlType(name = "interfaceVersion")
+@XmlEnum
+public enum InterfaceVersion {
+
+    @XmlEnumValue("XML_HDA_Version_1_0")
+    XML_HDA_VERSION_1_0("XML_HDA_Version_1_0");
+
+    private final String value;
+
+    InterfaceVersion(String v) {
+        value = v;
+    }
+
+    public String value() {
+        return value;
+    }
+}

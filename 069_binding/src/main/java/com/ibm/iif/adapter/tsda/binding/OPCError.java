@@ -1,0 +1,14 @@
+package com.ibm.iif.adapter.tsda.binding;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Schema type OPCError (no member is used here).
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "OPCError")
+public class OPCError {
+
+}

@@ -1,0 +1,67 @@
+package com.ibm.frameworks.industrial.bpel.helper;
+
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * BPEL generation from a configuration (BpelGenerationTester's run) and the interface WSDL of
+ * PpwTesterClass.
+ */
+public class BpelGenerationTest {
+
+	@BeforeClass
+	public static void boot() throws Exception {
+		appserver.Start.boot(); // the BPEL text templates come from the server's message cache
+	}
+
+	private static String printed(Runnable run) {
+		PrintStream saved = System.out;
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(out, true));
+		try {
+			run.run();
+		} finally {
+			System.setOut(saved);
+		}
+		return out.toString();
+	}
+
+	@Test
+	public void processOfAConfigurationBecomesBpel() throws Exception {
+		final File root = Files.createTempDirectory("issue17").toFile();
+		new File(root, "_ws1").mkdirs();
+		final File wsdl = new File(root, "_ws1/Pump.wsdl");
+		Files.copy(getClass().getResourceAsStream("/issue17/Pump.wsdl"), wsdl.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		final File config = new File(root, "EnterpriseConfiguration.xmi");
+		Files.copy(getClass().getResourceAsStream("/issue17/EnterpriseConfiguration.xmi"), config.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		String out = printed(new Runnable() {
+			public void run() {
+				new BpelGenerationTester().printBPELContents("Flow1", config.getPath(), "PumpRequest", "PumpReply",
+						new String[] {wsdl.getPath()}, root.getPath());
+			}
+		});
+		assertTrue(out, out.contains("BPEL Result===>"));
+		assertTrue(out, out.contains("name=\"Flow1Process\""));
+		assertTrue(out, out.contains("operation=\"checkPressure\" outputVariable=\"CheckPressurens0Out\" partnerLink=\"PumpPortType\""));
+		assertTrue(out, out.contains("<bpws:reply"));
+	}
+
+	@Test
+	public void interfaceOfTheTestMessagesIsWritten() {
+		String out = printed(new Runnable() {
+			public void run() {
+				PpwTesterClass.main(new String[0]);
+			}
+		});
+		assertTrue(out, out.contains("<xsd:element name=\"number2\" nillable=\"true\" type=\"xsd:int\"/>"));
+		assertTrue(out, out.contains("<wsdl:operation name=\"operation1\">"));
+	}
+}

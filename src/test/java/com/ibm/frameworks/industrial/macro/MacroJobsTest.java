@@ -1,0 +1,98 @@
+package com.ibm.frameworks.industrial.macro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.frameworks.industrial.macro.assignmacros.GetSubString;
+import com.ibm.frameworks.industrial.macro.assignmacros.SimpleVariableConversion;
+import com.ibm.frameworks.industrial.macro.conditionmacros.IsEnabledActivity;
+import com.ibm.frameworks.industrial.macro.conditionmacros.NumberGreaterThan;
+import com.ibm.frameworks.industrial.macro.utilitymacros.GlobalFaultHandler;
+import com.ibm.frameworks.industrial.macro.utilitymacros.WriteDataToSystemOut;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import org.junit.Test;
+
+/** The macros as a process step runs them: set the values, check readiness, execute, read the result. */
+public class MacroJobsTest {
+
+	@Test
+	public void conditionMacrosDecideOnTheValues() {
+		IsEnabledActivity enabled = new IsEnabledActivity();
+		enabled.setParameterValues(new Object[] {"1;0;1", Integer.valueOf(2)});
+		assertTrue(enabled.isReadyToPerform());
+		enabled.execute();
+		assertTrue(enabled.getResult());
+		enabled.setParameterValues(new Object[] {"1;0;1", Integer.valueOf(1)});
+		enabled.execute();
+		assertFalse(enabled.getResult());
+		enabled.setParameterValues(new Object[] {"1;0;1", Integer.valueOf(3)});
+		enabled.execute();
+		assertFalse("a position past the list is not enabled", enabled.getResult());
+
+		// a Long against a Double is compared as doubles, not truncated to whole numbers
+		NumberGreaterThan greater = new NumberGreaterThan();
+		greater.setParameterValues(new Object[] {Long.valueOf(3), Double.valueOf(2.9)});
+		greater.execute();
+		assertTrue(greater.getResult());
+		greater.setParameterValues(new Object[] {"3", Double.valueOf(2.9)});
+		assertFalse(greater.isReadyToPerform());
+	}
+
+	@Test
+	public void assignMacrosConvertAndCut() {
+		SimpleVariableConversion conversion = new SimpleVariableConversion();
+		conversion.setParameterValues(new Object[] {" 25 ", "\"integer\""});
+		assertTrue(conversion.isReadyToPerform());
+		conversion.execute();
+		assertEquals(Integer.valueOf(25), conversion.getResult());
+		conversion.setParameterValues(new Object[] {"twenty", "integer"});
+		conversion.execute();
+		assertNull(conversion.getResult());
+
+		GetSubString sub = new GetSubString();
+		sub.setParameterValues(new Object[] {"Station01", Integer.valueOf(2), Integer.valueOf(4)});
+		sub.execute();
+		assertEquals("at", sub.getResult());
+		sub.setParameterValues(new Object[] {"Station01", Integer.valueOf(7), Integer.valueOf(3)});
+		sub.execute();
+		assertEquals("an end before the start runs to the end", "01", sub.getResult());
+	}
+
+	@Test
+	public void utilityMacroWritesTheDataOut() {
+		WriteDataToSystemOut write = new WriteDataToSystemOut();
+		write.setParameterValues(new Object[] {"VIN 123", "E-7", "4", "paint", "Done"});
+		assertTrue(write.isReadyToPerform());
+		String out = printed(() -> write.execute());
+		assertTrue(out, out.contains("eventid: E-7") && out.contains("State: Done") && out.contains("Data: VIN 123"));
+		assertEquals("VIN 123", write.getResult());
+		write.setParameterValues(new Object[] {"VIN 123", "E-7", "4", "paint"});
+		assertFalse(write.isReadyToPerform());
+	}
+
+	@Test
+	public void faultWithoutHandlerForItsProcedureIsOnlyReported() {
+		GlobalFaultHandler fault = new GlobalFaultHandler();
+		fault.setProcedureName("noSuchProcedure");
+		fault.setFaultName("timeout");
+		String out = printed(() -> fault.execute());
+		assertTrue(out, out.contains("no fault handler declared for procedure: noSuchProcedure"));
+	}
+
+	static String printed(Runnable r) {
+		PrintStream saved = System.out;
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(bytes, true));
+		try {
+			r.run();
+		} finally {
+			System.setOut(saved);
+		}
+		return bytes.toString();
+	}
+}

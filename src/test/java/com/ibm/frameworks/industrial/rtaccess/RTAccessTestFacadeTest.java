@@ -1,0 +1,54 @@
+package com.ibm.frameworks.industrial.rtaccess;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import javax.jms.Session;
+import javax.jms.TextMessage;
+import javax.jms.Topic;
+import javax.jms.TopicConnection;
+import javax.jms.TopicConnectionFactory;
+import javax.jms.TopicSession;
+import javax.jms.TopicSubscriber;
+import javax.naming.InitialContext;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** The RT access test: a session subscribes to variables and gets readings published on jms/pubTopic. */
+public class RTAccessTestFacadeTest {
+
+    @BeforeClass
+    public static void boot() throws Exception {
+        appserver.Start.boot();
+    }
+
+    /** Subscribe, receive a reading for the variable, unsubscribe and receive no more. */
+    @Test
+    public void publishAndSubscribe() throws Exception {
+        InitialContext ic = new InitialContext();
+        RTAccessTestLocal rt = (RTAccessTestLocal) ic.lookup("ejb/IIFStudioRTAccessTestFacade");
+        String handle = rt.createNewUserSession();
+        TopicConnection c = ((TopicConnectionFactory) ic.lookup("jms/IIFTCF")).createTopicConnection();
+        try {
+            TopicSession s = c.createTopicSession(false, Session.AUTO_ACKNOWLEDGE);
+            TopicSubscriber sub = s.createSubscriber((Topic) ic.lookup("jms/pubTopic"), "ID = '" + handle + "'", false);
+            c.start();
+            rt.addSubsciption(handle, "rsm:flow-1");
+            TextMessage m = (TextMessage) sub.receive(15000);
+            assertNotNull("no reading", m);
+            assertEquals("rsm:flow-1", m.getStringProperty("EVENTTYPE"));
+            assertTrue(m.getText(), m.getText().matches("\\{\"data\":\"[0-9.E-]+\",\"UOM\":\"fer\"\\}"));
+
+            rt.unsubscribeAll(handle);
+            while (sub.receive(1000) != null) {
+                // a reading published before the unsubscribe
+            }
+            assertNull(sub.receive(5500));
+        } finally {
+            c.close();
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package com.ibm.frameworks.industrial.update.emf.configparser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.frameworks.industrial.emf.configparser.EMFParser;
+import com.ibm.frameworks.industrial.tree.FactoryNodeVO;
+import com.ibm.frameworks.industrial.tree.ProcessPointVO;
+import com.ibm.frameworks.industrial.tree.ScheduleVO;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.ObjectOutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Scanner;
+
+import org.junit.Test;
+
+/**
+ * EMFUpdateParser: the file conversion ConvertEcoreUtility runs, and the updates of a loaded
+ * configuration (TestEMFUpdater), on the pump line configuration of issue17.
+ */
+public class EMFUpdateParserTest {
+
+	private static String configuration() {
+		return new Scanner(EMFUpdateParserTest.class.getResourceAsStream("/issue17/EnterpriseConfiguration.xmi"), "UTF-8").useDelimiter("\\A").next();
+	}
+
+	@Test
+	public void factoryNodeFileIsConvertedToAConfiguration() throws Exception {
+		File root = Files.createTempDirectory("issue17").toFile();
+		new File(root, "_ws1").mkdirs();
+		InputStream wsdl = getClass().getResourceAsStream("/issue17/Pump.wsdl");
+		Files.copy(wsdl, new File(root, "_ws1/Pump.wsdl").toPath(), StandardCopyOption.REPLACE_EXISTING);
+		EMFParser parser = new EMFParser();
+		parser.setTheConfigurationData(configuration());
+		parser.convertDataToConfiguration("Plant", "1.0", "0", root.getPath());
+		File nodes = new File(root, "ConvertECore.datout");
+		ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(nodes));
+		out.writeObject(parser.getTheFactoryNodes());
+		out.close();
+
+		String xmi = EMFUpdateParser.convertEMFModel(nodes.getPath());
+		assertTrue(xmi, xmi.contains("<internalChildren") && xmi.contains("name=\"PumpService\""));
+		assertTrue(xmi, xmi.contains("name=\"CheckPressure\" enabled=\"true\""));
+		assertTrue(xmi, xmi.contains("name=\"Confirm\" webServiceOperation="));
+		assertTrue(xmi, xmi.contains("<eventProcessingRules") && xmi.contains("name=\"PumpCheck\" enabled=\"true\""));
+	}
+
+	@Test
+	public void nodeFileWithOtherClassesIsRefused() throws Exception {
+		File nodes = File.createTempFile("issue17", ".datout");
+		ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(nodes));
+		ArrayList<Object> list = new ArrayList<Object>();
+		list.add(new javax.swing.JLabel("x"));
+		out.writeObject(list);
+		out.close();
+		assertEquals("", EMFUpdateParser.convertEMFModel(nodes.getPath()));
+	}
+
+	@Test
+	public void updatesAreInTheSavedConfiguration() {
+		EMFUpdateParser updater = new EMFUpdateParser();
+		updater.setTheConfigurationData(configuration());
+		updater.setEMFConfiguration();
+		ScheduleVO schedule = new ScheduleVO();
+		schedule.setPeriod("hour");
+		schedule.setFrequency(5);
+		schedule.setStartDate(new Date(0));
+		schedule.setEndDate(new Date(86400000L));
+		updater.updateScheduleDataById("_13", schedule);
+		updater.updateProcessPointEnableAttributeById("_13", false);
+		updater.updateProcessPointInputFormatById("_13", "json");
+		FactoryNodeVO line1 = new FactoryNodeVO();
+		line1.setName("Line1");
+		line1.setTheID("_line1");
+		FactoryNodeVO line3 = new FactoryNodeVO();
+		line3.setName("Line3");
+		line3.setParentNode(line1);
+		ArrayList<FactoryNodeVO> nodes = new ArrayList<FactoryNodeVO>();
+		nodes.add(line3);
+		updater.addEnterpriseArea(nodes);
+		assertTrue(line3.getTheID() != null);
+
+		EMFParser parser = new EMFParser();
+		parser.setTheConfigurationData(updater.flattenFactoryConfigurationToString());
+		parser.convertDataToConfiguration("Plant", "1.0", "0", "/srv/wsdl");
+		FactoryNodeVO saved = parser.getTheFactoryNodes().get(0).getChildrenNodes()[0];
+		ProcessPointVO point = saved.getProcessPoints()[0];
+		assertFalse(point.isEnabled());
+		assertEquals("json", point.getInputFormatType());
+		assertEquals("HOUR", point.getSchedule().getPeriod());
+		assertEquals(5, point.getSchedule().getFrequency());
+		assertEquals("Line3", saved.getChildrenNodes()[0].getName());
+		assertEquals(line3.getTheID(), saved.getChildrenNodes()[0].getTheID());
+	}
+
+	@Test
+	public void unreadableConfigurationIsNotSaved() {
+		EMFUpdateParser updater = new EMFUpdateParser();
+		updater.setTheConfigurationData("not a configuration");
+		assertEquals("", updater.setEMFConfiguration());
+		assertNull(updater.flattenFactoryConfigurationToString());
+	}
+}

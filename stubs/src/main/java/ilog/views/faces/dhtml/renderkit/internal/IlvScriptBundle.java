@@ -1,0 +1,5 @@
+// Stand-in for ilog.views.faces.dhtml.renderkit.internal.IlvScriptBundle of the outside Gantt library.
+package ilog.views.faces.dhtml.renderkit.internal;
+
+public interface IlvScriptBundle {
+}

@@ -1,0 +1,278 @@
+// Stand-in for ilog.views.gantt.IlvHierarchyChart of the outside Gantt library: the Swing chart of
+// a Gantt model: a table of its rows (activities or resources, as a tree) beside a Gantt sheet under
+// a time scale, with a time scroll bar and a vertical scroll bar. It keeps its rows, selection and
+// visible time itself; its graphics stay plain (the sheet draws no activity bars of its own).
+package ilog.views.gantt;
+
+import ilog.views.IlvGraphic;
+import ilog.views.gantt.action.IlvAction;
+import ilog.views.gantt.event.ActivitiesInsertedEvent;
+import ilog.views.gantt.event.ActivitiesRemovedEvent;
+import ilog.views.gantt.event.ActivityEvent;
+import ilog.views.gantt.event.ActivityHierarchyListener;
+import ilog.views.gantt.event.ActivityListener;
+import ilog.views.gantt.event.ActivityMovedEvent;
+import ilog.views.gantt.event.GanttModelChangedEvent;
+import ilog.views.gantt.event.GanttModelListener;
+import ilog.views.gantt.event.ResourceEvent;
+import ilog.views.gantt.event.ResourceHierarchyListener;
+import ilog.views.gantt.event.ResourceListener;
+import ilog.views.gantt.event.ResourceMovedEvent;
+import ilog.views.gantt.event.ResourcesInsertedEvent;
+import ilog.views.gantt.event.ResourcesRemovedEvent;
+import ilog.views.gantt.event.SelectionListener;
+import ilog.views.gantt.event.TimeScrollListener;
+import ilog.views.gantt.event.VerticalScrollListener;
+import ilog.views.gantt.event.VisibleTimeChangedEvent;
+import ilog.views.gantt.graphic.IlvActivityRendererFactory;
+import ilog.views.gantt.graphic.IlvConstraintGraphicFactory;
+import ilog.views.gantt.graphic.IlvGanttSheet;
+import ilog.views.gantt.graphic.renderer.IlvActivityBar;
+import ilog.views.gantt.graphic.renderer.IlvActivityRenderer;
+import ilog.views.gantt.scale.IlvQuarterTimeScaleRow;
+import ilog.views.gantt.scale.IlvTimeScale;
+import ilog.views.gantt.scale.IlvYearTimeScaleRow;
+import ilog.views.gantt.styling.IlvGanttCSSManager;
+import ilog.views.gantt.swing.IlvJTable;
+import ilog.views.gantt.swing.IlvJTableColumn;
+import ilog.views.gantt.swing.IlvTimeScrollBar;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.event.ActionEvent;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.swing.JComponent;
+import javax.swing.JScrollBar;
+import javax.swing.JScrollPane;
+import javax.swing.JSplitPane;
+import javax.swing.ScrollPaneConstants;
+
+public abstract class IlvHierarchyChart extends JComponent implements IlvTimeScrollable, IlvVerticalScrollable {
+    public static final int ROW_VERTICAL_SCROLL = 0;
+    public static final int SMOOTH_VERTICAL_SCROLL = 1;
+
+    private IlvGanttModel model;
+    private final IlvVerticalDisplayController rows;
+    private final IlvRowSelectionManager selection = new IlvRowSelectionManager();
+    private final IlvTimeScrollController time = new IlvTimeScrollController();
+    private final List<GanttModelListener> modelListeners = new ArrayList<GanttModelListener>();
+    private final ModelHandler modelHandler = new ModelHandler();
+    private final IlvJTable table;
+    private final JScrollPane tableScroll;
+    private final IlvTimeScale timeScale = new IlvTimeScale();
+    private final IlvGanttSheet sheet;
+    private final IlvTimeScrollBar timeScrollBar = new IlvTimeScrollBar();
+    private final IlvJScrollGanttSheet sheetPane;
+    private final JSplitPane split;
+    private final JScrollBar verticalBar = new JScrollBar(JScrollBar.VERTICAL);
+    private int verticalScrollBarPolicy = ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED;
+    private IlvActivityRendererFactory rendererFactory = new IlvActivityRendererFactory() {
+        public IlvActivityRenderer createActivityRenderer(IlvActivity a) { return new IlvActivityBar(); }
+    };
+    private IlvConstraintGraphicFactory constraintGraphicFactory;
+    private final IlvGanttCSSManager stylingManager = new IlvGanttCSSManager(this);
+    private URL project;
+    private IlvAction zoomIn, zoomOut;
+
+    protected IlvHierarchyChart(int rowType) {
+        rows = new IlvVerticalDisplayController(rowType);
+        selection.setRows(rows);
+        setLayout(new BorderLayout());
+        table = new IlvJTable(this);
+        for (IlvJTableColumn c : createDefaultTableColumns()) table.addColumn(c);
+        tableScroll = new JScrollPane(table, ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER, ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED);
+        sheet = new IlvGanttSheet(this);
+        timeScale.addRow(new IlvYearTimeScaleRow());
+        timeScale.addRow(new IlvQuarterTimeScaleRow());
+        sheetPane = new IlvJScrollGanttSheet(this, timeScale, sheet, timeScrollBar);
+        split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, tableScroll, sheetPane);
+        split.setDividerLocation(300);
+        add(split, BorderLayout.CENTER);
+        add(verticalBar, BorderLayout.EAST);
+        time.setOwner(this);
+        time.addTimeScrollable(timeScale);
+        time.addTimeScrollable(sheet);
+        time.addTimeScrollable(timeScrollBar);
+        timeScrollBar.addTimeScrollListener(new TimeScrollListener() {
+            public void visibleTimeChanged(VisibleTimeChangedEvent e) { time.setVisibleTime(e.getTime()); }
+        });
+        verticalBar.addAdjustmentListener(e -> setVerticalPosition(e.getValue()));
+    }
+
+    // The columns of the table.
+    protected abstract IlvJTableColumn[] createDefaultTableColumns();
+
+    // ---- model
+    public IlvGanttModel getGanttModel() { return model; }
+    public void setGanttModel(IlvGanttModel m) {
+        if (m == model) return;
+        GanttModelChangedEvent before = new GanttModelChangedEvent(this, model, m, true);
+        for (GanttModelListener l : new ArrayList<GanttModelListener>(modelListeners)) l.ganttModelChanged(before);
+        if (before.isVetoed()) return;
+        m = before.getNewGanttModel();
+        IlvGanttModel old = model;
+        if (old != null) modelHandler.detach(old);
+        selection.deSelectAllRows();
+        model = m;
+        rows.setGanttModel(m);
+        if (m != null) modelHandler.attach(m);
+        rowsChanged();
+        GanttModelChangedEvent after = new GanttModelChangedEvent(this, old, m, false);
+        for (GanttModelListener l : new ArrayList<GanttModelListener>(modelListeners)) l.ganttModelChanged(after);
+    }
+    public void addGanttModelListener(GanttModelListener l) { modelListeners.add(l); }
+    public void removeGanttModelListener(GanttModelListener l) { modelListeners.remove(l); }
+
+    // ---- rows
+    public int getRowType() { return rows.getRowType(); }
+    public IlvHierarchyNode getRootRow() { return rows.getRootDataNode(); }
+    public boolean isRootRowVisible() { return rows.isRootNodeVisible(); }
+    public void setRootRowVisible(boolean b) { rows.setRootNodeVisible(b); rowsChanged(); }
+    public boolean isRowExpanded(IlvHierarchyNode row) { return rows.isExpanded(row); }
+    public void expandRow(IlvHierarchyNode row) { rows.expandNode(row); rowsChanged(); }
+    public void collapseRow(IlvHierarchyNode row) { rows.collapseNode(row); rowsChanged(); }
+    public void expandAllRows() {
+        IlvHierarchyNode root = getRootRow();
+        if (root == null) return;
+        for (Iterator<IlvHierarchyNode> it = IlvGanttModelUtil.preorderIterator(model, root); it.hasNext();) rows.expandNode(it.next());
+        rowsChanged();
+    }
+    public int getVisibleRowCount() { return rows.getRowCount(); }
+    public IlvHierarchyNode getVisibleRow(int index) { return rows.getNodeForRow(index); }
+    public int getVisibleRowIndex(IlvHierarchyNode row) { return rows.getRowForNode(row); }
+    public Rectangle getVisibleRowBounds(IlvHierarchyNode row) { return rows.getNodeBounds(row); }
+    public IlvHierarchyNode getVisibleRowAtPosition(int y) { return rows.getNodeAtPosition(y); }
+    public IlvHierarchyNode getDisplayedRowAtPosition(int y) { return rows.getDisplayedNodeAtPosition(y); }
+    public int getRowHeight() { return rows.getRowHeight(); }
+    public void setRowHeight(int h) { rows.setRowHeight(h); table.setRowHeight(h); rowsChanged(); }
+    private void rowsChanged() {
+        table.rowsChanged();
+        verticalBar.setMaximum(rows.getMaxPosition());
+        revalidate();
+        repaint();
+    }
+
+    // ---- selection
+    public void selectRow(int index, boolean b) { selection.selectRow(index, b); }
+    public void selectRow(IlvHierarchyNode row, boolean b) { selection.selectRow(row, b); }
+    public IlvHierarchyNode[] getSelectedRows() { return selection.getSelectedRows(); }
+    public boolean isGraphicSelected(IlvGraphic g) { return selection.isGraphicSelected(g); }
+    public void addSelectionListener(SelectionListener l) { selection.addSelectionListener(l); }
+    public void removeSelectionListener(SelectionListener l) { selection.removeSelectionListener(l); }
+
+    // ---- parts
+    public IlvJTable getTable() { return table; }
+    public IlvGanttSheet getGanttSheet() { return sheet; }
+    public IlvTimeScale getTimeScale() { return timeScale; }
+    public IlvActivityRendererFactory getActivityRendererFactory() { return rendererFactory; }
+    public void setActivityRendererFactory(IlvActivityRendererFactory f) { rendererFactory = f; }
+    public IlvConstraintGraphicFactory getConstraintGraphicFactory() { return constraintGraphicFactory; }
+    public void setConstraintGraphicFactory(IlvConstraintGraphicFactory f) { constraintGraphicFactory = f; sheet.setConstraintGraphicFactory(f); }
+    public IlvGanttCSSManager getStylingManager() { return stylingManager; }
+    public void setStyleSheets(String[] sheets) { stylingManager.setStyleSheets(sheets); }
+    public URL getProject() { return project; }
+    public void setProject(URL url) { project = url; }
+    public void setDividerLocation(int x) { split.setDividerLocation(x); }
+    public boolean isHorizontalScrollBarVisible() { return timeScrollBar.isVisible(); }
+    public void setHorizontalScrollBarVisible(boolean b) { timeScrollBar.setVisible(b); revalidate(); }
+    public int getVerticalScrollBarPolicy() { return verticalScrollBarPolicy; }
+    public void setVerticalScrollBarPolicy(int p) {
+        verticalScrollBarPolicy = p;
+        verticalBar.setVisible(p != ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);
+        revalidate();
+    }
+    public IlvAction getZoomInAction() { if (zoomIn == null) zoomIn = zoomAction("Zoom In", 0.5); return zoomIn; }
+    public IlvAction getZoomOutAction() { if (zoomOut == null) zoomOut = zoomAction("Zoom Out", 2); return zoomOut; }
+    // Shows a visible duration multiplied by the factor, about the same middle time.
+    private IlvAction zoomAction(String name, final double factor) {
+        return new IlvAction(name) {
+            public void actionPerformed(ActionEvent e) {
+                IlvDuration d = getVisibleDuration(), nd = d.multiply(factor);
+                long middle = getVisibleTime().getTime() + d.getMillis() / 2;
+                setVisibleInterval(new Date(middle - nd.getMillis() / 2), nd);
+            }
+        };
+    }
+
+    // ---- table look
+    public Color getTableBackground() { return table.getBackground(); }
+    public void setTableBackground(Color c) { table.setBackground(c); }
+    public Color getTableForeground() { return table.getForeground(); }
+    public void setTableForeground(Color c) { table.setForeground(c); }
+    public Font getTableFont() { return table.getFont(); }
+    public void setTableFont(Font f) { table.setFont(f); }
+    public Color getTableGridColor() { return table.getGridColor(); }
+    public void setTableGridColor(Color c) { table.setGridColor(c); }
+    public Color getTableHeaderBackground() { return table.getTableHeader().getBackground(); }
+    public void setTableHeaderBackground(Color c) { table.getTableHeader().setBackground(c); }
+    public Color getTableHeaderForeground() { return table.getTableHeader().getForeground(); }
+    public void setTableHeaderForeground(Color c) { table.getTableHeader().setForeground(c); }
+    public Font getTableHeaderFont() { return table.getTableHeader().getFont(); }
+    public void setTableHeaderFont(Font f) { table.getTableHeader().setFont(f); }
+
+    // ---- time scrolling
+    public Date getMinVisibleTime() { return time.getMinVisibleTime(); }
+    public void setMinVisibleTime(Date t) { time.setMinVisibleTime(t); }
+    public Date getMaxVisibleTime() { return time.getMaxVisibleTime(); }
+    public void setMaxVisibleTime(Date t) { time.setMaxVisibleTime(t); }
+    public IlvDuration getMinVisibleDuration() { return time.getMinVisibleDuration(); }
+    public void setMinVisibleDuration(IlvDuration d) { time.setMinVisibleDuration(d); }
+    public Date getVisibleTime() { return time.getVisibleTime(); }
+    public void setVisibleTime(Date t) { time.setVisibleTime(t); }
+    public IlvDuration getVisibleDuration() { return time.getVisibleDuration(); }
+    public void setVisibleDuration(IlvDuration d) { time.setVisibleDuration(d); }
+    public IlvTimeInterval getVisibleInterval() { return time.getVisibleInterval(); }
+    public void setVisibleInterval(Date t, IlvDuration d) { time.setVisibleInterval(t, d); }
+    public void addTimeScrollListener(TimeScrollListener l) { time.addTimeScrollListener(l); }
+    public void removeTimeScrollListener(TimeScrollListener l) { time.removeTimeScrollListener(l); }
+    public void setConstantZoomFactorOnWidthChange(boolean b) { timeScale.setConstantZoomFactorOnWidthChange(b); }
+
+    // ---- vertical scrolling, in pixels
+    public int getVerticalPosition() { return rows.getPosition(); }
+    public void setVerticalPosition(int y) {
+        int p = rows.computeScrollPosition(y);
+        if (p == rows.getPosition()) return;
+        rows.setPosition(p);
+        verticalBar.setValue(p);
+        tableScroll.getViewport().setViewPosition(new Point(tableScroll.getViewport().getViewPosition().x, p));
+        repaint();
+    }
+    public int getVerticalExtent() { return rows.getExtent(); }
+    public void setVerticalExtent(int e) { rows.setExtent(e); verticalBar.setVisibleAmount(e); }
+    public int getMaxVerticalPosition() { return rows.getMaxPosition(); }
+    public void setMaxVerticalPosition(int m) { rows.setMaxPosition(m); verticalBar.setMaximum(m); }
+    public void addVerticalScrollListener(VerticalScrollListener l) { rows.addScrollListener(l); }
+    public void removeVerticalScrollListener(VerticalScrollListener l) { rows.removeScrollListener(l); }
+    public void doLayout() {
+        super.doLayout();
+        setVerticalExtent(tableScroll.getViewport().getExtentSize().height);
+    }
+
+    // Keeps the table and rows in step with the model.
+    private class ModelHandler implements ActivityHierarchyListener, ActivityListener, ResourceHierarchyListener, ResourceListener {
+        void attach(IlvGanttModel m) {
+            m.addActivityHierarchyListener(this); m.addActivityListener(this);
+            m.addResourceHierarchyListener(this); m.addResourceListener(this);
+        }
+        void detach(IlvGanttModel m) {
+            m.removeActivityHierarchyListener(this); m.removeActivityListener(this);
+            m.removeResourceHierarchyListener(this); m.removeResourceListener(this);
+        }
+        public void activitiesInserted(ActivitiesInsertedEvent e) { rowsChanged(); }
+        public void activitiesRemoved(ActivitiesRemovedEvent e) { for (Object a : e.getChildren()) selection.selectRow((IlvHierarchyNode) a, false); rowsChanged(); }
+        public void activityMoved(ActivityMovedEvent e) { rowsChanged(); }
+        public void activityChanged(ActivityEvent e) { rowsChanged(); }
+        public void resourcesInserted(ResourcesInsertedEvent e) { rowsChanged(); }
+        public void resourcesRemoved(ResourcesRemovedEvent e) { for (Object r : e.getChildren()) selection.selectRow((IlvHierarchyNode) r, false); rowsChanged(); }
+        public void resourceMoved(ResourceMovedEvent e) { rowsChanged(); }
+        public void resourceChanged(ResourceEvent e) { rowsChanged(); }
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for ilog.views.gantt.builder.editor.IlvGanttObjectFormCustomizer of the outside Gantt library.
+package ilog.views.gantt.builder.editor;
+
+import ilog.views.builder.gui.IlvObjectFormCustomizer;
+
+public class IlvGanttObjectFormCustomizer extends IlvObjectFormCustomizer {
+}

@@ -1,0 +1,5 @@
+// Stand-in for ilog.views.gantt.builder.editor.propertyeditors.IlvCSSBooleanChoicePropertyEditor of the outside Gantt library.
+package ilog.views.gantt.builder.editor.propertyeditors;
+
+public class IlvCSSBooleanChoicePropertyEditor {
+}

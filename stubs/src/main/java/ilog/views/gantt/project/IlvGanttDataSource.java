@@ -1,0 +1,5 @@
+// Stand-in for ilog.views.gantt.project.IlvGanttDataSource of the outside Gantt library.
+package ilog.views.gantt.project;
+
+public abstract class IlvGanttDataSource {
+}

@@ -1,0 +1,28 @@
+// Stand-in for ilog.views.gantt.swing.IlvPopupMenuConstraintContext of the outside Gantt library:
+// where a popup menu was asked for on a constraint.
+package ilog.views.gantt.swing;
+
+import ilog.views.IlvGraphic;
+import ilog.views.IlvManagerView;
+import ilog.views.IlvPoint;
+import ilog.views.IlvTransformer;
+import ilog.views.gantt.IlvConstraint;
+import ilog.views.gantt.IlvHierarchyNode;
+import ilog.views.swing.IlvPopupMenuContext;
+
+public class IlvPopupMenuConstraintContext extends IlvPopupMenuContext {
+    private final IlvHierarchyNode row;
+    private final IlvConstraint constraint;
+    private final IlvTransformer transformer;
+
+    public IlvPopupMenuConstraintContext(IlvPoint point, IlvHierarchyNode row, IlvGraphic graphic, IlvConstraint constraint,
+                                         IlvTransformer t, IlvManagerView view) {
+        super(point, graphic, view);
+        this.row = row;
+        this.constraint = constraint;
+        this.transformer = t;
+    }
+    public IlvHierarchyNode getRow() { return row; }
+    public IlvConstraint getConstraint() { return constraint; }
+    public IlvTransformer getTransformer() { return transformer; }
+}
