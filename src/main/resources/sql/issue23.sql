@@ -1,6 +1,6 @@
 -- Issue 23: tables of the RSM, P&ID, preferences and model-change facades and of the data access
 -- services they lean on, worked out from the statements in the code. PPB.MANAGED_TEXT,
--- PPB.MODELEVENTLOG, PPB.USERPARMS and PPB.RAMASSETRT come with issue22.sql.
+-- PPB.MODELEVENTLOG, PPB.USERPARMS and PPB.RAMASSETRT come with issue22.sql, IIC.DSADAPTER with issue21.sql.
 CREATE SCHEMA IF NOT EXISTS IIF;
 CREATE SCHEMA IF NOT EXISTS IIC;
 
@@ -38,16 +38,4 @@ CREATE TABLE IF NOT EXISTS IIC.CLIENTHEARTBEAT (
     SOURCE VARCHAR(254),
     HEARTBEATINTERVAL BIGINT,
     LASTHEARTBEAT BIGINT
-);
-
--- data server adapters by server and adapter id (com.ibm.iss.iic.das.props.EndpointAdapter)
-CREATE TABLE IF NOT EXISTS IIC.DSADAPTER (
-    ADAPTERID VARCHAR(254) NOT NULL,
-    SERVERID VARCHAR(254) NOT NULL,
-    LOGICALID VARCHAR(254),
-    TYPE VARCHAR(254),
-    NAME VARCHAR(254),
-    BINDINGNAME VARCHAR(254),
-    DESCRIPTION VARCHAR(1024),
-    PRIMARY KEY (SERVERID, ADAPTERID)
 );

@@ -221,7 +221,12 @@ public final class Model {
         return byKey.get(key(id));
     }
 
+    /** The resource of a URI; one without a URI of its own is found by the one uriOf gives it. */
     synchronized Resource find(String uri) {
+        if (uri != null && uri.startsWith("urn:gda:") && !byUri.containsKey(uri)) {
+            Resource r = byKey.get(uri.substring(8).replace('-', ':'));
+            return r != null && r.uri == null ? r : null;
+        }
         return uri == null ? null : byUri.get(uri);
     }
 

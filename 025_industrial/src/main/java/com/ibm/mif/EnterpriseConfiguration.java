@@ -1,7 +1,8 @@
 package com.ibm.mif;
 
 /**
- * The root of an enterprise configuration: the area tree, the event and message types, the process flows, the web services and the macros.
+ * The root of an enterprise configuration: the area tree, the event and message types, the process
+ * flows, the web services and the macros.
  */
 public interface EnterpriseConfiguration extends NamedElement {
 

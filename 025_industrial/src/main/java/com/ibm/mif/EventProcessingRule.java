@@ -3,7 +3,8 @@ package com.ibm.mif;
 import org.eclipse.emf.common.util.EList;
 
 /**
- * A rule of an area: a trigger event starts an action (a process flow or a web service operation) whose result is sent as the response event.
+ * A rule of an area: a trigger event starts an action (a process flow or a web service operation)
+ * whose result is sent as the response event.
  */
 public interface EventProcessingRule extends NamedElement {
 

@@ -3,7 +3,8 @@ package com.ibm.mif;
 import org.eclipse.emf.common.util.EList;
 
 /**
- * A business process: its input and output message types, its flow nodes and the mapping of the reply.
+ * A business process: its input and output message types, its flow nodes and the mapping of the
+ * reply.
  */
 public interface ProcessFlow extends Action {
 

@@ -17,11 +17,15 @@ public class IlvBuilder {
     private JFrame frame;
     private final JPanel toolbars = new JPanel(new FlowLayout(FlowLayout.LEFT));
 
+    private IlvApplication application;
+
     public static synchronized IlvBuilder getBuilder(IlvApplication a) {
         IlvBuilder b = builders.get(a);
         if (b == null) builders.put(a, b = new IlvBuilder());
+        b.application = a;
         return b;
     }
+    public IlvApplication getApplication() { return application; }
     public JFrame getFrame() {
         if (frame == null) {
             frame = new JFrame("Builder");

@@ -15,6 +15,7 @@ public class IlvDoublePoints {
     public void setY(int i, double v) { ys[i] = v; }
     public double[] getXValues() { return Arrays.copyOf(xs, size); }
     public double[] getYValues() { return Arrays.copyOf(ys, size); }
+    public void add(double x, double y) { add(size, new double[] {x}, new double[] {y}, 1); }
     public void add(int index, double[] x, double[] y, int count) {
         if (size + count > xs.length) {
             xs = Arrays.copyOf(xs, Math.max(xs.length * 2, size + count));

@@ -36,6 +36,8 @@ import ilog.views.gantt.styling.IlvGanttCSSManager;
 import ilog.views.gantt.swing.IlvJTable;
 import ilog.views.gantt.swing.IlvJTableColumn;
 import ilog.views.gantt.swing.IlvTimeScrollBar;
+import ilog.views.util.styling.IlvStylable;
+import ilog.views.util.styling.IlvStylingException;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -55,7 +57,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.ScrollPaneConstants;
 
-public abstract class IlvHierarchyChart extends JComponent implements IlvTimeScrollable, IlvVerticalScrollable {
+public abstract class IlvHierarchyChart extends JComponent implements IlvTimeScrollable, IlvVerticalScrollable, IlvStylable {
     public static final int ROW_VERTICAL_SCROLL = 0;
     public static final int SMOOTH_VERTICAL_SCROLL = 1;
 
@@ -88,12 +90,23 @@ public abstract class IlvHierarchyChart extends JComponent implements IlvTimeScr
         setLayout(new BorderLayout());
         table = new IlvJTable(this);
         for (IlvJTableColumn c : createDefaultTableColumns()) table.addColumn(c);
-        tableScroll = new JScrollPane(table, ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER, ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED);
+        tableScroll = new JScrollPane(table, ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER, ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED) {
+            public void validate() {
+                if (isDisplayable()) super.validate();
+                else synchronized (getTreeLock()) { validateTree(); }
+            }
+        };
+        tableScroll.setColumnHeaderView(table.getTableHeader());
         sheet = new IlvGanttSheet(this);
         timeScale.addRow(new IlvYearTimeScaleRow());
         timeScale.addRow(new IlvQuarterTimeScaleRow());
         sheetPane = new IlvJScrollGanttSheet(this, timeScale, sheet, timeScrollBar);
-        split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, tableScroll, sheetPane);
+        split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, tableScroll, sheetPane) {
+            public void validate() {
+                if (isDisplayable()) super.validate();
+                else synchronized (getTreeLock()) { validateTree(); }
+            }
+        };
         split.setDividerLocation(300);
         add(split, BorderLayout.CENTER);
         add(verticalBar, BorderLayout.EAST);
@@ -177,7 +190,14 @@ public abstract class IlvHierarchyChart extends JComponent implements IlvTimeScr
     public IlvConstraintGraphicFactory getConstraintGraphicFactory() { return constraintGraphicFactory; }
     public void setConstraintGraphicFactory(IlvConstraintGraphicFactory f) { constraintGraphicFactory = f; sheet.setConstraintGraphicFactory(f); }
     public IlvGanttCSSManager getStylingManager() { return stylingManager; }
-    public void setStyleSheets(String[] sheets) { stylingManager.setStyleSheets(sheets); }
+    public String[] getStyleSheets() { return stylingManager.getBeansInterpreter().getStyleSheets(); }
+    public void setStyleSheets(String[] sheets) throws IlvStylingException {
+        try {
+            stylingManager.setStyleSheets(sheets);
+        } catch (IllegalArgumentException e) {
+            throw new IlvStylingException(e.getMessage());
+        }
+    }
     public URL getProject() { return project; }
     public void setProject(URL url) { project = url; }
     public void setDividerLocation(int x) { split.setDividerLocation(x); }
@@ -251,6 +271,11 @@ public abstract class IlvHierarchyChart extends JComponent implements IlvTimeScr
     public void setMaxVerticalPosition(int m) { rows.setMaxPosition(m); verticalBar.setMaximum(m); }
     public void addVerticalScrollListener(VerticalScrollListener l) { rows.addScrollListener(l); }
     public void removeVerticalScrollListener(VerticalScrollListener l) { rows.removeScrollListener(l); }
+    // Also laid out when not shown (no native peer), as when it is printed to an image.
+    public void validate() {
+        if (isDisplayable()) super.validate();
+        else synchronized (getTreeLock()) { validateTree(); }
+    }
     public void doLayout() {
         super.doLayout();
         setVerticalExtent(tableScroll.getViewport().getExtentSize().height);

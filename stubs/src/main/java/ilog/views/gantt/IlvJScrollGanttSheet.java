@@ -24,6 +24,11 @@ public class IlvJScrollGanttSheet extends JComponent implements IlvTimeScrollabl
         add(bar, BorderLayout.SOUTH);
     }
 
+    // Also laid out when not shown (no native peer), as when it is printed to an image.
+    public void validate() {
+        if (isDisplayable()) super.validate();
+        else synchronized (getTreeLock()) { validateTree(); }
+    }
     public Date getMinVisibleTime() { return chart.getMinVisibleTime(); }
     public void setMinVisibleTime(Date t) { chart.setMinVisibleTime(t); }
     public Date getMaxVisibleTime() { return chart.getMaxVisibleTime(); }

@@ -5,7 +5,7 @@ package ilog.views.gantt;
 import java.io.Serializable;
 import java.util.Date;
 
-public class IlvTimeInterval implements Serializable {
+public class IlvTimeInterval implements Serializable, Cloneable {
     private Date start, end;
 
     public IlvTimeInterval(Date start, Date end) { setInterval(start, end); }
@@ -23,6 +23,7 @@ public class IlvTimeInterval implements Serializable {
     public boolean contains(Date t) { return !t.before(start) && !t.after(end); }
     public boolean intersects(IlvTimeInterval i) { return !i.end.before(start) && !i.start.after(end); }
     public boolean intersects(Date from, Date to) { return !to.before(start) && !from.after(end); }
+    public Object clone() { return new IlvTimeInterval(start, end); }
     public boolean equals(Object o) {
         return o instanceof IlvTimeInterval && ((IlvTimeInterval) o).start.equals(start) && ((IlvTimeInterval) o).end.equals(end);
     }

@@ -12,7 +12,8 @@ import com.ibm.mif.WebServiceCategory;
 import org.eclipse.emf.ecore.EClass;
 
 /**
- * The root of an enterprise configuration: the area tree, the event and message types, the process flows, the web services and the macros.
+ * The root of an enterprise configuration: the area tree, the event and message types, the process
+ * flows, the web services and the macros.
  */
 public class EnterpriseConfigurationImpl extends NamedElementImpl implements EnterpriseConfiguration {
 

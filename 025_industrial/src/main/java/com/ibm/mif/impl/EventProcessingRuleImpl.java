@@ -11,7 +11,8 @@ import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EClass;
 
 /**
- * A rule of an area: a trigger event starts an action (a process flow or a web service operation) whose result is sent as the response event.
+ * A rule of an area: a trigger event starts an action (a process flow or a web service operation)
+ * whose result is sent as the response event.
  */
 public class EventProcessingRuleImpl extends NamedElementImpl implements EventProcessingRule {
 

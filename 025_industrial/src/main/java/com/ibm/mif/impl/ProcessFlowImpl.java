@@ -9,7 +9,8 @@ import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EClass;
 
 /**
- * A business process: its input and output message types, its flow nodes and the mapping of the reply.
+ * A business process: its input and output message types, its flow nodes and the mapping of the
+ * reply.
  */
 public class ProcessFlowImpl extends ActionImpl implements ProcessFlow {
 

@@ -23,6 +23,14 @@ public class IlvBuilderDocument {
     private IlvRule selected;
 
     public IlvRuleModelImpl getCSS() { return css; }
+    // The rules of the style sheet; the subset is the rules on the selected rule's type (all if none).
+    public IlvRule[] getRules(boolean inherited) { return css.getAllRules(inherited); }
+    public IlvRule[] getRulesSubset(boolean inherited) {
+        List<IlvRule> out = new ArrayList<IlvRule>();
+        for (IlvRule r : css.getAllRules(inherited))
+            if (selected == null || selected.getType() == null || selected.getType().equals(r.getType())) out.add(r);
+        return out.toArray(new IlvRule[0]);
+    }
     public IlvRule getSelectedEditableRule() { return selected; }
     public void setSelectedEditableRule(IlvRule r) { selected = r; }
     public void setStrategy(IlvRuleModelStrategy s) { strategy = s; }

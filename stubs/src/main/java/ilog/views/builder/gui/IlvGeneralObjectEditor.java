@@ -12,13 +12,17 @@ import javax.swing.JPanel;
 
 public abstract class IlvGeneralObjectEditor extends JPanel {
     protected final StyleChangeSupport _ssupport = new StyleChangeSupport(this);
+    // While set, edits are not reported (the editor is being filled in).
+    protected boolean _silent;
     private IlvRule eventTarget;
     private IlvBuilderDocument document;
     private Object object;
 
     public void addStyleChangeListener(StyleChangeListener l) { _ssupport.addStyleChangeListener(l); }
     public void removeStyleChangeListener(StyleChangeListener l) { _ssupport.removeStyleChangeListener(l); }
+    public StyleChangeSupport getStyleChangeSupport() { return _ssupport; }
     public void fireStyleChangeEvent(StyleChangeEvent e) {
+        if (_silent) return;
         if (e.getRule() == null) e.setRule(eventTarget);
         _ssupport.fireStyleChangeEvent(e);
     }

@@ -51,6 +51,12 @@ public class IlvObjectFormCustomizer extends IlvGeneralObjectEditor implements I
         }
     }
 
+    // Enables the editor of a property from the value of another property.
+    public interface Enabler {
+        boolean isEnabled(Object controllingValue);
+    }
+    private final List<Object[]> enablers = new ArrayList<Object[]>();
+    public void addEnabler(Enabler e, String property, String controllingProperty) { enablers.add(new Object[] {e, property, controllingProperty}); }
     private final List<IlvCSSPropertyEditor> editors = new ArrayList<IlvCSSPropertyEditor>();
     private boolean built;
 
@@ -114,6 +120,12 @@ public class IlvObjectFormCustomizer extends IlvGeneralObjectEditor implements I
                 for (PropertyDescriptor p : Introspector.getBeanInfo(object.getClass()).getPropertyDescriptors())
                     if (p.getName().equals(ed.getName()) && p.getReadMethod() != null) v = p.getReadMethod().invoke(object);
                 ed.setPropertyValue(object, v);
+            }
+            for (Object[] en : enablers) {
+                Object v = null;
+                for (PropertyDescriptor p : Introspector.getBeanInfo(object.getClass()).getPropertyDescriptors())
+                    if (p.getName().equals(en[2]) && p.getReadMethod() != null) v = p.getReadMethod().invoke(object);
+                enableComponent((String) en[1], getComponentByName((String) en[1]), ((Enabler) en[0]).isEnabled(v));
             }
         } catch (Exception e) {
             throw new IllegalStateException("Cannot customize " + object, e);

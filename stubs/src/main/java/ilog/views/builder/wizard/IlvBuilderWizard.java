@@ -4,6 +4,7 @@ package ilog.views.builder.wizard;
 
 import ilog.views.applications.util.wizard.IlvMessagesSupport;
 import ilog.views.applications.util.wizard.IlvWizardPanel;
+import ilog.views.builder.IlvBuilder;
 import ilog.views.builder.docview.IlvBuilderDocument;
 
 public class IlvBuilderWizard extends IlvWizardPanel {
@@ -11,6 +12,10 @@ public class IlvBuilderWizard extends IlvWizardPanel {
     private IlvBuilderDocument document;
 
     public static String getMessage(String key) { return MESSAGES.getMessage(key); }
+    private IlvBuilder builder;
+
+    public IlvBuilder getBuilder() { return builder; }
+    public void setBuilder(IlvBuilder b) { builder = b; }
     public IlvBuilderDocument getDocument() { return document; }
     public void setDocument(IlvBuilderDocument d) { document = d; }
 }

@@ -34,10 +34,16 @@ public class IlvFileConnectionPage extends IlvBuilderWizardPage {
         });
         row.add(browse, BorderLayout.EAST);
         add(row, BorderLayout.NORTH);
-        JComponent preview = createTablePreview();
+        JComponent preview = tablePreview = createTablePreview();
         add(preview != null ? preview : new JLabel(), BorderLayout.CENTER);
     }
+    private JComponent tablePreview;
+
     public JTextField getURLField() { return urlField; }
+    public JComponent getTablePreview() { return tablePreview; }
+    public IlvBuilderWizard getBuilderWizard() { return (IlvBuilderWizard) getWizard(); }
+    // Takes a file chosen for the page, showing it if it is good.
+    public void fileSelected(URL url) { if (verify(url)) urlField.setText(url.toExternalForm()); }
     protected JFileChooser createFileChooser() {
         JFileChooser fc = new JFileChooser();
         FileFilter f = getFileFilter();

@@ -11,5 +11,6 @@ public abstract class IlvAbstractDataSet implements IlvDataSet {
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
     public Object getProperty(String key) { return properties.get(key); }
+    public Object getProperty(Object key) { return properties.get(key); }
     public void putProperty(String key, Object value) { properties.put(key, value); }
 }

@@ -12,6 +12,7 @@ import java.util.List;
 import javax.swing.JTable;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.JTableHeader;
+import javax.swing.table.TableColumn;
 
 public class IlvJTable extends JTable {
     private final IlvHierarchyChart chart;
@@ -37,16 +38,13 @@ public class IlvJTable extends JTable {
         addColumn(c.getColumn());
         ((Model) getModel()).fireTableStructureChanged();
     }
-    public IlvJTableColumn getColumn(int index) {
-        return columns.get(convertColumnIndexToModel(index));
-    }
+    // The Swing column at a view index.
+    public TableColumn getColumn(int index) { return getColumnModel().getColumn(index); }
     public int getColumnIndex(IlvJTableColumn c) { return c.getModelIndex() < 0 ? -1 : convertColumnIndexToView(c.getModelIndex()); }
-    public int getColumnIndex(Object identifier) {
-        for (IlvJTableColumn c : columns) if (identifier.equals(c.getColumn().getIdentifier())) return getColumnIndex(c);
-        return -1;
-    }
+    // The view index of the column of that identifier; IllegalArgumentException if there is none.
+    public int getColumnIndex(Object identifier) { return getColumnModel().getColumnIndex(identifier); }
     public IlvTreeColumn getTreeColumn(int index) {
-        IlvJTableColumn c = getColumn(index);
+        IlvJTableColumn c = columns.get(convertColumnIndexToModel(index));
         return c instanceof IlvTreeColumn ? (IlvTreeColumn) c : null;
     }
     public void cellUpdated(IlvHierarchyNode node, int modelIndex) {

@@ -5,7 +5,6 @@ package ilog.views.gantt.swing;
 import ilog.views.gantt.IlvGanttConfiguration;
 import ilog.views.gantt.IlvHierarchyNode;
 
-import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableColumn;
 
 public interface IlvJTableColumn {
@@ -17,7 +16,6 @@ public interface IlvJTableColumn {
     String getValueAsText(IlvHierarchyNode node);
     Object getValue(IlvHierarchyNode node);
     void setValue(IlvHierarchyNode node, Object value);
-    void setCellEditor(TableCellEditor editor);
     int getModelIndex();
     int getColumnIndex();
     void updateUI();

@@ -8,7 +8,6 @@ import ilog.views.gantt.property.IlvStringProperty;
 
 import java.text.ParseException;
 
-import javax.swing.table.TableCellEditor;
 
 public class IlvStringColumn extends IlvAbstractJTableColumn {
     private final IlvStringProperty property;
@@ -31,7 +30,6 @@ public class IlvStringColumn extends IlvAbstractJTableColumn {
             throw new IllegalArgumentException(e.getMessage(), e);
         }
     }
-    public void setCellEditor(TableCellEditor editor) { getColumn().setCellEditor(editor); }
     public void setParentsEditable(boolean b) { parentsEditable = b; }
     public void setChildrenEditable(boolean b) { childrenEditable = b; }
     public boolean isEditable(IlvHierarchyNode node) {

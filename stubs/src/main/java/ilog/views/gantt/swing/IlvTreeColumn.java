@@ -5,13 +5,11 @@ package ilog.views.gantt.swing;
 import ilog.views.gantt.IlvGanttModel;
 import ilog.views.gantt.IlvHierarchyNode;
 
-import java.awt.BorderLayout;
 import java.awt.Component;
 
 import javax.swing.BorderFactory;
-import javax.swing.JPanel;
+import javax.swing.JComponent;
 import javax.swing.JTable;
-import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableCellRenderer;
 
 public class IlvTreeColumn extends IlvAbstractJTableColumn {
@@ -24,7 +22,6 @@ public class IlvTreeColumn extends IlvAbstractJTableColumn {
     }
     public IlvJTree getTree() { if (tree == null) tree = new IlvJTree(); return tree; }
     public Object getValue(IlvHierarchyNode node) { return policy.getText(node); }
-    public void setCellEditor(TableCellEditor editor) { getColumn().setCellEditor(editor); }
     protected TableCellRenderer createRenderer() {
         return new TableCellRenderer() {
             public Component getTableCellRendererComponent(JTable t, Object value, boolean selected, boolean focus, int row, int col) {
@@ -39,11 +36,8 @@ public class IlvTreeColumn extends IlvAbstractJTableColumn {
                 }
                 boolean expanded = node != null && table.isExpanded(node);
                 Component c = policy.getRenderer().getTreeCellRendererComponent(getTree(), value, selected, expanded, leaf, row, focus);
-                JPanel p = new JPanel(new BorderLayout());
-                p.setOpaque(false);
-                p.setBorder(BorderFactory.createEmptyBorder(0, depth * 16, 0, 0));
-                p.add(c);
-                return p;
+                if (c instanceof JComponent) ((JComponent) c).setBorder(BorderFactory.createEmptyBorder(0, depth * 16, 0, 0));
+                return c;
             }
         };
     }

@@ -33,6 +33,7 @@ public class IlvCSSBeans implements IlvBeansInterpretation {
     public static void setLoggingEnabled(boolean b) { logging = b; }
 
     public String[] getStyleSheets() { return styleSheets; }
+    public void clear(Object bean) { }
     public void setStyleSheets(String[] sheets) throws Exception {
         String[] old = styleSheets;
         rules.clear();

@@ -7,5 +7,6 @@ import ilog.views.util.css.IlvCSSModel;
 public abstract class IlvCSSFunction {
     public abstract String getName();
     public abstract Object call(Object[] args, Class returnType, IlvCSSModel model, Object owner, Object context, Object scope);
+    public String getDelimiters() { return ","; }
     public String getShortDescription() { return getName(); }
 }

@@ -10,5 +10,13 @@ import javax.swing.JPanel;
 public final class IlvJHiddenPrintWindowFactory {
     private IlvJHiddenPrintWindowFactory() { }
 
-    public static Container createHiddenPrintWindow() { return new JPanel(new BorderLayout()); }
+    public static Container createHiddenPrintWindow() {
+        return new JPanel(new BorderLayout()) {
+            // Never shown, so it has no native peer: it lays out its components itself.
+            public void validate() {
+                if (isDisplayable()) super.validate();
+                else synchronized (getTreeLock()) { validateTree(); }
+            }
+        };
+    }
 }

@@ -16,6 +16,10 @@ public final class IlvDateFormatFactory {
         if (zone != null) f.setTimeZone(zone);
         return f;
     }
+    public static DateFormat getDateInstance(int style, Locale locale) {
+        DateFormat d = DateFormat.getDateInstance(style, locale == null ? Locale.getDefault() : locale);
+        return d instanceof SimpleDateFormat ? getInstance(((SimpleDateFormat) d).toPattern(), locale, null) : d;
+    }
     public static DateFormat getDateTimeInstance() {
         DateFormat d = DateFormat.getDateTimeInstance();
         String p = d instanceof SimpleDateFormat ? ((SimpleDateFormat) d).toPattern() : "yyyy-MM-dd HH:mm";

@@ -7,7 +7,7 @@ import com.ibm.exception.SessionTimeoutException;
 import com.ibm.exception.TransientException;
 import com.ibm.iif.ims.adapt.config.RsmConfig;
 import com.ibm.iif.ims.adapt.rt.RTAccess;
-import com.ibm.iif.ims.adapt.rt.UserCredentials;
+import com.ibm.util.UserCredentials;
 import com.ibm.iif.ims.adapt.rt.dto.ClientHandleDtoList;
 import com.ibm.iif.ims.adapt.rt.dto.CurrentValueRequestDtoList;
 import com.ibm.iif.ims.adpat.rt.events.jms.JMSEventPropagatorContext;

@@ -602,7 +602,7 @@ public class IlvGanttCSSStrategy
                 // Retrieve the graphic object from an activity graphic renderer
                 if (!isActivityOrConstraintType(type) &&
                     bean instanceof IlvActivityGraphicRenderer) {
-                    IlvActivityGraphic graphic =
+                    Object graphic =
                         ((IlvActivityGraphicRenderer) bean).getGraphic();
                     bean = graphic;
                 }

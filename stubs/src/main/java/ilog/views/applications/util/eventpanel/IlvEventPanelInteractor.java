@@ -5,12 +5,11 @@ package ilog.views.applications.util.eventpanel;
 import java.awt.Graphics;
 import java.awt.event.MouseAdapter;
 
-import javax.swing.JComponent;
 
 public class IlvEventPanelInteractor extends MouseAdapter {
-    private JComponent eventPanel;
+    private IlvEventPanel eventPanel;
 
-    public JComponent getEventPanel() { return eventPanel; }
-    public void setEventPanel(JComponent p) { eventPanel = p; }
+    public IlvEventPanel getEventPanel() { return eventPanel; }
+    public void setEventPanel(IlvEventPanel p) { eventPanel = p; }
     public void drawGhost(Graphics g) { }
 }

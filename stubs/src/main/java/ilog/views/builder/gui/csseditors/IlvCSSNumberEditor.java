@@ -23,6 +23,11 @@ public class IlvCSSNumberEditor extends IlvCSSPropertyEditor {
         });
     }
     public JComponent getComponent() { return spinner; }
+    public double getValue() { return ((Number) spinner.getValue()).doubleValue(); }
+    public void setValue(double v) {
+        updating = true;
+        try { spinner.setValue(v); } finally { updating = false; }
+    }
     protected String getStringValue(double value) { return Double.toString(value); }
     public void setPropertyValue(Object bean, Object value) {
         updating = true;

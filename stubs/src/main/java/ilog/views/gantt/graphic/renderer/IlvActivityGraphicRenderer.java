@@ -20,12 +20,12 @@ import java.util.Date;
 
 import javax.swing.JPopupMenu;
 
-public abstract class IlvActivityGraphicRenderer implements IlvActivityRenderer {
+public class IlvActivityGraphicRenderer implements IlvActivityRenderer {
     private IlvGraphic graphic;
     private String popupMenuName;
 
-    protected IlvActivityGraphicRenderer() { }
-    protected IlvActivityGraphicRenderer(IlvGraphic graphic) { this.graphic = graphic; }
+    public IlvActivityGraphicRenderer() { }
+    public IlvActivityGraphicRenderer(IlvGraphic graphic) { this.graphic = graphic; }
 
     public IlvGraphic getGraphic() { return graphic; }
     public void setGraphic(IlvGraphic g) { graphic = g; }

@@ -30,6 +30,11 @@ public abstract class IlvAbstractCSSModel implements IlvCSSModel {
         Object[] children = getChildrenAsArray(node);
         if (children != null) for (Object c : children) walk(c);
     }
+    // Styles one node (and what hangs under it) again.
+    public void customize(Object node) { customizeTree(node); }
+    public String[] getCSSPseudoClasses(Object node) { return null; }
+    // Puts back what styling changed outside the beans it watches.
+    protected void restoreUnwatchedCustomizations() { if (cache != null) cache.clear(); }
     public String getID(Object node) { return null; }
     public String getCSSclasses(Object node) { return null; }
 }

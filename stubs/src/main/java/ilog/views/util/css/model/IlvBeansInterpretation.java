@@ -6,6 +6,8 @@ import java.beans.PropertyChangeListener;
 
 public interface IlvBeansInterpretation {
     String[] getStyleSheets();
+    // Forgets what styling set on a bean.
+    void clear(Object bean);
     void addPropertyChangeListener(PropertyChangeListener l);
     void removePropertyChangeListener(PropertyChangeListener l);
 }

@@ -9,11 +9,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class IlvDefaultCSSModel implements IlvCSSModel {
+public class IlvDefaultCSSModel extends IlvAbstractCSSModel {
     private final IlvCSSNode root;
     private final Map<IlvCSSNode, List<IlvCSSNode>> children = new HashMap<IlvCSSNode, List<IlvCSSNode>>();
 
-    public IlvDefaultCSSModel(IlvCSSNode root) { this.root = root; }
+    public IlvDefaultCSSModel(IlvCSSNode root) { super(new IlvBeanStateCache()); this.root = root; }
     public void add(IlvCSSNode parent, IlvCSSNode child) {
         List<IlvCSSNode> l = children.get(parent);
         if (l == null) children.put(parent, l = new ArrayList<IlvCSSNode>());

@@ -5,7 +5,7 @@ import com.ibm.config.IConfigManager;
 import com.ibm.config.WorkerFinder;
 import com.ibm.frameworks.industrial.viz.services.rsm.dto.ResourceInfoDto;
 import com.ibm.frameworks.industrial.viz.services.rsm.dto.VisualizerElementDto;
-import com.ibm.xmlutil.XmlUtilities;
+import com.ibm.swservices.xmlutil.XmlUtilities;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -7,7 +7,7 @@ import com.ibm.frameworks.industrial.viz.services.pandid.worker.IPandidManager;
 import com.ibm.frameworks.industrial.viz.services.rsm.worker.IVisualizerWorker;
 import com.ibm.services.BaseRestHandler;
 import com.ibm.util.persistence.dto.TextConverter;
-import com.ibm.xmlutil.XmlUtilities;
+import com.ibm.swservices.xmlutil.XmlUtilities;
 
 import java.util.Map;
 

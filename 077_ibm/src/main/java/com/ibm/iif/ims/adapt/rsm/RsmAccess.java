@@ -2411,6 +2411,41 @@ public class RsmAccess extends RsmAccessBase implements IRsmAccess {
 	}
 
 	/**
+	 * Registers the observer for the model's resource change events (the model server's callback
+	 * on a pooled connection): each event reaches it with the URI of every resource changed and
+	 * what happened to it. A resource whose URI is no longer known is left out.
+	 */
+	public boolean registerForModelChangeEvent(final com.ibm.iif.ims.adapt.rsm.events.IRsmObserver observer) throws TransientException {
+		ExtendedGDAObject m_gdaObject = getGdaObject();
+		try {
+			m_gdaObject.callback(new com.ibm.GDAEvents.Callback() {
+				public void on_event(com.ibm.GDAEvents.ResourceChangeEvent event) {
+					java.util.List<com.ibm.iif.ims.adapt.rsm.events.EventDto> events = new ArrayList<com.ibm.iif.ims.adapt.rsm.events.EventDto>();
+					for (int i = 0; event.getAffected() != null && i < event.getAffected().size(); i++) {
+						com.ibm.iif.ims.adapt.rsm.events.EventDto dto = new com.ibm.iif.ims.adapt.rsm.events.EventDto();
+						try {
+							dto.setUri(getURI(event.getAffected().get(i)));
+						} catch (Exception e) {
+							m_log.warning("model change of an unknown resource: " + e.getMessage());
+							continue;
+						}
+						dto.setEventType(com.ibm.iif.ims.adapt.rsm.events.Verb.valueOf(event.getVerbs().get(i).name()));
+						events.add(dto);
+					}
+					com.ibm.iif.ims.adapt.rsm.events.ResourceChangeEventDto change = new com.ibm.iif.ims.adapt.rsm.events.ResourceChangeEventDto();
+					change.setEventDtos(events.toArray(new com.ibm.iif.ims.adapt.rsm.events.EventDto[events.size()]));
+					change.setCurrent_version(event.getCurrent_version());
+					change.setOriginal_version(event.getOriginal_version());
+					observer.fireModelChangeEvent(change);
+				}
+			});
+			return true;
+		} finally {
+			returnGdaObject(m_gdaObject);
+		}
+	}
+
+	/**
 	 * This access needs no events manager of its own, so there is nothing to start.
 	 */
 	public boolean initializeRsmEventsManager() throws TransientException {

@@ -17,6 +17,7 @@ import java.awt.event.MouseWheelEvent;
 import java.awt.event.MouseWheelListener;
 
 import javax.swing.JTable;
+import javax.swing.table.TableColumn;
 
 /**
  * Schedule chart whose table shows only the first default column plus a read-only status column,
@@ -65,7 +66,7 @@ public class ScheduleChart extends IlvScheduleChart {
 		// Clearing each editor makes every column read-only, including the status column added in
 		// createDefaultTableColumns.
 		for (int i = 0; i < table.getColumnCount(); i++) {
-			IlvJTableColumn col = table.getColumn(i);
+			TableColumn col = table.getColumn(i);
 			col.setCellEditor(null);
 		}
 	}
