@@ -102,7 +102,8 @@ public class WebServices implements ServletContextListener {
             listener.contextInitialized(event);
         } catch (Throwable t) {
             if (log || endpoints.size() == 1) {
-                Log.info("web service" + (endpoints.size() == 1 ? " " + endpoints.get(0).getAttribute("name") : "s") + " not started: " + t);
+                Log.info((endpoints.size() == 1 ? "web service " + endpoints.get(0).getAttribute("name") + " not started: "
+                        : "web services do not start together, trying them one by one: ") + t);
             }
             return false;
         }

@@ -74,8 +74,14 @@ public class AppletViewer implements AppletStub, AppletContext {
                 frame.setVisible(true);
             }
         });
-        applet.init();
-        applet.start();
+        // As the plug-in does, a failing init or start is reported on the status line and the page
+        // stays up.
+        try {
+            applet.init();
+            applet.start();
+        } catch (Throwable t) {
+            showStatus("applet " + code + " failed: " + t);
+        }
         return applet;
     }
 

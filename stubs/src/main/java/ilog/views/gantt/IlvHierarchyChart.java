@@ -29,6 +29,7 @@ import ilog.views.gantt.graphic.IlvConstraintGraphicFactory;
 import ilog.views.gantt.graphic.IlvGanttSheet;
 import ilog.views.gantt.graphic.renderer.IlvActivityBar;
 import ilog.views.gantt.graphic.renderer.IlvActivityRenderer;
+import ilog.views.gantt.project.IlvGanttProjectConfiguration;
 import ilog.views.gantt.scale.IlvQuarterTimeScaleRow;
 import ilog.views.gantt.scale.IlvTimeScale;
 import ilog.views.gantt.scale.IlvYearTimeScaleRow;
@@ -45,6 +46,7 @@ import java.awt.Font;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
+import java.io.IOException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Date;
@@ -199,7 +201,19 @@ public abstract class IlvHierarchyChart extends JComponent implements IlvTimeScr
         }
     }
     public URL getProject() { return project; }
-    public void setProject(URL url) { project = url; }
+    // Reads the project (.igpr) and applies its model and style sheets to this chart.
+    public void setProject(URL url) throws IlvStylingException {
+        if (url != null) {
+            IlvGanttProjectConfiguration config = new IlvGanttProjectConfiguration();
+            try {
+                config.read(url);
+            } catch (IOException e) {
+                throw new IlvStylingException("Cannot read project " + url + ": " + e.getMessage());
+            }
+            config.apply(this);
+        }
+        project = url;
+    }
     public void setDividerLocation(int x) { split.setDividerLocation(x); }
     public boolean isHorizontalScrollBarVisible() { return timeScrollBar.isVisible(); }
     public void setHorizontalScrollBarVisible(boolean b) { timeScrollBar.setVisible(b); revalidate(); }

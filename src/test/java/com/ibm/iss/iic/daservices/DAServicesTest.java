@@ -52,6 +52,8 @@ public class DAServicesTest {
 				+ "</d:id></d:instance></d:instanceList></d:read></d:read>");
 		assertEquals(200, r[0]);
 		assertTrue((String) r[1], ((String) r[1]).contains("<value>4.75</value><quality>192</quality>"));
+		soap("/DAServices/DAServicesSOAP", "<d:write><d:write><d:instanceList><d:instance><d:id>" + ITEM // the model's value again
+				+ "</d:id><d:instanceData><d:opcValue><d:value>3.5</d:value></d:opcValue></d:instanceData></d:instance></d:instanceList></d:write></d:write>");
 	}
 
 	@Test

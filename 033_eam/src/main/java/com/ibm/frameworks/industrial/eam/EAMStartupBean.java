@@ -3,7 +3,7 @@ package com.ibm.frameworks.industrial.eam;
 import com.ibm.exception.CommandException;
 import com.ibm.exception.CommandExtendException;
 import com.ibm.frameworks.industrial.DeploymentFacadeHome;
-import com.ibm.frameworks.industrial.ExtendedModelUpdater;
+import com.ibm.frameworks.industrial.ejb.ExtendedModelUpdater;
 import com.ibm.frameworks.industrial.ExtendedModelUpdaterHome;
 import com.ibm.frameworks.industrial.eam.utils.EAMCache;
 import com.ibm.frameworks.industrial.eam.utils.MediationHelper;

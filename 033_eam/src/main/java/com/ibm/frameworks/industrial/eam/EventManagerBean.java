@@ -4,7 +4,7 @@ import com.ibm.exception.CommandException;
 import com.ibm.exception.CommandExtendException;
 import com.ibm.frameworks.industrial.DeploymentFacade;
 import com.ibm.frameworks.industrial.DeploymentFacadeHome;
-import com.ibm.frameworks.industrial.ExtendedModelUpdater;
+import com.ibm.frameworks.industrial.ejb.ExtendedModelUpdater;
 import com.ibm.frameworks.industrial.ExtendedModelUpdaterHome;
 import com.ibm.frameworks.industrial.eam.bpelrequest.BpelEjbRequester;
 import com.ibm.frameworks.industrial.eam.bpelrequest.BpelEjbRequesterHome;

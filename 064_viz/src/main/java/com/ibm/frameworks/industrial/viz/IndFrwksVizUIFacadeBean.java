@@ -80,7 +80,7 @@ public class IndFrwksVizUIFacadeBean implements javax.ejb.SessionBean{
             ServerSideMessageHelper.serverSideFacade, "103", new String [] {"java:comp/env/ejb/LoggerFacade"});
       // The code 103 and the message built with the JNDI name go to the caller inside a
       // CommandExtendException.
-      throw new CommandExtendException (e.getMessage(), 103, EXCEPTION_MESSAGE, e);
+      throw new CommandExtendException (e.getMessage(), "103", EXCEPTION_MESSAGE, e);
  
     }
     return loggerHome;
@@ -119,7 +119,7 @@ private static final String dbJNDIName = "jdbc/PPB";
 
 			logError(methodName, EXCEPTION_MESSAGE, dne, null);
 			dne.printStackTrace(System.out);
-			throw new CommandExtendException (dne.getMessage(), 106, EXCEPTION_MESSAGE, dne);
+			throw new CommandExtendException (dne.getMessage(), "106", EXCEPTION_MESSAGE, dne);
 
 		} catch (SQLException sqe){
 		    String EXCEPTION_MESSAGE = ServerSideMessageHelper.getFormattedMessage(
@@ -127,7 +127,7 @@ private static final String dbJNDIName = "jdbc/PPB";
 
 			logError(methodName, EXCEPTION_MESSAGE, sqe, null);
 			sqe.printStackTrace(System.out);
-			throw new CommandExtendException (sqe.getMessage(), 107, EXCEPTION_MESSAGE, sqe);
+			throw new CommandExtendException (sqe.getMessage(), "107", EXCEPTION_MESSAGE, sqe);
 
     }
 	}
@@ -168,7 +168,7 @@ throws CommandExtendException
 		System.out.println(EXCEPTION_MESSAGE + e.getLocalizedMessage());
 		// Every failure, including a CommandExtendException from findAllProperties, is wrapped
 		// again with code 2270.
-		throw new CommandExtendException (e.getLocalizedMessage(), 2270, EXCEPTION_MESSAGE, e);
+		throw new CommandExtendException (e.getLocalizedMessage(), "2270", EXCEPTION_MESSAGE, e);
 	}
 	return results;
 }

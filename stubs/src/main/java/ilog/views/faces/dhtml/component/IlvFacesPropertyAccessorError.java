@@ -1,7 +1,17 @@
-// Stand-in for ilog.views.faces.dhtml.component.IlvFacesPropertyAccessorError of the outside Gantt library.
+// Stand-in for ilog.views.faces.dhtml.component.IlvFacesPropertyAccessorError of the outside JSF
+// components: a property value the client sent that could not be set, with the model's value.
 package ilog.views.faces.dhtml.component;
 
-import java.lang.RuntimeException;
+import java.io.Serializable;
 
-public class IlvFacesPropertyAccessorError extends RuntimeException {
+public class IlvFacesPropertyAccessorError implements Serializable {
+    private final String clientValue, modelValue;
+    private final int errorCode;
+
+    public IlvFacesPropertyAccessorError(String clientValue, String modelValue, int errorCode) {
+        this.clientValue = clientValue; this.modelValue = modelValue; this.errorCode = errorCode;
+    }
+    public String getClientValue() { return clientValue; }
+    public String getModelValue() { return modelValue; }
+    public int getErrorCode() { return errorCode; }
 }

@@ -1,5 +1,8 @@
-// Stand-in for ilog.views.faces.dhtml.interactor.IlvObjectSelectedFinder of the outside Gantt library.
+// Stand-in for ilog.views.faces.dhtml.interactor.IlvObjectSelectedFinder of the outside JSF
+// components: finds the object picked on a view.
 package ilog.views.faces.dhtml.interactor;
 
-public class IlvObjectSelectedFinder {
+import java.io.Serializable;
+
+public class IlvObjectSelectedFinder implements Serializable {
 }

@@ -1,5 +1,6 @@
-// Stand-in for ilog.views.faces.dhtml.renderkit.IlvFacesSelectionManagerRenderer of the outside Gantt library.
+// Stand-in for ilog.views.faces.dhtml.renderkit.IlvFacesSelectionManagerRenderer of the outside JSF
+// components: the DHTML renderer of a selection manager.
 package ilog.views.faces.dhtml.renderkit;
 
-public class IlvFacesSelectionManagerRenderer extends IlvDHTMLRenderer {
+public abstract class IlvFacesSelectionManagerRenderer extends IlvDHTMLRenderer {
 }

@@ -8,7 +8,8 @@ import javax.swing.JSplitPane;
 
 /**
  * Panel shown under the tree for a selected dashboard symbol: its properties above, the tree of
- * the dashboard's components below; callers put their views into the two scroll panes.
+ * the dashboard's components below; callers put their views into the two scroll panes. The panes
+ * have a size before the panel is laid out, as the table views size their columns from it.
  */
 public class RSMComponentViewPanel extends JPanel {
 	private static final long serialVersionUID = 1L;
@@ -21,6 +22,9 @@ public class RSMComponentViewPanel extends JPanel {
 		JSplitPane split = new JSplitPane(JSplitPane.VERTICAL_SPLIT, propertiesSP, componentsSP);
 		split.setResizeWeight(0.5);
 		add(split, BorderLayout.CENTER);
+		setSize(337, 413);
+		propertiesSP.setSize(337, 206);
+		componentsSP.setSize(337, 206);
 	}
 
 	public JScrollPane getPropertiesSP() {

@@ -4,7 +4,7 @@ import com.ibm.config.IConfigManager;
 import com.ibm.config.WorkerFinder;
 import com.ibm.util.Constants;
 import com.ibm.swservices.exception.TransientException;
-import com.ibm.swservices.locator.ServiceLocator;
+import com.ibm.locator.ServiceLocator;
 
 import java.net.URL;
 import java.util.logging.Logger;
@@ -62,7 +62,7 @@ public class BPConfigurationWorkerFinder {
 			m_log.info(config + " found references, using file config " );
 			return Constants.FILE_CONFIG_WORKER;
 			
-		} catch (TransientException e) {
+		} catch (com.ibm.exception.TransientException e) {
 			m_log.info(config + " not setup with File config" + e.getMessage() +", try db");
 			return Constants.DB_CONFIG_WORKER;
 		}

@@ -224,7 +224,7 @@ public class EAMConfigurationHelper
 			{
 			System.out.println("Naming exception getting wsdlRootDirectory."+ne.toString());
 			String str = ServerSideMessageHelper.getFormattedMessage(ServerSideMessageHelper.serverSideFacade, "103", new String[]{"java:comp/env/wsdlRootDirectory"});
-			throw new CommandExtendException(ne.getMessage(), 103, str, ne);
+			throw new CommandExtendException(ne.getMessage(), "103", str, ne);
 			}
 		return directoryName;
 		}
@@ -241,7 +241,7 @@ public class EAMConfigurationHelper
 			{
 			System.out.println("Naming exception getting DeploymentFacadeLocalHome."+ne.toString());
 			String str = ServerSideMessageHelper.getFormattedMessage(ServerSideMessageHelper.serverSideFacade, "103", new String[]{getJndiName()});
-			throw new CommandExtendException(ne.getMessage(), 103, str, ne);
+			throw new CommandExtendException(ne.getMessage(), "103", str, ne);
 			}
 		return deployHome;
 		}
@@ -259,7 +259,7 @@ public class EAMConfigurationHelper
 		{
 		System.out.println("Naming exception getting ServerSideUtilitiesHome."+ne.toString());
 		String str = ServerSideMessageHelper.getFormattedMessage(ServerSideMessageHelper.serverSideFacade, "103", new String[]{getUtilJndiName()});
-		throw new CommandExtendException(ne.getMessage(), 103, str, ne);
+		throw new CommandExtendException(ne.getMessage(), "103", str, ne);
 		}
 	return utilHome;
 	}
@@ -277,7 +277,7 @@ public class EAMConfigurationHelper
 		{
 		System.out.println("Naming exception getting EMFConverterHome."+ne.toString());
 		String str = ServerSideMessageHelper.getFormattedMessage(ServerSideMessageHelper.serverSideFacade, "103", new String[]{getEmfJndiName()});
-		throw new CommandExtendException(ne.getMessage(), 103, str, ne);
+		throw new CommandExtendException(ne.getMessage(), "103", str, ne);
 		}
 	return emfHome;
 	}
@@ -318,8 +318,8 @@ public EnterpriseAreaTreeData[] getEnterpriseAreaTree()
 
 			  EMFConverterHome home = getEMFFacadeHome();
 			  EMFConverter facade = home.create();
-			  rslt = facade.addTreeNode(ce.getConfigurationData(),null,encodeNonURLString(newChildNode),encodeNonURLString(parentID),encodeNonURLString(newNodeID),theAttributes);	
-			  ce.setConfigurationData(rslt);
+			  rslt = facade.addTreeNode(new String(ce.getConfigurationData()),null,encodeNonURLString(newChildNode),encodeNonURLString(parentID),encodeNonURLString(newNodeID),theAttributes);	
+			  ce.setConfigurationData(rslt.getBytes());
 			  dlf.updateTheConfiguration(ce);
 			  if(! isValidString(newNodeID))
 			  	{
@@ -357,8 +357,8 @@ public EnterpriseAreaData removeEnterpriseArea(String id)
 
 		  EMFConverterHome home = getEMFFacadeHome();
 		  EMFConverter facade = home.create();
- 		  rslt = facade.removeTreeNode(ce.getConfigurationData(),null,encodeNonURLString(id));
-		  ce.setConfigurationData(rslt);
+ 		  rslt = facade.removeTreeNode(new String(ce.getConfigurationData()),null,encodeNonURLString(id));
+		  ce.setConfigurationData(rslt.getBytes());
 		  dlf.updateTheConfiguration(ce);
 		  } 
 		}
@@ -419,8 +419,8 @@ public EnterpriseAreaData updateEnterpriseArea(String name,String id)
 
 		  EMFConverterHome home = getEMFFacadeHome();
 		  EMFConverter facade = home.create();
- 		  rslt = facade.updateTreeNode(ce.getConfigurationData(),encodeNonURLString(name),encodeNonURLString(id));
-		  ce.setConfigurationData(rslt);
+ 		  rslt = facade.updateTreeNode(new String(ce.getConfigurationData()),encodeNonURLString(name),encodeNonURLString(id));
+		  ce.setConfigurationData(rslt.getBytes());
 		  dlf.updateTheConfiguration(ce);
 		  } 
 		}
@@ -454,8 +454,8 @@ public WebServiceData addWebService(ArrayList<String> iwebServiceUrls)
 
 		  EMFConverterHome home = getEMFFacadeHome();
 		  EMFConverter facade = home.create();
- 		  rslt = facade.addWebServices(ce.getConfigurationData(),iwebServiceUrls);
-		  ce.setConfigurationData(rslt);
+ 		  rslt = facade.addWebServices(new String(ce.getConfigurationData()),iwebServiceUrls);
+		  ce.setConfigurationData(rslt.getBytes());
 		  dlf.updateTheConfiguration(ce);
 		  } 
 		}
@@ -491,8 +491,8 @@ public WebServiceData addWebServicesToCategory(ArrayList<String> iwebServiceUrls
 
 		  EMFConverterHome home = getEMFFacadeHome();
 		  EMFConverter facade = home.create();
- 		  rslt = facade.addWebServices(ce.getConfigurationData(),iwebServiceUrls,category,parentCategory);
-		  ce.setConfigurationData(rslt);
+ 		  rslt = facade.addWebServices(new String(ce.getConfigurationData()),iwebServiceUrls,category,parentCategory);
+		  ce.setConfigurationData(rslt.getBytes());
 		  dlf.updateTheConfiguration(ce);
 		  } 
 		}
@@ -525,8 +525,8 @@ public WebServiceData deleteWebService(ArrayList<String> iwebServiceUrls)
 		  ConfigurationElement ce = (ConfigurationElement)iter.next();
 		  EMFConverterHome home = getEMFFacadeHome();
 		  EMFConverter facade = home.create();
- 		  rslt = facade.deleteWebServices(ce.getConfigurationData(),iwebServiceUrls);
-		  ce.setConfigurationData(rslt);
+ 		  rslt = facade.deleteWebServices(new String(ce.getConfigurationData()),iwebServiceUrls);
+		  ce.setConfigurationData(rslt.getBytes());
 		  dlf.updateTheConfiguration(ce);
 		  } 
 		}
@@ -627,8 +627,8 @@ public WebServiceData deleteWebService(ArrayList<String> iwebServiceUrls)
 
 					EMFConverterHome home = getEMFFacadeHome();
 					EMFConverter facade = home.create();
-					rslt = facade.addMessageDefinitions(ce.getConfigurationData(),messageDefinitions);
-					ce.setConfigurationData(rslt);
+					rslt = facade.addMessageDefinitions(new String(ce.getConfigurationData()),messageDefinitions);
+					ce.setConfigurationData(rslt.getBytes());
 					dlf.updateTheConfiguration(ce);
 					bpmr.setMessage(findMatchingMessage(messageDefinition));
 					} 
@@ -687,8 +687,8 @@ public WebServiceData deleteWebService(ArrayList<String> iwebServiceUrls)
 
 					EMFConverterHome home = getEMFFacadeHome();
 					EMFConverter facade = home.create();
- 					ConfigurationUpdateResult cur = facade.createProcessFlowDefinition(ce.getConfigurationData(),pd);
-		  			ce.setConfigurationData(cur.getConfiguration());
+ 					ConfigurationUpdateResult cur = facade.createProcessFlowDefinition(new String(ce.getConfigurationData()),pd);
+		  			ce.setConfigurationData(cur.getConfiguration().getBytes());
 					bp.setId(((ProcessDefinitionVO)cur.getConfigObject()).getProcessId());
 					System.out.println(ce.getConfigurationData());
 		  			dlf.updateTheConfiguration(ce);
@@ -731,8 +731,8 @@ public WebServiceData deleteWebService(ArrayList<String> iwebServiceUrls)
 
 					EMFConverterHome home = getEMFFacadeHome();
 					EMFConverter facade = home.create();
- 					ConfigurationUpdateResult cur = facade.deleteProcessFlowDefinition(ce.getConfigurationData(),pd);
-		  			ce.setConfigurationData(cur.getConfiguration());
+ 					ConfigurationUpdateResult cur = facade.deleteProcessFlowDefinition(new String(ce.getConfigurationData()),pd);
+		  			ce.setConfigurationData(cur.getConfiguration().getBytes());
 					bp.setId(encodeNonURLString(((ProcessDefinitionVO)cur.getConfigObject()).getProcessId()));
 					System.out.println(ce.getConfigurationData());
 		  			dlf.updateTheConfiguration(ce);
@@ -786,9 +786,9 @@ public WebServiceData deleteWebService(ArrayList<String> iwebServiceUrls)
 
 					EMFConverterHome home = getEMFFacadeHome();
 					EMFConverter facade = home.create();
-					ConfigurationUpdateResult cur = facade.addOperationToBusinessProcess(ce.getConfigurationData(),pd);
+					ConfigurationUpdateResult cur = facade.addOperationToBusinessProcess(new String(ce.getConfigurationData()),pd);
 					
-					ce.setConfigurationData(cur.getConfiguration());
+					ce.setConfigurationData(cur.getConfiguration().getBytes());
 					bpo.setId(((ProcessDefinitionVO)cur.getConfigObject()).getActivities()[0].getId());
 					System.out.println(ce.getConfigurationData());
 					dlf.updateTheConfiguration(ce);
@@ -841,9 +841,9 @@ public BusinessProcessWebServiceOperation deleteOperationFromBusinessProcess(Bus
 
 				EMFConverterHome home = getEMFFacadeHome();
 				EMFConverter facade = home.create();
-				ConfigurationUpdateResult cur = facade.deleteOperationFromBusinessProcess(ce.getConfigurationData(),pd);
+				ConfigurationUpdateResult cur = facade.deleteOperationFromBusinessProcess(new String(ce.getConfigurationData()),pd);
 				
-				ce.setConfigurationData(cur.getConfiguration());
+				ce.setConfigurationData(cur.getConfiguration().getBytes());
 				bpo.setId(((ProcessDefinitionVO)cur.getConfigObject()).getActivities()[0].getId());
 				System.out.println(ce.getConfigurationData());
 				dlf.updateTheConfiguration(ce);
@@ -883,8 +883,8 @@ public BusinessProcessWebServiceOperation deleteOperationFromBusinessProcess(Bus
 						ConfigurationElement ce = (ConfigurationElement)iter.next();
 						EMFConverterHome home = getEMFFacadeHome();
 						EMFConverter facade = home.create();
-						rslt = facade.deleteMessageDefinitions(ce.getConfigurationData(),messageDefinitions);
-						ce.setConfigurationData(rslt);
+						rslt = facade.deleteMessageDefinitions(new String(ce.getConfigurationData()),messageDefinitions);
+						ce.setConfigurationData(rslt.getBytes());
 						dlf.updateTheConfiguration(ce);
 						} 
 					}
@@ -917,8 +917,8 @@ public BusinessProcessWebServiceOperation deleteOperationFromBusinessProcess(Bus
 					ConfigurationElement ce = (ConfigurationElement)iter.next();
 					EMFConverterHome home = getEMFFacadeHome();
 					EMFConverter facade = home.create();
-					rslt = facade.updateWebServiceClassName(ce.getConfigurationData(),wsocn.getId(),wsocn.getClassName());
-					ce.setConfigurationData(rslt);
+					rslt = facade.updateWebServiceClassName(new String(ce.getConfigurationData()),wsocn.getId(),wsocn.getClassName());
+					ce.setConfigurationData(rslt.getBytes());
 					dlf.updateTheConfiguration(ce);
 					} 
 				} 
@@ -954,8 +954,8 @@ public BusinessProcessWebServiceOperation deleteOperationFromBusinessProcess(Bus
 				ConfigurationElement ce = (ConfigurationElement)iter.next();
 				EMFConverterHome home = getEMFFacadeHome();
 				EMFConverter facade = home.create();
-				rslt = facade.addEventDefinitions(ce.getConfigurationData(),messageDefinitions);
-				ce.setConfigurationData(rslt);
+				rslt = facade.addEventDefinitions(new String(ce.getConfigurationData()),messageDefinitions);
+				ce.setConfigurationData(rslt.getBytes());
 				dlf.updateTheConfiguration(ce);
 				emr.getMessage().setId(findMatchingEvent(messageDefinition).getId());
 				} 
@@ -993,8 +993,8 @@ public BusinessProcessWebServiceOperation deleteOperationFromBusinessProcess(Bus
 						ConfigurationElement ce = (ConfigurationElement)iter.next();
 							EMFConverterHome home = getEMFFacadeHome();
 							EMFConverter facade = home.create();
-						rslt = facade.deleteEventDefinitions(ce.getConfigurationData(),messageDefinitions);
-						ce.setConfigurationData(rslt);
+						rslt = facade.deleteEventDefinitions(new String(ce.getConfigurationData()),messageDefinitions);
+						ce.setConfigurationData(rslt.getBytes());
 						dlf.updateTheConfiguration(ce);
 						}
 					}
@@ -1235,9 +1235,9 @@ public BusinessProcessWebServiceOperation addFieldMappingToFlowNode(BusinessProc
 		  	EMFConverter facade = home.create();
 
 		  	ConfigurationUpdateResult cur = 
-			    facade.addMappingToFlowNode(configElement.getConfigurationData(),pd);
+			    facade.addMappingToFlowNode(new String(configElement.getConfigurationData()),pd);
 
-			configElement.setConfigurationData(cur.getConfiguration());
+			configElement.setConfigurationData(cur.getConfiguration().getBytes());
  			System.out.println(configElement.getConfigurationData());
 			dlf.updateTheConfiguration(configElement);
 			} 
@@ -1724,7 +1724,7 @@ public EventProcessingRuleDefinition addEventToProcessMapping(EventProcessingRul
 			  ppcd.setParentFactoryNode(new FactoryNodeVO());
 			  ppcd.getParentFactoryNode().setTheID(encodeNonURLString(eprd.getEnterpriseAreaID()));
 			  ppcd.getParentFactoryNode().setProcessPoints(new ProcessPointVO[]{ppcd});
-			  ppcd.setConfigData(ce.getConfigurationData());
+			  ppcd.setConfigData(new String(ce.getConfigurationData()));
 			  ppcd.setInputFormatType(eprd.getInFormatType());
 			  ppcd.setOutputFormatType(eprd.getOutFormatType());
 			  ppcd.setProcessPointName(encodeNonURLString(eprd.getName()));
@@ -1756,7 +1756,7 @@ public EventProcessingRuleDefinition addEventToProcessMapping(EventProcessingRul
 					  		{
 					  		eprd.setId(ppcd.getProcessPointId());
 					  		}
-				  		ce.setConfigurationData(ppcd.getConfigData());
+				  		ce.setConfigurationData(ppcd.getConfigData().getBytes());
 					  	dlf.updateTheConfiguration(ce);
 					  	}
 			  	}
@@ -1826,7 +1826,7 @@ public EventProcessingRuleDefinition eventToProcessMessageMappings(EventToBusine
 				ppcd.setParentFactoryNode(new FactoryNodeVO());
 				ppcd.getParentFactoryNode().setTheID(encodeNonURLString(e2bpmm.getEnterpriseAreaID()));
 				ppcd.getParentFactoryNode().setProcessPoints(new ProcessPointVO[]{ppcd});
-				ppcd.setConfigData(ce.getConfigurationData());
+				ppcd.setConfigData(new String(ce.getConfigurationData()));
 				ppcd.setProcessDefinition(new ProcessDefinitionVO());
 				ppcd.getProcessDefinition().setProcessId(e2bpmm.getProcessID());
 				ppcd.setInASBOMsg(new MessageDefinitionVO());
@@ -1877,7 +1877,7 @@ public EventProcessingRuleDefinition eventToProcessMessageMappings(EventToBusine
 					}
 
 				ppcd.getParentFactoryNode().setProcessPoints(new ProcessPointVO[]{ppcd});
-				ppcd.setConfigData(ce.getConfigurationData());
+				ppcd.setConfigData(new String(ce.getConfigurationData()));
 				ppcd = facade.addAsboToGboMappings(ppcd);
 					if(eprd.getId() == null)
 						{
@@ -1885,7 +1885,7 @@ public EventProcessingRuleDefinition eventToProcessMessageMappings(EventToBusine
 						}
 
 					System.out.println(ppcd.getConfigData());
-				ce.setConfigurationData(ppcd.getConfigData());
+				ce.setConfigurationData(ppcd.getConfigData().getBytes());
 				dlf.updateTheConfiguration(ce);
 				if(flushCache)
 					{
@@ -1931,8 +1931,8 @@ public EventProcessingRuleDefinition eventToProcessMessageMappings(EventToBusine
 
 					EMFConverterHome home = getEMFFacadeHome();
 					EMFConverter facade = home.create();
-					rslt = facade.addInAsboMapping(ce.getConfigurationData(),encodeNonURLString(eprd.getEnterpriseAreaID()),encodeNonURLString(eprd.getId()),eprd.getProcessID(),encodeNonURLString(eprd.getInEventID()));
-					ce.setConfigurationData(rslt);
+					rslt = facade.addInAsboMapping(new String(ce.getConfigurationData()),encodeNonURLString(eprd.getEnterpriseAreaID()),encodeNonURLString(eprd.getId()),eprd.getProcessID(),encodeNonURLString(eprd.getInEventID()));
+					ce.setConfigurationData(rslt.getBytes());
 					dlf.updateTheConfiguration(ce);
 					} 
 				}
@@ -1975,8 +1975,8 @@ public EventProcessingRuleDefinition eventToProcessMessageMappings(EventToBusine
 
 					EMFConverterHome home = getEMFFacadeHome();
 					EMFConverter facade = home.create();
-  					rslt = facade.addOutAsboMapping(ce.getConfigurationData(),encodeNonURLString(eprd.getEnterpriseAreaID()),encodeNonURLString(eprd.getId()),eprd.getProcessID(),encodeNonURLString(eprd.getOutEventID()));
-					ce.setConfigurationData(rslt);
+  					rslt = facade.addOutAsboMapping(new String(ce.getConfigurationData()),encodeNonURLString(eprd.getEnterpriseAreaID()),encodeNonURLString(eprd.getId()),eprd.getProcessID(),encodeNonURLString(eprd.getOutEventID()));
+					ce.setConfigurationData(rslt.getBytes());
 					dlf.updateTheConfiguration(ce);
 					} 
 				}
@@ -2019,8 +2019,8 @@ public EventProcessingRuleDefinition changeEventProcessingRuleInFormat(EventProc
 
 				EMFConverterHome home = getEMFFacadeHome();
 				EMFConverter facade = home.create();
-				rslt = facade.addInFormatTypeMapping(ce.getConfigurationData(),encodeNonURLString(eprd.getEnterpriseAreaID()),encodeNonURLString(eprd.getId()),eprd.getProcessID(),eprd.getInFormatType());
-				ce.setConfigurationData(rslt);
+				rslt = facade.addInFormatTypeMapping(new String(ce.getConfigurationData()),encodeNonURLString(eprd.getEnterpriseAreaID()),encodeNonURLString(eprd.getId()),eprd.getProcessID(),eprd.getInFormatType());
+				ce.setConfigurationData(rslt.getBytes());
 				dlf.updateTheConfiguration(ce);
 				} 
 			}
@@ -2063,8 +2063,8 @@ public EventProcessingRuleDefinition changeEventProcessingRuleOutFormat(EventPro
 
 				EMFConverterHome home = getEMFFacadeHome();
 				EMFConverter facade = home.create();
-				rslt = facade.addOutFormatTypeMapping(ce.getConfigurationData(),encodeNonURLString(eprd.getEnterpriseAreaID()),encodeNonURLString(eprd.getId()),eprd.getProcessID(),eprd.getOutFormatType());
-				ce.setConfigurationData(rslt);
+				rslt = facade.addOutFormatTypeMapping(new String(ce.getConfigurationData()),encodeNonURLString(eprd.getEnterpriseAreaID()),encodeNonURLString(eprd.getId()),eprd.getProcessID(),eprd.getOutFormatType());
+				ce.setConfigurationData(rslt.getBytes());
 				dlf.updateTheConfiguration(ce);
 				} 
 			}
@@ -2112,13 +2112,13 @@ public EventProcessingRuleDefinition removeEventToActionMapping(EventProcessingR
 				EMFConverter facade = home.create();
 				if(isValidString(eprd.getEnterpriseAreaID()) && isValidString(eprd.getId()))
 					{
-					rslt = facade.removeEventToActionMappings(ce.getConfigurationData(),encodeNonURLString(eprd.getEnterpriseAreaID()),new String[]{encodeNonURLString(eprd.getId())});
+					rslt = facade.removeEventToActionMappings(new String(ce.getConfigurationData()),encodeNonURLString(eprd.getEnterpriseAreaID()),new String[]{encodeNonURLString(eprd.getId())});
 					}
 				else
 					{
-					rslt = facade.removeEventToActionMappingsByName(ce.getConfigurationData(),new String[]{encodeNonURLString(eprd.getName())});
+					rslt = facade.removeEventToActionMappingsByName(new String(ce.getConfigurationData()),new String[]{encodeNonURLString(eprd.getName())});
 					}
-				ce.setConfigurationData(rslt);
+				ce.setConfigurationData(rslt.getBytes());
 				dlf.updateTheConfiguration(ce);
 				} 
 			}
@@ -2596,7 +2596,7 @@ private BusinessInvocationInfo getProcessPointInfoDataFromFactoryNode(FactoryNod
 			  	data = getConfigurationData(mc.getUrlStr());
 			  	if(data != null)
 			  		{
-					ce.setConfigurationData(data);
+					ce.setConfigurationData(data.getBytes());
 					dlf.updateTheConfiguration(ce);
 			  		}
 			  	}
@@ -2627,7 +2627,7 @@ private BusinessInvocationInfo getProcessPointInfoDataFromFactoryNode(FactoryNod
 		  if (iter.hasNext())
 		      {
 			  ConfigurationElement ce = (ConfigurationElement)iter.next();
-			  mcd.setData(ce.getConfigurationData());
+			  mcd.setData(new String(ce.getConfigurationData()));
 			  mcd.setVersionName(ce.getVersionName());
 			  mcd.setVersionNumber(ce.getVersionNumber());
 		      } 

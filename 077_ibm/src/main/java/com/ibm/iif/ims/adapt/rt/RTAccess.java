@@ -50,6 +50,14 @@ public class RTAccess extends RTAccessBase implements IRTAccess
     }
 
     /**
+     * Create a client session for a user whose published messages carry the prefix given
+     */
+    public long createSession(UserCredentials userCredentials, long maxInactiveInterval, String clientInformation, String pubMessagePrefixString)
+    {
+        return createSession(maxInactiveInterval, clientInformation, pubMessagePrefixString);
+    }
+
+    /**
      * Create a client session
      */
     public long createSession(long maxInactiveInterval, String clientInformation, String pubMessagePrefixString)

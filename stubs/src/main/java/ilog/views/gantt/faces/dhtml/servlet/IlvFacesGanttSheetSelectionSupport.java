@@ -1,5 +1,10 @@
-// Stand-in for ilog.views.gantt.faces.dhtml.servlet.IlvFacesGanttSheetSelectionSupport of the outside Gantt library.
+// Stand-in for ilog.views.gantt.faces.dhtml.servlet.IlvFacesGanttSheetSelectionSupport of the outside
+// Gantt JSF components: the sheet selection of a chart view.
 package ilog.views.gantt.faces.dhtml.servlet;
 
-public class IlvFacesGanttSheetSelectionSupport {
+import ilog.views.gantt.servlet.IlvGanttSheetSelectionSupport;
+import ilog.views.gantt.servlet.IlvGanttServletSupport;
+
+public class IlvFacesGanttSheetSelectionSupport extends IlvGanttSheetSelectionSupport {
+    public IlvFacesGanttSheetSelectionSupport(IlvGanttServletSupport support) { super(support); }
 }

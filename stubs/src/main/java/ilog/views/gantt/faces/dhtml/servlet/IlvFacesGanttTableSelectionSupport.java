@@ -1,5 +1,10 @@
-// Stand-in for ilog.views.gantt.faces.dhtml.servlet.IlvFacesGanttTableSelectionSupport of the outside Gantt library.
+// Stand-in for ilog.views.gantt.faces.dhtml.servlet.IlvFacesGanttTableSelectionSupport of the outside
+// Gantt JSF components: the table selection of a chart view.
 package ilog.views.gantt.faces.dhtml.servlet;
 
-public class IlvFacesGanttTableSelectionSupport {
+import ilog.views.gantt.servlet.IlvGanttTableSelectionSupport;
+import ilog.views.gantt.servlet.IlvGanttServletSupport;
+
+public class IlvFacesGanttTableSelectionSupport extends IlvGanttTableSelectionSupport {
+    public IlvFacesGanttTableSelectionSupport(IlvGanttServletSupport support) { super(support); }
 }

@@ -1,4 +1,5 @@
-// Stand-in for ilog.views.gantt.faces.dhtml.taglib.IlvFacesHierarchyChartViewTag of the outside Gantt library.
+// Stand-in for ilog.views.gantt.faces.dhtml.taglib.IlvFacesHierarchyChartViewTag of the outside
+// Gantt JSF components: the tag of a chart view.
 package ilog.views.gantt.faces.dhtml.taglib;
 
 import ilog.views.faces.taglib.IlvBaseTag;

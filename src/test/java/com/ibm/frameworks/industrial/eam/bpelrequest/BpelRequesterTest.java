@@ -1,0 +1,48 @@
+package com.ibm.frameworks.industrial.eam.bpelrequest;
+
+import static org.junit.Assert.assertEquals;
+
+import javax.naming.InitialContext;
+import javax.rmi.PortableRemoteObject;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import appserver.bpe.ProcessEngine;
+
+/**
+ * The BPEL requester from the start: BpelRequester (its remote home from JNDI) has
+ * BpelRequestSender put the request on the process engine's queue as a WSIF message and reads the
+ * engine's correlated answer from the response queue.
+ */
+public class BpelRequesterTest {
+
+	@BeforeClass
+	public static void boot() throws Exception {
+		appserver.Start.boot();
+		ProcessEngine.deploy("ScaleProcess", "ScaleInput", "ScaleOutput", new ProcessEngine.Body() {
+			public void run(commonj.sdo.DataObject in, commonj.sdo.DataObject out) {
+				out.setInt("doubled", in.getInt("value") * 2);
+				out.setString("unit", in.getString("unit"));
+			}
+		});
+	}
+
+	private static BpelRequester requester() throws Exception {
+		Object home = new InitialContext().lookup("ejb/com/ibm/frameworks/industrial/eam/bpelrequest/BpelRequesterHome");
+		return ((BpelRequesterHome) PortableRemoteObject.narrow(home, BpelRequesterHome.class)).create();
+	}
+
+	@Test
+	public void requestIsAnsweredByTheProcess() throws Exception {
+		String answer = requester().p2pMapRequestResponse("value=\"21\";int;unit=\"bar\";string", "processTemplateName=\"ScaleProcess\"",
+				"doubled;int;unit;string;", ";", 10000);
+		assertEquals("doubled=\"42\";unit=\"bar\";", answer);
+	}
+
+	/** A request no process template takes gets no answer: the requester gives back nothing when its wait ends. */
+	@Test
+	public void requestForAnUnknownProcessGetsNoAnswer() throws Exception {
+		assertEquals("", requester().p2pMapRequestResponse("value=\"1\";int", "processTemplateName=\"NoSuchProcess\"", "doubled;int;", ";", 1500));
+	}
+}

@@ -1,0 +1,287 @@
+// Stand-in for the business process engine, bound at ejb/com/ibm/bpe/api/BusinessFlowManagerHome
+// (bindings.properties; found as local:ejb/com/ibm/bpe/api/BusinessFlowManagerHome): the local and
+// remote home of its flow manager, and the flow manager itself. A process template is deployed
+// with its input and output message types and the body that runs it (deploy); call runs it and
+// returns its output message, initiate runs it on its own thread. Requests also come as JMS
+// object messages (a WSIF message in a ClientObjectWrapper) on the queue of the setting
+// bpe.jms.queue, the template named by the string property of the setting bpe.jms.templateProperty:
+// the output goes back to the reply-to queue, correlated by the request's message id. Every run is
+// recorded (calls(): the last thousand).
+package appserver.bpe;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+import javax.ejb.EJBHome;
+import javax.ejb.EJBMetaData;
+import javax.ejb.EJBObject;
+import javax.ejb.Handle;
+import javax.ejb.HomeHandle;
+import javax.jms.Connection;
+import javax.jms.Destination;
+import javax.jms.Message;
+import javax.jms.MessageListener;
+import javax.jms.MessageProducer;
+import javax.jms.ObjectMessage;
+import javax.jms.Session;
+
+import org.apache.wsif.WSIFMessage;
+import org.apache.wsif.base.WSIFDefaultMessage;
+
+import com.ibm.bpe.api.BusinessFlowManager;
+import com.ibm.bpe.api.BusinessFlowManagerHome;
+import com.ibm.bpe.api.ClientObjectWrapper;
+import com.ibm.bpe.api.EngineParameterNullException;
+import com.ibm.bpe.api.EngineProcessModelDoesNotExistException;
+import com.ibm.bpe.api.EngineWrongMessageTypeException;
+import com.ibm.bpe.api.LocalBusinessFlowManagerHome;
+import com.ibm.bpe.api.ProcessException;
+import com.ibm.bpe.api.ProcessTemplateData;
+
+import appserver.Jms;
+import appserver.Log;
+import appserver.Start;
+import appserver.naming.Names;
+import appserver.sdo.DataObjects;
+import commonj.sdo.DataObject;
+
+public class ProcessEngine implements BusinessFlowManagerHome, LocalBusinessFlowManagerHome, BusinessFlowManager, MessageListener {
+
+    /** What a process does: reads its input message and fills its output message. */
+    public interface Body {
+        void run(DataObject input, DataObject output) throws Exception;
+    }
+
+    /** One run of a process: its template, input and output values, and its failure if it failed. */
+    public static class Call {
+        public final String template;
+        public final String instanceId;
+        public final Map<String, Object> input;
+        public Map<String, Object> output;
+        public String failure;
+
+        Call(String template, String instanceId, Map<String, Object> input) {
+            this.template = template;
+            this.instanceId = instanceId;
+            this.input = input;
+        }
+    }
+
+    private static final String NS = "http://process.engine/";
+    private static final Map<String, Template> TEMPLATES = new ConcurrentHashMap<String, Template>();
+    private static final List<Call> CALLS = new ArrayList<Call>();
+    private static final AtomicLong INSTANCES = new AtomicLong();
+    private static Connection connection;
+
+    private static class Template implements ProcessTemplateData {
+        final String name, inputType, outputType;
+        final Body body;
+
+        Template(String name, String inputType, String outputType, Body body) {
+            this.name = name;
+            this.inputType = inputType;
+            this.outputType = outputType;
+            this.body = body;
+        }
+
+        public String getID() {
+            return name;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getInputMessageTypeName() {
+            return inputType;
+        }
+    }
+
+    public ProcessEngine() throws Exception {
+        listen(this);
+    }
+
+    private static synchronized void listen(ProcessEngine engine) throws Exception {
+        if (connection != null || Jms.factory() == null) {
+            return;
+        }
+        String queue = Start.setting("bpe.jms.queue", "jms/BpelRequestQueue");
+        connection = Jms.factory().createConnection();
+        Session s = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
+        s.createConsumer((Destination) Names.lookup(queue)).setMessageListener(engine);
+        connection.start();
+        Log.info("bpe: process engine reads " + queue);
+    }
+
+    /** Installs (or replaces) a process template. */
+    public static void deploy(String templateName, String inputMessageType, String outputMessageType, Body body) {
+        TEMPLATES.put(templateName, new Template(templateName, inputMessageType, outputMessageType, body));
+    }
+
+    public static void undeploy(String templateName) {
+        TEMPLATES.remove(templateName);
+    }
+
+    /** The runs so far, oldest first (a copy). */
+    public static List<Call> calls() {
+        synchronized (CALLS) {
+            return new ArrayList<Call>(CALLS);
+        }
+    }
+
+    // the flow manager
+
+    public ProcessTemplateData getProcessTemplate(String name) throws ProcessException {
+        return template(name);
+    }
+
+    private static Template template(String name) throws ProcessException {
+        if (name == null) {
+            throw new EngineParameterNullException("no process template name");
+        }
+        Template t = TEMPLATES.get(name);
+        if (t == null) {
+            throw new EngineProcessModelDoesNotExistException("no process template " + name);
+        }
+        return t;
+    }
+
+    public ClientObjectWrapper createMessage(String templateId, String messageType) throws ProcessException {
+        template(templateId);
+        return new ClientObjectWrapper(DataObjects.create(NS + templateId, messageType));
+    }
+
+    public ClientObjectWrapper call(String name, ClientObjectWrapper input) throws ProcessException {
+        Template t = template(name);
+        return new ClientObjectWrapper(run(t, input(t, input), "" + INSTANCES.incrementAndGet()));
+    }
+
+    public String initiate(String name, ClientObjectWrapper input) throws ProcessException {
+        final Template t = template(name);
+        final DataObject in = input(t, input);
+        final String id = "" + INSTANCES.incrementAndGet();
+        new Thread("process " + name + " " + id) {
+            public void run() {
+                try {
+                    ProcessEngine.run(t, in, id);
+                } catch (ProcessException e) {
+                    Log.info("bpe: process " + t.name + " " + id + " failed: " + e.getMessage());
+                }
+            }
+        }.start();
+        return id;
+    }
+
+    private static DataObject input(Template t, ClientObjectWrapper input) throws ProcessException {
+        if (input == null || input.getObject() == null) {
+            throw new EngineParameterNullException("no input message for " + t.name);
+        }
+        if (!(input.getObject() instanceof DataObject)) {
+            throw new EngineWrongMessageTypeException("input of " + t.name + " is a " + input.getObject().getClass().getName());
+        }
+        return (DataObject) input.getObject();
+    }
+
+    private static DataObject run(Template t, DataObject in, String id) throws ProcessException {
+        Call c = new Call(t.name, id, new LinkedHashMap<String, Object>(DataObjects.values(in)));
+        synchronized (CALLS) {
+            if (CALLS.size() >= 1000) {
+                CALLS.remove(0);
+            }
+            CALLS.add(c);
+        }
+        DataObject out = DataObjects.create(NS + t.name, t.outputType);
+        try {
+            t.body.run(in, out);
+            c.output = new LinkedHashMap<String, Object>(DataObjects.values(out));
+            return out;
+        } catch (Exception e) {
+            c.failure = e.toString();
+            ProcessException pe = new ProcessException("process " + t.name + " failed: " + e);
+            pe.initCause(e);
+            throw pe;
+        }
+    }
+
+    // requests over JMS
+
+    public void onMessage(Message m) {
+        try {
+            String name = m.getStringProperty(Start.setting("bpe.jms.templateProperty", "processTemplateName"));
+            Object body = m instanceof ObjectMessage ? ((ObjectMessage) m).getObject() : null;
+            Object part = body instanceof ClientObjectWrapper ? ((ClientObjectWrapper) body).getObject() : null;
+            if (!(part instanceof WSIFMessage)) {
+                Log.info("bpe: request " + m.getJMSMessageID() + " holds no WSIF message: not run");
+                return;
+            }
+            Template t = template(name);
+            DataObject in = DataObjects.create(NS + name, t.inputType);
+            for (Iterator<String> i = ((WSIFMessage) part).getPartNames(); i.hasNext();) {
+                String p = i.next();
+                in.set(p, ((WSIFMessage) part).getObjectPart(p));
+            }
+            DataObject out = run(t, in, "" + INSTANCES.incrementAndGet());
+            WSIFDefaultMessage reply = new WSIFDefaultMessage();
+            for (Map.Entry<String, Object> v : DataObjects.values(out).entrySet()) {
+                reply.setObjectPart(v.getKey(), v.getValue());
+            }
+            if (m.getJMSReplyTo() != null) {
+                Session s = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
+                try {
+                    ObjectMessage r = s.createObjectMessage(new ClientObjectWrapper(reply));
+                    r.setJMSCorrelationID(m.getJMSMessageID());
+                    MessageProducer p = s.createProducer(m.getJMSReplyTo());
+                    p.send(r);
+                } finally {
+                    s.close();
+                }
+            }
+        } catch (Exception e) {
+            Log.info("bpe: request not run: " + e.getMessage());
+        }
+    }
+
+    // the homes and the EJB views
+
+    public BusinessFlowManager create() {
+        return this;
+    }
+
+    public EJBMetaData getEJBMetaData() {
+        throw new UnsupportedOperationException("process engine stand-in: no EJB metadata");
+    }
+
+    public HomeHandle getHomeHandle() {
+        throw new UnsupportedOperationException("process engine stand-in: no home handle");
+    }
+
+    public void remove(Handle handle) {
+    }
+
+    public void remove(Object primaryKey) {
+    }
+
+    public EJBHome getEJBHome() {
+        return this;
+    }
+
+    public Object getPrimaryKey() {
+        return null;
+    }
+
+    public void remove() {
+    }
+
+    public Handle getHandle() {
+        throw new UnsupportedOperationException("process engine stand-in: no handle");
+    }
+
+    public boolean isIdentical(EJBObject other) {
+        return other == this;
+    }
+}

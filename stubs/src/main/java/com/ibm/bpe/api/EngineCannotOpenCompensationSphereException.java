@@ -1,0 +1,11 @@
+// Stand-in for the process engine's client API: one of the exceptions its calls throw.
+package com.ibm.bpe.api;
+
+public class EngineCannotOpenCompensationSphereException extends ProcessException {
+
+    private static final long serialVersionUID = 1L;
+
+    public EngineCannotOpenCompensationSphereException(String message) {
+        super(message);
+    }
+}

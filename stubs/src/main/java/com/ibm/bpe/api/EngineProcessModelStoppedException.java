@@ -1,0 +1,11 @@
+// Stand-in for the process engine's client API: one of the exceptions its calls throw.
+package com.ibm.bpe.api;
+
+public class EngineProcessModelStoppedException extends ProcessException {
+
+    private static final long serialVersionUID = 1L;
+
+    public EngineProcessModelStoppedException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the process engine's client API: one of the exceptions its calls throw.
+package com.ibm.bpe.api;
+
+public class EngineWrongMessageTypeException extends ProcessException {
+
+    private static final long serialVersionUID = 1L;
+
+    public EngineWrongMessageTypeException(String message) {
+        super(message);
+    }
+}
