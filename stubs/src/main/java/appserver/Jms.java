@@ -1,16 +1,25 @@
 // The application server's messaging (stand-in): an embedded ActiveMQ broker "localhost" (vm://,
 // not persistent; jms.connector lets other processes in), reached by reflection (its jars are
 // Java 11 class files), and the connection factories and destinations of
-// appserver/jms.properties bound under their jms/* names.
+// appserver/jms.properties bound under their jms/* names. Code running inside a bean call gets
+// its transacted sessions untransacted, as a container's transaction ignores the flag.
 package appserver;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Properties;
+import java.util.Set;
 
+import javax.jms.Connection;
 import javax.jms.ConnectionFactory;
 import javax.jms.Destination;
+import javax.jms.Session;
 
 import appserver.naming.Names;
 
@@ -39,8 +48,9 @@ public final class Jms {
             startBroker(connector);
         }
         Class<?> c = Class.forName("org.apache.activemq.ActiveMQConnectionFactory");
-        factory = (ConnectionFactory) c.getConstructor(String.class).newInstance("vm://localhost?create=false");
-        c.getMethod("setTrustAllPackages", boolean.class).invoke(factory, true);
+        Object broker = c.getConstructor(String.class).newInstance("vm://localhost?create=false");
+        c.getMethod("setTrustAllPackages", boolean.class).invoke(broker, true);
+        factory = (ConnectionFactory) inBeans(broker);
         Properties p = new Properties();
         InputStream in = Thread.currentThread().getContextClassLoader().getResourceAsStream("appserver/jms.properties");
         if (in != null) {
@@ -81,5 +91,35 @@ public final class Jms {
     public static Destination destination(boolean topic, String physicalName) throws Exception {
         String cls = topic ? "org.apache.activemq.command.ActiveMQTopic" : "org.apache.activemq.command.ActiveMQQueue";
         return (Destination) Class.forName(cls).getConstructor(String.class).newInstance(physicalName);
+    }
+
+    /**
+     * The factory or connection as its JMS interfaces; a session asked for transacted while a
+     * bean's java:comp/env is in force (a bean call, onMessage) is made auto-acknowledged.
+     */
+    private static Object inBeans(final Object real) {
+        Set<Class<?>> types = new LinkedHashSet<Class<?>>();
+        for (Class<?> c = real.getClass(); c != null; c = c.getSuperclass()) {
+            for (Class<?> i : c.getInterfaces()) {
+                if (i.getName().startsWith("javax.jms.")) {
+                    types.add(i);
+                }
+            }
+        }
+        return Proxy.newProxyInstance(Jms.class.getClassLoader(), types.toArray(new Class<?>[0]), new InvocationHandler() {
+            public Object invoke(Object proxy, Method m, Object[] args) throws Throwable {
+                Map<String, Object> env = Names.currentComponent();
+                if (m.getName().endsWith("Session") && args != null && args.length == 2 && Boolean.TRUE.equals(args[0])
+                        && env != null && env != Web.ENV) {
+                    args = new Object[] { Boolean.FALSE, Session.AUTO_ACKNOWLEDGE };
+                }
+                try {
+                    Object r = m.invoke(real, args);
+                    return r instanceof Connection ? inBeans(r) : r;
+                } catch (InvocationTargetException e) {
+                    throw e.getCause();
+                }
+            }
+        });
     }
 }

@@ -21,6 +21,11 @@ public final class Start {
     private Start() {
     }
 
+    /**
+     * Boots and serves. Given {@code <main.Class> [args...]}, then runs that class's main in this
+     * JVM (on the running server's state); after it returns the server exits if the setting
+     * start.exitAfterMain is true, else it keeps serving.
+     */
     public static void main(String[] args) throws Exception {
         try {
             boot();
@@ -29,6 +34,22 @@ public final class Start {
             System.exit(1);
         }
         Log.info("started: http://" + setting("http.host", "localhost") + ":" + httpPort() + "/ (Ctrl-C stops)");
+        if (args.length > 0) {
+            boolean exit = Boolean.parseBoolean(setting("start.exitAfterMain", "false"));
+            try {
+                Class.forName(args[0], true, Thread.currentThread().getContextClassLoader()).getMethod("main", String[].class)
+                        .invoke(null, (Object) java.util.Arrays.copyOfRange(args, 1, args.length));
+                Log.info(args[0] + ".main returned");
+            } catch (ReflectiveOperationException e) {
+                (e instanceof java.lang.reflect.InvocationTargetException ? e.getCause() : e).printStackTrace();
+                if (exit) {
+                    System.exit(1);
+                }
+            }
+            if (exit) {
+                System.exit(0);
+            }
+        }
         Thread.currentThread().join();
     }
 

@@ -2,7 +2,8 @@
 // services): a data object is a map of named values, made as a dynamic proxy. get/set of a name
 // (and the typed getX/setX) read and write the map; a typed read converts a number or parses a
 // text, and a primitive read of a name that holds no value fails (IllegalArgumentException);
-// isSet/unset ask and clear a name. Other calls are not supported.
+// isSet/unset ask and clear a name; a name "a/b" is the path to name b of the data object held
+// under a. Other calls are not supported.
 package appserver.sdo;
 
 import java.lang.reflect.InvocationHandler;
@@ -65,6 +66,21 @@ public final class DataObjects implements InvocationHandler {
         }
         if (argc > 0 && args[0] instanceof String) {
             String name = (String) args[0];
+            int slash = name.lastIndexOf('/');
+            if (slash > 0) {
+                // a path "a/b": name b of the data object a leads to
+                Object parent = ((DataObject) proxy).get(name.substring(0, slash));
+                if (!(parent instanceof DataObject)) {
+                    throw new IllegalArgumentException(typeName + " holds no data object at " + name.substring(0, slash));
+                }
+                Object[] rest = args.clone();
+                rest[0] = name.substring(slash + 1);
+                try {
+                    return m.invoke(parent, rest);
+                } catch (java.lang.reflect.InvocationTargetException e) {
+                    throw e.getCause();
+                }
+            }
             if (n.equals("isSet") && argc == 1) {
                 return values.containsKey(name);
             }

@@ -75,6 +75,31 @@ public class XmlSerializer implements BOXMLSerializer {
         }
     }
 
+    public BOXMLDocument createXMLDocument(DataObject d, String uri, String name) {
+        return new Rooted(d, uri, name);
+    }
+
+    public void writeXMLDocument(BOXMLDocument doc, OutputStream out) throws IOException {
+        Rooted d = (Rooted) doc;
+        writeDataObject(d.getDataObject(), d.uri, d.name, out);
+    }
+
+    /** A business object under a root element (createXMLDocument). */
+    static final class Rooted implements BOXMLDocument {
+        private final DataObject d;
+        final String uri, name;
+
+        Rooted(DataObject d, String uri, String name) {
+            this.d = d;
+            this.uri = uri;
+            this.name = name;
+        }
+
+        public DataObject getDataObject() {
+            return d;
+        }
+    }
+
     private static Object value(String cls, String text) {
         if (cls.equals(Integer.class.getName())) return Integer.valueOf(text);
         if (cls.equals(Long.class.getName())) return Long.valueOf(text);

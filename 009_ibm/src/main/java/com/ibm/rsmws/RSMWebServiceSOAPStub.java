@@ -45,9 +45,9 @@ public class RSMWebServiceSOAPStub extends Stub implements RSMWebService_PortTyp
 		// The connection is bound to this endpoint URL once. All six operations share it and pass
 		// it into each Invoke.
 		super.connection = ((com.ibm.ws.webservices.engine.client.Service) super.service).getConnection(endpointURL);
-		// One slot per operation, indexed 0 to 5 by the _...Index fields. Adding an operation
+		// One slot per operation, indexed 0 to 7 by the _...Index fields. Adding an operation
 		// means enlarging this array and giving the new operation the next free index.
-		super.messageContexts = new com.ibm.ws.webservices.engine.MessageContext[6];
+		super.messageContexts = new com.ibm.ws.webservices.engine.MessageContext[8];
 	}
 	
 	/**
@@ -522,7 +522,7 @@ public class RSMWebServiceSOAPStub extends Stub implements RSMWebService_PortTyp
 	}
 	
 	/**
-	 * Slot 5, the last one that fits the array of six created in the constructor.
+	 * Slot 5; the write operations below take slots 6 and 7.
 	 */
 	private int _retrieveCurrentDataIndex5 = 5;
 	
@@ -570,6 +570,71 @@ public class RSMWebServiceSOAPStub extends Stub implements RSMWebService_PortTyp
 			return ((java.lang.String) super.convert(((ParamValue) _resp.get(0)).getValue(), java.lang.String.class));
 		}
 	}
+	private static OperationDesc _writeCurrentDataOperation6 = null;
+	private static OperationDesc _writeHistoricalDataOperation7 = null;
+
+	/**
+	 * The two write operations of the service, described as the six above (one String in, one
+	 * String out, RSMFault).
+	 */
+	private static OperationDesc _getwriteOperation(String name, String requestName, String responseName) {
+		ParameterDesc[] _params = new ParameterDesc[] {new ParameterDesc(QNameTable.createQName("", requestName), (byte) 1, QNameTable.createQName("http://www.w3.org/2001/XMLSchema", "string"), java.lang.String.class, false, false, false, false, true, false)};
+		ParameterDesc _returnDesc = new ParameterDesc(QNameTable.createQName("", responseName), (byte) 2, QNameTable.createQName("http://www.w3.org/2001/XMLSchema", "string"), java.lang.String.class, true, false, false, false, true, false);
+		FaultDesc[] _faults = new FaultDesc[] {new FaultDesc(QNameTable.createQName("http://rsmws.ibm.com/RSMWebService/","RSMFault"), QNameTable.createQName("http://rsmws.ibm.com/RSMWebService/",name + "_faultMsg"), "com.ibm.rsmws.RSMFault", QNameTable.createQName("http://rsmws.ibm.com/RSMWebService/",name + "_fault"), QNameTable.createQName("http://rsmws.ibm.com/RSMWebService/","RSMFault"))};
+		OperationDesc _operation = new OperationDesc(name, QNameTable.createQName("http://rsmws.ibm.com/RSMWebService/",name), _params, _returnDesc, _faults, "http://rsmws.ibm.com/RSMWebService/" + name);
+		_operation.setUse(Use.LITERAL);
+		_operation.setStyle(Style.WRAPPED);
+		return _operation;
+	}
+
+	private synchronized Invoke _getwriteInvoke(int index, OperationDesc operation, Object[] parameters) throws WebServicesFault {
+		com.ibm.ws.webservices.engine.MessageContext mc = super.messageContexts[index];
+		if (mc == null) {
+			mc = new MessageContext(super.engine);
+			mc.setOperation(operation);
+			mc.setUseSOAPAction(true);
+			mc.setSOAPActionURI(operation.getSoapAction());
+			mc.setEncodingStyle("");
+			mc.setProperty("send_type_attr", Boolean.FALSE);
+			mc.setProperty("sendMultiRefs", Boolean.FALSE);
+			super.primeMessageContext(mc);
+			super.messageContexts[index] = mc;
+		}
+		try {
+			mc = (MessageContext) mc.clone();
+		} catch (CloneNotSupportedException cnse) {
+			throw WebServicesFault.makeFault(cnse);
+		}
+		return new Invoke(this, connection, mc, parameters);
+	}
+
+	private String _write(int index, OperationDesc operation, String request) throws RemoteException, RSMFault {
+		if (super.cachedEndpoint == null) {
+			throw new NoEndPointException();
+		}
+		Vector _resp = null;
+		try {
+			_resp = _getwriteInvoke(index, operation, new Object[] {request}).invoke();
+		}
+		catch (WebServicesFault wsf) {
+			Exception e = wsf.getUserException();
+			if ((e!=null) && (e instanceof RSMFault)) {
+				throw (RSMFault) e;
+			}
+			throw wsf;
+		}
+		return ((java.lang.String) super.convert(((ParamValue) _resp.get(0)).getValue(), java.lang.String.class));
+	}
+
+	@Override
+	public String writeCurrentData(String writeCurrentDataRequest) throws RemoteException, RSMFault {
+		return _write(6, _writeCurrentDataOperation6, writeCurrentDataRequest);
+	}
+
+	@Override
+	public String writeHistoricalData(String writeHistoricalRequest) throws RemoteException, RSMFault {
+		return _write(7, _writeHistoricalDataOperation7, writeHistoricalRequest);
+	}
     	
     static {
         // Every operation descriptor must exist before the first stub is constructed, because the
@@ -588,5 +653,7 @@ public class RSMWebServiceSOAPStub extends Stub implements RSMWebService_PortTyp
 		_updateOperation3 = _getupdateOperation3();
 		_deleteOperation2 = _getdeleteOperation2();
 		_retrieveCurrentDataOperation5 = _getretrieveCurrentDataOperation5();
+		_writeCurrentDataOperation6 = _getwriteOperation("writeCurrentData", "writeCurrentDataRequest", "writeCurrentDataResponse");
+		_writeHistoricalDataOperation7 = _getwriteOperation("writeHistoricalData", "writeHistoricalRequest", "writeHistoricalDataResponse");
 	}
 }

@@ -118,7 +118,18 @@ public class RSMWebService_PortTypeProxy implements com.ibm.rsmws.RSMWebService_
     return __rSMWebService_PortType.retrieveCurrentData(retrieveCurrentDataRequest);
   }
   
+  public java.lang.String writeCurrentData(java.lang.String writeCurrentDataRequest) throws java.rmi.RemoteException, com.ibm.rsmws.RSMFault{
+    if (__rSMWebService_PortType == null)
+      _initRSMWebService_PortTypeProxy();
+    return __rSMWebService_PortType.writeCurrentData(writeCurrentDataRequest);
+  }
   
+  public java.lang.String writeHistoricalData(java.lang.String writeHistoricalRequest) throws java.rmi.RemoteException, com.ibm.rsmws.RSMFault{
+    if (__rSMWebService_PortType == null)
+      _initRSMWebService_PortTypeProxy();
+    return __rSMWebService_PortType.writeHistoricalData(writeHistoricalRequest);
+  }
+    
   public com.ibm.rsmws.RSMWebService_PortType getRSMWebService_PortType() {
     if (__rSMWebService_PortType == null)
       _initRSMWebService_PortTypeProxy();

@@ -1,7 +1,8 @@
 // Stand-in for ilog.views.gantt.IlvHierarchyChart of the outside Gantt library: the Swing chart of
-// a Gantt model: a table of its rows (activities or resources, as a tree) beside a Gantt sheet under
-// a time scale, with a time scroll bar and a vertical scroll bar. It keeps its rows, selection and
-// visible time itself; its graphics stay plain (the sheet draws no activity bars of its own).
+// a Gantt model: a table of its rows (activities or resources, as a tree) beside a Gantt sheet
+// under a time scale, with a time scroll bar and a vertical scroll bar. It keeps its rows,
+// selection and visible time itself; its graphics stay plain (the sheet draws no activity bars of
+// its own).
 package ilog.views.gantt;
 
 import ilog.views.IlvGraphic;

@@ -1,5 +1,6 @@
 // Stand-in for ilog.views.gantt.IlvJScrollGanttSheet of the outside Gantt library: the time part of
-// a chart: the time scale above the Gantt sheet, the time scroll bar below. It scrolls as its chart.
+// a chart: the time scale above the Gantt sheet, the time scroll bar below. It scrolls as its
+// chart.
 package ilog.views.gantt;
 
 import ilog.views.gantt.event.TimeScrollListener;

@@ -4,8 +4,8 @@
 package ilog.views.gantt;
 
 import ilog.views.gantt.event.TimeChangedEvent;
-import ilog.views.gantt.event.TimeScrollListener;
 import ilog.views.gantt.event.TimeScrollListener2;
+import ilog.views.gantt.event.TimeScrollListener;
 import ilog.views.gantt.event.VisibleDurationChangedEvent;
 import ilog.views.gantt.event.VisibleTimeChangedEvent;
 
@@ -79,7 +79,8 @@ public class IlvTimeScrollController implements Serializable {
     public void addTimeScrollListener(TimeScrollListener l) { listeners.add(l); }
     public void removeTimeScrollListener(TimeScrollListener l) { listeners.remove(l); }
 
-    // Sets the visible interval, trimmed to the bounds and minimum duration, and tells of what changed.
+    // Sets the visible interval, trimmed to the bounds and minimum duration, and tells of what
+    // changed.
     void changeVisibleInterval(Date t, IlvDuration d) {
         IlvTimeInterval i = IlvTimeScrollUtil.trimInterval(t, d, minVisibleTime, maxVisibleTime, minVisibleDuration);
         Date newTime = i.getStart();

@@ -3,10 +3,10 @@
 // their parent), their heights and the vertical scrolling over them.
 package ilog.views.gantt;
 
+import ilog.views.gantt.event.RootRowVisibilityChangedEvent;
 import ilog.views.gantt.event.RowCollapsedEvent;
 import ilog.views.gantt.event.RowExpandedEvent;
 import ilog.views.gantt.event.RowHeightChangedEvent;
-import ilog.views.gantt.event.RootRowVisibilityChangedEvent;
 import ilog.views.gantt.event.VerticalExpansionListener;
 import ilog.views.gantt.event.VerticalScrollEvent;
 import ilog.views.gantt.event.VerticalScrollListener;

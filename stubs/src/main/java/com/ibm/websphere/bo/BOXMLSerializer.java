@@ -13,4 +13,9 @@ public interface BOXMLSerializer {
     void writeDataObject(DataObject dataObject, String rootElementUri, String rootElementName, OutputStream out) throws IOException;
 
     BOXMLDocument readXMLDocument(InputStream in) throws IOException;
+
+    /** A document of the business object under the root element given (written by writeXMLDocument). */
+    BOXMLDocument createXMLDocument(DataObject dataObject, String rootElementUri, String rootElementName);
+
+    void writeXMLDocument(BOXMLDocument document, OutputStream out) throws IOException;
 }

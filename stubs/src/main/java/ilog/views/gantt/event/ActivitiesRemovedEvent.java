@@ -1,7 +1,9 @@
-// Stand-in for ilog.views.gantt.event.ActivitiesRemovedEvent of the outside Gantt library: child activities removed from a parent, with their former indices.
+// Stand-in for ilog.views.gantt.event.ActivitiesRemovedEvent of the outside Gantt library: child
+// activities removed from a parent, with their former indices.
 package ilog.views.gantt.event;
 
 import ilog.views.gantt.IlvActivity;
+
 import java.util.EventObject;
 import java.util.List;
 

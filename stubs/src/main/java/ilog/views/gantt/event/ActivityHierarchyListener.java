@@ -1,4 +1,5 @@
-// Stand-in for ilog.views.gantt.event.ActivityHierarchyListener of the outside Gantt library: listens to changes of the activity tree.
+// Stand-in for ilog.views.gantt.event.ActivityHierarchyListener of the outside Gantt library:
+// listens to changes of the activity tree.
 package ilog.views.gantt.event;
 
 import java.util.EventListener;

@@ -1,4 +1,5 @@
-// Stand-in for ilog.views.gantt.event.ActivityListener of the outside Gantt library: listens to changes of activities.
+// Stand-in for ilog.views.gantt.event.ActivityListener of the outside Gantt library: listens to
+// changes of activities.
 package ilog.views.gantt.event;
 
 import java.util.EventListener;

@@ -1,7 +1,9 @@
-// Stand-in for ilog.views.gantt.event.ActivityMovedEvent of the outside Gantt library: an activity moved to another parent or index.
+// Stand-in for ilog.views.gantt.event.ActivityMovedEvent of the outside Gantt library: an activity
+// moved to another parent or index.
 package ilog.views.gantt.event;
 
 import ilog.views.gantt.IlvActivity;
+
 import java.util.EventObject;
 
 public class ActivityMovedEvent extends EventObject {

@@ -1,4 +1,5 @@
-// Stand-in for ilog.views.gantt.event.ActivityTimeIntervalEvent of the outside Gantt library: the time interval of an activity about to change or changed; old and new values are IlvTimeInterval.
+// Stand-in for ilog.views.gantt.event.ActivityTimeIntervalEvent of the outside Gantt library: the
+// time interval of an activity about to change or changed; old and new values are IlvTimeInterval.
 package ilog.views.gantt.event;
 
 import ilog.views.gantt.IlvActivity;

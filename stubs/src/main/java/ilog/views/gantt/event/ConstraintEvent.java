@@ -1,7 +1,9 @@
-// Stand-in for ilog.views.gantt.event.ConstraintEvent of the outside Gantt library: a change of one constraint; the constraint is the source.
+// Stand-in for ilog.views.gantt.event.ConstraintEvent of the outside Gantt library: a change of one
+// constraint; the constraint is the source.
 package ilog.views.gantt.event;
 
 import ilog.views.gantt.IlvConstraint;
+
 import java.util.EventObject;
 
 public class ConstraintEvent extends EventObject {

@@ -1,4 +1,5 @@
-// Stand-in for ilog.views.gantt.event.ConstraintInsertedEvent of the outside Gantt library: a constraint added to a model.
+// Stand-in for ilog.views.gantt.event.ConstraintInsertedEvent of the outside Gantt library: a
+// constraint added to a model.
 package ilog.views.gantt.event;
 
 import ilog.views.gantt.IlvConstraint;

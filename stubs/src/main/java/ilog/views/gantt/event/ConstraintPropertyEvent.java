@@ -1,4 +1,5 @@
-// Stand-in for ilog.views.gantt.event.ConstraintPropertyEvent of the outside Gantt library: a property of a constraint about to change or changed.
+// Stand-in for ilog.views.gantt.event.ConstraintPropertyEvent of the outside Gantt library: a
+// property of a constraint about to change or changed.
 package ilog.views.gantt.event;
 
 import ilog.views.gantt.IlvConstraint;

@@ -1,4 +1,5 @@
-// Stand-in for ilog.views.gantt.event.ConstraintRemovedEvent of the outside Gantt library: a constraint removed from a model, on its own or with one of its activities.
+// Stand-in for ilog.views.gantt.event.ConstraintRemovedEvent of the outside Gantt library: a
+// constraint removed from a model, on its own or with one of its activities.
 package ilog.views.gantt.event;
 
 import ilog.views.gantt.IlvConstraint;

@@ -1,7 +1,9 @@
-// Stand-in for ilog.views.gantt.event.GanttModelChangedEvent of the outside Gantt library: the model of a chart or configuration about to change (can be vetoed or replaced) or changed.
+// Stand-in for ilog.views.gantt.event.GanttModelChangedEvent of the outside Gantt library: the
+// model of a chart or configuration about to change or changed.
 package ilog.views.gantt.event;
 
 import ilog.views.gantt.IlvGanttModel;
+
 import java.util.EventObject;
 
 public class GanttModelChangedEvent extends EventObject {
@@ -16,14 +18,11 @@ public class GanttModelChangedEvent extends EventObject {
     public IlvGanttModel getOldGanttModel() { return oldGanttModel; }
     public boolean isAboutToChangeEvent() { return aboutToChangeEvent; }
     private IlvGanttModel newGanttModel;
-    private boolean vetoed;
     public GanttModelChangedEvent(Object source, IlvGanttModel oldGanttModel, IlvGanttModel newGanttModel, boolean aboutToChangeEvent) {
         this(source, oldGanttModel, aboutToChangeEvent);
         this.newGanttModel = newGanttModel;
     }
     public IlvGanttModel getNewGanttModel() { return newGanttModel; }
-    public void setNewGanttModel(IlvGanttModel m) { if (aboutToChangeEvent) newGanttModel = m; }
     public boolean isChangedEvent() { return !aboutToChangeEvent; }
-    public boolean isVetoed() { return vetoed; }
-    public void veto() { if (aboutToChangeEvent) vetoed = true; }
+    public boolean isVetoed() { return false; }
 }

@@ -1,4 +1,5 @@
-// Stand-in for ilog.views.gantt.event.GanttModelPropertyListener of the outside Gantt library: listens to the properties of a model (batching, adjusting).
+// Stand-in for ilog.views.gantt.event.GanttModelPropertyListener of the outside Gantt library:
+// listens to the properties of a model (batching, adjusting).
 package ilog.views.gantt.event;
 
 import java.util.EventListener;

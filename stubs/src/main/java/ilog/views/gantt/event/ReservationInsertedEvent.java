@@ -1,4 +1,5 @@
-// Stand-in for ilog.views.gantt.event.ReservationInsertedEvent of the outside Gantt library: a reservation added to a model.
+// Stand-in for ilog.views.gantt.event.ReservationInsertedEvent of the outside Gantt library: a
+// reservation added to a model.
 package ilog.views.gantt.event;
 
 import ilog.views.gantt.IlvReservation;

@@ -1,4 +1,5 @@
-// Stand-in for ilog.views.gantt.event.ReservationRemovedEvent of the outside Gantt library: a reservation removed from a model, on its own or with its activity or resource.
+// Stand-in for ilog.views.gantt.event.ReservationRemovedEvent of the outside Gantt library: a
+// reservation removed from a model, on its own or with its activity or resource.
 package ilog.views.gantt.event;
 
 import ilog.views.gantt.IlvReservation;

@@ -1,4 +1,5 @@
-// Stand-in for ilog.views.gantt.event.ReservedResourceEvent of the outside Gantt library: the resource of a reservation about to change or changed.
+// Stand-in for ilog.views.gantt.event.ReservedResourceEvent of the outside Gantt library: the
+// resource of a reservation about to change or changed.
 package ilog.views.gantt.event;
 
 import ilog.views.gantt.IlvReservation;

@@ -1,7 +1,9 @@
-// Stand-in for ilog.views.gantt.event.ResourceEvent of the outside Gantt library: a change of one resource; the resource is the source.
+// Stand-in for ilog.views.gantt.event.ResourceEvent of the outside Gantt library: a change of one
+// resource; the resource is the source.
 package ilog.views.gantt.event;
 
 import ilog.views.gantt.IlvResource;
+
 import java.util.EventObject;
 
 public class ResourceEvent extends EventObject {

@@ -1,4 +1,5 @@
-// Stand-in for ilog.views.gantt.event.ResourceHierarchyListener of the outside Gantt library: listens to changes of the resource tree.
+// Stand-in for ilog.views.gantt.event.ResourceHierarchyListener of the outside Gantt library:
+// listens to changes of the resource tree.
 package ilog.views.gantt.event;
 
 import java.util.EventListener;

@@ -1,4 +1,5 @@
-// Stand-in for ilog.views.gantt.event.ResourceListener of the outside Gantt library: listens to changes of resources.
+// Stand-in for ilog.views.gantt.event.ResourceListener of the outside Gantt library: listens to
+// changes of resources.
 package ilog.views.gantt.event;
 
 import java.util.EventListener;

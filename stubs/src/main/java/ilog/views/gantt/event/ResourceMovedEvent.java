@@ -1,7 +1,9 @@
-// Stand-in for ilog.views.gantt.event.ResourceMovedEvent of the outside Gantt library: a resource moved to another parent or index.
+// Stand-in for ilog.views.gantt.event.ResourceMovedEvent of the outside Gantt library: a resource
+// moved to another parent or index.
 package ilog.views.gantt.event;
 
 import ilog.views.gantt.IlvResource;
+
 import java.util.EventObject;
 
 public class ResourceMovedEvent extends EventObject {

@@ -1,4 +1,5 @@
-// Stand-in for ilog.views.gantt.event.ResourcePropertyEvent of the outside Gantt library: a property of a resource about to change (aboutToChange) or changed.
+// Stand-in for ilog.views.gantt.event.ResourcePropertyEvent of the outside Gantt library: a
+// property of a resource about to change (aboutToChange) or changed.
 package ilog.views.gantt.event;
 
 import ilog.views.gantt.IlvResource;

@@ -1,8 +1,9 @@
-// Stand-in for ilog.views.gantt.event.ResourcesInsertedEvent of the outside Gantt library: child resources inserted under a parent (null
-// parent: a new root), with their indices.
+// Stand-in for ilog.views.gantt.event.ResourcesInsertedEvent of the outside Gantt library: child
+// resources inserted under a parent (null parent: a new root), with their indices.
 package ilog.views.gantt.event;
 
 import ilog.views.gantt.IlvResource;
+
 import java.util.EventObject;
 import java.util.List;
 

@@ -1,4 +1,5 @@
-// Stand-in for ilog.views.gantt.event.RootRowVisibilityChangedEvent of the outside Gantt library: the root row shown or hidden.
+// Stand-in for ilog.views.gantt.event.RootRowVisibilityChangedEvent of the outside Gantt library:
+// the root row shown or hidden.
 package ilog.views.gantt.event;
 
 import java.util.EventObject;

@@ -1,7 +1,9 @@
-// Stand-in for ilog.views.gantt.event.RowCollapsedEvent of the outside Gantt library: a row collapsed: the rows hidden.
+// Stand-in for ilog.views.gantt.event.RowCollapsedEvent of the outside Gantt library: a row
+// collapsed: the rows hidden.
 package ilog.views.gantt.event;
 
 import ilog.views.gantt.IlvHierarchyNode;
+
 import java.util.EventObject;
 
 public class RowCollapsedEvent extends EventObject {

@@ -1,7 +1,9 @@
-// Stand-in for ilog.views.gantt.event.RowExpandedEvent of the outside Gantt library: a row expanded: the rows shown and the index of the first.
+// Stand-in for ilog.views.gantt.event.RowExpandedEvent of the outside Gantt library: a row
+// expanded: the rows shown and the index of the first.
 package ilog.views.gantt.event;
 
 import ilog.views.gantt.IlvHierarchyNode;
+
 import java.util.EventObject;
 
 public class RowExpandedEvent extends EventObject {

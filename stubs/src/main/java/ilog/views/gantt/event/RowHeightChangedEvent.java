@@ -1,7 +1,9 @@
-// Stand-in for ilog.views.gantt.event.RowHeightChangedEvent of the outside Gantt library: the height of one row, or of all rows (null row), changed.
+// Stand-in for ilog.views.gantt.event.RowHeightChangedEvent of the outside Gantt library: the
+// height of one row, or of all rows (null row), changed.
 package ilog.views.gantt.event;
 
 import ilog.views.gantt.IlvHierarchyNode;
+
 import java.util.EventObject;
 
 public class RowHeightChangedEvent extends EventObject {

@@ -1,7 +1,9 @@
-// Stand-in for ilog.views.gantt.event.RowMovedEvent of the outside Gantt library: a row moved: the rows shown before and after, and the new row range.
+// Stand-in for ilog.views.gantt.event.RowMovedEvent of the outside Gantt library: a row moved: the
+// rows shown before and after, and the new row range.
 package ilog.views.gantt.event;
 
 import ilog.views.gantt.IlvHierarchyNode;
+
 import java.util.EventObject;
 
 public class RowMovedEvent extends EventObject {

@@ -1,7 +1,9 @@
-// Stand-in for ilog.views.gantt.event.RowsInsertedEvent of the outside Gantt library: rows inserted under a parent row; the visible ones with their row indices.
+// Stand-in for ilog.views.gantt.event.RowsInsertedEvent of the outside Gantt library: rows inserted
+// under a parent row; the visible ones with their row indices.
 package ilog.views.gantt.event;
 
 import ilog.views.gantt.IlvHierarchyNode;
+
 import java.util.EventObject;
 
 public class RowsInsertedEvent extends EventObject {

@@ -1,7 +1,9 @@
-// Stand-in for ilog.views.gantt.event.RowsRemovedEvent of the outside Gantt library: rows removed from a parent row (null parent: all rows).
+// Stand-in for ilog.views.gantt.event.RowsRemovedEvent of the outside Gantt library: rows removed
+// from a parent row (null parent: all rows).
 package ilog.views.gantt.event;
 
 import ilog.views.gantt.IlvHierarchyNode;
+
 import java.util.EventObject;
 
 public class RowsRemovedEvent extends EventObject {

@@ -1,4 +1,5 @@
-// Stand-in for ilog.views.gantt.event.SelectionEvent of the outside Gantt library: a row or graphic selected or deselected.
+// Stand-in for ilog.views.gantt.event.SelectionEvent of the outside Gantt library: a row or graphic
+// selected or deselected.
 package ilog.views.gantt.event;
 
 import java.util.EventObject;

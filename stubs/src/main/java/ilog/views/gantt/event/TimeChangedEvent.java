@@ -1,18 +1,12 @@
-// Stand-in for ilog.views.gantt.event.TimeChangedEvent of the outside Gantt library: the min or max visible time changed.
+// Stand-in for ilog.views.gantt.event.TimeChangedEvent of the outside Gantt library: the min or max
+// visible time changed.
 package ilog.views.gantt.event;
 
 import java.util.Date;
 import java.util.EventObject;
 
 public class TimeChangedEvent extends EventObject {
-    private final Date oldTime;
-    private final Date newTime;
-
     public TimeChangedEvent(Object source, Date oldTime, Date newTime) {
         super(source);
-        this.oldTime = oldTime;
-        this.newTime = newTime;
     }
-    public Date getOldTime() { return oldTime; }
-    public Date getNewTime() { return newTime; }
 }

@@ -1,4 +1,5 @@
-// Stand-in for ilog.views.gantt.event.TimeScrollListener of the outside Gantt library: listens to the visible time scrolled.
+// Stand-in for ilog.views.gantt.event.TimeScrollListener of the outside Gantt library: listens to
+// the visible time scrolled.
 package ilog.views.gantt.event;
 
 import java.util.EventListener;

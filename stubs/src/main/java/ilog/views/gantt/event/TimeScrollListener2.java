@@ -1,4 +1,5 @@
-// Stand-in for ilog.views.gantt.event.TimeScrollListener2 of the outside Gantt library: listens to the visible duration and time bounds as well.
+// Stand-in for ilog.views.gantt.event.TimeScrollListener2 of the outside Gantt library: listens to
+// the visible duration and time bounds as well.
 package ilog.views.gantt.event;
 
 public interface TimeScrollListener2 extends TimeScrollListener {

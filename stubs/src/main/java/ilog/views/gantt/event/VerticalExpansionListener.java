@@ -1,4 +1,5 @@
-// Stand-in for ilog.views.gantt.event.VerticalExpansionListener of the outside Gantt library: listens to rows shown, hidden, moved or resized.
+// Stand-in for ilog.views.gantt.event.VerticalExpansionListener of the outside Gantt library:
+// listens to rows shown, hidden, moved or resized.
 package ilog.views.gantt.event;
 
 import java.util.EventListener;

@@ -1,7 +1,9 @@
-// Stand-in for ilog.views.gantt.event.VerticalScrollEvent of the outside Gantt library: the new vertical position, extent or maximum position.
+// Stand-in for ilog.views.gantt.event.VerticalScrollEvent of the outside Gantt library: the new
+// vertical position, extent or maximum position.
 package ilog.views.gantt.event;
 
 import ilog.views.gantt.IlvVerticalScrollable;
+
 import java.util.EventObject;
 
 public class VerticalScrollEvent extends EventObject {

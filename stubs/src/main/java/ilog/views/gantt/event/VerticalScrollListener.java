@@ -1,4 +1,5 @@
-// Stand-in for ilog.views.gantt.event.VerticalScrollListener of the outside Gantt library: listens to vertical scrolling.
+// Stand-in for ilog.views.gantt.event.VerticalScrollListener of the outside Gantt library: listens
+// to vertical scrolling.
 package ilog.views.gantt.event;
 
 import java.util.EventListener;

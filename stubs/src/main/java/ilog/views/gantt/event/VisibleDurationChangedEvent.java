@@ -1,18 +1,13 @@
-// Stand-in for ilog.views.gantt.event.VisibleDurationChangedEvent of the outside Gantt library: the visible (or minimum visible) duration changed.
+// Stand-in for ilog.views.gantt.event.VisibleDurationChangedEvent of the outside Gantt library: the
+// visible (or minimum visible) duration changed.
 package ilog.views.gantt.event;
 
 import ilog.views.gantt.IlvDuration;
+
 import java.util.EventObject;
 
 public class VisibleDurationChangedEvent extends EventObject {
-    private final IlvDuration oldDuration;
-    private final IlvDuration newDuration;
-
     public VisibleDurationChangedEvent(Object source, IlvDuration oldDuration, IlvDuration newDuration) {
         super(source);
-        this.oldDuration = oldDuration;
-        this.newDuration = newDuration;
     }
-    public IlvDuration getOldDuration() { return oldDuration; }
-    public IlvDuration getNewDuration() { return newDuration; }
 }

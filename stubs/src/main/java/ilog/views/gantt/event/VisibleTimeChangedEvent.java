@@ -1,4 +1,5 @@
-// Stand-in for ilog.views.gantt.event.VisibleTimeChangedEvent of the outside Gantt library: the start of the visible time changed.
+// Stand-in for ilog.views.gantt.event.VisibleTimeChangedEvent of the outside Gantt library: the
+// start of the visible time changed.
 package ilog.views.gantt.event;
 
 import java.util.Date;

@@ -5,8 +5,8 @@
 package ilog.views.gantt.graphic;
 
 import ilog.views.IlvGraphic;
-import ilog.views.IlvHoverHighlightingImageOperation;
 import ilog.views.IlvGraphicEnumeration;
+import ilog.views.IlvHoverHighlightingImageOperation;
 import ilog.views.IlvManager;
 import ilog.views.IlvManagerView;
 import ilog.views.IlvPoint;
@@ -134,14 +134,10 @@ public class IlvGanttSheet extends IlvManagerView implements IlvTimeScrollable {
 
     // ---- factories and settings
     public IlvActivityFactory getActivityFactory() { return activityFactory; }
-    public void setActivityFactory(IlvActivityFactory f) { activityFactory = f; }
     public IlvReservationFactory getReservationFactory() { return reservationFactory; }
-    public void setReservationFactory(IlvReservationFactory f) { reservationFactory = f; }
     public IlvActivityRendererFactory getActivityRendererFactory() { return chart.getActivityRendererFactory(); }
     public IlvGanttGridRenderer getHorizontalGrid() { return horizontalGrid; }
-    public void setHorizontalGrid(IlvGanttGridRenderer g) { horizontalGrid = g; repaint(); }
     public IlvGanttGridRenderer getVerticalGrid() { return verticalGrid; }
-    public void setVerticalGrid(IlvGanttGridRenderer g) { verticalGrid = g; repaint(); }
     public boolean isParentActivityMovable() { return parentActivityMovable; }
     public boolean isParentActivityEditable() { return parentActivityEditable; }
     public boolean isRefreshParentActivityRenderer() { return refreshParentActivityRenderer; }

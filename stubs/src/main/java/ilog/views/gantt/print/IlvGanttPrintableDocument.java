@@ -4,8 +4,8 @@ package ilog.views.gantt.print;
 
 import ilog.views.gantt.IlvHierarchyChart;
 
-import java.awt.Graphics;
 import java.awt.Graphics2D;
+import java.awt.Graphics;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 

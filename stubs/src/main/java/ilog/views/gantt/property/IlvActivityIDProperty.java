@@ -1,5 +1,5 @@
-// Stand-in for ilog.views.gantt.property.IlvActivityIDProperty of the outside Gantt library: the ID of an
-// activity, as text.
+// Stand-in for ilog.views.gantt.property.IlvActivityIDProperty of the outside Gantt library: the ID
+// of an activity, as text.
 package ilog.views.gantt.property;
 
 import ilog.views.gantt.IlvActivity;

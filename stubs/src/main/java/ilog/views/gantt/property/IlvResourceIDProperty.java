@@ -1,5 +1,5 @@
-// Stand-in for ilog.views.gantt.property.IlvResourceIDProperty of the outside Gantt library: the ID of an
-// resource, as text.
+// Stand-in for ilog.views.gantt.property.IlvResourceIDProperty of the outside Gantt library: the ID
+// of an resource, as text.
 package ilog.views.gantt.property;
 
 import ilog.views.gantt.IlvResource;

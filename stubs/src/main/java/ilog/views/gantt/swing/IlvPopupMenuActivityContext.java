@@ -11,18 +11,8 @@ import ilog.views.gantt.IlvHierarchyNode;
 import ilog.views.swing.IlvPopupMenuContext;
 
 public class IlvPopupMenuActivityContext extends IlvPopupMenuContext {
-    private final IlvHierarchyNode row;
-    private final IlvActivity activity;
-    private final IlvTransformer transformer;
-
     public IlvPopupMenuActivityContext(IlvPoint point, IlvHierarchyNode row, IlvGraphic graphic, IlvActivity activity,
                                        IlvTransformer t, IlvManagerView view) {
         super(point, graphic, view);
-        this.row = row;
-        this.activity = activity;
-        this.transformer = t;
     }
-    public IlvHierarchyNode getRow() { return row; }
-    public IlvActivity getActivity() { return activity; }
-    public IlvTransformer getTransformer() { return transformer; }
 }

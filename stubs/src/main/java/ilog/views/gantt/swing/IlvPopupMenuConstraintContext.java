@@ -11,18 +11,8 @@ import ilog.views.gantt.IlvHierarchyNode;
 import ilog.views.swing.IlvPopupMenuContext;
 
 public class IlvPopupMenuConstraintContext extends IlvPopupMenuContext {
-    private final IlvHierarchyNode row;
-    private final IlvConstraint constraint;
-    private final IlvTransformer transformer;
-
     public IlvPopupMenuConstraintContext(IlvPoint point, IlvHierarchyNode row, IlvGraphic graphic, IlvConstraint constraint,
                                          IlvTransformer t, IlvManagerView view) {
         super(point, graphic, view);
-        this.row = row;
-        this.constraint = constraint;
-        this.transformer = t;
     }
-    public IlvHierarchyNode getRow() { return row; }
-    public IlvConstraint getConstraint() { return constraint; }
-    public IlvTransformer getTransformer() { return transformer; }
 }

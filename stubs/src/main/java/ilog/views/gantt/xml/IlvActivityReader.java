@@ -1,5 +1,5 @@
-// Stand-in for ilog.views.gantt.xml.IlvActivityReader of the outside Gantt library: makes the activity of
-// an SDXL <activity> element.
+// Stand-in for ilog.views.gantt.xml.IlvActivityReader of the outside Gantt library: makes the
+// activity of an SDXL <activity> element.
 package ilog.views.gantt.xml;
 
 import ilog.views.gantt.IlvActivity;

@@ -1,5 +1,5 @@
-// Stand-in for ilog.views.gantt.xml.IlvActivityWriter of the outside Gantt library: writes a activity into
-// its SDXL <activity> element.
+// Stand-in for ilog.views.gantt.xml.IlvActivityWriter of the outside Gantt library: writes a
+// activity into its SDXL <activity> element.
 package ilog.views.gantt.xml;
 
 import ilog.views.gantt.IlvActivity;

@@ -1,5 +1,5 @@
-// Stand-in for ilog.views.gantt.xml.IlvConstraintReader of the outside Gantt library: makes the constraint of
-// an SDXL <constraint> element.
+// Stand-in for ilog.views.gantt.xml.IlvConstraintReader of the outside Gantt library: makes the
+// constraint of an SDXL <constraint> element.
 package ilog.views.gantt.xml;
 
 import ilog.views.gantt.IlvConstraint;

@@ -1,5 +1,5 @@
-// Stand-in for ilog.views.gantt.xml.IlvConstraintWriter of the outside Gantt library: writes a constraint into
-// its SDXL <constraint> element.
+// Stand-in for ilog.views.gantt.xml.IlvConstraintWriter of the outside Gantt library: writes a
+// constraint into its SDXL <constraint> element.
 package ilog.views.gantt.xml;
 
 import ilog.views.gantt.IlvConstraint;

@@ -1,5 +1,5 @@
-// Stand-in for ilog.views.gantt.xml.IlvReservationReader of the outside Gantt library: makes the reservation of
-// an SDXL <reservation> element.
+// Stand-in for ilog.views.gantt.xml.IlvReservationReader of the outside Gantt library: makes the
+// reservation of an SDXL <reservation> element.
 package ilog.views.gantt.xml;
 
 import ilog.views.gantt.IlvReservation;

@@ -1,5 +1,5 @@
-// Stand-in for ilog.views.gantt.xml.IlvReservationWriter of the outside Gantt library: writes a reservation into
-// its SDXL <reservation> element.
+// Stand-in for ilog.views.gantt.xml.IlvReservationWriter of the outside Gantt library: writes a
+// reservation into its SDXL <reservation> element.
 package ilog.views.gantt.xml;
 
 import ilog.views.gantt.IlvReservation;

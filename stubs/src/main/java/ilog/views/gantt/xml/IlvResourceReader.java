@@ -1,5 +1,5 @@
-// Stand-in for ilog.views.gantt.xml.IlvResourceReader of the outside Gantt library: makes the resource of
-// an SDXL <resource> element.
+// Stand-in for ilog.views.gantt.xml.IlvResourceReader of the outside Gantt library: makes the
+// resource of an SDXL <resource> element.
 package ilog.views.gantt.xml;
 
 import ilog.views.gantt.IlvResource;

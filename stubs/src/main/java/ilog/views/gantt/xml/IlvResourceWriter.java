@@ -1,5 +1,5 @@
-// Stand-in for ilog.views.gantt.xml.IlvResourceWriter of the outside Gantt library: writes a resource into
-// its SDXL <resource> element.
+// Stand-in for ilog.views.gantt.xml.IlvResourceWriter of the outside Gantt library: writes a
+// resource into its SDXL <resource> element.
 package ilog.views.gantt.xml;
 
 import ilog.views.gantt.IlvResource;

@@ -2,7 +2,7 @@ package com.ibm.frameworks.industrial.mm;
 
 import com.ibm.config.IConfigManager;
 import com.ibm.config.WorkerFinder;
-import com.ibm.xmlutil.XmlUtilities;
+import com.ibm.swservices.xmlutil.XmlUtilities;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.NamedNodeMap;

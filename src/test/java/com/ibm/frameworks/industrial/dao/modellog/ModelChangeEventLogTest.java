@@ -97,4 +97,19 @@ public class ModelChangeEventLogTest {
         log.deleteModelChangeEvent("rsm:tank-3", 1234L);
         assertTrue(log.listModelChangeEventById("rsm:tank-3", false).isEmpty());
     }
+
+    /** acknowledgeEventsByHierarchy on PNIDIN is answered on the reply queue: the bean's transacted session sends inside its call. */
+    @Test
+    public void acknowledgedByHierarchyOverQueue() throws Exception {
+        log().createModelChangeEvent(null, 5678L, "admin", "delete", "rsm:site-11;rsm:area-11;rsm:pump-11");
+        HashMap<String, String> hm = new HashMap<String, String>();
+        hm.put("MsgType", "MDLCHNGES");
+        hm.put("typeRequest", "acknowledgeEventsByHierarchy");
+        hm.put("parentHierarchy", "rsm:site-11");
+        hm.put("userName", "dave");
+        assertEquals("Successful", JMSBaseHelper.getDefault().makeObjectCall(hm, null));
+        ModelChangeLogElement e = log().listModelChangeEventById("rsm:pump-11", false).get(0);
+        assertTrue(e.getAcknowledgeTime() > 0);
+        assertEquals("dave", e.getUserid());
+    }
 }

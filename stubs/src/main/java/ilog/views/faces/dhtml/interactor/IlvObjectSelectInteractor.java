@@ -10,10 +10,8 @@ public class IlvObjectSelectInteractor extends IlvInteractor {
     private IlvBasicView view;
     private IlvObjectSelectedFinder finder;
 
-    public int getInvocationContext() { return invocationContext; }
     public void setInvocationContext(int c) { invocationContext = c; }
     public IlvBasicView getView() { return view; }
     public void setView(IlvBasicView v) { view = v; }
-    public IlvObjectSelectedFinder getObjectSelectedFinder() { return finder; }
     public void setObjectSelectedFinder(IlvObjectSelectedFinder f) { finder = f; }
 }

@@ -1,5 +1,5 @@
-// Stand-in for ilog.views.gantt.builder.selection.IlvActivityGraphicSelectable of the outside Gantt designer: an activity graphic
-// of a Gantt sheet, picked where it is drawn.
+// Stand-in for ilog.views.gantt.builder.selection.IlvActivityGraphicSelectable of the outside Gantt
+// designer: an activity graphic of a Gantt sheet, picked where it is drawn.
 package ilog.views.gantt.builder.selection;
 
 import ilog.views.IlvPoint;

@@ -1,9 +1,10 @@
-// Stand-in for ilog.views.gantt.builder.selection.IlvGanttSheetSelectable of the outside Gantt designer: the Gantt sheet of a chart,
-// picked on the designer's event panel.
+// Stand-in for ilog.views.gantt.builder.selection.IlvGanttSheetSelectable of the outside Gantt
+// designer: the Gantt sheet of a chart, picked on the designer's event panel.
 package ilog.views.gantt.builder.selection;
 
 import ilog.views.applications.util.eventpanel.IlvSelectable;
 import ilog.views.gantt.graphic.IlvGanttSheet;
+
 import java.awt.Point;
 
 

@@ -1,11 +1,11 @@
-// Stand-in for ilog.views.gantt.builder.selection.IlvGenericSelectable of the outside Gantt designer: a component of a chart,
-// picked on the designer's event panel.
+// Stand-in for ilog.views.gantt.builder.selection.IlvGenericSelectable of the outside Gantt
+// designer: a component of a chart, picked on the designer's event panel.
 package ilog.views.gantt.builder.selection;
 
 import ilog.views.applications.util.eventpanel.IlvSelectable;
 
-import java.awt.Point;
 import java.awt.Component;
+import java.awt.Point;
 
 public class IlvGenericSelectable implements IlvSelectable {
     private final Component component;

@@ -18,7 +18,6 @@ public class IlvGridSelectable implements IlvSelectable {
     private final IlvGanttSheet sheet;
 
     public IlvGridSelectable(IlvGanttGridRenderer grid, IlvGanttSheet sheet) { this.grid = grid; this.sheet = sheet; }
-    public IlvGanttGridRenderer getGrid() { return grid; }
     public boolean containsPoint(Point p) {
         Graphics g = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).getGraphics();
         g.setClip(0, 0, sheet.getWidth(), sheet.getHeight());

@@ -1,10 +1,11 @@
-// Stand-in for ilog.views.gantt.builder.selection.IlvTableHeaderSelectable of the outside Gantt designer: the table header of a chart,
-// picked on the designer's event panel and styled through the chart's CSS model.
+// Stand-in for ilog.views.gantt.builder.selection.IlvTableHeaderSelectable of the outside Gantt
+// designer: the table header of a chart, picked on the designer's event panel and styled through
+// the chart's CSS model.
 package ilog.views.gantt.builder.selection;
 
 import ilog.views.applications.util.eventpanel.IlvSelectable;
-import ilog.views.gantt.swing.IlvJTableHeader;
 import ilog.views.gantt.styling.IlvGanttCSSModel;
+import ilog.views.gantt.swing.IlvJTableHeader;
 
 import java.awt.Point;
 

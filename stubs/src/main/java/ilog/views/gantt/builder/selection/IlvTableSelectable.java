@@ -1,10 +1,11 @@
-// Stand-in for ilog.views.gantt.builder.selection.IlvTableSelectable of the outside Gantt designer: the table of a chart,
-// picked on the designer's event panel and styled through the chart's CSS model.
+// Stand-in for ilog.views.gantt.builder.selection.IlvTableSelectable of the outside Gantt designer:
+// the table of a chart, picked on the designer's event panel and styled through the chart's CSS
+// model.
 package ilog.views.gantt.builder.selection;
 
 import ilog.views.applications.util.eventpanel.IlvSelectable;
-import ilog.views.gantt.swing.IlvJTable;
 import ilog.views.gantt.styling.IlvGanttCSSModel;
+import ilog.views.gantt.swing.IlvJTable;
 
 import java.awt.Point;
 

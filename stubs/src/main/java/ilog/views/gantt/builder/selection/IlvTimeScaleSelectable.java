@@ -1,5 +1,6 @@
-// Stand-in for ilog.views.gantt.builder.selection.IlvTimeScaleSelectable of the outside Gantt designer: the time scale of a chart,
-// picked on the designer's event panel and styled through the chart's CSS model.
+// Stand-in for ilog.views.gantt.builder.selection.IlvTimeScaleSelectable of the outside Gantt
+// designer: the time scale of a chart, picked on the designer's event panel and styled through the
+// chart's CSS model.
 package ilog.views.gantt.builder.selection;
 
 import ilog.views.applications.util.eventpanel.IlvSelectable;

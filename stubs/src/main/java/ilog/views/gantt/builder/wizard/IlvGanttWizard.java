@@ -39,7 +39,6 @@ public class IlvGanttWizard extends IlvBuilderWizard {
     public void addFinishListener(ActionListener l) { finishListeners.add(l); }
     public void removeFinishListener(ActionListener l) { finishListeners.remove(l); }
     public void setReconfigureMode(boolean b) { reconfigureMode = b; }
-    public boolean isReconfigureMode() { return reconfigureMode; }
     public String[] getStyleSheets() { return styleSheets.clone(); }
     public IlvHierarchyChart getChart() { return chart; }
     // Shows the wizard; true if it was finished with a model, whose chart is then made.

@@ -6,10 +6,8 @@ import ilog.views.interactor.IlvSelectInteractor;
 
 public class IlvGanttSelectInteractor extends IlvSelectInteractor {
     private int movementAxis;
-    private boolean opaqueMove;
 
     public int getMovementAxis() { return movementAxis; }
     public void setMovementAxis(int axis) { movementAxis = axis; }
-    public boolean isOpaqueMove() { return opaqueMove; }
-    public void setOpaqueMove(boolean b) { opaqueMove = b; }
+    public boolean isOpaqueMove() { return false; }
 }

@@ -20,8 +20,6 @@ import javax.swing.JPopupMenu;
 public class IlvActivityCompositeRenderer implements IlvActivityRenderer {
     private final List<IlvActivityRenderer> renderers = new ArrayList<IlvActivityRenderer>();
 
-    public void addRenderer(IlvActivityRenderer r) { renderers.add(r); }
-    public int getRendererCount() { return renderers.size(); }
     public IlvActivityRenderer getRenderer(int i) { return renderers.get(i); }
 
     public void draw(Graphics g, IlvActivityGraphic ag, IlvTransformer t) { for (IlvActivityRenderer r : renderers) r.draw(g, ag, t); }

@@ -22,7 +22,6 @@ import javax.swing.JPopupMenu;
 
 public class IlvActivityGraphicRenderer implements IlvActivityRenderer {
     private IlvGraphic graphic;
-    private String popupMenuName;
 
     public IlvActivityGraphicRenderer() { }
     public IlvActivityGraphicRenderer(IlvGraphic graphic) { this.graphic = graphic; }
@@ -32,8 +31,7 @@ public class IlvActivityGraphicRenderer implements IlvActivityRenderer {
     public void setForeground(Color c) { if (graphic != null) graphic.setForeground(c); }
     public void setBackground(Color c) { if (graphic != null) graphic.setBackground(c); }
     public String getToolTipText() { return graphic == null ? null : graphic.getToolTipText(); }
-    public String getPopupMenuName() { return popupMenuName; }
-    public void setPopupMenuName(String name) { popupMenuName = name; }
+    public String getPopupMenuName() { return null; }
 
     public Date getStartTime(IlvActivityGraphic ag) { return ag.getActivity().getStartTime(); }
     public Date getEndTime(IlvActivityGraphic ag) { return ag.getActivity().getEndTime(); }

@@ -1,7 +1,7 @@
 package com.ibm.frameworks.industrial.masa.workers.trimmedpath;
 
 import com.ibm.config.BaseConfig;
-import com.ibm.xmlutil.XmlUtilities;
+import com.ibm.swservices.xmlutil.XmlUtilities;
 
 import java.io.BufferedInputStream;
 import java.io.File;

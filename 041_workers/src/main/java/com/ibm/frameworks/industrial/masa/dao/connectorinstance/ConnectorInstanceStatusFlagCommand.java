@@ -1,0 +1,33 @@
+package com.ibm.frameworks.industrial.masa.dao.connectorinstance;
+
+import com.ibm.frameworks.industrial.dao.DBUpdateCommand;
+import com.ibm.frameworks.industrial.maa.vo.ConnectorInstanceVO;
+
+import java.sql.CallableStatement;
+import java.sql.SQLException;
+
+/**
+ * Marks the connector instance with the name of the VO available ("TRUE") or taken by an adapter
+ * ("FALSE").
+ */
+public class ConnectorInstanceStatusFlagCommand extends DBUpdateCommand {
+
+	static final long serialVersionUID = 1L;
+
+	private static String statement = "UPDATE MASA.CONNECTOR_INSTANCE SET AVAILABLE = ? WHERE CONNECTOR_NAME = ? ";
+
+	private ConnectorInstanceVO connectorInstance = null;
+
+	public ConnectorInstanceStatusFlagCommand() {
+		setStatement(statement);
+	}
+
+	protected void setInputParameters(CallableStatement preparedStatement) throws SQLException {
+		preparedStatement.setString(1, connectorInstance.getAvailable());
+		preparedStatement.setString(2, connectorInstance.getConnectorName());
+	}
+
+	public void setData(ConnectorInstanceVO connectorInstance) {
+		this.connectorInstance = connectorInstance;
+	}
+}

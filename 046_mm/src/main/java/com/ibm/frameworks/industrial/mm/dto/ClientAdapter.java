@@ -1,0 +1,38 @@
+package com.ibm.frameworks.industrial.mm.dto;
+
+/**
+ * A client adapter of a sub unit, as the Model Manager Service reads it from the CLIENTADAPTERS
+ * table.
+ */
+public class ClientAdapter {
+
+	int id = 0;
+	String name = null;
+	String endpoint = null;
+
+	public void setId(int id) {
+		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getEndpoint() {
+		return endpoint;
+	}
+
+	public void setEndpoint(String endpoint) {
+		this.endpoint = endpoint;
+	}
+
+	@Override
+	public String toString() {
+		return new StringBuilder().append("ID = [").append(id).append("], Name = [").append(name)
+				.append("], Endpoint = [").append(endpoint).append("]").toString();
+	}
+}
