@@ -1,8 +1,8 @@
 // Stand-in for the flat file adapter's outbound import (appserver/sca.properties: FileCopyPartner):
 // existsFlatFile tells whether directoryPath/fileName exists (doesFileExist); createFlatFile
-// writes directoryPath/fileName with the input's content (a text or bytes), else with the file of
-// that name in its stagingDirectory, and answers the file name (filename); an existing file is not
-// overwritten (a business fault).
+// writes directoryPath/fileName with the input's content (a text or bytes), else with the event's
+// file (chunkFileName), else with the file of that name in its stagingDirectory, and answers the
+// file name (filename); an existing file is not overwritten (a business fault).
 package appserver.sca;
 
 import java.io.File;
@@ -39,8 +39,10 @@ public class FlatFiles {
             } else if (content != null) {
                 bytes = content.toString().getBytes("UTF-8");
             } else {
-                File staged = new File(in.getString("stagingDirectory"), in.getString("fileName"));
-                bytes = Files.readAllBytes(staged.toPath());
+                String chunk = in.getString("chunkFileName");
+                File source = chunk != null && new File(chunk).exists() ? new File(chunk)
+                        : new File(in.getString("stagingDirectory"), in.getString("fileName"));
+                bytes = Files.readAllBytes(source.toPath());
             }
             OutputStream o = new FileOutputStream(f);
             try {

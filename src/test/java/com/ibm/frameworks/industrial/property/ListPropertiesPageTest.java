@@ -38,7 +38,7 @@ public class ListPropertiesPageTest {
 		click("form1:button4");
 		assertTrue(page.contains("<option value=\"BINDINGCONFIG\">"));
 		click("form1:button1", "form1:listbox1", "BINDINGCONFIG", "form1:textKeyname1", key, "form1:textValue1", "v1");
-		assertTrue(page, shows("BINDINGCONFIG", key, "v1"));
+		assertTrue(shows("BINDINGCONFIG", key, "v1"));
 		click("form1:button2", "form1:listbox1", "BINDINGCONFIG", "form1:textKeyname1", key, "form1:textValue1", "v2");
 		assertTrue(shows("BINDINGCONFIG", key, "v2"));
 		click("form1:button5", "form1:listbox1", "RSM");

@@ -29,10 +29,6 @@ public class AdapterProfile implements Serializable {
 		return adapterID;
 	}
 
-	public void setAdapterID(Integer adapterID) {
-		this.adapterID = adapterID;
-	}
-
 	public String getName() {
 		return name;
 	}
@@ -53,10 +49,6 @@ public class AdapterProfile implements Serializable {
 		return subUnits;
 	}
 
-	public void setSubUnits(ArrayList<SubUnit> subUnits) {
-		this.subUnits = subUnits;
-	}
-
 	public ServerAdapter getParentAdapter() {
 		return parentAdapter;
 	}
@@ -64,5 +56,4 @@ public class AdapterProfile implements Serializable {
 	public void setParentAdapter(ServerAdapter parentAdapter) {
 		this.parentAdapter = parentAdapter;
 	}
-
 }

@@ -36,5 +36,4 @@ public class ClientAdapter implements Serializable {
 	public void setEndpoint(String endpoint) {
 		this.endpoint = endpoint;
 	}
-
 }

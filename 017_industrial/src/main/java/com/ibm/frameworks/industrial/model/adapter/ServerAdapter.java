@@ -55,5 +55,4 @@ public class ServerAdapter implements Serializable {
 	public void setProfiles(ArrayList<AdapterProfile> profiles) {
 		this.profiles = profiles;
 	}
-
 }

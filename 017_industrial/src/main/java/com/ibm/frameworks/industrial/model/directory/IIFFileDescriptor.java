@@ -19,10 +19,6 @@ public class IIFFileDescriptor implements Serializable {
 		return name;
 	}
 
-	public void setName(String name) {
-		this.name = name;
-	}
-
 	public IIFFileDescriptor getParentDirectory() {
 		return parentDirectory;
 	}
@@ -34,9 +30,4 @@ public class IIFFileDescriptor implements Serializable {
 	public ArrayList<IIFFileDescriptor> getChildren() {
 		return children;
 	}
-
-	public void setChildren(ArrayList<IIFFileDescriptor> children) {
-		this.children = children;
-	}
-
 }

@@ -1,0 +1,52 @@
+package com.ibm.frameworks.industrial.studio.rsm;
+
+import static org.junit.Assert.assertEquals;
+
+import com.ibm.frameworks.industrial.rsm.ListNodeElement;
+import com.ibm.frameworks.industrial.rsm.ListNodeElementInfo;
+import com.ibm.frameworks.industrial.rsm.ListNodeIdInfo;
+
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.table.TableModel;
+
+import org.junit.Assume;
+import org.junit.Test;
+
+/**
+ * The RSM property view of a tree node: its label, id, parent, type, widget type and resource
+ * class; edits to a value are dropped. Headless; the view is reached by reflection as it is built once the KPI
+ * screens it also shows compile.
+ */
+public class RSMPropertyTableViewTest {
+
+    @Test
+    public void showsTheSelectedNodesPropertiesAndDropsEdits() throws Exception {
+        Class<?> view;
+        try {
+            view = Class.forName("com.ibm.frameworks.industrial.studio.rsm.RSMPropertyTableView");
+        } catch (ClassNotFoundException e) {
+            Assume.assumeTrue("RSMPropertyTableView is not in the build", false);
+            return;
+        }
+        ListNodeElement pump = new ListNodeElement();
+        pump.setInfo(new ListNodeElementInfo());
+        pump.getInfo().setLabel("14-P 1401");
+        pump.getInfo().setType("Pump");
+        pump.getInfo().setResourceClass("cim:WorkEquipment");
+        pump.getInfo().setId(new ListNodeIdInfo());
+        pump.getInfo().getId().setId("uib:P1401");
+        pump.setParentId("uib:System14");
+        JScrollPane sp = new JScrollPane();
+        view.getMethod("buildRsltTables", ListNodeElement.class, JScrollPane.class).invoke(view.newInstance(), pump, sp);
+
+        JTable properties = ((RSMPropertyViewPanel) sp.getViewport().getView()).getPropertiesTable();
+        TableModel m = properties.getModel();
+        assertEquals(6, m.getRowCount());
+        String[] expected = {"14-P 1401", "uib:P1401", "uib:System14", "Pump", null, "cim:WorkEquipment"};
+        for (int i = 0; i < expected.length; i++) {
+            m.setValueAt("changed", i, 1);
+            assertEquals(m.getValueAt(i, 0).toString(), expected[i], m.getValueAt(i, 1));
+        }
+    }
+}
