@@ -51,11 +51,10 @@ public class RSMServiceFacadeVizTest {
 	public void treeFromTheVisualizer() throws Exception {
 		RSMServiceFacadeLocal f = facade();
 		f.flushRSMTreeDefinition();
-		ListNodeElement root = null;
-		for (int i = 0; i < 100 && root == null; i++) {
+		for (int i = 0; i < 100 && RSMTreeSingleton.getDefault().getRootNode() == null; i++) {
 			Thread.sleep(100);
-			root = f.getRSMTreeDefinition("admin");
 		}
+		ListNodeElement root = f.getRSMTreeDefinition("admin");
 		assertNotNull("no tree", root);
 		ListNodeElement sea = child(child(root, "local:folder/enterprises"), "uib:NorthSeaOil");
 		assertEquals("System 14", child(sea, "uib:System14").getInfo().getLabel());

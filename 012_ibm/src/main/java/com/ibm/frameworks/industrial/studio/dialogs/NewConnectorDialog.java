@@ -682,7 +682,7 @@ public class NewConnectorDialog extends JDialog {
 												description, adapterType, datasourceType, jndiName,
 												poiQuery, whereCls, tagColumn,
 												timestampColumn, timestampFormat, timeZone,quality,username,password,
-												measurementColumnNames,defaultValues,refreshRate);
+												measurementColumnNames,defaultValues);
 										
 	
 										return;
@@ -741,7 +741,7 @@ public class NewConnectorDialog extends JDialog {
 								connectorCreated = AdapterModelRequestHelper
 								.getDefault_2().createWebserviceConnectorInstance(
 										connectorName, description, adapterType,
-										endpointURL,"WS",timeZone,timeFormat,refreshRate);
+										endpointURL,"WS",timeZone,timeFormat);
 							
 								if (connectorCreated) {
 									ConnectorInstanceVO newConnectorInstance = new ConnectorInstanceVO();

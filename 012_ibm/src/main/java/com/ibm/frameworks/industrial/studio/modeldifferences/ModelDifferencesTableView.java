@@ -166,7 +166,7 @@ public class ModelDifferencesTableView {
 							// frame it builds is touched from that background thread.
 							IIFProgressMonitorAsync pma=new IIFProgressMonitorAsync(modelDifferenceTable.getModel().getValueAt(selRow, 0)+"");
 							
-							String inputData=ModelServerDifferenceRequestHelper.getDefault_2().retrieveProposedChanges(modelDifferenceTable.getModel().getValueAt(selRow, 0).toString());
+							String inputData=ModelServerDifferenceRequestHelper.getDefault().retrieveProposedChanges(modelDifferenceTable.getModel().getValueAt(selRow, 0).toString());
 							
 							pma.updateProgress(30);
 							String comment=MessageFormat.format(Messages.getMessage("RSMDifferencesApprovalComment"), RSMVisualRequestHelper.getUserName());//$NON-NLS-1$ 

@@ -108,7 +108,7 @@ public class RSMModelDifferencesViewPanel extends JPanel implements ActionListen
      * so row selections can enable the Approve button.
      */
     public void rebuildDifferencesTable(){
-    	ProcessInstance [] pList = ModelServerDifferenceRequestHelper.getDefault_2().getProcessesReadyForApproval();
+    	ProcessInstance [] pList = ModelServerDifferenceRequestHelper.getDefault().getProcessesReadyForApproval();
  	    mdtv = new ModelDifferencesTableView();
  	    mdtv.addActionListener(this);
  	    mdtv.buildRsltTable(pList, getJScrollPane1(), getJScrollPane(), getJScrollPane3());
@@ -222,7 +222,7 @@ public class RSMModelDifferencesViewPanel extends JPanel implements ActionListen
         if( (getOutputTable().getValueAt(0,0) != null) && (getOutputTable().getValueAt(0,0).toString().trim().length() >= 1)){
 	        if( (getOutputTable().getValueAt(0,1) != null) && (getOutputTable().getValueAt(0,1).toString().trim().length() >= 1)){
 	        	System.out.println("About to call submitReviewedChanges: " + getOutputTable().getValueAt(0,0).toString().trim() + " ; " + getOutputTable().getValueAt(0,1).toString().trim());
-	        	ModelServerDifferenceRequestHelper.getDefault_2().submitReviewedChanges(
+	        	ModelServerDifferenceRequestHelper.getDefault().submitReviewedChanges(
 	        			getOutputTable().getValueAt(0,0).toString().trim(),
 	        			getOutputTable().getValueAt(0,1).toString().trim(),
 	        			(Boolean)getOutputTable().getValueAt(0,2),

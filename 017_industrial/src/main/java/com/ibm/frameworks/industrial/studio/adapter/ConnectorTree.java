@@ -84,7 +84,7 @@ public class ConnectorTree extends JTree implements ActionListener  {
 			if(connectorInstance.getAvailable().equals("TRUE")) {
 				int confirmresult = JOptionPane.showConfirmDialog(this, "Would you like to delete the connector '"+connectorInstance.getConnectorName()+"'?");
 				if(confirmresult == JOptionPane.OK_OPTION){
-					boolean status = AdapterModelRequestHelper.getDefault().deleteConnectorInstance(connectorInstance.getConnectorName());
+					boolean status = AdapterModelRequestHelper.getDefault_2().deleteConnectorInstance(connectorInstance.getConnectorName());
 					if(status) {
 						// The parent is cast to ConnectorTreeNode, so connector nodes must sit
 						// under ConnectorTreeNode parents.

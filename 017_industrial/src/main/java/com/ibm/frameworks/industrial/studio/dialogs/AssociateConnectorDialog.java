@@ -83,7 +83,7 @@ public class AssociateConnectorDialog extends JDialog {
 	 */
 	public void fillConnectorCombobox(){
 		String adapterType = adapterInstance.getAdapterType();
-		ConnectorInstanceListVO connectorInstanceListVO = AdapterModelRequestHelper.getDefault().listAllConnectors(adapterType);  
+		ConnectorInstanceListVO connectorInstanceListVO = AdapterModelRequestHelper.getDefault_2().listAllConnectors(adapterType);  
 		if(connectorInstanceListVO != null){
 			connectors = connectorInstanceListVO.getConnectorInstanceList();
 			for(ConnectorInstanceVO cInstance : connectors ) {
@@ -140,7 +140,7 @@ public class AssociateConnectorDialog extends JDialog {
 
 						// Passes the current connector name as well as the new one so the old
 						// association can be replaced.
-						boolean status = AdapterModelRequestHelper.getDefault().associateConnector(adapterID,adapterInstance.getConnectorName(), newconnectorName);
+						boolean status = AdapterModelRequestHelper.getDefault_2().associateConnector(adapterID,adapterInstance.getConnectorName(), newconnectorName);
 						if(status) { 
 							// The dialog is hidden before the message so the confirmation does not
 							// sit on top of a modal dialog that is still visible.
@@ -191,7 +191,7 @@ public class AssociateConnectorDialog extends JDialog {
 						break;
 					}
 					
-					ArrayList<ServerAdapter> allAdapterList = 	ModelConfigRequestHelper.getDefault().getAllServerAdapterData();
+					ArrayList<ServerAdapter> allAdapterList = 	ModelConfigRequestHelper.getDefault_2().getAllServerAdapterData();
 					int id = -1;
 					for(int i = 0;i < allAdapterList.size();i++) {
 						String adaptName = allAdapterList.get(i).getName();
@@ -202,7 +202,7 @@ public class AssociateConnectorDialog extends JDialog {
 					}
 					// A negative id means no server adapter has this name, so no update is sent.
 					if(id >= 0) {
-						ModelConfigRequestHelper.getDefault().updateServerAdapterData(adapterName, serviceEndpointURL, "IBM", null, false, id, 0);
+						ModelConfigRequestHelper.getDefault_2().updateServerAdapterData(adapterName, serviceEndpointURL, "IBM", null, false, id, 0);
 					}
 				}
 			});
@@ -272,7 +272,7 @@ public class AssociateConnectorDialog extends JDialog {
 				public void actionPerformed(java.awt.event.ActionEvent e) {
 					// The new-connector dialog gets this dialog, so it can reach getConnectors and
 					// the combo box.
-					NewConnectorDialog connectorDialog = new NewConnectorDialog(null, AssociateConnectorDialog.this);
+					NewConnectorDialog connectorDialog = new NewConnectorDialog(null, null, AssociateConnectorDialog.this);
 					connectorDialog.setLocationRelativeTo(AssociateConnectorDialog.this);
 					connectorDialog.setVisible(true);
 				}

@@ -161,8 +161,11 @@ public abstract class Stub implements javax.xml.rpc.Stub {
                 try {
                     DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
                     f.setNamespaceAware(true);
-                    Document response = f.newDocumentBuilder().parse(new java.io.ByteArrayInputStream(buf.toByteArray()));
-                    first = firstChild(firstChild(response.getDocumentElement(), "Body"), null);
+                    Element envelope = f.newDocumentBuilder().parse(new java.io.ByteArrayInputStream(buf.toByteArray())).getDocumentElement();
+                    if (!SOAP_ENVELOPE.equals(envelope.getNamespaceURI())) {
+                        throw new IllegalArgumentException("no SOAP envelope");
+                    }
+                    first = firstChild(firstChild(envelope, "Body"), null);
                 } catch (Exception notSoap) {
                     throw new WebServicesFault("HTTP " + code + " from " + connection.getEndpoint() + ": " + buf.toString("UTF-8"));
                 }

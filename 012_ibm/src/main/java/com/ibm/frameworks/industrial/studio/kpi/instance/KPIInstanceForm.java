@@ -187,7 +187,7 @@ public FormulaTextPane getAlgorithmTextField()
 	// setFormState and setUpModifiableComponents read the field directly.
 	if(algorithmTextField==null)
 	{
-		algorithmTextField = new FormulaTextPane(this);
+		algorithmTextField = new FormulaTextPane(e -> { });
 		// The symbol list starts from the default brackets and adds every character of every
 		// operator text, skipping duplicates. For example, operator texts "<=" and "<" would add
 		// '<' and '=' once each.

@@ -149,7 +149,7 @@ public class KPITemplateForm extends KpiViewPanel implements KPITemplateTransfer
 		// contributes each of its characters once. For example, operators "+" and "<=" add '+',
 		// '<' and '='.
 		if (algorithmTextField == null) {
-			algorithmTextField = new FormulaTextPane(this);
+			algorithmTextField = new FormulaTextPane(e -> { });
 			List<Character> mathematicalSymbols = new ArrayList<Character>(FormulaEditorDialogConstants.EDITOR_DEFAULT_BRACKETS);
 
 			for (String operatorText : FormulaEditorDialogConstants.EDITOR_OPERATORS_TEXTS) {

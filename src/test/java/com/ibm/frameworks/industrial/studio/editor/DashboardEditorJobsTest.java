@@ -1,0 +1,232 @@
+package com.ibm.frameworks.industrial.studio.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import appserver.browser.AppletViewer;
+
+import com.ibm.frameworks.industrial.base.util.IIFBaseRequestHelper;
+import com.ibm.frameworks.industrial.rsm.ListNodeElement;
+import com.ibm.frameworks.industrial.studio.dnd.TransferableTreeDashboardData;
+import com.ibm.frameworks.industrial.studio.pnid.data.PnidDocument;
+import com.ibm.frameworks.industrial.studio.ui.util.JMSHelper;
+import com.ibm.frameworks.industrial.studio.ui.util.RSMDataRequestHelper;
+import com.ibm.frameworks.industrial.studio.ui.util.RSMVisualRequestHelper;
+
+import ilog.views.dashboard.IlvDashboardDiagram;
+import ilog.views.dashboard.IlvDashboardEditor;
+import ilog.views.dashboard.IlvDashboardSymbol;
+import ilog.views.symbology.palettes.IlvPaletteSymbol;
+import ilog.views.symbology.palettes.swing.IlvPaletteDragAndDropData;
+import ilog.views.symbology.palettes.swing.IlvPaletteObjectTransferable;
+
+import java.awt.GraphicsEnvironment;
+import java.awt.Point;
+import java.awt.Window;
+import java.net.URL;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.ResourceBundle;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.Assume;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The studio's dashboard editor against the start: the applet stops at its licence check, and the
+ * editor is tried from the step after it (its main) on the RSM tree the start serves. Needs a
+ * display (Xvfb); classes reached by reflection are the editor's, built once the KPI screens compile.
+ */
+public class DashboardEditorJobsTest {
+    private static int port;
+
+    @BeforeClass
+    public static void boot() throws Exception {
+        Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+        appserver.Start.boot();
+        port = appserver.Start.httpPort();
+    }
+
+    private static Class<?> editorClass(String name) {
+        try {
+            return Class.forName("com.ibm.frameworks.industrial.studio." + name);
+        } catch (ClassNotFoundException e) {
+            Assume.assumeTrue(name + " is not in the build", false);
+            return null;
+        }
+    }
+
+    @Test
+    public void theAppletStopsAtItsLicenceCheckWithItsSettingsPointedAtTheStart() throws Exception {
+        editorClass("editor.DashboardEditorApplet");
+        java.applet.Applet applet = new AppletViewer(new URL("http://localhost:" + port + "/IndFrwksVizUIAppWeb/SolutionStudioApp"),
+            Collections.singletonMap("defaultHostPort", String.valueOf(port))).run();
+        SwingUtilities.invokeAndWait(() -> { });
+        // The editor's tabs are added after the licence check: the refused check leaves none.
+        assertEquals(0, ((javax.swing.JApplet) applet).getContentPane().getComponentCount());
+        assertEquals("http://localhost:" + port, RSMVisualRequestHelper.getRsmhostURL());
+        assertEquals("iicadmin", RSMVisualRequestHelper.getUserName());
+    }
+
+    @Test
+    public void anEquipmentNodeDroppedOnADashboardIsEditedSavedAndReopened() throws Exception {
+        Class<?> editorType = editorClass("editor.DashboardEditor");
+        RSMVisualRequestHelper.setURL("localhost", String.valueOf(port));
+        RSMVisualRequestHelper.setUserName("iicadmin");
+        JMSHelper.getDefault().setUserRole("iicstudioAdmin");
+        Thread answer = answerDialogs();
+        editorType.getMethod("main", String[].class).invoke(null, (Object) new String[0]);
+        final IlvDashboardEditor ed = IlvDashboardEditor.getCurrentEditor();
+        assertTrue(editorType.isInstance(ed));
+
+        // The start's obj servlet does not answer getEquipmentClasses; its model types equipment
+        // cim:WorkEquipment, which the studio then takes as equipment.
+        IIFBaseRequestHelper.setEquipmentClasses("cim:WorkEquipment");
+        ListNodeElement pump = RSMDataRequestHelper.getDefault().getTreeNodeById("uib:P1401");
+        assertEquals("Pump", pump.getInfo().getType());
+        final IlvPaletteDragAndDropData dropped = (IlvPaletteDragAndDropData) new TransferableTreeDashboardData(pump,
+            ed.getPaletteManager(), ResourceBundle.getBundle("equipment"), ed)
+            .getTransferData(IlvPaletteObjectTransferable.PALETTE_OBJECT_FLAVOR);
+        final IlvDashboardSymbol[] s = new IlvDashboardSymbol[1];
+        SwingUtilities.invokeAndWait(() -> {
+            s[0] = ed.createSymbol(ed.getCurrentDashboardDiagram(), (IlvPaletteSymbol) dropped.getPaletteObject(), new Point(200, 150));
+            s[0].setParameterValue(s[0].getParameter("label"), "Pump 1401 (edited)");
+        });
+        assertEquals("uib:P1401", s[0].getParameterTextValue(s[0].getParameter("rsmid")));
+
+        Object save = Class.forName("com.ibm.frameworks.industrial.studio.toolbar.IIFDashboardEditBar")
+            .getMethod("getSaveActionHandler").invoke(null);
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                save.getClass().getMethod("perform", java.awt.event.ActionEvent.class, ilog.views.diagrammer.IlvDiagrammer.class)
+                    .invoke(save, null, ed.getCurrentDashboardDiagram());
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        PnidDocument saved = null;
+        for (int i = 0; i < 100 && saved == null; i++) {
+            Thread.sleep(100);
+            for (PnidDocument d : JMSHelper.getDefault().findPnids()) {
+                if (d.getLabel().equals("Pump view")) saved = d;
+            }
+        }
+        assertNotNull(saved);
+        assertEquals("2", saved.getVersion());
+
+        final PnidDocument doc = saved;
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                editorType.getMethod("openDashboardDiagram", PnidDocument.class, boolean.class, boolean.class)
+                    .invoke(ed, doc, true, true);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        IlvDashboardDiagram reopened = ed.getCurrentDashboardDiagram();
+        Iterator<?> it = reopened.getAllObjects();
+        Object node = it.next();
+        assertEquals("Pump 1401 (edited)", reopened.getObjectProperty(node, "label"));
+        assertEquals("uib:P1401", reopened.getObjectProperty(node, "rsmid"));
+        answer.interrupt();
+    }
+
+    @Test
+    public void theLogonPageRefusesABlankNameOrPassword() throws Exception {
+        Class<?> logon = editorClass("editor.IICLogonPage");
+        logon.getMethod("main", String[].class).invoke(null, (Object) new String[0]);
+        SwingUtilities.invokeAndWait(() -> { });
+        javax.swing.JFrame frame = null;
+        for (java.awt.Frame f : java.awt.Frame.getFrames()) {
+            if (f.isShowing() && f instanceof javax.swing.JFrame && f.isAlwaysOnTop()) frame = (javax.swing.JFrame) f;
+        }
+        assertNotNull(frame);
+        java.awt.Container form = frame.getContentPane();
+        assertTrue(logOn(form, "", "pw").startsWith("User name is invalid"));
+        assertTrue(logOn(form, "iicadmin", " ").startsWith("Password is invalid"));
+        frame.dispose();
+    }
+
+    @Test
+    public void theEquipmentTableMainShowsAnEmptySymbol() throws Exception {
+        Class<?> symbolType = editorClass("equipment.EquipmentPropertiesTableSymbol");
+        symbolType.getMethod("main", String[].class).invoke(null, (Object) new String[0]);
+        javax.swing.JFrame frame = null;
+        for (java.awt.Frame f : java.awt.Frame.getFrames()) {
+            if (f.isShowing() && "Equipment Properties Table".equals(f.getTitle())) frame = (javax.swing.JFrame) f;
+        }
+        assertNotNull(frame);
+        Object symbol = ((java.awt.Container) frame.getContentPane().getComponent(0)).getComponent(0);
+        assertTrue(symbolType.isInstance(symbol));
+        assertEquals(Collections.emptyList(), symbolType.getMethod("getConnEquipments").invoke(symbol));
+        assertEquals(Collections.emptyList(), symbolType.getMethod("getMeasurements").invoke(symbol));
+        frame.dispose();
+    }
+
+    /** Types the name and password, presses Logon and returns the message the page shows. */
+    private static String logOn(java.awt.Container form, String name, String password) throws Exception {
+        final String[] shown = new String[1];
+        Thread reader = new Thread(() -> {
+            for (int i = 0; i < 100 && shown[0] == null; i++) {
+                for (Window w : Window.getWindows()) {
+                    if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
+                        JOptionPane p = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
+                        shown[0] = String.valueOf(p.getMessage());
+                        SwingUtilities.invokeLater(() -> p.setValue(JOptionPane.OK_OPTION));
+                    }
+                }
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        });
+        reader.start();
+        SwingUtilities.invokeAndWait(() -> {
+            ((JTextField) form.getComponent(1)).setText(name);
+            ((JTextField) form.getComponent(3)).setText(password);
+            ((javax.swing.JButton) form.getComponent(4)).doClick();
+        });
+        reader.join();
+        return shown[0];
+    }
+
+    /** Answers the save dialog with name "Pump view", version 2, and closes error messages. */
+    private static Thread answerDialogs() {
+        Thread t = new Thread(() -> {
+            while (!Thread.currentThread().isInterrupted()) {
+                for (Window w : Window.getWindows()) {
+                    if (!(w instanceof JDialog) || !w.isShowing()) continue;
+                    Object c = ((JDialog) w).getContentPane().getComponent(0);
+                    if (!(c instanceof JOptionPane)) continue;
+                    final JOptionPane p = (JOptionPane) c;
+                    if (p.getMessage() instanceof Object[] && ((Object[]) p.getMessage()).length == 4 && ((Object[]) p.getMessage())[1] instanceof JTextField) {
+                        final Object[] m = (Object[]) p.getMessage();
+                        SwingUtilities.invokeLater(() -> {
+                            ((JTextField) m[1]).setText("Pump view");
+                            ((JTextField) m[3]).setText("2");
+                            p.setValue(JOptionPane.OK_OPTION);
+                        });
+                    } else if (p.getMessageType() == JOptionPane.ERROR_MESSAGE) {
+                        SwingUtilities.invokeLater(() -> p.setValue(JOptionPane.OK_OPTION));
+                    }
+                }
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        });
+        t.setDaemon(true);
+        t.start();
+        return t;
+    }
+}
