@@ -5,18 +5,9 @@ package MAAdapterLib;
 public class HSDAReadOut implements java.io.Serializable {
 
     private static final long serialVersionUID = 1L;
-    private String itemId;
     private Object value;
     private String quality;
     private String timestamp;
-
-    public String getItemId() {
-        return itemId;
-    }
-
-    public void setItemId(String itemId) {
-        this.itemId = itemId;
-    }
 
     public Object getValue() {
         return value;

@@ -26,7 +26,6 @@ public class IIFMAHSDAAdapterExport1_IIFMAHSDAAdapterHttpBindingStub implements 
             throw new Read_IIFMAHSDAAdapterExceptionMsg("item " + id + " has no value yet");
         }
         HSDAReadOut out = new HSDAReadOut();
-        out.setItemId(id);
         SimpleTypeValue v = new SimpleTypeValue();
         v.setValue(s.value);
         out.setValue(v);

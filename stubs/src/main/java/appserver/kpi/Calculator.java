@@ -22,8 +22,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Formulas: numbers, operand names, + - * / ^ (power), parentheses, unary minus and calls of the
- * supported functions. Validation reports, in this order: a missing formula, a bad, repeated or
+ * Formulas: numbers, operand names, arithmetic, comparison and logical operators (see Parser),
+ * brackets and calls of the supported functions. Validation reports, in this order: a missing formula, a bad, repeated or
  * unused operand name, a parse error, an unknown function, a name the formula uses that is no
  * operand. The message key of a result is "CALCULATOR_" + the result type's name.
  */
@@ -166,8 +166,15 @@ public class Calculator {
         void names(Set<String> names);
     }
 
-    /** Recursive descent: sum := product (('+'|'-') product)*, product := power (('*'|'/') power)*, power := unary ('^' power)?, unary := '-' unary | atom. */
+    /**
+     * Precedence climbing over these levels, lowest first: || ; ^^ (exclusive or) ; && ; == != ;
+     * < > <= >= ; + - ; * / % ; then unary - and !, then ^ (power, right-associative, so -2^2 is
+     * -4 and 2^3^2 is 2^9). Comparisons and logic give 1 for true and 0 for false; any value but 0
+     * is true. ( ) and [ ] group.
+     */
     static class Parser {
+        private static final String[][] LEVELS = { { "||" }, { "^^" }, { "&&" }, { "==", "!=" }, { "<=", ">=", "<", ">" },
+                { "+", "-" }, { "*", "/", "%" } };
         private final String s;
         private int pos;
 
@@ -176,7 +183,7 @@ public class Calculator {
         }
 
         Node parse() {
-            Node n = sum();
+            Node n = binary(0);
             skip();
             if (pos < s.length()) {
                 throw new ParseException(ResultType.FORMULA_PARSE_ERROR, "Unexpected '" + s.charAt(pos) + "' at " + (pos + 1));
@@ -188,36 +195,38 @@ public class Calculator {
             while (pos < s.length() && Character.isWhitespace(s.charAt(pos))) pos++;
         }
 
-        private boolean eat(char c) {
+        /** Takes op when it comes next and is not the start of a longer operator (^ of ^^, ! of !=). */
+        private boolean eat(String op) {
             skip();
-            if (pos < s.length() && s.charAt(pos) == c) {
-                pos++;
-                return true;
+            if (!s.startsWith(op, pos)) return false;
+            int after = pos + op.length();
+            if (after < s.length() && ("^".equals(op) || "!".equals(op) || "<".equals(op) || ">".equals(op))
+                    && (s.charAt(after) == '^' && "^".equals(op) || s.charAt(after) == '=' && !"^".equals(op))) {
+                return false;
             }
-            return false;
+            pos = after;
+            return true;
         }
 
-        private Node sum() {
-            Node n = product();
-            while (true) {
-                if (eat('+')) n = binary('+', n, product());
-                else if (eat('-')) n = binary('-', n, product());
-                else return n;
-            }
+        private boolean eat(char c) {
+            return eat(String.valueOf(c));
         }
 
-        private Node product() {
-            Node n = power();
-            while (true) {
-                if (eat('*')) n = binary('*', n, power());
-                else if (eat('/')) n = binary('/', n, power());
-                else return n;
+        private Node binary(int level) {
+            if (level == LEVELS.length) return unary();
+            Node n = binary(level + 1);
+            boolean more = true;
+            while (more) {
+                more = false;
+                for (String op : LEVELS[level]) {
+                    if (eat(op)) {
+                        n = operation(op, n, binary(level + 1));
+                        more = true;
+                        break;
+                    }
+                }
             }
-        }
-
-        private Node power() {
-            Node n = unary();
-            return eat('^') ? binary('^', n, power()) : n;
+            return n;
         }
 
         private Node unary() {
@@ -228,15 +237,29 @@ public class Calculator {
                     public void names(Set<String> names) { n.names(names); }
                 };
             }
-            return atom();
+            if (eat('!')) {
+                final Node n = unary();
+                return new Node() {
+                    public double eval(Map<String, Double> v) { return n.eval(v) == 0 ? 1 : 0; }
+                    public void names(Set<String> names) { n.names(names); }
+                };
+            }
+            return power();
+        }
+
+        private Node power() {
+            Node n = atom();
+            return eat('^') ? operation("^", n, unary()) : n;
         }
 
         private Node atom() {
             skip();
-            if (eat('(')) {
-                Node n = sum();
-                if (!eat(')')) throw new ParseException(ResultType.FORMULA_PARSE_ERROR, "Missing ')' at " + (pos + 1));
-                return n;
+            for (String[] group : new String[][] { { "(", ")" }, { "[", "]" } }) {
+                if (eat(group[0])) {
+                    Node n = binary(0);
+                    if (!eat(group[1])) throw new ParseException(ResultType.FORMULA_PARSE_ERROR, "Missing '" + group[1] + "' at " + (pos + 1));
+                    return n;
+                }
             }
             int start = pos;
             if (pos < s.length() && (Character.isDigit(s.charAt(pos)) || s.charAt(pos) == '.')) {
@@ -280,7 +303,7 @@ public class Calculator {
             final List<Node> args = new ArrayList<Node>();
             if (!eat(')')) {
                 do {
-                    args.add(sum());
+                    args.add(binary(0));
                 } while (eat(','));
                 if (!eat(')')) throw new ParseException(ResultType.FORMULA_PARSE_ERROR, "Missing ')' at " + (pos + 1));
             }
@@ -304,17 +327,25 @@ public class Calculator {
             };
         }
 
-        private static Node binary(final char op, final Node l, final Node r) {
+        private static Node operation(final String op, final Node l, final Node r) {
             return new Node() {
                 public double eval(Map<String, Double> v) {
                     double a = l.eval(v), b = r.eval(v);
-                    switch (op) {
-                    case '+': return a + b;
-                    case '-': return a - b;
-                    case '*': return a * b;
-                    case '/': return a / b;
-                    default: return Math.pow(a, b);
-                    }
+                    if ("+".equals(op)) return a + b;
+                    if ("-".equals(op)) return a - b;
+                    if ("*".equals(op)) return a * b;
+                    if ("/".equals(op)) return a / b;
+                    if ("%".equals(op)) return a % b;
+                    if ("^".equals(op)) return Math.pow(a, b);
+                    if ("==".equals(op)) return a == b ? 1 : 0;
+                    if ("!=".equals(op)) return a != b ? 1 : 0;
+                    if ("<".equals(op)) return a < b ? 1 : 0;
+                    if (">".equals(op)) return a > b ? 1 : 0;
+                    if ("<=".equals(op)) return a <= b ? 1 : 0;
+                    if (">=".equals(op)) return a >= b ? 1 : 0;
+                    if ("&&".equals(op)) return a != 0 && b != 0 ? 1 : 0;
+                    if ("||".equals(op)) return a != 0 || b != 0 ? 1 : 0;
+                    return (a != 0) != (b != 0) ? 1 : 0;
                 }
                 public void names(Set<String> names) {
                     l.names(names);

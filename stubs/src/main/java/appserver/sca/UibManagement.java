@@ -20,7 +20,7 @@ import commonj.sdo.DataObject;
 
 public class UibManagement {
 
-    private static final String NS = "http://www.sisconet.com/Uib/Management";
+    private static final String NS = "http://bus.management.stand-in/";
     private static final Map<String, String[]> COMPONENTS = new ConcurrentHashMap<String, String[]>();
     private static final Map<String, List<String>> SERVERS = new LinkedHashMap<String, List<String>>();
     private static final Map<Integer, String> OPERATIONS = new ConcurrentHashMap<Integer, String>();

@@ -43,10 +43,6 @@ public class ReadRawBO extends RequestInBO implements Serializable {
 		this.endTime = endTime;
 	}
 
-	public int getNumValues() {
-		return numValues;
-	}
-
 	public void setNumValues(int numValues) {
 		this.numValues = numValues;
 	}

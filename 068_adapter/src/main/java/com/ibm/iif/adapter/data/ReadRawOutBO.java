@@ -33,16 +33,8 @@ public class ReadRawOutBO implements Serializable {
 			this.itemId = itemId;
 		}
 
-		public String getDataType() {
-			return dataType;
-		}
-
 		public void setDataType(String dataType) {
 			this.dataType = dataType;
-		}
-
-		public String getUom() {
-			return uom;
 		}
 
 		public void setUom(String uom) {

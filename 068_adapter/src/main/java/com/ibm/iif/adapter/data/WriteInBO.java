@@ -19,10 +19,6 @@ public class WriteInBO extends RequestInBO implements Serializable {
 		return writeItemsList;
 	}
 
-	public boolean isReturnValues() {
-		return returnValues;
-	}
-
 	public void setReturnValues(boolean returnValues) {
 		this.returnValues = returnValues;
 	}
@@ -36,10 +32,6 @@ public class WriteInBO extends RequestInBO implements Serializable {
 		private String quality = null;
 		private String timestamp = null;
 		private Object value = null;
-
-		public String getClientItemHandle() {
-			return clientItemHandle;
-		}
 
 		public void setClientItemHandle(String clientItemHandle) {
 			this.clientItemHandle = clientItemHandle;
@@ -69,10 +61,6 @@ public class WriteInBO extends RequestInBO implements Serializable {
 			this.itemId = itemId;
 		}
 
-		public String getResultId() {
-			return resultId;
-		}
-
 		public void setResultId(String resultId) {
 			this.resultId = resultId;
 		}
@@ -83,10 +71,6 @@ public class WriteInBO extends RequestInBO implements Serializable {
 
 		public void setQuality(String quality) {
 			this.quality = quality;
-		}
-
-		public String getTimestamp() {
-			return timestamp;
 		}
 
 		public void setTimestamp(String timestamp) {

@@ -46,7 +46,7 @@ public class MasaWorkersTest {
 		com.ibm.gs.workers.RsmTestConfig.boot();
 	}
 
-	static String resource(String name) throws Exception {
+	public static String resource(String name) throws Exception {
 		InputStream in = MasaWorkersTest.class.getResourceAsStream(name);
 		return new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
 	}

@@ -59,7 +59,7 @@ public class ServerAdapterFlowsTest {
 	}
 
 	@Test
-	public void sISCOServerAdapterLoadsTheCommonModelAutoMapsAndResets() {
+	public void dataBusServerAdapterLoadsTheCommonModelAutoMapsAndResets() {
 		int from = UibManagement.calls().size();
 		assertEquals("Completed", update(false));
 		String at = " at http://plant7:8500/SISCO/WebServices/UIB/ManagementService/OpcServerAdapterEnvironment/None";
@@ -70,7 +70,7 @@ public class ServerAdapterFlowsTest {
 	}
 
 	@Test
-	public void sISCOServerAdapterBulkLoadsInsteadOfAutoMapping() {
+	public void dataBusServerAdapterBulkLoadsInsteadOfAutoMapping() {
 		int from = UibManagement.calls().size();
 		assertEquals("Completed", update(true));
 		String calls = callsSince(from).toString();
@@ -79,7 +79,7 @@ public class ServerAdapterFlowsTest {
 
 	/** Without the GDA server for SMS the common model cannot load: Failed, and nothing else runs. */
 	@Test
-	public void sISCOServerAdapterFailsWithoutTheSmsServer() {
+	public void dataBusServerAdapterFailsWithoutTheSmsServer() {
 		UibManagement.unregister("SISCO UIB GDA Server for SMS");
 		int from = UibManagement.calls().size();
 		assertEquals("Failed", update(false));
@@ -88,7 +88,7 @@ public class ServerAdapterFlowsTest {
 
 	/** A failed auto-map of DA still auto-maps HDA, and the update stops Failed before the reset. */
 	@Test
-	public void sISCOServerAdapterAutoMapsBothTypesBeforeFailing() {
+	public void dataBusServerAdapterAutoMapsBothTypesBeforeFailing() {
 		UibManagement.fail("AutoMapModels:OpcDaServerAdapter", true);
 		int from = UibManagement.calls().size();
 		assertEquals("Failed", update(false));

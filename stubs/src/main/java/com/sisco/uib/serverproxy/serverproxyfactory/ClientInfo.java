@@ -25,23 +25,11 @@ public class ClientInfo implements Serializable {
         return description;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
-    }
-
     public String getVendor() {
         return vendor;
     }
 
-    public void setVendor(String vendor) {
-        this.vendor = vendor;
-    }
-
     public Version getVersion() {
         return version;
-    }
-
-    public void setVersion(Version version) {
-        this.version = version;
     }
 }

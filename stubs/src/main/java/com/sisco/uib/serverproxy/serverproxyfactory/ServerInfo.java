@@ -24,24 +24,12 @@ public class ServerInfo implements Serializable {
         this.name = name;
     }
 
-    public String getDescription() {
-        return description;
-    }
-
     public void setDescription(String description) {
         this.description = description;
     }
 
-    public String getVendor() {
-        return vendor;
-    }
-
     public void setVendor(String vendor) {
         this.vendor = vendor;
-    }
-
-    public String getQueueName() {
-        return queueName;
     }
 
     public void setQueueName(String queueName) {
@@ -54,10 +42,6 @@ public class ServerInfo implements Serializable {
 
     public void setUibGUID(String uibGUID) {
         this.uibGUID = uibGUID;
-    }
-
-    public Version getVersion() {
-        return version;
     }
 
     public void setVersion(Version version) {
