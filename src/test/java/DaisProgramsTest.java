@@ -131,4 +131,54 @@ public class DaisProgramsTest {
         hsda.DestroyHSDAObject();
         assertEquals(null, hsda.create_data_access_session("after"));
     }
+
+    /**
+     * SampleHSDA writes Tank 95 ten times (sync, then async), reads it 200 times and activates the
+     * group; its two-second pauses are cut short by interrupting it, and a key ends it.
+     */
+    @Test
+    public void sampleWritesAndReads() throws Exception {
+        ProgramRun run = new ProgramRun(new ByteArrayInputStream("\n".getBytes()));
+        try {
+            Thread program = new Thread(() -> SampleHSDA.main(new String[0]));
+            program.start();
+            for (int i = 0; i < 20000 && program.isAlive(); i++) {
+                program.interrupt();
+                Thread.sleep(1);
+            }
+            assertTrue(run.text(), run.waitFor("Terminated....Good Bye!!"));
+        } finally {
+            run.close();
+        }
+        String out = run.text();
+        assertTrue(out, out.contains("All items added successfully"));
+        assertEquals(10, out.split("0WRITE DONE", -1).length - 1);
+        assertEquals(10, out.split("on_write_complete for transation Id:912454", -1).length - 1);
+        assertTrue(out, out.contains("Client Handle:1100-- Data for( from local clientDataHash)--(cim:MeasurementValue.value)\ntype:3\nValue String:a1200000"));
+        assertTrue(out, out.contains("----  on_data_change  ----"));
+    }
+
+    /** HSDAScaleTest (in its own JVM: its 30 threads poll for hours) reads items 11002 and 11003 in every thread. */
+    @Test
+    public void scaleTestThreadsRead() throws Exception {
+        File dir = Files.createTempDirectory("hsda").toFile();
+        Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
+                "-Djava.library.path=" + System.getProperty("java.library.path"), "-Dgda.outDir=" + dir, "HSDAScaleTest")
+                .redirectErrorStream(true).redirectOutput(new File(dir, "console.txt")).start();
+        try {
+            File last = new File(dir, "Thread29.out");
+            for (int i = 0; i < 300 && !(last.exists() && new String(Files.readAllBytes(last.toPath())).contains("----------------------")); i++) {
+                Thread.sleep(50);
+            }
+        } finally {
+            p.destroyForcibly().waitFor();
+        }
+        String console = new String(Files.readAllBytes(new File(dir, "console.txt").toPath()));
+        assertTrue(console, console.contains("Thread29 Started"));
+        for (int t = 0; t < 30; t++) {
+            String out = new String(Files.readAllBytes(new File(dir, "Thread" + t + ".out").toPath()));
+            assertTrue(out, out.startsWith("All items added successfully\nBefore sync_read 0\nAfter sync_read0\n---- Thread" + t + " ----"));
+            assertTrue(out, out.contains("Client Handle:11111\nValue:12.25") && out.contains("Client Handle:11112\nValue:12.75"));
+        }
+    }
 }

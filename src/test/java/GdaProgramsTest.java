@@ -10,8 +10,11 @@ import com.ibm.DAFIdentifiers.ResourceIDSequence;
 import com.ibm.DAFIdentifiers.URISequence;
 import com.ibm.GDAExtensions.ExtendedGDAObject;
 
+import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
+import java.nio.file.Files;
 
 import org.junit.Test;
 
@@ -63,16 +66,20 @@ public class GdaProgramsTest {
         TestCreateUpdate t = new TestCreateUpdate();
         assertTrue(t.createGDAObject());
         ResourceID area = t.getClassResourceID("cim:Area");
-        ResourceID created = t.createOneInstance(area);
-        assertTrue(t.updateExternalID(created, "Area"));
         URISequence uris = new URISequence();
         uris.add("cim:IdentifiedObject.name");
         uris.add("rdf:ID");
         ResourceIDSequence props = t.m_gdaObject.get_resource_ids(uris);
+        // other clients of the model (RsmAccessTest) may have added areas: count from what is there
+        ResourceDescriptionIterator before = t.m_gdaObject.get_extent_values(props, area);
+        long areasBefore = before.max_left();
+        before.destroy();
+        ResourceID created = t.createOneInstance(area);
+        assertTrue(t.updateExternalID(created, "Area"));
         assertEquals("TestArea_14_06", t.findValue(t.m_gdaObject.get_values(t.getCreatedInstance(), props), props.get(0)).getV().getString_value());
         assertTrue(t.findValue(t.m_gdaObject.get_values(created, props), props.get(1)).getV().getString_value().startsWith("Area_"));
         ResourceDescriptionIterator areas = t.m_gdaObject.get_extent_values(props, area);
-        assertEquals(2, areas.max_left());
+        assertEquals(areasBefore + 1, areas.max_left());
         areas.destroy();
 
         // an instance that is no area fails the reverse difference and keeps its name
@@ -175,5 +182,87 @@ public class GdaProgramsTest {
         assertTrue(out, out.contains("SUCCESS"));
         assertTrue(out, out.contains("0 HSDA: file=GDAJNI_LOG.log size=10485760 files=7") && out.contains("3 uibComm: file=- mask=0xf"));
         assertTrue(out, out.contains("RESTART - NOT Supported Action..."));
+    }
+
+    /** Connect_GDA over MQ: the class typed on standard input is listed with each instance's URI and name. */
+    @Test
+    public void connectListsTheClassTyped() throws Exception {
+        ProgramRun run = new ProgramRun(new ByteArrayInputStream("cim:Enterprise\n\n".getBytes()));
+        try {
+            Connect_GDA.main(new String[] {"MQ", "localhost", "uib.server", "UIB", "{0}", "///UIB/GDASERVER"});
+        } finally {
+            run.close();
+        }
+        String out = run.text();
+        assertTrue(out, out.contains("!!!! GOT GDA Object !!!!"));
+        assertTrue(out, out.contains("its URI value:uib:NorthSeaOil") && out.contains("its String value:Gulf OIL"));
+        assertEquals(out, 3, out.split("RR ID:", -1).length - 1);
+        assertTrue(out, out.contains("End GDA Destroy"));
+    }
+
+    /** TestGDA lists the RSM measurement values; TestGDAParentClasses gives RSM_WorkEquipment's two superclasses. */
+    @Test
+    public void xmsClientPrograms() throws Exception {
+        String out = ProgramRun.run(() -> {
+            TestGDA.main(new String[0]);
+            return null;
+        });
+        assertTrue(out, out.contains("RRRID:3401-0-0-0\nits URI value:uib:11001\nits String value:11001"));
+        assertTrue(out, out.contains("its String value:PT-37") && !out.contains("Sensor 32"));
+
+        out = ProgramRun.run(() -> {
+            TestGDAParentClasses.main(new String[0]);
+            return null;
+        });
+        assertTrue(out, out.contains("type = [101]") && out.contains("tagV.getResource_values.length = [2]"));
+    }
+
+    /** Production unit "System 13" joined to its equipment, measurements and values: two chains of four. */
+    @Test
+    public void joinOfFourClasses() throws Exception {
+        String out = ProgramRun.run(() -> {
+            TestJoin.main(new String[0]);
+            return null;
+        });
+        assertTrue(out, out.contains("Name : 13-PT   2306 value") && out.contains("Name : Buoy 1"));
+        assertFalse(out, out.contains("System 14") || out.contains("Sensor 32"));
+        assertTrue(out, out.contains("Printed instance ::8") && !out.contains("Printed instance ::9"));
+        assertTrue(out, out.contains("Join test Complete"));
+    }
+
+    /** Equipment filtered by type, written out when it has measurement values (transmitters only). */
+    @Test
+    public void equipmentFilteredByType() throws Exception {
+        File dir = Files.createTempDirectory("gda").toFile();
+        System.setProperty("gda.outDir", dir.getPath());
+        try {
+            String out = ProgramRun.run(() -> {
+                TestEquipmentFiltered.main(new String[0]);
+                return null;
+            });
+            assertTrue(out, out.contains("Got Instance.... :::14-P    1401") && out.contains("Terminating UIB"));
+        } finally {
+            System.clearProperty("gda.outDir");
+        }
+        String file = new String(Files.readAllBytes(new File(dir, "TestEquipmentFiltered.txt").toPath()));
+        assertTrue(file, file.startsWith("Equipment Type : Transmitter\nPrinting Instance : 1\nURI : uib:FT184\nName : 14-FT   184"));
+        assertEquals(file, 2, file.split("URI : uib:PT2306", -1).length - 1);
+        assertFalse(file, file.contains("uib:P1401") || file.contains("uib:SDV1302"));
+    }
+
+    /** The JUnit 3 programs (MQ and JMS connections) list the measurement values, Tank 95 among them. */
+    @Test
+    public void junitPrograms() throws Exception {
+        for (Class<?> c : new Class<?>[] {com.junit.testGDA.class, com.junit.testGDAjms.class}) {
+            ProgramRun run = new ProgramRun(new ByteArrayInputStream("\n".getBytes()));
+            try {
+                c.getMethod("main", String[].class).invoke(null, (Object) new String[0]);
+            } finally {
+                run.close();
+            }
+            String out = run.text();
+            assertTrue(out, out.contains("RRRID:95-0-0-0\nits URI value:uib:Tank95") && out.contains("its String value:Buoy 1"));
+            assertTrue(out, out.contains("OK (1 test)"));
+        }
     }
 }

@@ -7,6 +7,7 @@
 <body>
 <applet code="com.ibm.frameworks.industrial.studio.editor.DashboardEditorApplet" width="100%" height="100%">
   <param name="userID" value="<%= parms.getUserID() %>">
+  <param name="userRole" value="<%= session.getAttribute("userRole") %>">
   <param name="defaultHostName" value="<%= parms.getDefaultHostName() %>">
   <param name="defaultHostPort" value="<%= parms.getDefaultHostPort() %>">
   <param name="sibProviderEndpoints" value="<%= parms.getSibProviderEndpoints() %>">

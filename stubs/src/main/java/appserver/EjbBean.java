@@ -194,7 +194,8 @@ public class EjbBean {
         if (type == remote) {
             return Home.createFrom(remoteHomeObject);
         }
-        return wrap(type, !businessRemote.contains(type), isStateful() ? newInstance(true) : null);
+        Object o = wrap(type, !businessRemote.contains(type), isStateful() ? newInstance(true) : null);
+        return businessRemote.contains(type) ? RemoteCall.of(o, type) : o;
     }
 
     static Method findMethod(Class<?> c, String n, Class<?>[] types) {

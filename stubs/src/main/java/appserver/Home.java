@@ -47,7 +47,8 @@ public class Home implements InvocationHandler {
         }
         if (n.startsWith("create")) {
             try {
-                return ejb.create(local, m, args);
+                Object created = ejb.create(local, m, args);
+                return local ? created : RemoteCall.of(created, m.getReturnType());
             } catch (InvocationTargetException e) {
                 throw e.getCause();
             }

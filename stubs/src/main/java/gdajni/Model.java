@@ -38,9 +38,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Stand-in for the plant data server's resource model, held in memory: resources with ids, URIs
  * and property values (the class of a resource is its rdf:type value, classes form a hierarchy
- * through rdfs:subClassOf), the history of item values, the version counter and the change-event
- * callbacks. One model serves the whole JVM. At first use it loads the file named by the system
- * property gdajni.model, else the resource gdajni/plant-model.txt (format: see load).
+ * through rdfs:subClassOf; a link made or removed through a property paired with another by
+ * owl:inverseOf is made or removed in the other direction too), the history of item values, the
+ * version counter and the change-event callbacks. One model serves the whole JVM. At first use it
+ * loads the file named by the system property gdajni.model, else the resource
+ * gdajni/plant-model.txt (format: see load).
  */
 public final class Model {
     static final String URI = "daf:URI", TYPE = "rdf:type", SUBCLASS = "rdfs:subClassOf",
@@ -440,8 +442,8 @@ public final class Model {
      * Applies a difference model as one change: the preconditions and the reverse differences
      * (the values being replaced) must match the model, every resource changed must exist or have
      * been made by create_resource_ids, and every property must be known. Then the reverse values
-     * are removed and the forward values set; a resource left with no values is deleted. Each
-     * change raises the version and is reported to the registered callbacks.
+     * are removed and the forward values set; a resource left with no values (or with only its
+     * class) is deleted. Each change raises the version and is reported to the registered callbacks.
      */
     void apply(DifferenceModel dm) throws PreconditionFailed, UpdateError {
         ResourceChangeEvent event = new ResourceChangeEvent();
@@ -482,7 +484,9 @@ public final class Model {
             for (int i = 0; rev != null && i < rev.size(); i++) {
                 Resource r = find(rev.get(i).getId());
                 for (int j = 0; rev.get(i).getValues() != null && j < rev.get(i).getValues().size(); j++) {
-                    r.values.remove(find(rev.get(i).getValues().get(j).getProperty()).key);
+                    Resource p = find(rev.get(i).getValues().get(j).getProperty());
+                    relink(r, p, false, verbs);
+                    r.values.remove(p.key);
                 }
                 verbs.put(r.key, Verb.CHANGED);
             }
@@ -504,7 +508,9 @@ public final class Model {
                         r.uri = pv.getValue().getV().getUri_value();
                         byUri.put(r.uri, r);
                     } else {
+                        relink(r, p, false, verbs);
                         r.values.put(p.key, copy(pv.getValue()));
+                        relink(r, p, true, verbs);
                         record(r, p, pv.getValue(), time);
                         changes.add(new Object[] {r, p, copy(pv.getValue())});
                     }
@@ -514,7 +520,8 @@ public final class Model {
             Vector<Verb> list = new Vector<Verb>();
             for (Map.Entry<String, Verb> e : verbs.entrySet()) {
                 Resource r = byKey.get(e.getKey());
-                if (r.values.isEmpty()) {
+                if (r.values.isEmpty()
+                        || e.getValue() == Verb.CHANGED && r.values.size() == 1 && r.values.containsKey(find(TYPE).key)) {
                     byKey.remove(r.key);
                     byUri.remove(r.uri);
                     e.setValue(Verb.DELETED);
@@ -538,6 +545,37 @@ public final class Model {
         }
         for (Callback cb : targets) {
             Handles.dispatch(() -> cb.on_event(event));
+        }
+    }
+
+    /**
+     * Adds r to (or removes it from) the inverse (owl:inverseOf) of p in each resource r points at
+     * through p; those resources count as changed.
+     */
+    private void relink(Resource r, Resource p, boolean add, Map<String, Verb> verbs) {
+        Resource inverseOf = find("owl:inverseOf"), q = null;
+        for (Resource c : inverseOf == null ? new ArrayList<Resource>() : byKey.values()) {
+            List<String> of = refs(c.values.get(inverseOf.key));
+            if (c == p && !of.isEmpty() || q == null && of.contains(p.key)) {
+                q = c == p ? byKey.get(of.get(0)) : c;
+            }
+        }
+        for (String k : q == null ? new ArrayList<String>() : refs(r.values.get(p.key))) {
+            Resource t = byKey.get(k);
+            if (t == null) {
+                continue;
+            }
+            verbs.putIfAbsent(k, Verb.CHANGED);
+            List<String> keys = new ArrayList<String>(refs(t.values.get(q.key)));
+            keys.remove(r.key);
+            if (add) {
+                keys.add(r.key);
+            }
+            if (keys.isEmpty()) {
+                t.values.remove(q.key);
+            } else {
+                t.values.put(q.key, refsValue(keys));
+            }
         }
     }
 

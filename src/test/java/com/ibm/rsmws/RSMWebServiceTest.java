@@ -31,10 +31,11 @@ public class RSMWebServiceTest {
 		c.setDoOutput(true);
 		c.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
 		c.setRequestProperty("Authorization", "Basic " + java.util.Base64.getEncoder().encodeToString("iicadmin:iicadmin".getBytes("UTF-8")));
+		String part = operation.equals("query") ? "queryrequest" : operation.startsWith("retrieve") ? "arg0" : operation + "Request";
 		OutputStream out = c.getOutputStream();
 		out.write(("<s:Envelope xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\"><s:Body><r:" + operation
-				+ " xmlns:r=\"http://rsmws.ibm.com/RSMWebService/\"><arg0>" + json.replace("&", "&amp;").replace("<", "&lt;")
-				+ "</arg0></r:" + operation + "></s:Body></s:Envelope>").getBytes("UTF-8"));
+				+ " xmlns:r=\"http://rsmws.ibm.com/RSMWebService/\"><" + part + ">" + json.replace("&", "&amp;").replace("<", "&lt;")
+				+ "</" + part + "></r:" + operation + "></s:Body></s:Envelope>").getBytes("UTF-8"));
 		out.close();
 		int code = c.getResponseCode();
 		InputStream in = code < 400 ? c.getInputStream() : c.getErrorStream();

@@ -17,6 +17,11 @@ public class RSMFault extends Exception {
 		this.localizedMessage = localizedMessage;
 	}
 
+	/** The fault as it arrives in a SOAP fault's detail (error code, message). */
+	public RSMFault(String errorCode, String message) {
+		this(errorCode, message, message);
+	}
+
 	public String getErrorCode() {
 		return errorCode;
 	}

@@ -121,7 +121,7 @@ public class RSMWebServiceSOAPImpl implements RSMWebService_PortType {
 	 * becomes an RSMFault. GenericServiceFault keeps its own error code, and every other exception
 	 * uses "Exception".
 	 */
-	public String query(String queryrequest) throws java.rmi.RemoteException , com.ibm.rsmws.RSMFault {
+	public String query(@javax.jws.WebParam(name = "queryrequest", partName = "queryrequest") String queryrequest) throws java.rmi.RemoteException , com.ibm.rsmws.RSMFault {
 		logger.fine("Start processing : query()");
 		String queryResp = null;
 		QueryResponse[] responses;
@@ -164,7 +164,7 @@ public class RSMWebServiceSOAPImpl implements RSMWebService_PortType {
 	 * RSMFault. The parsing and reflection exceptions are printed and swallowed, and the method
 	 * then returns null instead of JSON.
 	 */
-	public String insert(String insertRequest) throws java.rmi.RemoteException , com.ibm.rsmws.RSMFault {
+	public String insert(@javax.jws.WebParam(name = "insertRequest", partName = "insertRequest") String insertRequest) throws java.rmi.RemoteException , com.ibm.rsmws.RSMFault {
 		logger.fine("Start processing : insert()");
 		String insertResp = null;
 			InsertResponse[] responses = null;
@@ -206,7 +206,7 @@ public class RSMWebServiceSOAPImpl implements RSMWebService_PortType {
 	 * Deletes only the instance URI taken from one parsed Delete object. Each checked parsing or
 	 * reflection exception becomes an RSMFault coded with that exception's simple class name.
 	 */
-	public String delete(String deleteRequest) throws java.rmi.RemoteException , com.ibm.rsmws.RSMFault {
+	public String delete(@javax.jws.WebParam(name = "deleteRequest", partName = "deleteRequest") String deleteRequest) throws java.rmi.RemoteException , com.ibm.rsmws.RSMFault {
 		logger.fine("Start processing : delete()");
 		String deleteResp = null;
 		DeleteResponse[] responses = null;
@@ -252,7 +252,7 @@ public class RSMWebServiceSOAPImpl implements RSMWebService_PortType {
 	 * Same pattern as delete, but it takes an array of Update objects and is authorized against
 	 * the "RSMWebService_Group_Update" groups.
 	 */
-	public String update(String updateRequest) throws java.rmi.RemoteException , com.ibm.rsmws.RSMFault {
+	public String update(@javax.jws.WebParam(name = "updateRequest", partName = "updateRequest") String updateRequest) throws java.rmi.RemoteException , com.ibm.rsmws.RSMFault {
 		logger.fine("Start processing : update()");
 		String updateResp = null;
 		UpdateResponse[] responses = null;

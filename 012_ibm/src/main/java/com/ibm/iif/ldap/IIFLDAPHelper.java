@@ -297,6 +297,7 @@ public class IIFLDAPHelper {
 	}
 
 	public void handleModelDeleteEvent(String uri) {		
+		ArrayList<ConfigRole> roleData = getRoleData();
 		for (int i=0;i<roleData.size();i++) {
 			for (int i2=roleData.get(i).getAreas().size()-1;i2>=0;i2--) {
 				if (roleData.get(i).getAreas().get(i2).getId().equalsIgnoreCase(uri))	{

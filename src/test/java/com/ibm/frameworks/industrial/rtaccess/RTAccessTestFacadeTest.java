@@ -51,4 +51,25 @@ public class RTAccessTestFacadeTest {
             c.close();
         }
     }
+
+    /** The EJB 2 bean (018, ejb/RTAccessTest) that the studio's RTAccessTest servlet calls publishes the same way. */
+    @Test
+    public void beanPublishesTheSubscription() throws Exception {
+        InitialContext ic = new InitialContext();
+        RTAccessTestLocal rt = ((RTAccessTestLocalHome) ic.lookup("ejb/RTAccessTest")).create();
+        String handle = rt.createNewUserSession();
+        TopicConnection c = ((TopicConnectionFactory) ic.lookup("jms/IIFTCF")).createTopicConnection();
+        try {
+            TopicSession s = c.createTopicSession(false, Session.AUTO_ACKNOWLEDGE);
+            TopicSubscriber sub = s.createSubscriber((Topic) ic.lookup("jms/pubTopic"), "ID = '" + handle + "'", false);
+            c.start();
+            rt.addSubsciption(handle, "rsm:level-2");
+            TextMessage m = (TextMessage) sub.receive(15000);
+            assertNotNull("no reading", m);
+            assertEquals("rsm:level-2", m.getStringProperty("EVENTTYPE"));
+        } finally {
+            rt.unsubscribeAll(handle);
+            c.close();
+        }
+    }
 }

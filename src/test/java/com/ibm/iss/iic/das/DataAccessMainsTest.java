@@ -54,6 +54,7 @@ public class DataAccessMainsTest {
 		assertTrue(run("com.ibm.util.utc.UTCConverter").trim().matches("\\d{12}[+-]\\d{4}"));
 		assertEquals("", run("com.ibm.iss.iic.das.adapter.common.AdapterTimestampFormat"));
 		assertEquals("", run("com.ibm.iss.iic.das.helper.IVTDataAccessServiceHelper"));
+		assertEquals("", run("com.ibm.iss.iic.model.server.rsm.RsmAccess"));
 		assertTrue(run("com.ibm.iif.ims.adapt.rt.HSDADataManagerProxy").contains("HSDADataManager"));
 	}
 

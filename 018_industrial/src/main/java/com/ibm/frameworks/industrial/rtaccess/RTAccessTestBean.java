@@ -1,8 +1,14 @@
 package com.ibm.frameworks.industrial.rtaccess;
 
+import com.ibm.websphere.asynchbeans.WorkManager;
+
 import javax.ejb.CreateException;
 import javax.ejb.SessionBean;
 import javax.ejb.SessionContext;
+import javax.jms.Topic;
+import javax.jms.TopicConnectionFactory;
+import javax.naming.InitialContext;
+import javax.naming.NamingException;
 
 /**
  * Session bean whose methods all delegate to the shared RTAccessTestHelper; it keeps no state of
@@ -23,7 +29,15 @@ public class RTAccessTestBean implements SessionBean {
 	}
 
 	public void ejbCreate() throws CreateException {
-		//Do nothing
+		// the shared helper publishes with the resources its user gives it (as RTAccessTestFacade does)
+		try {
+			InitialContext ic = new InitialContext();
+			RTAccessTestHelper.getDefault().setWorkManager((WorkManager) ic.lookup("java:comp/env/wm/workManager"));
+			RTAccessTestHelper.getDefault().setConnFactory((TopicConnectionFactory) ic.lookup("java:comp/env/jms/TCF"));
+			RTAccessTestHelper.getDefault().setRtAccessTopic((Topic) ic.lookup("java:comp/env/jms/pubTopic"));
+		} catch (NamingException e) {
+			throw new CreateException(e.toString());
+		}
 	}
 
 	public void ejbActivate() {

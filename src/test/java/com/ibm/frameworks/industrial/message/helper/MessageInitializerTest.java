@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.util.Arrays;
+import java.util.HashMap;
 
 import javax.naming.InitialContext;
 import javax.sql.DataSource;
 
+import com.ibm.websphere.cache.DistributedObjectCache;
+
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -36,6 +40,24 @@ public class MessageInitializerTest {
 				}
 			}
 		}
+	}
+
+	/** Removes the test's rows and reloads: the cache the helpers read holds the bundle's texts again. */
+	@AfterClass
+	public static void removeRows() throws Exception {
+		DataSource ds = (DataSource) new InitialContext().lookup("jdbc/PPB");
+		try (Connection c = ds.getConnection();
+				PreparedStatement d = c.prepareStatement("DELETE FROM PPB.PPBParameters WHERE Category = ? AND KeyName = ?")) {
+			for (String[] row : new String[][] { { "SOLSTUDIO", "aboutIIF" }, { "TESTPLANT", "pumpCount" } }) {
+				d.setString(1, row[0]);
+				d.setString(2, row[1]);
+				d.executeUpdate();
+			}
+		}
+		HashMap<String, HashMap<String, String>> loaded = MessageInitializer.getDefault(null).getPropertyHashMap();
+		loaded.remove("TESTPLANT");
+		((DistributedObjectCache) new InitialContext().lookup(MessageInitializer.cacheName)).remove("TESTPLANT");
+		MessageHelper.getDefault().updatePropertyValue(MessageHelper.solStudio, "aboutIIF", loaded.get(MessageHelper.solStudio).get("aboutIIF"));
 	}
 
 	/** The main (provider URL, user, password) loads; a database row wins over the bundle, a category only the database has is added. */

@@ -72,6 +72,8 @@ public class DashboardEditorJobsTest {
         assertEquals(0, ((javax.swing.JApplet) applet).getContentPane().getComponentCount());
         assertEquals("http://localhost:" + port, RSMVisualRequestHelper.getRsmhostURL());
         assertEquals("iicadmin", RSMVisualRequestHelper.getUserName());
+        // The page passes the roles the servlet found (none without a signed-in user).
+        assertEquals("", JMSHelper.getDefault().getUserRole());
     }
 
     @Test

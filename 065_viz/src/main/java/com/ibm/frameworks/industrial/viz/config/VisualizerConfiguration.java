@@ -241,6 +241,11 @@ public class VisualizerConfiguration extends BaseConfig {
 		return (String) getInstance().m_folderRules.get(type.toLowerCase());
 	}
 
+	/** The folder rules: lower case member type to sub folder name (the studio's getFolderRules). */
+	public static HashMap getFolderRules() {
+		return getInstance().m_folderRules;
+	}
+
 	public static int getSubfolderMinimum() {
 		return getInstance().m_subFolderMinimum;
 	}

@@ -227,8 +227,11 @@ public class VisualizerObjMapper extends HttpServlet implements Servlet {
 				String rsmid = request.getParameter("measurementID");
 				obj = RSMGetTreeHelper.getInstance().getMeasurementParentHierarchy(rsmid);
 			}
-			else if (requestType.equalsIgnoreCase("getNodeData")) {
+			else if (requestType.equalsIgnoreCase("getEquipmentClasses")) {
 				obj = MessageHelper.getFormattedMessage(MessageHelper.solStudio, "workEquipmentNames", null);
+			}
+			else if (requestType.equalsIgnoreCase("getFolderRules")) {
+				obj = VisualizerConfiguration.getFolderRules();
 			}
 			
 			

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.PrintStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -13,6 +15,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.ibm.frameworks.industrial.masa.workers.MasaWorkersTest;
+import com.ibm.frameworks.industrial.mm.MmMainsTest;
 import com.ibm.gs.util.dto.InstanceDetail;
 import com.ibm.gs.util.dto.QueryResponse;
 
@@ -92,5 +95,14 @@ public class TrimmedPathTest {
 		assertEquals("TT-104", run(com.ibm.frameworks.industrial.masa.workers.ModelMappingsManager.class).trim());
 		String filter = run(FilterNodeWorker.class);
 		assertTrue(filter, filter.contains("('cim:IdentifiedObject.name' eq 'Area A') or ('cim:IdentifiedObject.name' eq 'Area B')"));
+	}
+
+	/** The parser's main reads TrimmedPath.xml of its directory and prints the nodes it found. */
+	@Test
+	public void parserMainReadsTheTrimmedPathOfItsDirectory() throws Exception {
+		File dir = Files.createTempDirectory("trimmed").toFile();
+		Files.write(new File(dir, "TrimmedPath.xml").toPath(), MasaWorkersTest.resource("/mm/trimmed-path-v100.xml").getBytes("UTF-8"));
+		String out = MmMainsTest.runIn(dir, TrimmedPathParser.class.getName());
+		assertTrue(out, out.contains("className:RSM_MeasurementValue parentNode_S:1 associationName:RSM_WorkEquipment.MeasurementValues"));
 	}
 }

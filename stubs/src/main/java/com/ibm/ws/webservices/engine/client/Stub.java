@@ -227,7 +227,7 @@ public abstract class Stub implements javax.xml.rpc.Stub {
                                     wsf.setUserException((Exception) df.deserialize((Element) n));
                                 }
                             } catch (Exception e) {
-                                wsf.initCause(e);
+                                return new WebServicesFault(wsf.getMessage(), e);
                             }
                             return wsf;
                         }

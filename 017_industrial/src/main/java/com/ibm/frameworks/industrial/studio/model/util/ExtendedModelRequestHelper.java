@@ -129,7 +129,7 @@ public class ExtendedModelRequestHelper extends RSMVisualRequestHelper
 	 * 
 	 * @return ExtendedModelRequestHelper instance
 	 */
-	public static ExtendedModelRequestHelper getDefaultInstance()
+	public static ExtendedModelRequestHelper getDefault_2()
 	{
 		// The instance and the host URL are fixed on the first call; later changes to rsmhostURL
 		// are not seen by this helper.
@@ -892,8 +892,8 @@ public class ExtendedModelRequestHelper extends RSMVisualRequestHelper
 	 */
 	public static RSMVisualRequestHelper getDefault()
 	{
-		// Same instance as getDefaultInstance, typed as the base class for callers that only need
+		// Same instance as getDefault_2, typed as the base class for callers that only need
 		// the base helper.
-		return getDefaultInstance();
+		return getDefault_2();
 	}
 }

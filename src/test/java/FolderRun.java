@@ -1,0 +1,37 @@
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Runs a main in a new JVM started in the given folder, as a user runs it there: the fixed file
+ * names the test mains read ("C:\\...", "C:/...") resolve in that folder. Gives what it printed.
+ */
+final class FolderRun {
+
+    /** java -cp ... main */
+    static String run(File dir, Class<?> main) throws Exception {
+        return exec(dir, main.getName());
+    }
+
+    /** From the program's start: java -cp ... -Dstart.exitAfterMain=true appserver.Start main */
+    static String fromStart(File dir, Class<?> main) throws Exception {
+        return exec(dir, "-Dstart.exitAfterMain=true", "appserver.Start", main.getName());
+    }
+
+    private static String exec(File dir, String... args) throws Exception {
+        List<String> cmd = new ArrayList<String>(Arrays.asList(System.getProperty("java.home") + "/bin/java", "-cp",
+                System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"))));
+        cmd.addAll(Arrays.asList(args));
+        File out = File.createTempFile("main", ".out");
+        Process p = new ProcessBuilder(cmd).directory(dir).redirectErrorStream(true).redirectOutput(out).start();
+        if (!p.waitFor(60, TimeUnit.SECONDS)) {
+            p.destroyForcibly();
+        }
+        String text = new String(Files.readAllBytes(out.toPath()));
+        out.delete();
+        return text;
+    }
+}

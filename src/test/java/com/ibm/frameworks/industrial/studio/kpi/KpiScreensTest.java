@@ -1,0 +1,81 @@
+package com.ibm.frameworks.industrial.studio.kpi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.frameworks.industrial.kpi.instance.KpiInstanceReference;
+import com.ibm.frameworks.industrial.kpi.studio.KPITemplateVO;
+import com.ibm.frameworks.industrial.rest.client.RestClientProtocol;
+import com.ibm.frameworks.industrial.rsm.ListNodeElement;
+import com.ibm.frameworks.industrial.rsm.ListNodeElementInfo;
+import com.ibm.frameworks.industrial.rsm.ListNodeIdInfo;
+import com.ibm.frameworks.industrial.studio.calculator.CalculatorApiServiceAdapter;
+import com.ibm.frameworks.industrial.studio.kpi.instance.KPIInstanceForm;
+import com.ibm.frameworks.industrial.studio.kpi.model.KpiModelHelper;
+import com.ibm.frameworks.industrial.studio.kpi.template.KPITemplateForm;
+import com.ibm.frameworks.industrial.studio.kpiui.dataobjects.KPIInstanceFormDataObject;
+import com.ibm.frameworks.industrial.studio.kpiui.dataobjects.KPITemplateFormDataObject;
+
+import java.awt.GraphicsEnvironment;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Assume;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The KPI template and instance screens as the editor opens them: filled in and saved with their
+ * Save buttons to the start's KPI services, then read back through the studio's KPI adapter.
+ * Needs a display (Xvfb).
+ */
+public class KpiScreensTest {
+
+    @BeforeClass
+    public static void boot() throws Exception {
+        Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+        appserver.Start.boot();
+        // as the editor applet's start does
+        KpiApiServiceAdapter.init(RestClientProtocol.HTTP, "localhost", appserver.Start.httpPort());
+        CalculatorApiServiceAdapter.init(RestClientProtocol.HTTP, "localhost", appserver.Start.httpPort());
+    }
+
+    @Test(timeout = 30000)
+    public void templateAndInstanceSavedFromTheirScreens() throws Exception {
+        KPITemplateForm form = new KPITemplateForm();
+        form.setDataObject(new KPITemplateFormDataObject());
+        form.getNameTextField().setText("Screen efficiency");
+        form.getAlgorithmTextField().setText("2*3");
+        assertTrue(form.getSaveButton().isEnabled());
+        form.getSaveButton().doClick();
+        KPITemplateVO saved = null;
+        for (int i = 0; i < 100 && saved == null; i++) { // the save runs behind a progress dialog
+            Thread.sleep(100);
+            for (KPITemplateVO t : KpiApiServiceAdapter.getInstance().getAllTemplates()) {
+                if ("Screen efficiency".equals(t.getTemplateName())) saved = t;
+            }
+        }
+        assertTrue(saved != null);
+        assertEquals("2*3", KpiApiServiceAdapter.getInstance().getTemplate(saved.getTemplateUri(), false).getAlgorithm().getAlgorithm());
+
+        // the instance screen as the editor opens it for a template chosen on an equipment
+        ListNodeElement pump = new ListNodeElement();
+        pump.setInfo(new ListNodeElementInfo());
+        pump.getInfo().setId(new ListNodeIdInfo("uib:P2201"));
+        pump.getInfo().setLabel("Pump 2201");
+        KPIInstanceFormDataObject bean = new KPIInstanceFormDataObject();
+        bean.setInitialTemplate(KpiModelHelper.toKPITemplateVO(KpiApiServiceAdapter.getInstance().getTemplateWithCache(saved.getTemplateUri(), false, false)));
+        bean.setOwnerNode(pump);
+        KPIInstanceForm instanceForm = new KPIInstanceForm(bean);
+        instanceForm.setDataObject(bean);
+        instanceForm.getNameTextField().setText("Pump 2201 efficiency");
+        instanceForm.getSaveButton().doClick();
+        List<KpiInstanceReference> owned = new ArrayList<KpiInstanceReference>();
+        for (int i = 0; i < 100 && owned.isEmpty(); i++) {
+            Thread.sleep(100);
+            owned = KpiApiServiceAdapter.getInstance().getAllInstancesForEquipment("uib:P2201");
+        }
+        assertEquals(1, owned.size());
+        assertEquals(saved.getTemplateUri(), KpiApiServiceAdapter.getInstance().getInstance(owned.get(0).getUri(), false).getTemplateUri());
+    }
+}
