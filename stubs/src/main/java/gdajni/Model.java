@@ -554,10 +554,12 @@ public final class Model {
      */
     private void relink(Resource r, Resource p, boolean add, Map<String, Verb> verbs) {
         Resource inverseOf = find("owl:inverseOf"), q = null;
-        for (Resource c : inverseOf == null ? new ArrayList<Resource>() : byKey.values()) {
-            List<String> of = refs(c.values.get(inverseOf.key));
-            if (c == p && !of.isEmpty() || q == null && of.contains(p.key)) {
-                q = c == p ? byKey.get(of.get(0)) : c;
+        if (inverseOf != null && !refs(p.values.get(inverseOf.key)).isEmpty()) {
+            q = byKey.get(refs(p.values.get(inverseOf.key)).get(0));
+        }
+        for (Resource c : inverseOf == null || q != null ? new ArrayList<Resource>() : byKey.values()) {
+            if (refs(c.values.get(inverseOf.key)).contains(p.key)) {
+                q = c;
             }
         }
         for (String k : q == null ? new ArrayList<String>() : refs(r.values.get(p.key))) {

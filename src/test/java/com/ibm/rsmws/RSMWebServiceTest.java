@@ -31,7 +31,7 @@ public class RSMWebServiceTest {
 		c.setDoOutput(true);
 		c.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
 		c.setRequestProperty("Authorization", "Basic " + java.util.Base64.getEncoder().encodeToString("iicadmin:iicadmin".getBytes("UTF-8")));
-		String part = operation.equals("query") ? "queryrequest" : operation.startsWith("retrieve") ? "arg0" : operation + "Request";
+		String part = operation.equals("query") ? "queryrequest" : operation + "Request";
 		OutputStream out = c.getOutputStream();
 		out.write(("<s:Envelope xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\"><s:Body><r:" + operation
 				+ " xmlns:r=\"http://rsmws.ibm.com/RSMWebService/\"><" + part + ">" + json.replace("&", "&amp;").replace("<", "&lt;")

@@ -299,7 +299,7 @@ public class RSMWebServiceSOAPImpl implements RSMWebService_PortType {
    	 * Refused authorization is thrown as IllegalAccessException, so it reaches the caller with the
    	 * code "IllegalAccessException" rather than "-1". The user ID is also passed to the worker.
    	 */
-   	public String retrieveHistorical(String retrieveRequest) throws java.rmi.RemoteException , com.ibm.rsmws.RSMFault {
+   	public String retrieveHistorical(@javax.jws.WebParam(name = "retrieveHistoricalRequest", partName = "retrieveHistoricalRequest") String retrieveRequest) throws java.rmi.RemoteException , com.ibm.rsmws.RSMFault {
 		logger.fine("Start processing : retrieveHistorical()");
 		String retrieveResp = null;
 		RetrieveHistoricalResponse[] responses = null;
@@ -337,7 +337,7 @@ public class RSMWebServiceSOAPImpl implements RSMWebService_PortType {
 		return retrieveResp;
 	}
     
-   	public String retrieveCurrentData(String retrieveCurrentDataRequest) throws java.rmi.RemoteException , com.ibm.rsmws.RSMFault {
+   	public String retrieveCurrentData(@javax.jws.WebParam(name = "retrieveCurrentDataRequest", partName = "retrieveCurrentDataRequest") String retrieveCurrentDataRequest) throws java.rmi.RemoteException , com.ibm.rsmws.RSMFault {
 		logger.fine("Start processing : retrieveCurrentData()");
 		String retrieveResp = null;
 		RetrieveCurrentDataResponse[] responses = null;
