@@ -55,6 +55,8 @@ public class IIFProgressHelperTest {
             h.start(() -> {
                 try {
                     waitShowing(h);
+                    // as a user does, after the dialog's shown event (which resets the pane's value)
+                    Thread.sleep(300);
                     SwingUtilities.invokeAndWait(() -> cancelButton(h.getDialog()).doClick());
                     seen[0] = h.isCancelled();
                 } catch (Exception e) {
