@@ -139,6 +139,49 @@ public class DashboardEditorJobsTest {
         answer.interrupt();
     }
 
+    /**
+     * The editor's window as its main opens it: titled, holding the editor's dashboards and palettes;
+     * its close button hands over to the editor's exit, which ends the program (the end of the JVM
+     * is held back here).
+     */
+    @Test
+    public void theEditorFrameShowsTheEditorAndItsCloseEndsTheProgram() throws Exception {
+        Class<?> editorType = editorClass("editor.DashboardEditor");
+        Class<?> frameType = editorClass("editor.IIFDashboardEditorFrame");
+        RSMVisualRequestHelper.setURL("localhost", String.valueOf(port));
+        RSMVisualRequestHelper.setUserName("iicadmin");
+        Thread answer = answerDialogs();
+        editorType.getMethod("main", String[].class).invoke(null, (Object) new String[0]);
+        answer.interrupt();
+        IlvDashboardEditor ed = IlvDashboardEditor.getCurrentEditor();
+        final javax.swing.JFrame frame = (javax.swing.JFrame) SwingUtilities.getWindowAncestor(ed.getDashboardContainer());
+        assertTrue(frameType.isInstance(frame));
+        assertTrue(frame.isShowing());
+        assertEquals("Dashboard editor", frame.getTitle());
+        assertNotNull(ed.getCurrentDashboardDiagram());
+        assertEquals(javax.swing.JFrame.DO_NOTHING_ON_CLOSE, frame.getDefaultCloseOperation());
+        final int[] exit = {-1};
+        System.setSecurityManager(new SecurityManager() {
+            public void checkPermission(java.security.Permission p) {
+            }
+
+            public void checkExit(int status) {
+                exit[0] = status;
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            SwingUtilities.invokeAndWait(() -> frame.dispatchEvent(new java.awt.event.WindowEvent(frame, java.awt.event.WindowEvent.WINDOW_CLOSING)));
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            assertEquals("exit 0", e.getCause().getMessage());
+        } finally {
+            System.setSecurityManager(null);
+        }
+        assertEquals(0, exit[0]);
+        frame.dispose();
+        ((java.awt.Window) editorType.getMethod("getDef").invoke(ed)).dispose();
+    }
+
     @Test
     public void theLogonPageRefusesABlankNameOrPassword() throws Exception {
         Class<?> logon = editorClass("editor.IICLogonPage");
