@@ -5,6 +5,8 @@ import java.util.regex.Pattern;
 
 import org.junit.Test;
 
+import appserver.ProgramRun;
+
 /**
  * The unit conversion mains, run as a user runs them: each converts its sample value (90; 1 for
  * force, frequency, percent and power) between every pair of its units and prints a line a pair.

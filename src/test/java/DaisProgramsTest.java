@@ -28,6 +28,8 @@ import java.util.GregorianCalendar;
 
 import org.junit.Test;
 
+import appserver.ProgramRun;
+
 /**
  * The real-time (HSDA) and historical (TSDA) data access programs of 003_com against the GDAJNI
  * stand-in: items are properties of the plant model's resources.

@@ -18,6 +18,8 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 
+import appserver.ProgramRun;
+
 /**
  * The GDA command-line programs of 003_com run against the GDAJNI stand-in and its plant model
  * (src/main/resources/gdajni/plant-model.txt); the native library comes from java.library.path.

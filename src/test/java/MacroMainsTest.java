@@ -12,6 +12,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import appserver.FolderRun;
+import appserver.ProgramRun;
+
 /** The macro and mediation programs of 004, run as a user runs them. */
 public class MacroMainsTest {
 

@@ -17,6 +17,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import appserver.FolderRun;
+import appserver.ProgramRun;
+
 /**
  * The configuration, WSDL and BPEL parser mains of 025, run as a user runs them: in a folder holding
  * the files they read under their fixed names (the pump line configuration and Pump.wsdl of

@@ -16,6 +16,8 @@ import com.ibm.frameworks.industrial.rest.client.http.HttpRestClientConfiguratio
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import appserver.ProgramRun;
+
 /**
  * The REST client samples' mains (012), run as a user runs them against the start on the fixed
  * ports they name (9080, 8080, https 9444: the start's port and its extra ports).

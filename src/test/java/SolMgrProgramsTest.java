@@ -7,6 +7,8 @@ import com.ibm.frameworks.industrial.solmgr.comboArrayTest;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import appserver.ProgramRun;
+
 /** The Solution Manager web part's (008) command-line programs, run in the started server's JVM, whose names they look up. */
 public class SolMgrProgramsTest {
 

@@ -23,6 +23,8 @@ import javax.naming.InitialContext;
 
 import org.junit.Test;
 
+import appserver.ProgramRun;
+
 /** The mains of the studio's measurement subscriber (012) and model-difference helper (017). */
 public class StudioHelperMainsTest {
 

@@ -7,6 +7,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import appserver.FolderRun;
+import appserver.ProgramRun;
+
 /** The mains of 035 eam.utils and 030 converter, run as a user runs them. */
 public class UtilityMainsTest {
 

@@ -12,10 +12,9 @@ import com.ibm.frameworks.industrial.macro.conditionmacros.NumberGreaterThan;
 import com.ibm.frameworks.industrial.macro.utilitymacros.GlobalFaultHandler;
 import com.ibm.frameworks.industrial.macro.utilitymacros.WriteDataToSystemOut;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-
 import org.junit.Test;
+
+import appserver.ProgramRun;
 
 /** The macros as a process step runs them: set the values, check readiness, execute, read the result. */
 public class MacroJobsTest {
@@ -64,11 +63,11 @@ public class MacroJobsTest {
 	}
 
 	@Test
-	public void utilityMacroWritesTheDataOut() {
+	public void utilityMacroWritesTheDataOut() throws Exception {
 		WriteDataToSystemOut write = new WriteDataToSystemOut();
 		write.setParameterValues(new Object[] {"VIN 123", "E-7", "4", "paint", "Done"});
 		assertTrue(write.isReadyToPerform());
-		String out = printed(() -> write.execute());
+		String out = ProgramRun.out(() -> write.execute());
 		assertTrue(out, out.contains("eventid: E-7") && out.contains("State: Done") && out.contains("Data: VIN 123"));
 		assertEquals("VIN 123", write.getResult());
 		write.setParameterValues(new Object[] {"VIN 123", "E-7", "4", "paint"});
@@ -76,23 +75,11 @@ public class MacroJobsTest {
 	}
 
 	@Test
-	public void faultWithoutHandlerForItsProcedureIsOnlyReported() {
+	public void faultWithoutHandlerForItsProcedureIsOnlyReported() throws Exception {
 		GlobalFaultHandler fault = new GlobalFaultHandler();
 		fault.setProcedureName("noSuchProcedure");
 		fault.setFaultName("timeout");
-		String out = printed(() -> fault.execute());
+		String out = ProgramRun.out(() -> fault.execute());
 		assertTrue(out, out.contains("no fault handler declared for procedure: noSuchProcedure"));
-	}
-
-	static String printed(Runnable r) {
-		PrintStream saved = System.out;
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(bytes, true));
-		try {
-			r.run();
-		} finally {
-			System.setOut(saved);
-		}
-		return bytes.toString();
 	}
 }

@@ -3,21 +3,17 @@ package com.ibm.frameworks.industrial.mm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
-import java.io.PrintStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import appserver.FolderRun;
+import appserver.ProgramRun;
 
 import com.ibm.frameworks.industrial.masa.workers.AdapterInstanceManager;
 import com.ibm.frameworks.industrial.masa.workers.ConnectorInstanceManager;
@@ -35,33 +31,6 @@ public class MmMainsTest {
 		appserver.Start.boot();
 	}
 
-	static String run(Class<?> main, String... args) throws Exception {
-		PrintStream out = System.out;
-		ByteArrayOutputStream buf = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(buf, true, "UTF-8"));
-		try {
-			main.getMethod("main", String[].class).invoke(null, (Object) args);
-		} finally {
-			System.setOut(out);
-		}
-		return buf.toString("UTF-8");
-	}
-
-	/** Runs a main in a JVM of its own, in the directory given; its output. */
-	public static String runIn(File dir, String... args) throws Exception {
-		List<String> command = new ArrayList<String>(Arrays.asList(System.getProperty("java.home") + "/bin/java", "-cp",
-				System.getProperty("java.class.path"), "-Djava.library.path=" + System.getProperty("java.library.path")));
-		command.addAll(Arrays.asList(args));
-		Process p = new ProcessBuilder(command).directory(dir).redirectErrorStream(true).start();
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		InputStream in = p.getInputStream();
-		for (int n; (n = in.read()) >= 0;) {
-			out.write(n);
-		}
-		assertEquals(out.toString("UTF-8"), 0, p.waitFor());
-		return out.toString("UTF-8");
-	}
-
 	/** The visualization main reads the visualizer configuration at the (Windows) path it names, here under its directory. */
 	@Test
 	public void visualizationMainWritesTheTreeOfAnIncrementalChange() throws Exception {
@@ -72,7 +41,7 @@ public class MmMainsTest {
 		File incremental = new File(dir, "incremental.rdf");
 		File tree = new File(dir, "tree.xml");
 		RDFDiffProcessWorker.main(new String[] { RDFDiffTest.model("plant-original.rdf"), RDFDiffTest.model("plant-updated.rdf"), incremental.getPath() });
-		runIn(dir, RDFDiffVisualizationWorker.class.getName(), "3", RDFDiffTest.model("plant-original.rdf"), tree.getPath(), incremental.getPath());
+		FolderRun.runOk(dir, RDFDiffVisualizationWorker.class, "3", RDFDiffTest.model("plant-original.rdf"), tree.getPath(), incremental.getPath());
 		assertEquals("[E1=CHILD, PU1=UPDATE, WE1=DELETE, WE2=NONE, WE3=CREATE]", RDFDiffTest.tree(tree).toString());
 	}
 
@@ -83,7 +52,7 @@ public class MmMainsTest {
 		sorted.mkdirs();
 		Files.copy(new File(RDFDiffTest.model("plant-original.rdf")).toPath(), new File(sorted, "IBMOilRSMInstance.rdf").toPath());
 		Files.copy(new File(RDFDiffTest.model("plant-updated.rdf")).toPath(), new File(sorted, "IBMOilRSMInstanceAddedTransmitter.rdf").toPath());
-		runIn(sorted.getParentFile().getParentFile().getParentFile(), RDFDiffWorker.class.getName());
+		FolderRun.runOk(sorted.getParentFile().getParentFile().getParentFile(), RDFDiffWorker.class);
 		assertEquals("[WE3, #M1, #PU1]", RDFDiffTest.instances(RDFDiffTest.parse(new File(sorted, "result.rdf")), "forwardDifferences").toString());
 	}
 
@@ -94,20 +63,20 @@ public class MmMainsTest {
 		from.deleteOnExit();
 		to.deleteOnExit();
 		Files.write(from.toPath(), "<rdf:RDF/>".getBytes("UTF-8"));
-		String out = run(FileHelper.class, "copy", from.getPath(), to.getPath());
+		String out = ProgramRun.main(FileHelper.class, "copy", from.getPath(), to.getPath());
 		assertTrue(out, out.contains("Copied " + from.getPath() + " to " + to.getCanonicalPath()));
 		assertEquals("<rdf:RDF/>", new String(Files.readAllBytes(to.toPath()), "UTF-8"));
 	}
 
 	@Test
 	public void parametersMainPrintsTheUnmappedTagSettings() throws Exception {
-		String out = run(com.ibm.frameworks.industrial.mm.unmapped.Parameters.class);
+		String out = ProgramRun.main(com.ibm.frameworks.industrial.mm.unmapped.Parameters.class);
 		assertTrue(out, out.contains("Enterprise"));
 	}
 
 	@Test
 	public void subUnitTestReadsTheSubUnitOfTheBlankDirectory() throws Exception {
-		String out = run(com.ibm.frameworks.industrial.mm.dao.SubUnitTest.class);
+		String out = ProgramRun.main(com.ibm.frameworks.industrial.mm.dao.SubUnitTest.class);
 		assertTrue(out, !out.contains("Received exception"));
 	}
 
@@ -129,7 +98,7 @@ public class MmMainsTest {
 		});
 		server.start();
 		try {
-			String out = run(com.ibm.frameworks.industrial.mm.masa.ModelAwareServerAdapterConfigServices.class,
+			String out = ProgramRun.main(com.ibm.frameworks.industrial.mm.masa.ModelAwareServerAdapterConfigServices.class,
 					"http://localhost:" + server.getAddress().getPort() + "/IndFrwksMAServerAdapterServices/obj");
 			assertTrue(out, out.contains("AdapterID = " + id));
 		} finally {

@@ -5,11 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.Arrays;
 
 import org.junit.Test;
+
+import appserver.ProgramRun;
 
 /** The unit-of-measure conversions of the server side, with their texts from the uom bundle. */
 public class UomConversionTest {
@@ -23,15 +23,7 @@ public class UomConversionTest {
 	/** The main converts 90 between every pair of units and prints each line with its texts. */
 	@Test
 	public void mainPrintsEveryPair() throws Exception {
-		PrintStream out = System.out;
-		ByteArrayOutputStream buf = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(buf, true, "UTF-8"));
-		try {
-			LengthConversion.main(new String[0]);
-		} finally {
-			System.setOut(out);
-		}
-		String printed = buf.toString("UTF-8");
+		String printed = ProgramRun.out(() -> LengthConversion.main(new String[0]));
 		assertTrue(printed, printed.contains("Length: 90\t :mile\t to meter\t Result==>144840.96"));
 		assertEquals(9 * 8, printed.split("\n").length);
 	}

@@ -6,8 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.ibm.gs.workers.RsmTestConfig;
 import com.ibm.util.EncodeString;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
+import appserver.ProgramRun;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,15 +23,7 @@ public class DataAccessMainsTest {
 	}
 
 	static String run(String main, String... args) throws Exception {
-		PrintStream out = System.out;
-		ByteArrayOutputStream buf = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(buf, true, "UTF-8"));
-		try {
-			Class.forName(main).getMethod("main", String[].class).invoke(null, (Object) args);
-		} finally {
-			System.setOut(out);
-		}
-		return buf.toString("UTF-8");
+		return ProgramRun.main(Class.forName(main), args);
 	}
 
 	@Test

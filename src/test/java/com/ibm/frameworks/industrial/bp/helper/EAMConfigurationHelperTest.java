@@ -3,11 +3,9 @@ package com.ibm.frameworks.industrial.bp.helper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.PrintStream;
 import java.util.Scanner;
 import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
@@ -24,6 +22,8 @@ import com.ibm.frameworks.industrial.bp.dto.EnterpriseAreaData;
 import com.ibm.frameworks.industrial.bp.dto.EnterpriseAreaTreeData;
 import com.ibm.frameworks.industrial.config.ConfigurationData;
 import com.ibm.frameworks.industrial.deploy.ConfigurationElement;
+
+import appserver.ProgramRun;
 
 /**
  * EAMConfigurationHelper from the start: it edits the enterprise area tree of the stored
@@ -100,16 +100,13 @@ public class EAMConfigurationHelperTest {
 			in.close();
 		}
 		jar.close();
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		PrintStream saved = System.out;
-		System.setOut(new PrintStream(out, true));
+		String out;
 		try {
-			EAMConfigurationHelper.main(new String[0]);
+			out = ProgramRun.out(() -> EAMConfigurationHelper.main(new String[0]));
 		} finally {
-			System.setOut(saved);
 			jarFile.delete();
 		}
 		assertEquals("com/ibm/frameworks/industrial/macro/assignmacros/GetSubString" + System.lineSeparator()
-				+ "com/ibm/frameworks/industrial/macro/assignmacros/RemoveQuoteFromString" + System.lineSeparator(), out.toString());
+				+ "com/ibm/frameworks/industrial/macro/assignmacros/RemoveQuoteFromString" + System.lineSeparator(), out);
 	}
 }

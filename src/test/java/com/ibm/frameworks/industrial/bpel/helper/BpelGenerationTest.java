@@ -2,14 +2,14 @@ package com.ibm.frameworks.industrial.bpel.helper;
 
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import appserver.ProgramRun;
 
 /**
  * BPEL generation from a configuration (BpelGenerationTester's run) and the interface WSDL of
@@ -22,18 +22,6 @@ public class BpelGenerationTest {
 		appserver.Start.boot(); // the BPEL text templates come from the server's message cache
 	}
 
-	private static String printed(Runnable run) {
-		PrintStream saved = System.out;
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(out, true));
-		try {
-			run.run();
-		} finally {
-			System.setOut(saved);
-		}
-		return out.toString();
-	}
-
 	@Test
 	public void processOfAConfigurationBecomesBpel() throws Exception {
 		final File root = Files.createTempDirectory("issue17").toFile();
@@ -42,12 +30,8 @@ public class BpelGenerationTest {
 		Files.copy(getClass().getResourceAsStream("/issue17/Pump.wsdl"), wsdl.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		final File config = new File(root, "EnterpriseConfiguration.xmi");
 		Files.copy(getClass().getResourceAsStream("/issue17/EnterpriseConfiguration.xmi"), config.toPath(), StandardCopyOption.REPLACE_EXISTING);
-		String out = printed(new Runnable() {
-			public void run() {
-				new BpelGenerationTester().printBPELContents("Flow1", config.getPath(), "PumpRequest", "PumpReply",
-						new String[] {wsdl.getPath()}, root.getPath());
-			}
-		});
+		String out = ProgramRun.out(() -> new BpelGenerationTester().printBPELContents("Flow1", config.getPath(), "PumpRequest", "PumpReply",
+				new String[] {wsdl.getPath()}, root.getPath()));
 		assertTrue(out, out.contains("BPEL Result===>"));
 		assertTrue(out, out.contains("name=\"Flow1Process\""));
 		assertTrue(out, out.contains("operation=\"checkPressure\" outputVariable=\"CheckPressurens0Out\" partnerLink=\"PumpPortType\""));
@@ -55,12 +39,8 @@ public class BpelGenerationTest {
 	}
 
 	@Test
-	public void interfaceOfTheTestMessagesIsWritten() {
-		String out = printed(new Runnable() {
-			public void run() {
-				PpwTesterClass.main(new String[0]);
-			}
-		});
+	public void interfaceOfTheTestMessagesIsWritten() throws Exception {
+		String out = ProgramRun.out(() -> PpwTesterClass.main(new String[0]));
 		assertTrue(out, out.contains("<xsd:element name=\"number2\" nillable=\"true\" type=\"xsd:int\"/>"));
 		assertTrue(out, out.contains("<wsdl:operation name=\"operation1\">"));
 	}

@@ -3,12 +3,12 @@ package com.ibm.frameworks.industrial.message.helper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.Locale;
 import java.util.MissingResourceException;
 
 import org.junit.Test;
+
+import appserver.ProgramRun;
 
 /** MessageHelper's bundle lookups, which need no server. */
 public class MessageHelperTest {
@@ -16,15 +16,7 @@ public class MessageHelperTest {
 	/** The main prints adapter and binding messages, the key at {0} and the arguments after it. */
 	@Test
 	public void mainPrintsFormattedMessages() throws Exception {
-		PrintStream out = System.out;
-		ByteArrayOutputStream buf = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(buf, true, "UTF-8"));
-		try {
-			MessageHelper.main(new String[0]);
-		} finally {
-			System.setOut(out);
-		}
-		String printed = buf.toString("UTF-8");
+		String printed = ProgramRun.out(() -> MessageHelper.main(new String[0]));
 		assertTrue(printed, printed.contains("My Message: CDIAD100I: "));
 		assertTrue(printed, printed.contains("My Message3: CDIPB0101E: Setting AdapterBindingWebServiceURL of category BINDINGCONFIG is not defined."));
 	}

@@ -3,10 +3,10 @@ package com.ibm.frameworks.industrial.studio.uom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 
 import org.junit.Test;
+
+import appserver.ProgramRun;
 
 /** The studio's unit-of-measure conversions, whose sample value and some unit names come from the studio Messages bundle. */
 public class StudioUomConversionTest {
@@ -20,15 +20,7 @@ public class StudioUomConversionTest {
 	/** The main converts the bundle's sample value between every pair of pressure units. */
 	@Test
 	public void mainPrintsEveryPair() throws Exception {
-		PrintStream out = System.out;
-		ByteArrayOutputStream buf = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(buf, true, "UTF-8"));
-		try {
-			PressureConversion.main(new String[0]);
-		} finally {
-			System.setOut(out);
-		}
-		String printed = buf.toString("UTF-8");
+		String printed = ProgramRun.out(() -> PressureConversion.main(new String[0]));
 		assertTrue(printed, printed.contains("Pressure: 90\t :pascal\t to kilopascal\t Result==>0.09"));
 	}
 

@@ -9,10 +9,8 @@ import java.rmi.Remote;
 import javax.xml.namespace.QName;
 import javax.xml.rpc.Call;
 import javax.xml.rpc.ServiceException;
-import javax.xml.rpc.encoding.TypeMappingRegistry;
-import javax.xml.rpc.handler.HandlerRegistry;
 
-public abstract class AgnosticService implements javax.xml.rpc.Service {
+public abstract class AgnosticService extends com.ibm.ws.webservices.engine.client.Service {
 
     protected ServiceContext context;
 
@@ -37,33 +35,5 @@ public abstract class AgnosticService implements javax.xml.rpc.Service {
 
     public Call createCall(QName portName, String operationName, String namespace) throws ServiceException {
         throw new ServiceException("Dynamic calls are not supported");
-    }
-
-    public Call createCall(QName portName) throws ServiceException {
-        throw new ServiceException("Dynamic calls are not supported");
-    }
-
-    public Call createCall(QName portName, QName operationName) throws ServiceException {
-        throw new ServiceException("Dynamic calls are not supported");
-    }
-
-    public Call createCall(QName portName, String operationName) throws ServiceException {
-        throw new ServiceException("Dynamic calls are not supported");
-    }
-
-    public Call createCall() throws ServiceException {
-        throw new ServiceException("Dynamic calls are not supported");
-    }
-
-    public URL getWSDLDocumentLocation() {
-        return null;
-    }
-
-    public TypeMappingRegistry getTypeMappingRegistry() {
-        return null;
-    }
-
-    public HandlerRegistry getHandlerRegistry() {
-        return null;
     }
 }

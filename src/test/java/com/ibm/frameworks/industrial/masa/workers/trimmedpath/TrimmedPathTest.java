@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -15,9 +13,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.ibm.frameworks.industrial.masa.workers.MasaWorkersTest;
-import com.ibm.frameworks.industrial.mm.MmMainsTest;
 import com.ibm.gs.util.dto.InstanceDetail;
 import com.ibm.gs.util.dto.QueryResponse;
+
+import appserver.FolderRun;
+import appserver.ProgramRun;
 
 /**
  * Trimmed paths: their parse into navigation and filter nodes, the filter expressions made of the
@@ -78,22 +78,10 @@ public class TrimmedPathTest {
 		assertEquals("[TT-104, PT-37]", values.toString());
 	}
 
-	static String run(Class<?> main) throws Exception {
-		PrintStream out = System.out;
-		ByteArrayOutputStream buf = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(buf, true, "UTF-8"));
-		try {
-			main.getMethod("main", String[].class).invoke(null, (Object) new String[0]);
-		} finally {
-			System.setOut(out);
-		}
-		return buf.toString("UTF-8");
-	}
-
 	@Test
 	public void testMainsPrintTheirResults() throws Exception {
-		assertEquals("TT-104", run(com.ibm.frameworks.industrial.masa.workers.ModelMappingsManager.class).trim());
-		String filter = run(FilterNodeWorker.class);
+		assertEquals("TT-104", ProgramRun.main(com.ibm.frameworks.industrial.masa.workers.ModelMappingsManager.class).trim());
+		String filter = ProgramRun.main(FilterNodeWorker.class);
 		assertTrue(filter, filter.contains("('cim:IdentifiedObject.name' eq 'Area A') or ('cim:IdentifiedObject.name' eq 'Area B')"));
 	}
 
@@ -102,7 +90,7 @@ public class TrimmedPathTest {
 	public void parserMainReadsTheTrimmedPathOfItsDirectory() throws Exception {
 		File dir = Files.createTempDirectory("trimmed").toFile();
 		Files.write(new File(dir, "TrimmedPath.xml").toPath(), MasaWorkersTest.resource("/mm/trimmed-path-v100.xml").getBytes("UTF-8"));
-		String out = MmMainsTest.runIn(dir, TrimmedPathParser.class.getName());
+		String out = FolderRun.runOk(dir, TrimmedPathParser.class);
 		assertTrue(out, out.contains("className:RSM_MeasurementValue parentNode_S:1 associationName:RSM_WorkEquipment.MeasurementValues"));
 	}
 }
