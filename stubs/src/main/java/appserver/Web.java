@@ -1,7 +1,8 @@
 // The application server's web container (stand-in): Jetty 9.4 runs src/main/webapp with its
-// WEB-INF/web.xml; servlets, filters and listeners whose class is not in the build are left out
-// (one log line each); the web module's java:comp/env is in force in every request and at init,
-// and @EJB / @Resource fields of servlets are injected.
+// WEB-INF/web.xml, and adds the server's own web parts of appserver/host-web.xml; servlets,
+// filters and listeners whose class is not in the build are left out (one log line each); the
+// web module's java:comp/env is in force in every request and at init, and @EJB / @Resource
+// fields of servlets are injected.
 package appserver;
 
 import java.io.File;
@@ -57,9 +58,13 @@ final class Web {
         ctx.setClassLoader(Thread.currentThread().getContextClassLoader());
         ctx.setThrowUnavailableOnStartupException(false);
         if (xml.isFile()) {
-            ctx.setDescriptor(filtered(xml).getAbsolutePath());
+            ctx.setDescriptor(filtered(xml.toURI().toURL()).getAbsolutePath());
         } else {
             Log.info("no " + xml + ": no servlets");
+        }
+        java.net.URL hostWeb = Thread.currentThread().getContextClassLoader().getResource("appserver/host-web.xml");
+        if (hostWeb != null) {
+            ctx.addOverrideDescriptor(filtered(hostWeb).getAbsolutePath());
         }
         ctx.getObjectFactory().addDecorator(new Decorator() {
             public <T> T decorate(T o) {
@@ -105,10 +110,10 @@ final class Web {
         Log.info("web: http://" + host + ":" + port() + ctx.getContextPath());
     }
 
-    /** web.xml without the servlets, filters and listeners whose class is not in the build. */
-    private static File filtered(File xml) throws Exception {
+    /** A web.xml without the servlets, filters and listeners whose class is not in the build. */
+    private static File filtered(java.net.URL xml) throws Exception {
         ClassLoader cl = Thread.currentThread().getContextClassLoader();
-        Document d = Xml.parse(xml.toURI().toURL());
+        Document d = Xml.parse(xml);
         Element root = d.getDocumentElement();
         Map<String, String> none = new HashMap<String, String>();
         Xml.readEnv(root, ENV, none);

@@ -3,7 +3,7 @@ package com.ibm.frameworks.industrial.masa.dao;
 import com.ibm.exception.CommandException;
 
 /**
- * Names of the tables of the MASA data source (schema MASA, see sql/issue18.sql). Each adapter
+ * Names of the tables of the MASA data source (schema MASA, see sql/masa.sql). Each adapter
  * has its own tables, named after the adapter ID: MODEL_INSTANCE_26, MODEL_MAPPING_26, ...
  */
 public class MasaTables {

@@ -1,9 +1,9 @@
--- Issue 21: the data access service's adapters (com.ibm.iss.iic.das.props.EndpointAdapter,
+-- The data access service's adapters (com.ibm.iss.iic.das.props.EndpointAdapter,
 -- AdapterPropertyLoader) and the one serving the plant model of the stand-ins (appserver.das,
 -- bound at ejb/PlantDataAdapter): instance URIs iic://PLANT/PLANT-DA/<resource>/<property>.
 CREATE SCHEMA IF NOT EXISTS IIC;
 
--- the same table as issue23.sql (this file runs first)
+-- the same table as rsm-facades.sql (this file runs first)
 CREATE TABLE IF NOT EXISTS IIC.DSADAPTER (
     ADAPTERID VARCHAR(254) NOT NULL,
     SERVERID VARCHAR(254) NOT NULL,

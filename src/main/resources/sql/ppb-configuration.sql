@@ -1,4 +1,4 @@
--- Issue 22: configuration, roles, users, properties (PPB schema), worked out from the DAO commands' SQL.
+-- Configuration, roles, users, properties (PPB schema), worked out from the DAO commands' SQL.
 CREATE SCHEMA IF NOT EXISTS PPB;
 
 -- roles, their areas and equipment, and the users holding them (dao.RoleConfig*/AreaConfig*/EquipmentConfig*/UserConfig*)

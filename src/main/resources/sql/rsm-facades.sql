@@ -1,6 +1,6 @@
--- Issue 23: tables of the RSM, P&ID, preferences and model-change facades and of the data access
+-- Tables of the RSM, P&ID, preferences and model-change facades and of the data access
 -- services they lean on, worked out from the statements in the code. PPB.MANAGED_TEXT,
--- PPB.MODELEVENTLOG, PPB.USERPARMS and PPB.RAMASSETRT come with issue22.sql, IIC.DSADAPTER with issue21.sql.
+-- PPB.MODELEVENTLOG, PPB.USERPARMS and PPB.RAMASSETRT come with ppb-configuration.sql, IIC.DSADAPTER with das-adapters.sql.
 CREATE SCHEMA IF NOT EXISTS IIF;
 CREATE SCHEMA IF NOT EXISTS IIC;
 

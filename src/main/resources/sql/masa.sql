@@ -1,4 +1,4 @@
--- Issue 18: the model-aware server adapters' database (jdbc/MASA, schema MASA), read and written by
+-- The model-aware server adapters' database (jdbc/MASA, schema MASA), read and written by
 -- the MASA workers' DAO commands (com.ibm.frameworks.industrial.masa.dao). Each adapter also gets
 -- its own tables, created by the workers: MODEL_INSTANCE_<id>, MODEL_DETAILS_<id>,
 -- CLASS_METADATA_<id>, CLASS_PROPERTIES_<id>, PROPERTIES_METADATA_<id>, PROPERTIES_<id> and

@@ -1,4 +1,4 @@
--- issue 7: the model management database (jdbc/MMDB) as SubUnitDAO reads it: sub-units (an input
+-- The model management database (jdbc/MMDB) as SubUnitDAO reads it: sub-units (an input
 -- sub-directory each), their server adapters with profiles, and their client adapters. One
 -- sub-unit for the input directory itself ("."), the settings GeneratedRDFInstantiatorImpl uses.
 CREATE SCHEMA IF NOT EXISTS MM;

@@ -1,4 +1,4 @@
--- Issue 9: Solution Manager business event attribute definitions, worked out from the
+-- Solution Manager business event attribute definitions, worked out from the
 -- EventAttribute*Command statements of SolMgrBizEventFacadeBean (update and delete key on
 -- event group and short name).
 CREATE SCHEMA IF NOT EXISTS PPB;

@@ -1,4 +1,4 @@
--- Issue 19: the event store (EVENT schema, data source jdbc/eventstore), worked out from the SQL of
+-- The event store (EVENT schema, data source jdbc/eventstore), worked out from the SQL of
 -- EventStoreDataAccess. ACTIVE holds 1 or 0 (compared with '1', also set with setBoolean); an event
 -- instance's COUNT is the number of active scenario instances using it, HANDLE its subscription
 -- handle (-1: none). Columns read by position keep the order that SQL reads them in.
