@@ -8,6 +8,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
@@ -19,10 +20,12 @@ import java.util.concurrent.atomic.AtomicLong;
 public final class Handles {
     private static final Map<Long, Object> objects = new ConcurrentHashMap<Long, Object>();
     private static final AtomicLong next = new AtomicLong(0x1000);
-    private static final ExecutorService dispatcher = Executors.newSingleThreadExecutor(r -> {
-        Thread t = new Thread(r, "GDAJNI-callbacks");
-        t.setDaemon(true);
-        return t;
+    private static final ExecutorService dispatcher = Executors.newSingleThreadExecutor(new ThreadFactory() {
+        public Thread newThread(Runnable r) {
+            Thread t = new Thread(r, "GDAJNI-callbacks");
+            t.setDaemon(true);
+            return t;
+        }
     });
 
     private Handles() {
@@ -45,12 +48,14 @@ public final class Handles {
     }
 
     /** Runs a server callback on the callback thread, as the server's replies arrive apart from the caller. */
-    static void dispatch(Runnable r) {
-        dispatcher.execute(() -> {
-            try {
-                r.run();
-            } catch (RuntimeException e) {
-                e.printStackTrace();
+    static void dispatch(final Runnable r) {
+        dispatcher.execute(new Runnable() {
+            public void run() {
+                try {
+                    r.run();
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
             }
         });
     }

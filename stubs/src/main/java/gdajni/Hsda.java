@@ -93,22 +93,23 @@ public final class Hsda {
     private static final Set<Group> groups = ConcurrentHashMap.newKeySet();
 
     static {
-        Model.get().listeners.add((r, p, v, time) -> {
-            for (Group g : groups) {
-                ItemStates states = new ItemStates();
-                synchronized (g) {
-                    if (!g.active || g.callback == null) {
-                        continue;
-                    }
-                    for (Entry e : g.entries.values()) {
-                        if (e.active && e.resource == r && e.property == p) {
-                            states.add(state(e, DataSource.DS_CACHE, g));
+        Model.get().listeners.add(new Model.ValueListener() {
+            public void changed(Model.Resource r, Model.Resource p, SimpleValue v, long time) {
+                for (Group g : groups) {
+                    ItemStates states = new ItemStates();
+                    synchronized (g) {
+                        if (!g.active || g.callback == null) {
+                            continue;
+                        }
+                        for (Entry e : g.entries.values()) {
+                            if (e.active && e.resource == r && e.property == p) {
+                                states.add(state(e, DataSource.DS_CACHE, g));
+                            }
                         }
                     }
-                }
-                if (states.size() > 0) {
-                    Callback cb = g.callback;
-                    Handles.dispatch(() -> cb.on_data_change(0, good(states), states));
+                    if (states.size() > 0) {
+                        onDataChange(g.callback, 0, states);
+                    }
                 }
             }
         });
@@ -371,9 +372,7 @@ public final class Hsda {
             }
         }
         if (activated && g.callback != null) {
-            ItemStates states = states(g, DataSource.DS_CACHE, null, null, true);
-            Callback cb = g.callback;
-            Handles.dispatch(() -> cb.on_data_change(0, good(states), states));
+            onDataChange(g.callback, 0, states(g, DataSource.DS_CACHE, null, null, true));
         }
         return g.rate;
     }
@@ -436,20 +435,35 @@ public final class Hsda {
         return g == null ? null : states(g, data_source, server_handles, errors, false);
     }
 
+    /** Tells the callback, on the callback thread, of the states. */
+    private static void onDataChange(final Callback cb, final int transaction_id, final ItemStates states) {
+        Handles.dispatch(new Runnable() {
+            public void run() {
+                cb.on_data_change(transaction_id, good(states), states);
+            }
+        });
+    }
+
     /** Queues work for the callback thread; the id it returns can cancel it until it runs. */
-    private static long later(Group g, Consumer<Callback> work) throws NotConnected {
-        Callback cb = g.callback;
+    private static long later(final Group g, final Consumer<Callback> work) throws NotConnected {
+        final Callback cb = g.callback;
         if (cb == null) {
             throw new NotConnected();
         }
-        Runnable task = () -> work.accept(cb);
-        long id = Handles.add(task);
+        Runnable task = new Runnable() {
+            public void run() {
+                work.accept(cb);
+            }
+        };
+        final long id = Handles.add(task);
         g.pending.put(id, task);
-        Handles.dispatch(() -> {
-            Runnable r = g.pending.remove(id);
-            Handles.remove(id);
-            if (r != null) {
-                r.run();
+        Handles.dispatch(new Runnable() {
+            public void run() {
+                Runnable r = g.pending.remove(id);
+                Handles.remove(id);
+                if (r != null) {
+                    r.run();
+                }
             }
         });
         return id;
@@ -465,10 +479,12 @@ public final class Hsda {
         if (data_source == DataSource.DS_CACHE && !g.active) {
             throw new NotActive();
         }
-        return later(g, cb -> {
-            ItemErrors errors = new ItemErrors();
-            ItemStates states = states(g, data_source, server_handles, errors, false);
-            cb.on_read_complete(transaction_id, good(states), states, errors);
+        return later(g, new Consumer<Callback>() {
+            public void accept(Callback cb) {
+                ItemErrors errors = new ItemErrors();
+                ItemStates states = states(g, data_source, server_handles, errors, false);
+                cb.on_read_complete(transaction_id, good(states), states, errors);
+            }
         });
     }
 
@@ -488,9 +504,11 @@ public final class Hsda {
         if (!g.active) {
             throw new NotActive();
         }
-        return later(g, cb -> {
-            ItemStates states = states(g, data_source, null, null, true);
-            cb.on_data_change(transaction_id, good(states), states);
+        return later(g, new Consumer<Callback>() {
+            public void accept(Callback cb) {
+                ItemStates states = states(g, data_source, null, null, true);
+                cb.on_data_change(transaction_id, good(states), states);
+            }
         });
     }
 
@@ -555,6 +573,10 @@ public final class Hsda {
         if (g == null) {
             throw new NotConnected();
         }
-        return later(g, cb -> cb.on_write_complete(transaction_id, manager_sync_write(mgr_ptr, itemUpdates)));
+        return later(g, new Consumer<Callback>() {
+            public void accept(Callback cb) {
+                cb.on_write_complete(transaction_id, manager_sync_write(mgr_ptr, itemUpdates));
+            }
+        });
     }
 }

@@ -27,6 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -86,6 +87,11 @@ public final class Model {
     private final Map<String, TreeMap<Long, Sample>> history = new HashMap<String, TreeMap<Long, Sample>>();
     private final Map<Long, Callback> callbacks = new LinkedHashMap<Long, Callback>();
     final List<ValueListener> listeners = new CopyOnWriteArrayList<ValueListener>();
+    private final Comparator<Resource> byUriOrder = new Comparator<Resource>() {
+        public int compare(Resource a, Resource b) {
+            return uriOf(a).compareTo(uriOf(b));
+        }
+    };
     /** When the model was loaded: the time stamp of values with no history. */
     final long loaded = System.currentTimeMillis();
     private long nextFragment = 1;
@@ -276,7 +282,7 @@ public final class Model {
     /** Every resource, by URI. */
     synchronized List<Resource> all() {
         List<Resource> list = new ArrayList<Resource>(byKey.values());
-        list.sort((a, b) -> uriOf(a).compareTo(uriOf(b)));
+        list.sort(byUriOrder);
         return list;
     }
 
@@ -343,7 +349,7 @@ public final class Model {
                 list.add(r);
             }
         }
-        list.sort((a, b) -> uriOf(a).compareTo(uriOf(b)));
+        list.sort(byUriOrder);
         return list;
     }
 
@@ -376,7 +382,7 @@ public final class Model {
                     list.add(r);
                 }
             }
-            list.sort((a, b) -> uriOf(a).compareTo(uriOf(b)));
+            list.sort(byUriOrder);
         }
         return list;
     }
@@ -544,7 +550,11 @@ public final class Model {
             }
         }
         for (Callback cb : targets) {
-            Handles.dispatch(() -> cb.on_event(event));
+            Handles.dispatch(new Runnable() {
+                public void run() {
+                    cb.on_event(event);
+                }
+            });
         }
     }
 
@@ -600,7 +610,12 @@ public final class Model {
 
     /** The samples of one item by time, kept for as long as the model lives. */
     synchronized TreeMap<Long, Sample> history(Resource r, Resource p) {
-        return history.computeIfAbsent(r.key + "|" + p.key, k -> new TreeMap<Long, Sample>());
+        TreeMap<Long, Sample> samples = history.get(r.key + "|" + p.key);
+        if (samples == null) {
+            samples = new TreeMap<Long, Sample>();
+            history.put(r.key + "|" + p.key, samples);
+        }
+        return samples;
     }
 
     // ---- loading ---------------------------------------------------------------------------
@@ -624,7 +639,12 @@ public final class Model {
                 continue;
             }
             if (line.startsWith("[") && line.endsWith("]")) {
-                current = blocks.computeIfAbsent(line.substring(1, line.length() - 1).trim(), k -> new ArrayList<String[]>());
+                String key = line.substring(1, line.length() - 1).trim();
+                current = blocks.get(key);
+                if (current == null) {
+                    current = new ArrayList<String[]>();
+                    blocks.put(key, current);
+                }
             } else if (current != null && line.contains("=")) {
                 int eq = line.indexOf('=');
                 current.add(new String[] {line.substring(0, eq).trim(), line.substring(eq + 1).trim()});

@@ -12,6 +12,7 @@ import gdajni.Items;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -514,7 +515,11 @@ final class Sparql {
             }
             final int sign = desc ? -1 : 1;
             rows = new ArrayList<Map<String, Term>>(rows);
-            rows.sort((x, y) -> sign * String.valueOf(x.get(key) == null ? "" : x.get(key).text).compareTo(y.get(key) == null ? "" : y.get(key).text));
+            rows.sort(new Comparator<Map<String, Term>>() {
+                public int compare(Map<String, Term> x, Map<String, Term> y) {
+                    return sign * String.valueOf(x.get(key) == null ? "" : x.get(key).text).compareTo(y.get(key) == null ? "" : y.get(key).text);
+                }
+            });
         }
         int offset = 0, limit = Integer.MAX_VALUE;
         while (is("OFFSET") || is("LIMIT")) {

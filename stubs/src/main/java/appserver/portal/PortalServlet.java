@@ -86,11 +86,19 @@ public class PortalServlet extends HttpServlet {
     public void init() throws ServletException {
         final ServletContext sc = getServletContext();
         Map<String, Answer> own = new HashMap<String, Answer>();
-        own.put("getRequestDispatcher", args -> dispatcher(sc, (String) args[0]));
-        own.put("getPortletContextName", args -> sc.getServletContextName());
-        own.put("getMajorVersion", args -> 2);
-        own.put("getMinorVersion", args -> 0);
-        own.put("getContainerRuntimeOptions", args -> Collections.enumeration(new ArrayList<String>()));
+        own.put("getRequestDispatcher", new Answer() {
+            public Object call(Object[] args) {
+                return dispatcher(sc, (String) args[0]);
+            }
+        });
+        own.put("getPortletContextName", new Answer() {
+            public Object call(Object[] args) {
+                return sc.getServletContextName();
+            }
+        });
+        own.put("getMajorVersion", value(2));
+        own.put("getMinorVersion", value(0));
+        own.put("getContainerRuntimeOptions", value(Collections.enumeration(new ArrayList<String>())));
         portletContext = proxy(PortletContext.class, ServletContext.class, sc, own);
         try {
             URL xml = sc.getResource("/WEB-INF/portlet.xml");
@@ -203,36 +211,70 @@ public class PortalServlet extends HttpServlet {
 
     private RenderRequest portletRequest(final String name, final Render r) {
         Map<String, Answer> own = new HashMap<String, Answer>();
-        own.put("getPortletMode", args -> PortletMode.VIEW);
-        own.put("getWindowState", args -> WindowState.NORMAL);
-        own.put("isPortletModeAllowed", args -> true);
-        own.put("isWindowStateAllowed", args -> true);
-        own.put("getPortletSession", args -> {
-            HttpSession s = r.request.getSession(args == null || (Boolean) args[0]);
-            return s == null ? null : session(name, s);
+        own.put("getPortletMode", value(PortletMode.VIEW));
+        own.put("getWindowState", value(WindowState.NORMAL));
+        own.put("isPortletModeAllowed", value(true));
+        own.put("isWindowStateAllowed", value(true));
+        own.put("getPortletSession", new Answer() {
+            public Object call(Object[] args) {
+                HttpSession s = r.request.getSession(args == null || (Boolean) args[0]);
+                return s == null ? null : session(name, s);
+            }
         });
-        own.put("getResponseContentType", args -> "text/html");
-        own.put("getResponseContentTypes", args -> Collections.enumeration(Collections.singletonList("text/html")));
-        own.put("getWindowID", args -> name);
-        own.put("getPrivateParameterMap", args -> r.request.getParameterMap());
-        own.put("getPublicParameterMap", args -> new HashMap<String, String[]>());
-        own.put("getProperty", args -> r.request.getHeader((String) args[0]));
-        own.put("getProperties", args -> r.request.getHeaders((String) args[0]));
-        own.put("getPropertyNames", args -> r.request.getHeaderNames());
-        own.put("getETag", args -> null);
+        own.put("getResponseContentType", value("text/html"));
+        own.put("getResponseContentTypes", new Answer() {
+            public Object call(Object[] args) {
+                return Collections.enumeration(Collections.singletonList("text/html"));
+            }
+        });
+        own.put("getWindowID", value(name));
+        own.put("getPrivateParameterMap", new Answer() {
+            public Object call(Object[] args) {
+                return r.request.getParameterMap();
+            }
+        });
+        own.put("getPublicParameterMap", new Answer() {
+            public Object call(Object[] args) {
+                return new HashMap<String, String[]>();
+            }
+        });
+        own.put("getProperty", new Answer() {
+            public Object call(Object[] args) {
+                return r.request.getHeader((String) args[0]);
+            }
+        });
+        own.put("getProperties", new Answer() {
+            public Object call(Object[] args) {
+                return r.request.getHeaders((String) args[0]);
+            }
+        });
+        own.put("getPropertyNames", new Answer() {
+            public Object call(Object[] args) {
+                return r.request.getHeaderNames();
+            }
+        });
+        own.put("getETag", value(null));
         return proxy(RenderRequest.class, HttpServletRequest.class, r.request, own);
     }
 
     private RenderResponse portletResponse(final String name, final Render r) {
         Map<String, Answer> own = new HashMap<String, Answer>();
-        own.put("setTitle", args -> r.title = (String) args[0]);
-        own.put("getNamespace", args -> "_" + name + "_");
-        own.put("setContentType", args -> null);
-        own.put("getContentType", args -> "text/html");
-        own.put("setNextPossiblePortletModes", args -> null);
-        own.put("addProperty", args -> null);
-        own.put("setProperty", args -> null);
-        own.put("createActionURL", args -> actionURL(name, r));
+        own.put("setTitle", new Answer() {
+            public Object call(Object[] args) {
+                return r.title = (String) args[0];
+            }
+        });
+        own.put("getNamespace", value("_" + name + "_"));
+        own.put("setContentType", value(null));
+        own.put("getContentType", value("text/html"));
+        own.put("setNextPossiblePortletModes", value(null));
+        own.put("addProperty", value(null));
+        own.put("setProperty", value(null));
+        own.put("createActionURL", new Answer() {
+            public Object call(Object[] args) {
+                return actionURL(name, r);
+            }
+        });
         return proxy(RenderResponse.class, HttpServletResponse.class, r.response, own);
     }
 
@@ -240,50 +282,66 @@ public class PortalServlet extends HttpServlet {
     private PortletURL actionURL(String name, Render r) {
         final String url = r.request.getRequestURI() + "?" + WINDOW + "=" + name;
         Map<String, Answer> own = new HashMap<String, Answer>();
-        own.put("toString", args -> url);
-        own.put("write", args -> {
-            ((Writer) args[0]).write(url);
-            return null;
+        own.put("toString", value(url));
+        own.put("write", new Answer() {
+            public Object call(Object[] args) throws Exception {
+                ((Writer) args[0]).write(url);
+                return null;
+            }
         });
         for (String ignored : new String[] { "setParameter", "setParameters", "setWindowState", "setPortletMode", "setSecure",
                 "addProperty", "setProperty", "removePublicRenderParameter" }) {
-            own.put(ignored, args -> null);
+            own.put(ignored, value(null));
         }
-        own.put("getParameterMap", args -> new HashMap<String, String[]>());
-        own.put("getPortletMode", args -> PortletMode.VIEW);
-        own.put("getWindowState", args -> WindowState.NORMAL);
+        own.put("getParameterMap", new Answer() {
+            public Object call(Object[] args) {
+                return new HashMap<String, String[]>();
+            }
+        });
+        own.put("getPortletMode", value(PortletMode.VIEW));
+        own.put("getWindowState", value(WindowState.NORMAL));
         return proxy(PortletURL.class, null, null, own);
     }
 
     /** The portlet session: portlet-scope attributes are kept as javax.portlet.p.<window>?<name>. */
     private PortletSession session(String window, HttpSession s) {
         Map<String, Answer> own = scoped(window, s);
-        own.put("getPortletContext", args -> portletContext);
+        own.put("getPortletContext", value(portletContext));
         return proxy(PortletSession.class, HttpSession.class, s, own);
     }
 
     /** The attribute methods of a portlet's session: portlet scope unless a scope argument says application scope. */
     private static Map<String, Answer> scoped(final String window, final HttpSession s) {
         Map<String, Answer> own = new HashMap<String, Answer>();
-        own.put("getAttribute", args -> s.getAttribute(key(window, args[0], args.length > 1 ? args[1] : null)));
-        own.put("setAttribute", args -> {
-            s.setAttribute(key(window, args[0], args.length > 2 ? args[2] : null), args[1]);
-            return null;
-        });
-        own.put("removeAttribute", args -> {
-            s.removeAttribute(key(window, args[0], args.length > 1 ? args[1] : null));
-            return null;
-        });
-        own.put("getAttributeNames", args -> {
-            String prefix = key(window, "", args == null ? null : args[0]);
-            List<String> names = new ArrayList<String>();
-            for (Enumeration<String> e = s.getAttributeNames(); e.hasMoreElements();) {
-                String n = e.nextElement();
-                if (n.startsWith(prefix) && (prefix.length() > 0 || !n.startsWith("javax.portlet.p."))) {
-                    names.add(n.substring(prefix.length()));
-                }
+        own.put("getAttribute", new Answer() {
+            public Object call(Object[] args) {
+                return s.getAttribute(key(window, args[0], args.length > 1 ? args[1] : null));
             }
-            return Collections.enumeration(names);
+        });
+        own.put("setAttribute", new Answer() {
+            public Object call(Object[] args) {
+                s.setAttribute(key(window, args[0], args.length > 2 ? args[2] : null), args[1]);
+                return null;
+            }
+        });
+        own.put("removeAttribute", new Answer() {
+            public Object call(Object[] args) {
+                s.removeAttribute(key(window, args[0], args.length > 1 ? args[1] : null));
+                return null;
+            }
+        });
+        own.put("getAttributeNames", new Answer() {
+            public Object call(Object[] args) {
+                String prefix = key(window, "", args == null ? null : args[0]);
+                List<String> names = new ArrayList<String>();
+                for (Enumeration<String> e = s.getAttributeNames(); e.hasMoreElements();) {
+                    String n = e.nextElement();
+                    if (n.startsWith(prefix) && (prefix.length() > 0 || !n.startsWith("javax.portlet.p."))) {
+                        names.add(n.substring(prefix.length()));
+                    }
+                }
+                return Collections.enumeration(names);
+            }
         });
         return own;
     }
@@ -301,47 +359,49 @@ public class PortalServlet extends HttpServlet {
      */
     private PortletRequestDispatcher dispatcher(final ServletContext sc, final String path) {
         Map<String, Answer> own = new HashMap<String, Answer>();
-        Answer include = args -> {
-            final Render r = CURRENT.get();
-            r.request.setAttribute("javax.portlet.config", r.config);
-            r.request.setAttribute("javax.portlet.request", r.portletRequest);
-            r.request.setAttribute("javax.portlet.response", r.portletResponse);
-            HttpServletRequest included = new HttpServletRequestWrapper(r.request) {
-                public String getServletPath() {
-                    return path;
-                }
+        Answer include = new Answer() {
+            public Object call(Object[] args) throws Exception {
+                final Render r = CURRENT.get();
+                r.request.setAttribute("javax.portlet.config", r.config);
+                r.request.setAttribute("javax.portlet.request", r.portletRequest);
+                r.request.setAttribute("javax.portlet.response", r.portletResponse);
+                HttpServletRequest included = new HttpServletRequestWrapper(r.request) {
+                    public String getServletPath() {
+                        return path;
+                    }
 
-                public String getPathInfo() {
-                    return null;
-                }
+                    public String getPathInfo() {
+                        return null;
+                    }
 
-                public String getRequestURI() {
-                    return r.request.getContextPath() + path;
-                }
+                    public String getRequestURI() {
+                        return r.request.getContextPath() + path;
+                    }
 
-                public String getQueryString() {
-                    return null;
-                }
+                    public String getQueryString() {
+                        return null;
+                    }
 
-                public HttpSession getSession() {
-                    return getSession(true);
-                }
+                    public HttpSession getSession() {
+                        return getSession(true);
+                    }
 
-                public HttpSession getSession(boolean create) {
-                    HttpSession s = r.request.getSession(create);
-                    return s == null ? null : proxy(HttpSession.class, HttpSession.class, s, scoped(r.portletRequest.getWindowID(), s));
+                    public HttpSession getSession(boolean create) {
+                        HttpSession s = r.request.getSession(create);
+                        return s == null ? null : proxy(HttpSession.class, HttpSession.class, s, scoped(r.portletRequest.getWindowID(), s));
+                    }
+                };
+                try {
+                    sc.getRequestDispatcher(path).include(included, r.response);
+                } catch (ServletException e) {
+                    throw new PortletException(e.getRootCause() != null ? e.getRootCause() : e);
+                } finally {
+                    r.request.removeAttribute("javax.portlet.config");
+                    r.request.removeAttribute("javax.portlet.request");
+                    r.request.removeAttribute("javax.portlet.response");
                 }
-            };
-            try {
-                sc.getRequestDispatcher(path).include(included, r.response);
-            } catch (ServletException e) {
-                throw new PortletException(e.getRootCause() != null ? e.getRootCause() : e);
-            } finally {
-                r.request.removeAttribute("javax.portlet.config");
-                r.request.removeAttribute("javax.portlet.request");
-                r.request.removeAttribute("javax.portlet.response");
+                return null;
             }
-            return null;
         };
         own.put("include", include);
         own.put("forward", include);
@@ -357,20 +417,45 @@ public class PortalServlet extends HttpServlet {
         Element info = children(p, "portlet-info").isEmpty() ? null : children(p, "portlet-info").get(0);
         final String title = info == null ? name : text(info, "title");
         Map<String, Answer> own = new HashMap<String, Answer>();
-        own.put("getPortletName", args -> name);
-        own.put("getPortletContext", args -> portletContext);
-        own.put("getInitParameter", args -> params.get(args[0]));
-        own.put("getInitParameterNames", args -> Collections.enumeration(params.keySet()));
-        own.put("getResourceBundle", args -> bundle != null ? ResourceBundle.getBundle(bundle, (Locale) args[0])
-                : new ListResourceBundle() {
-                    protected Object[][] getContents() {
-                        return new Object[][] { { "javax.portlet.title", title } };
-                    }
-                });
-        own.put("getPublicRenderParameterNames", args -> Collections.enumeration(new ArrayList<String>()));
-        own.put("getSupportedLocales", args -> Collections.enumeration(new ArrayList<Locale>()));
-        own.put("getContainerRuntimeOptions", args -> new HashMap<String, String[]>());
+        own.put("getPortletName", value(name));
+        own.put("getPortletContext", value(portletContext));
+        own.put("getInitParameter", new Answer() {
+            public Object call(Object[] args) {
+                return params.get(args[0]);
+            }
+        });
+        own.put("getInitParameterNames", new Answer() {
+            public Object call(Object[] args) {
+                return Collections.enumeration(params.keySet());
+            }
+        });
+        own.put("getResourceBundle", new Answer() {
+            public Object call(Object[] args) {
+                return bundle != null ? ResourceBundle.getBundle(bundle, (Locale) args[0])
+                        : new ListResourceBundle() {
+                            protected Object[][] getContents() {
+                                return new Object[][] { { "javax.portlet.title", title } };
+                            }
+                        };
+            }
+        });
+        own.put("getPublicRenderParameterNames", value(Collections.enumeration(new ArrayList<String>())));
+        own.put("getSupportedLocales", value(Collections.enumeration(new ArrayList<Locale>())));
+        own.put("getContainerRuntimeOptions", new Answer() {
+            public Object call(Object[] args) {
+                return new HashMap<String, String[]>();
+            }
+        });
         return proxy(PortletConfig.class, null, null, own);
+    }
+
+    /** An answer that is always the same value. */
+    private static Answer value(final Object value) {
+        return new Answer() {
+            public Object call(Object[] args) {
+                return value;
+            }
+        };
     }
 
     /** An object of a portlet API type: the portal's own answers, else the same method of target. */

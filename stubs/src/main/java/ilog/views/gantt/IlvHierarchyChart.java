@@ -47,6 +47,8 @@ import java.awt.Font;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
+import java.awt.event.AdjustmentEvent;
+import java.awt.event.AdjustmentListener;
 import java.io.IOException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -120,7 +122,9 @@ public abstract class IlvHierarchyChart extends JComponent implements IlvTimeScr
         timeScrollBar.addTimeScrollListener(new TimeScrollListener() {
             public void visibleTimeChanged(VisibleTimeChangedEvent e) { time.setVisibleTime(e.getTime()); }
         });
-        verticalBar.addAdjustmentListener(e -> setVerticalPosition(e.getValue()));
+        verticalBar.addAdjustmentListener(new AdjustmentListener() {
+            public void adjustmentValueChanged(AdjustmentEvent e) { setVerticalPosition(e.getValue()); }
+        });
     }
 
     // The columns of the table.

@@ -204,8 +204,8 @@ public class DeploymentFacadeBean implements SessionBean {
 	}
 
 	/**
-	 * Installing a process application needs the process server's installer, which this host
-	 * does not have: the request is refused.
+	 * Installing a single process needs a process application installer, which this server
+	 * does not offer: the request is refused.
 	 */
 	public void handleDeploySingleProcessRequest(ConfigurationExtendedElement configElement, String processName) throws CommandExtendException {
 		throw new CommandExtendException("The process " + processName + " can not be installed: this server has no process application installer");

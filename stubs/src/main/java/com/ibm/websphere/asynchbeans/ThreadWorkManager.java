@@ -5,16 +5,19 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.RejectedExecutionException;
+import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class ThreadWorkManager implements WorkManager {
 
 	private static final AtomicInteger COUNT = new AtomicInteger();
 
-	private final ExecutorService threads = Executors.newCachedThreadPool(r -> {
-		Thread t = new Thread(r, "WorkManager-" + COUNT.incrementAndGet());
-		t.setDaemon(true);
-		return t;
+	private final ExecutorService threads = Executors.newCachedThreadPool(new ThreadFactory() {
+		public Thread newThread(Runnable r) {
+			Thread t = new Thread(r, "WorkManager-" + COUNT.incrementAndGet());
+			t.setDaemon(true);
+			return t;
+		}
 	});
 
 	public WorkItem startWork(Work work) throws WorkException {

@@ -9,6 +9,7 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
@@ -17,10 +18,12 @@ import java.util.logging.Logger;
 
 public class ThreadScheduler implements Scheduler {
 
-	private final ScheduledExecutorService threads = Executors.newScheduledThreadPool(2, r -> {
-		Thread t = new Thread(r, "Scheduler");
-		t.setDaemon(true);
-		return t;
+	private final ScheduledExecutorService threads = Executors.newScheduledThreadPool(2, new ThreadFactory() {
+		public Thread newThread(Runnable r) {
+			Thread t = new Thread(r, "Scheduler");
+			t.setDaemon(true);
+			return t;
+		}
 	});
 	private final AtomicLong ids = new AtomicLong();
 	private final Map<String, TaskStatus> tasks = new LinkedHashMap<String, TaskStatus>();
@@ -40,21 +43,23 @@ public class ThreadScheduler implements Scheduler {
 				: Math.max(0, info.getStartTime().getTime() - System.currentTimeMillis());
 		final int repeats = info.getNumberOfRepeats();
 		final AtomicInteger runs = new AtomicInteger();
-		Runnable fire = () -> {
-			status.setStatus(TaskStatus.RUNNING);
-			try {
-				if (info.getTaskHandler() != null)
-					info.getTaskHandler().create().process(status);
-			} catch (Exception e) {
-				Logger.getLogger(ThreadScheduler.class.getName()).log(Level.WARNING, "task " + status.getName() + " failed", e);
-			}
-			boolean last = repeats >= 0 && runs.incrementAndGet() >= repeats;
-			synchronized (this) {
-				if (status.getStatus() == TaskStatus.RUNNING)
-					status.setStatus(last ? TaskStatus.COMPLETE : TaskStatus.SCHEDULED);
-				ScheduledFuture<?> f = last ? futures.remove(status.getTaskId()) : null;
-				if (f != null)
-					f.cancel(false);
+		Runnable fire = new Runnable() {
+			public void run() {
+				status.setStatus(TaskStatus.RUNNING);
+				try {
+					if (info.getTaskHandler() != null)
+						info.getTaskHandler().create().process(status);
+				} catch (Exception e) {
+					Logger.getLogger(ThreadScheduler.class.getName()).log(Level.WARNING, "task " + status.getName() + " failed", e);
+				}
+				boolean last = repeats >= 0 && runs.incrementAndGet() >= repeats;
+				synchronized (ThreadScheduler.this) {
+					if (status.getStatus() == TaskStatus.RUNNING)
+						status.setStatus(last ? TaskStatus.COMPLETE : TaskStatus.SCHEDULED);
+					ScheduledFuture<?> f = last ? futures.remove(status.getTaskId()) : null;
+					if (f != null)
+						f.cancel(false);
+				}
 			}
 		};
 		long interval = interval(info.getRepeatInterval());

@@ -102,10 +102,6 @@ public class ServiceParameter implements Serializable {
 		return dateValue;
 	}
 
-	public void setDateValue(Date dateValue) {
-		this.dateValue = dateValue;
-	}
-
 	public byte getByteValue() {
 		return byteValue;
 	}
@@ -124,9 +120,5 @@ public class ServiceParameter implements Serializable {
 
 	public ServiceParameter getNextOne() {
 		return nextOne;
-	}
-
-	public void setNextOne(ServiceParameter nextOne) {
-		this.nextOne = nextOne;
 	}
 }

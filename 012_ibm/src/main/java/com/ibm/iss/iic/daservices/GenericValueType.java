@@ -10,7 +10,7 @@ import javax.xml.bind.annotation.XmlAnyElement;
 import javax.xml.bind.annotation.XmlType;
 
 /**
- * A value of a type of its own (no part of the program reads or sets its members).
+ * A value of a type of its own.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "GenericValueType", namespace = "http://iic.iss.ibm.com/DAServices/", propOrder = { "any" })

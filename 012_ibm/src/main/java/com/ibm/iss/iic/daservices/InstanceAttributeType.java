@@ -10,7 +10,7 @@ import javax.xml.bind.annotation.XmlAnyElement;
 import javax.xml.bind.annotation.XmlType;
 
 /**
- * An attribute of an instance in a response (no part of the program reads or sets its members).
+ * An attribute of an instance in a response.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "InstanceAttributeType", namespace = "http://iic.iss.ibm.com/DAServices/", propOrder = { "any" })

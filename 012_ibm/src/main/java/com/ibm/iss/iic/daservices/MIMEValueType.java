@@ -10,7 +10,7 @@ import javax.xml.bind.annotation.XmlAnyElement;
 import javax.xml.bind.annotation.XmlType;
 
 /**
- * A value given as MIME content (no part of the program reads or sets its members).
+ * A value given as MIME content.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "MIMEValueType", namespace = "http://iic.iss.ibm.com/DAServices/", propOrder = { "any" })

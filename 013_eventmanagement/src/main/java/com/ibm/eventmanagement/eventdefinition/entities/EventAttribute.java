@@ -12,10 +12,6 @@ public class EventAttribute implements Serializable {
 	private String name;
 	private String type;
 
-	public String getEventAttribId() {
-		return eventAttribId;
-	}
-
 	public void setEventAttribId(String eventAttribId) {
 		this.eventAttribId = eventAttribId;
 	}

@@ -13,9 +13,7 @@ import java.util.HashMap;
 import javax.ejb.EJBObject;
 
 /**
- * Remote view of the ExtendedModelUpdater session bean. Its callers name it
- * com.ibm.frameworks.industrial.ExtendedModelUpdater, the class name the web module's servlet
- * also has; in this one build the remote view lives in this package.
+ * Remote view of the ExtendedModelUpdater session bean.
  */
 public interface ExtendedModelUpdater extends EJBObject {
 

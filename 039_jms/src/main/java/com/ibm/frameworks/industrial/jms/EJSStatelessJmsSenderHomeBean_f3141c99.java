@@ -9,8 +9,7 @@ import com.ibm.ejs.container.EJSHome;
 /**
  * Home bean of the stateless session bean JmsSender (deploy code). The local home wrapper
  * EJSLocalStatelessJmsSenderHome_f3141c99 calls it between container.preInvoke and postInvoke;
- * the part holds no local wrapper of this bean, so create_Local hands out the container's own
- * local object of it.
+ * create_Local hands out the container's local object of the bean.
  * remove(Object) is EJSHome's: a session bean has no primary key.
  */
 public class EJSStatelessJmsSenderHomeBean_f3141c99 extends EJSHome {

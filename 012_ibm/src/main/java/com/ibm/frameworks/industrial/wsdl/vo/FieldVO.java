@@ -86,10 +86,6 @@ public class FieldVO implements Serializable {
         this.array = array;
     }
 
-    public boolean isNillable() {
-        return nillable;
-    }
-
     public void setNillable(boolean nillable) {
         this.nillable = nillable;
     }
@@ -100,10 +96,6 @@ public class FieldVO implements Serializable {
 
     public void setMaxOccurs(int maxOccurs) {
         this.maxOccurs = maxOccurs;
-    }
-
-    public int getMinOccurs() {
-        return minOccurs;
     }
 
     public void setMinOccurs(int minOccurs) {

@@ -5,7 +5,7 @@ import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlType;
 
 /**
- * Schema type Annotation (no member is used here).
+ * An annotation of a history value.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "Annotation")

@@ -6,7 +6,7 @@ import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
 /**
- * History request DeleteRaw, which the server adapter does not offer (no member is used here).
+ * History request: delete the raw values of items over a span of time.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "")

@@ -6,7 +6,7 @@ import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
 /**
- * History request Insert, which the server adapter does not offer (no member is used here).
+ * History request: insert values of items at times that hold none.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "")

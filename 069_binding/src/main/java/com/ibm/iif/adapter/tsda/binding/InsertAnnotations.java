@@ -6,8 +6,7 @@ import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
 /**
- * History request InsertAnnotations, which the server adapter does not offer (no member is used
- * here).
+ * History request: annotate values of items.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "")

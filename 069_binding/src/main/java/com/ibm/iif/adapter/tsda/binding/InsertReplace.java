@@ -6,7 +6,7 @@ import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
 /**
- * History request InsertReplace, which the server adapter does not offer (no member is used here).
+ * History request: insert values of items, replacing those at the same times.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "")

@@ -5,7 +5,7 @@ import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlType;
 
 /**
- * Schema type ItemAnnotation (no member is used here).
+ * The annotations of one item.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "ItemAnnotation")

@@ -5,7 +5,7 @@ import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlType;
 
 /**
- * Schema type ItemAttribute (no member is used here).
+ * The values of one attribute of an item.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "ItemAttribute")

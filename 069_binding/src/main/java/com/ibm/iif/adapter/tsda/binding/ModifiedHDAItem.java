@@ -5,7 +5,7 @@ import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlType;
 
 /**
- * Schema type: the modified values of one item (no member is used here).
+ * The modified values of one item.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "ModifiedHDAItem")

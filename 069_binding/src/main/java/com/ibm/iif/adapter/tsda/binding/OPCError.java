@@ -5,7 +5,7 @@ import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlType;
 
 /**
- * Schema type OPCError (no member is used here).
+ * An error the history server reports.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "OPCError")

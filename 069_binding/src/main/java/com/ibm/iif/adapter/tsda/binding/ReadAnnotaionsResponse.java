@@ -6,8 +6,7 @@ import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
 /**
- * Schema element ReadAnnotaionsResponse, a reply the server adapter never sends (no member is used
- * here).
+ * Reply to a read annotations request.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "")

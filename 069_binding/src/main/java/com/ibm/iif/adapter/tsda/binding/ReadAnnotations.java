@@ -6,8 +6,7 @@ import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
 /**
- * History request ReadAnnotations, which the server adapter does not offer (no member is used
- * here).
+ * History request: the annotations of items over a span of time.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "")

@@ -6,7 +6,7 @@ import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
 /**
- * History request ReadAtTime, which the server adapter does not offer (no member is used here).
+ * History request: the values of items at given times.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "")

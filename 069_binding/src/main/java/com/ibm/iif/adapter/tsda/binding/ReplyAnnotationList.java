@@ -5,7 +5,7 @@ import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlType;
 
 /**
- * Schema type ReplyAnnotationList (no member is used here).
+ * The annotations of the items of a reply.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "ReplyAnnotationList")

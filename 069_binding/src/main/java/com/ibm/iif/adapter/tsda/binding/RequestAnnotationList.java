@@ -5,7 +5,7 @@ import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlType;
 
 /**
- * Schema type RequestAnnotationList (no member is used here).
+ * The annotations of the items of a request.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "RequestAnnotationList")

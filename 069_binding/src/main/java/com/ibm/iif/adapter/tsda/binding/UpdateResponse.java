@@ -6,7 +6,7 @@ import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
 /**
- * Schema element UpdateResponse, a reply the server adapter never sends (no member is used here).
+ * Reply to a history update (insert, replace or delete).
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "")

@@ -5,6 +5,8 @@ import com.ibm.frameworks.industrial.studio.Messages;
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.Frame;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.util.Calendar;
@@ -46,8 +48,16 @@ public class CalendarDialog extends JDialog {
 		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
 		JButton ok = new JButton(Messages.getMessage("CalendarDialog.ok"));
 		JButton cancel = new JButton(Messages.getMessage("CalendarDialog.cancel"));
-		ok.addActionListener(e -> accept());
-		cancel.addActionListener(e -> dispose());
+		ok.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				accept();
+			}
+		});
+		cancel.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				dispose();
+			}
+		});
 		buttons.add(ok);
 		buttons.add(cancel);
 		getContentPane().add(buttons, BorderLayout.SOUTH);
@@ -63,14 +73,6 @@ public class CalendarDialog extends JDialog {
 			dayView.setSelectedHour(calendar.get(Calendar.HOUR_OF_DAY));
 		}
 		selectedDate = null;
-	}
-
-	public MonthView getMonthView() {
-		return monthView;
-	}
-
-	public DayView getDayView() {
-		return dayView;
 	}
 
 	/** The accepted day (with the chosen hour, whole hours, when hours are shown), else null. */

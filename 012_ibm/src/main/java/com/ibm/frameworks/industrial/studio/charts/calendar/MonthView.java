@@ -7,6 +7,8 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Point;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.text.DateFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -35,8 +37,16 @@ public class MonthView extends JPanel {
 		JPanel header = new JPanel(new BorderLayout());
 		JButton previous = new JButton("<");
 		JButton next = new JButton(">");
-		previous.addActionListener(e -> moveMonths(-1));
-		next.addActionListener(e -> moveMonths(1));
+		previous.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				moveMonths(-1);
+			}
+		});
+		next.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				moveMonths(1);
+			}
+		});
 		header.add(previous, BorderLayout.WEST);
 		header.add(title, BorderLayout.CENTER);
 		header.add(next, BorderLayout.EAST);

@@ -1,13 +1,10 @@
 package com.ibm.frameworks.industrial.studio.charts.calendar;
 
 import com.ibm.frameworks.industrial.studio.Messages;
-import com.ibm.frameworks.industrial.studio.charts.calendar.listener.ErrorAppearListener;
 import com.ibm.frameworks.industrial.studio.charts.calendar.listener.InputDocumentHandler;
 
 import java.awt.Color;
 import java.awt.GridLayout;
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -15,8 +12,7 @@ import javax.swing.JTextField;
 
 /**
  * Entry of a period: a start and an end date, both in the given date pattern. Each field is
- * checked as it is typed (CalendarValidator); the error line shows what is wrong and the
- * ErrorAppearListeners hear whether the input has an error.
+ * checked as it is typed (CalendarValidator); the error line shows what is wrong.
  */
 public class PeriodInputPane extends JPanel {
 
@@ -26,7 +22,6 @@ public class PeriodInputPane extends JPanel {
 	private final JTextField startField = new JTextField(14);
 	private final JTextField endField = new JTextField(14);
 	private final JLabel errorLabel = new JLabel(" ");
-	private final List<ErrorAppearListener> errorListeners = new ArrayList<ErrorAppearListener>();
 
 	public PeriodInputPane(String pattern) {
 		super(new GridLayout(3, 2, 4, 4));
@@ -53,21 +48,14 @@ public class PeriodInputPane extends JPanel {
 		return endField;
 	}
 
-	public void addErrorAppearListener(ErrorAppearListener listener) {
-		errorListeners.add(listener);
-	}
-
 	public void setErrorText(String text) {
 		errorLabel.setText(text == null || text.length() == 0 ? " " : text);
 	}
 
-	/** Reports whether the input is ok: clears the error line when it is, tells the listeners. */
+	/** Reports whether the input is ok: clears the error line when it is. */
 	public void performInforError(boolean inputOk) {
 		if (inputOk) {
 			setErrorText(null);
-		}
-		for (ErrorAppearListener listener : errorListeners) {
-			listener.errorHandle(!inputOk);
 		}
 	}
 }

@@ -187,7 +187,10 @@ public FormulaTextPane getAlgorithmTextField()
 	// setFormState and setUpModifiableComponents read the field directly.
 	if(algorithmTextField==null)
 	{
-		algorithmTextField = new FormulaTextPane(e -> { });
+		algorithmTextField = new FormulaTextPane(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+			}
+		});
 		// The symbol list starts from the default brackets and adds every character of every
 		// operator text, skipping duplicates. For example, operator texts "<=" and "<" would add
 		// '<' and '=' once each.

@@ -149,7 +149,10 @@ public class KPITemplateForm extends KpiViewPanel implements KPITemplateTransfer
 		// contributes each of its characters once. For example, operators "+" and "<=" add '+',
 		// '<' and '='.
 		if (algorithmTextField == null) {
-			algorithmTextField = new FormulaTextPane(e -> { });
+			algorithmTextField = new FormulaTextPane(new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
+				}
+			});
 			List<Character> mathematicalSymbols = new ArrayList<Character>(FormulaEditorDialogConstants.EDITOR_DEFAULT_BRACKETS);
 
 			for (String operatorText : FormulaEditorDialogConstants.EDITOR_OPERATORS_TEXTS) {
