@@ -3,7 +3,10 @@ package com.ibm.frameworks.industrial.property;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.frameworks.industrial.config.ConfigurationProperties;
 import com.ibm.frameworks.industrial.config.UserProperties;
+import com.ibm.frameworks.industrial.studio.ui.util.RSMPropertyRequestHelper;
+import com.ibm.frameworks.industrial.studio.ui.util.RSMVisualRequestHelper;
 
 import java.io.ObjectInputStream;
 import java.net.HttpURLConnection;
@@ -14,7 +17,7 @@ import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** User properties and role perspectives kept through the property servlets over HTTP, as the studio asks them. */
+/** Configuration properties, user properties and role perspectives kept through the property servlets over HTTP, as the studio asks them. */
 public class PropertyServletsTest {
 
 	@BeforeClass
@@ -68,5 +71,26 @@ public class PropertyServletsTest {
 		assertEquals(0, values(ask("UserPropertyServlet", "rqstType=findPropertyByUser&userid=" + role)).size());
 		ask("RolePerspectiveServlet", "rqstType=deleteRolePerspective&role=" + role + "&parmname=persp");
 		assertEquals(0, values(ask("RolePerspectiveServlet", "rqstType=findPerspectiveByRole&role=" + role)).size());
+	}
+
+	/** The studio's property editor: categories, then a property created, updated, found by category and deleted. */
+	@Test
+	@SuppressWarnings("unchecked")
+	public void studioPropertyHelperKeepsAConfigurationProperty() throws Exception {
+		RSMVisualRequestHelper.setURL("localhost", String.valueOf(appserver.Start.httpPort()));
+		RSMPropertyRequestHelper helper = RSMPropertyRequestHelper.getInstance();
+		String key = "k" + System.nanoTime();
+		assertTrue(((List<String>) helper.getCategoryList()).contains("BINDINGCONFIG"));
+		assertTrue(helper.createProperty("BINDINGCONFIG", key, "v1").startsWith("CDIIC120"));
+		helper.updateProperty("BINDINGCONFIG", key, "v2");
+		List<String> found = new ArrayList<String>();
+		for (ConfigurationProperties p : (List<ConfigurationProperties>) helper.findPropertyByCategory("BINDINGCONFIG")) {
+			found.add(p.getCategory() + ":" + p.getKeyname() + "=" + p.getValue());
+		}
+		assertTrue(found.contains("BINDINGCONFIG:" + key + "=v2"));
+		helper.deleteProperty("BINDINGCONFIG", key);
+		for (ConfigurationProperties p : (List<ConfigurationProperties>) helper.findAllProperties()) {
+			assertTrue(!key.equals(p.getKeyname()));
+		}
 	}
 }
