@@ -77,6 +77,19 @@ public class RSMWebServiceTest {
 		assertTrue((String) r[1], ((String) r[1]).contains("\"value\":\"6.8\"") && ((String) r[1]).contains("\"value\":\"7.4\""));
 	}
 
+	/** A request naming an unknown measurement is refused; its other measurements are read after it, in either order. */
+	@Test
+	public void retrievesBothMeasurementsAfterARefusedRequest() throws Exception {
+		String request = "[{\"subscriptionHandle\":-1,\"currentDataRequests\":[{\"instanceURI\":\"%s\",\"property\":\"cim:MeasurementValue.value\",\"subscribe\":1},"
+				+ "{\"instanceURI\":\"%s\",\"property\":\"cim:MeasurementValue.value\",\"subscribe\":1}]}]";
+		Object[] r = call("retrieveCurrentData", String.format(request, "uib:LT2310.MV", "uib:NoSuch.MV"));
+		assertTrue((String) r[1], ((String) r[1]).contains("\"success\":false"));
+		for (String[] pair : new String[][] { { "uib:LT2310.MV", "uib:PT2306.MV" }, { "uib:PT2306.MV", "uib:LT2310.MV" } }) {
+			r = call("retrieveCurrentData", String.format(request, pair[0], pair[1]));
+			assertTrue((String) r[1], ((String) r[1]).contains("\"value\":\"3.5\"") && ((String) r[1]).contains("\"value\":\"41.25\""));
+		}
+	}
+
 	@Test
 	public void badQueryIsAnRSMFault() throws Exception {
 		Object[] r = call("query", "[{\"root\":");

@@ -419,6 +419,16 @@ public class HSDADataManager implements Callback {
 		//Description Dto List
 		Descriptions descs = new Descriptions();
 		Hashtable uriMap;
+		// The ids of the items new to the server are looked up before any item is registered, so
+		// that an unknown one fails the request without leaving the items before it registered
+		// with no server item, where every later read of them would find nothing.
+		for (int index = 0; index < cliHndlDtos.size(); index++) {
+			ClientHandleDto cliHndlDto = cliHndlDtos.getClientHandleDto(index);
+			if (this.uriToURIMap.get(cliHndlDto.getInstanceName()) == null) {
+				this.dataHelper.getClassResourceID(cliHndlDto.getPropertyName());
+				this.dataHelper.getClassResourceID(cliHndlDto.getInstanceName());
+			}
+		}
 		for (int index = 0; index < cliHndlDtos.size(); index++) {
 			ClientHandleDto cliHndlDto = cliHndlDtos.getClientHandleDto(index);
 
