@@ -96,7 +96,8 @@ public final class Start {
 
     /**
      * appserver/bindings.properties: name = class (created and bound), value:text, link:name, or
-     * url:spec (a java.net.URL; a spec without a scheme names a resource on the class path).
+     * url:spec (a java.net.URL; a spec without a scheme names a resource on the class path; a file:
+     * URL names a folder of this host, made at boot).
      */
     private static void bindings() throws Exception {
         Properties p = new Properties();
@@ -121,6 +122,9 @@ public final class Start {
                 if (u == null) {
                     Log.info("skipped binding " + name + ": no resource " + spec);
                     continue;
+                }
+                if (spec.startsWith("file:")) {
+                    new java.io.File(u.getPath()).mkdirs();
                 }
                 Names.bind(name, u);
             } else if (v.startsWith("link:")) {
