@@ -48,7 +48,7 @@ public class InstantiatorsTest {
 			s.executeUpdate("DELETE FROM MM.SUBUNIT WHERE SUBUNITID = 7");
 			s.executeUpdate("INSERT INTO MM.SUBUNIT VALUES (7, 'Plant 7', 'plant7', 'Site/Plant7', 'p7-v1.rdf', 'http://localhost/convert', 1, 1)");
 			s.executeUpdate("MERGE INTO MM.SERVERADAPTERS KEY (ADAPTERID) VALUES (70, 'OPC 7', 'opc7:4840', 'OPC')");
-			s.executeUpdate("MERGE INTO MM.SERVERADAPTERPROFILES KEY (PROFILEID) VALUES (71, 'Pressures')");
+			s.executeUpdate("MERGE INTO MM.SERVERADAPTERPROFILES (PROFILEID, NAME, ADAPTERID) KEY (PROFILEID) VALUES (71, 'Pressures', 70)");
 			s.executeUpdate("DELETE FROM MM.SUBUNIT_SA WHERE SUBUNITID = 7");
 			s.executeUpdate("INSERT INTO MM.SUBUNIT_SA VALUES (7, 70, 71)");
 		} finally {

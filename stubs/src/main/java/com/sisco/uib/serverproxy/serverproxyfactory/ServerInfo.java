@@ -32,6 +32,10 @@ public class ServerInfo implements Serializable {
         this.vendor = vendor;
     }
 
+    public String getQueueName() {
+        return queueName;
+    }
+
     public void setQueueName(String queueName) {
         this.queueName = queueName;
     }

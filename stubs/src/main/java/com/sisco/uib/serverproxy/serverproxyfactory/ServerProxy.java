@@ -4,6 +4,7 @@
 package com.sisco.uib.serverproxy.serverproxyfactory;
 
 import java.rmi.RemoteException;
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -51,6 +52,12 @@ public class ServerProxy {
         if (clientInfo != null) {
             serverAdapter.closeSession(this, sessionId);
             eventListener.onClientDeregistered(this, clientInfo);
+        }
+    }
+
+    void closeSessions() throws RemoteException {
+        for (Integer sessionId : new ArrayList<Integer>(sessions.keySet())) {
+            closeSession(sessionId);
         }
     }
 

@@ -1,7 +1,8 @@
 // Stand-in for the data bus server proxy factory service: it creates one server proxy per server
 // adapter, registers it with the bus registrar named in its configuration (registration fails
-// without one), and carries the responses of the adapters back to the requesting clients. One
-// factory serves the JVM; clients find a server's proxy by its GUID.
+// without one), drops it when the adapter is taken off the bus, and carries the responses of the
+// adapters back to the requesting clients. One factory serves the JVM; clients find a server's
+// proxy by its GUID.
 package com.sisco.uib.serverproxy.serverproxyfactory;
 
 import java.rmi.RemoteException;
@@ -44,6 +45,19 @@ public class ServerProxyFactory {
     /** The proxy of the server adapter registered under this GUID, or null. */
     public ServerProxy getServerProxy(String uibGUID) {
         return proxies.get(uibGUID);
+    }
+
+    /**
+     * Takes the server adapter registered under this GUID off the bus: its proxy is dropped and its
+     * client sessions closed. False when no proxy has this GUID.
+     */
+    public boolean removeServerProxy(String uibGUID) throws RemoteException {
+        ServerProxy proxy = proxies.remove(uibGUID);
+        if (proxy == null) {
+            return false;
+        }
+        proxy.closeSessions();
+        return true;
     }
 
     int nextId() {

@@ -29,6 +29,10 @@ public class AdapterProfile implements Serializable {
 		return adapterID;
 	}
 
+	public void setAdapterID(Integer adapterID) {
+		this.adapterID = adapterID;
+	}
+
 	public String getName() {
 		return name;
 	}
@@ -47,6 +51,10 @@ public class AdapterProfile implements Serializable {
 
 	public ArrayList<SubUnit> getSubUnits() {
 		return subUnits;
+	}
+
+	public void setSubUnits(ArrayList<SubUnit> subUnits) {
+		this.subUnits = subUnits;
 	}
 
 	public ServerAdapter getParentAdapter() {

@@ -24,32 +24,64 @@ public class SubUnit implements Serializable {
 		return id;
 	}
 
+	public void setId(Integer id) {
+		this.id = id;
+	}
+
 	public String getName() {
 		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
 	}
 
 	public String getSubDirectory() {
 		return subDirectory;
 	}
 
+	public void setSubDirectory(String subDirectory) {
+		this.subDirectory = subDirectory;
+	}
+
 	public String getAttachPoint() {
 		return attachPoint;
+	}
+
+	public void setAttachPoint(String attachPoint) {
+		this.attachPoint = attachPoint;
 	}
 
 	public String getConversionEndPoint() {
 		return conversionEndPoint;
 	}
 
+	public void setConversionEndPoint(String conversionEndPoint) {
+		this.conversionEndPoint = conversionEndPoint;
+	}
+
 	public String getLastImported() {
 		return lastImported;
+	}
+
+	public void setLastImported(String lastImported) {
+		this.lastImported = lastImported;
 	}
 
 	public Integer getIncrementalFiles() {
 		return incrementalFiles;
 	}
 
+	public void setIncrementalFiles(Integer incrementalFiles) {
+		this.incrementalFiles = incrementalFiles;
+	}
+
 	public Integer getBypassApproval() {
 		return bypassApproval;
+	}
+
+	public void setBypassApproval(Integer bypassApproval) {
+		this.bypassApproval = bypassApproval;
 	}
 
 	public AdapterProfile getOwningProfile() {

@@ -19,6 +19,10 @@ public class IIFFileDescriptor implements Serializable {
 		return name;
 	}
 
+	public void setName(String name) {
+		this.name = name;
+	}
+
 	public IIFFileDescriptor getParentDirectory() {
 		return parentDirectory;
 	}
@@ -29,5 +33,9 @@ public class IIFFileDescriptor implements Serializable {
 
 	public ArrayList<IIFFileDescriptor> getChildren() {
 		return children;
+	}
+
+	public void setChildren(ArrayList<IIFFileDescriptor> children) {
+		this.children = children;
 	}
 }

@@ -10,6 +10,10 @@ public class ClientAdapter {
 	String name = null;
 	String endpoint = null;
 
+	public int getId() {
+		return id;
+	}
+
 	public void setId(int id) {
 		this.id = id;
 	}
