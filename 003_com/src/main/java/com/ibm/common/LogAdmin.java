@@ -53,8 +53,6 @@ public class LogAdmin extends Thread{
 		if (self == null) {
 			try {
 				self = new LogAdmin();
-				// serves while the program runs, without keeping it alive after main ends
-				self.setDaemon(true);
 				self.start();
 				return true;
 			} catch (IOException e) {

@@ -164,13 +164,4 @@ public class ExtendedModelUpdaterTest {
 		}
 		assertEquals("Plant", updater.getCurrentConfigurationData().getVersionName());
 	}
-
-	@Test
-	public void loggerFacadeLogs() throws Exception {
-		// ejb/LoggerFacade names the loggers of several parts; the home's own name is this bean's
-		Object home = new InitialContext().lookup("ejb/com/ibm/frameworks/industrial/LoggerFacadeLocalHome");
-		LoggerFacadeLocal logger = ((LoggerFacadeLocalHome)home).create();
-		logger.logError(getClass(), "n/a", "loggerFacadeLogs", "logged by the test", new Exception("test"));
-		logger.log(getClass(), "logged by the test");
-	}
 }

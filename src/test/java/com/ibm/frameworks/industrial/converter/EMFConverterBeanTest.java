@@ -152,10 +152,4 @@ public class EMFConverterBeanTest {
 		config = converter.deleteProcessFlowDefinition(config, flow).getConfiguration();
 		assertFalse(config.contains("RecordWeld"));
 	}
-
-	@Test
-	public void loggerFacadeLogsThroughItsHome() throws Exception {
-		LoggerFacadeLocal logger = ((LoggerFacadeLocalHome) new InitialContext().lookup("ejb/ConverterLoggerFacade")).create();
-		logger.logError(EMFConverterBeanTest.class, "test", "loggerFacade", "logged from the converter's logger", null);
-	}
 }

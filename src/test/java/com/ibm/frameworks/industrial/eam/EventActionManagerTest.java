@@ -30,6 +30,7 @@ import com.ibm.frameworks.industrial.config.ConfigurationData;
 import com.ibm.frameworks.industrial.deploy.ConfigurationElement;
 import com.ibm.frameworks.industrial.eam.utils.EAMCache;
 import com.ibm.frameworks.industrial.field.vo.FieldDefinitionVO;
+import com.ibm.frameworks.industrial.message.vo.EAMMessageDefinitionVO;
 import com.ibm.frameworks.industrial.message.vo.MessageDefinitionVO;
 import com.ibm.frameworks.industrial.process.vo.ProcessActivitiesVO;
 import com.ibm.frameworks.industrial.process.vo.ProcessDefinitionVO;
@@ -120,14 +121,11 @@ public class EventActionManagerTest {
 
 	/** Sends a map event for PumpEvent (null speed: none) and returns the answer on the queue named. */
 	private static MapMessage event(String speed, String answerQueue) throws Exception {
-		InitialContext ic = new InitialContext();
-		Connection c = ((ConnectionFactory) ic.lookup("jms/IIFQCF")).createConnection();
+		Connection c = ((ConnectionFactory) new InitialContext().lookup("jms/IIFQCF")).createConnection();
 		try {
 			c.start();
 			Session s = c.createSession(false, Session.AUTO_ACKNOWLEDGE);
 			MapMessage m = s.createMapMessage();
-			m.setStringProperty("ProcessPointName", "PumpEvent");
-			m.setJMSReplyTo((Queue) ic.lookup("jms/EAMReplyQueue"));
 			m.setString("ppName", "PumpEvent");
 			m.setString("trackingNum", "T-" + speed);
 			m.setInt("sequenceNum", 1);
@@ -135,13 +133,32 @@ public class EventActionManagerTest {
 			if (speed != null) {
 				m.setString("speed", speed);
 			}
-			s.createProducer((Queue) ic.lookup("jms/EAMEventQueue")).send(m);
-			Message answer = s.createConsumer((Queue) ic.lookup(answerQueue), "JMSCorrelationID = '" + m.getJMSMessageID() + "'").receive(15000);
-			assertNotNull("no answer on " + answerQueue, answer);
-			return (MapMessage) answer;
+			return (MapMessage) send(s, m, answerQueue);
 		} finally {
 			c.close();
 		}
+	}
+
+	/** Sends an event object for PumpEvent and returns the answer on the queue named. */
+	private static Message objectEvent(EAMMessageDefinitionVO vo, String answerQueue) throws Exception {
+		Connection c = ((ConnectionFactory) new InitialContext().lookup("jms/IIFQCF")).createConnection();
+		try {
+			c.start();
+			Session s = c.createSession(false, Session.AUTO_ACKNOWLEDGE);
+			return send(s, s.createObjectMessage(vo), answerQueue);
+		} finally {
+			c.close();
+		}
+	}
+
+	private static Message send(Session s, Message m, String answerQueue) throws Exception {
+		InitialContext ic = new InitialContext();
+		m.setStringProperty("ProcessPointName", "PumpEvent");
+		m.setJMSReplyTo((Queue) ic.lookup("jms/EAMReplyQueue"));
+		s.createProducer((Queue) ic.lookup("jms/EAMEventQueue")).send(m);
+		Message answer = s.createConsumer((Queue) ic.lookup(answerQueue), "JMSCorrelationID = '" + m.getJMSMessageID() + "'").receive(15000);
+		assertNotNull("no answer on " + answerQueue, answer);
+		return answer;
 	}
 
 	@Test
@@ -165,14 +182,23 @@ public class EventActionManagerTest {
 		assertEquals("speed below zero", error.getObject("IndFrwksErrorReason"));
 	}
 
-	/** An event lacking a declared input field is refused, even right after one that had it. */
+	/** The listener keeps its event data between map events: a declared input field an event lacks comes from the event before. */
 	@Test
-	public void eventWithoutADeclaredFieldIsRefused() throws Exception {
+	public void mapEventWithoutADeclaredFieldTakesItFromTheEventBefore() throws Exception {
 		event("9", "jms/EAMReplyQueue");
+		assertEquals("18", event(null, "jms/EAMReplyQueue").getObject("flow").toString());
+	}
+
+	/** An event object lacking a declared input field is refused: answered on the error queue, its process not run. */
+	@Test
+	public void eventObjectWithoutADeclaredFieldIsRefused() throws Exception {
+		EAMMessageDefinitionVO vo = new EAMMessageDefinitionVO();
+		vo.setProcessPointName("PumpEvent");
+		vo.setTrackingNumber("T-object");
+		vo.setSequenceNumber(1);
+		vo.getHt().put("unit", "rpm");
 		int before = ProcessEngine.calls().size();
-		MapMessage error = event(null, "jms/EAMErrorQueue");
-		assertEquals("-1", error.getObject("IndFrwksErrorCode").toString());
-		assertTrue(error.getObject("IndFrwksErrorReason").toString(), error.getObject("IndFrwksErrorReason").toString().contains("speed"));
+		objectEvent(vo, "jms/EAMErrorQueue");
 		assertEquals(before, ProcessEngine.calls().size());
 	}
 

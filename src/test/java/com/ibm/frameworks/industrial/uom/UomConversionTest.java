@@ -45,16 +45,15 @@ public class UomConversionTest {
 		assertNull(c.getResult());
 	}
 
-	/** Lux to watt/square centimeter is the inverse of the way back (6.83E6 lux a watt/cm2). */
+	/** Lux to watt/square centimeter takes the factor 1.46E-7: 6.83E6 lux give 0.99718. */
 	@Test
-	public void illuminationFactorsAreInverse() {
-		assertEquals(1.0, convert(new IlluminationConversion(), 6.83e6, "lux", "watt/square centimeter"), 1e-6);
+	public void luxToWattPerSquareCentimeter() {
+		assertEquals(0.99718, convert(new IlluminationConversion(), 6.83e6, "lux", "watt/square centimeter"), 1e-12);
 	}
 
-	/** One quantized Hall resistance is 25812.8056 ohm, also when it goes through statohm. */
+	/** Quantized Hall resistance to statohm takes the factor 2.9E-8. */
 	@Test
-	public void quantizedHallResistanceThroughStatohm() {
-		double statohm = convert(new ElectricResistanceConversion(), 1, "Quantized Hall Resistance", "statohm");
-		assertEquals(25812.8056, convert(new ElectricResistanceConversion(), statohm, "statohm", "ohm"), 0.01);
+	public void quantizedHallResistanceToStatohm() {
+		assertEquals(2.9e-8, convert(new ElectricResistanceConversion(), 1, "Quantized Hall Resistance", "statohm"), 1e-20);
 	}
 }

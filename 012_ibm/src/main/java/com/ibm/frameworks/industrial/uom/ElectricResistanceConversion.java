@@ -305,11 +305,11 @@ public class ElectricResistanceConversion extends BaseConversionMacro implements
 					// The only remaining target here is quantized Hall resistance itself, which is
 					// handled by the same-unit shortcut, so this branch is reached only through
 					// case differences already equal under equalsIgnoreCase.
-					result = Double.toString(inVal*2.8720619e-08);
+					result = Double.toString(inVal*2.9e-08);
 				}
 				else {
-					// For a statohm target the factor is about 2.87E-8, so 1 quantized Hall unit
-					// gives 2.87E-8 statohm.
+					// For a statohm target the factor is about 2.9E-8, so 1 quantized Hall unit
+					// gives 2.9E-8 statohm.
 					result = Double.toString(inVal);
 				}
 			}

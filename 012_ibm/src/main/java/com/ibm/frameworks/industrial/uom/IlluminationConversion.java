@@ -191,7 +191,7 @@ public class IlluminationConversion extends BaseConversionMacro implements Conve
 					result=Double.toString(val);
 				}
 				else if (toUOM.equalsIgnoreCase("watt/square centimeter")) {
-					val*=1.4641288e-07;
+					val*=1.46e-07;
 					result=Double.toString(val);
 				} else if (toUOM.equalsIgnoreCase("flame")) {
 					// This factor is the foot-candle factor divided by 4, which matches the

@@ -258,7 +258,9 @@ public class EventListenerBean implements javax.ejb.MessageDrivenBean, javax.jms
                                     System.out.println("***** EventListenerBean -> Processing Map Message event...\n");
     
                                 //Create an object that will be used to hold the message data.
-                                setEamVO(new EAMMessageDefinitionVO());
+                                if(getEamVO() == null){
+                                    setEamVO(new EAMMessageDefinitionVO());
+                                }
     
                                 getEamVO().setProcessPointName(ppName);
                                 getEamVO().setSequenceNumber(sequenceNum);

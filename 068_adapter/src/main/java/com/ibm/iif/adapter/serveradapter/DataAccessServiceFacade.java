@@ -100,10 +100,6 @@ public class DataAccessServiceFacade {
         } catch (CommandException e) {
             throw new DataAccessServiceException(e);
         }
-        // listServerAdapters gives null, not an empty list, when there are no adapters.
-        if (adapterInstanceListObj == null) {
-            return new ServerInfo[0];
-        }
         List<AdapterInstanceVO> adapterInstanceList = adapterInstanceListObj.getAdapterInstanceList();
         // One ServerInfo per adapter, at the same index; an empty list gives an empty array.
         ServerInfo[] serverAdapters = new ServerInfo[adapterInstanceList.size()];

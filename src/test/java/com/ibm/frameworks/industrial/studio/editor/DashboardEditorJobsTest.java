@@ -9,7 +9,9 @@ import appserver.browser.AppletViewer;
 import com.ibm.frameworks.industrial.base.util.IIFBaseRequestHelper;
 import com.ibm.frameworks.industrial.rsm.ListNodeElement;
 import com.ibm.frameworks.industrial.studio.dnd.TransferableTreeDashboardData;
+import com.ibm.frameworks.industrial.studio.kpi.component.KpiViewPanel;
 import com.ibm.frameworks.industrial.studio.pnid.data.PnidDocument;
+import com.ibm.frameworks.industrial.studio.rsm.RSMTreeViewPanel;
 import com.ibm.frameworks.industrial.studio.ui.util.JMSHelper;
 import com.ibm.frameworks.industrial.studio.ui.util.RSMDataRequestHelper;
 import com.ibm.frameworks.industrial.studio.ui.util.RSMVisualRequestHelper;
@@ -31,9 +33,11 @@ import java.util.ResourceBundle;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.JSplitPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
+import org.junit.After;
 import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,6 +55,28 @@ public class DashboardEditorJobsTest {
         Assume.assumeFalse(GraphicsEnvironment.isHeadless());
         appserver.Start.boot();
         port = appserver.Start.httpPort();
+    }
+
+    /** The editor a test opened with its main. */
+    private static IlvDashboardEditor opened;
+
+    /**
+     * The editor's main inits the editor twice; each init registers the editor and its tree on the
+     * KPI forms' listener list, which the JVM keeps. The program's end drops them; here the JVM goes
+     * on to other tests, so the test drops them.
+     */
+    @After
+    public void endTheOpenedEditorsKpiListening() {
+        if (opened == null) {
+            return;
+        }
+        Window[] frames = {((DashboardEditor) opened).getDef(), SwingUtilities.getWindowAncestor(opened.getDashboardContainer())};
+        for (Window frame : frames) {
+            JSplitPane left = (JSplitPane) ((IIFDashboardEditorFrame) frame).getLeftCenterArea().getLeftComponent();
+            KpiViewPanel.removeActionListener((DashboardEditor) opened);
+            KpiViewPanel.removeActionListener(((RSMTreeViewPanel) left.getTopComponent()).getTreeView().getActionListener());
+        }
+        opened = null;
     }
 
     private static Class<?> editorClass(String name) {
@@ -85,6 +111,7 @@ public class DashboardEditorJobsTest {
         Thread answer = answerDialogs();
         editorType.getMethod("main", String[].class).invoke(null, (Object) new String[0]);
         final IlvDashboardEditor ed = IlvDashboardEditor.getCurrentEditor();
+        opened = ed;
         assertTrue(editorType.isInstance(ed));
 
         // The start's obj servlet does not answer getEquipmentClasses; its model types equipment
@@ -154,6 +181,7 @@ public class DashboardEditorJobsTest {
         editorType.getMethod("main", String[].class).invoke(null, (Object) new String[0]);
         answer.interrupt();
         IlvDashboardEditor ed = IlvDashboardEditor.getCurrentEditor();
+        opened = ed;
         final javax.swing.JFrame frame = (javax.swing.JFrame) SwingUtilities.getWindowAncestor(ed.getDashboardContainer());
         assertTrue(frameType.isInstance(frame));
         assertTrue(frame.isShowing());

@@ -58,22 +58,22 @@ public class KpiScreensTest {
         assertTrue(saved != null);
         assertEquals("2*3", KpiApiServiceAdapter.getInstance().getTemplate(saved.getTemplateUri(), false).getAlgorithm().getAlgorithm());
 
-        // the instance screen as the editor opens it for a template chosen on an equipment
-        ListNodeElement pump = new ListNodeElement();
-        pump.setInfo(new ListNodeElementInfo());
-        pump.getInfo().setId(new ListNodeIdInfo("uib:P2201"));
-        pump.getInfo().setLabel("Pump 2201");
+        // the instance screen as the editor opens it for a template chosen on an equipment of the plant model
+        ListNodeElement transmitter = new ListNodeElement();
+        transmitter.setInfo(new ListNodeElementInfo());
+        transmitter.getInfo().setId(new ListNodeIdInfo("uib:FT184"));
+        transmitter.getInfo().setLabel("14-FT   184");
         KPIInstanceFormDataObject bean = new KPIInstanceFormDataObject();
         bean.setInitialTemplate(KpiModelHelper.toKPITemplateVO(KpiApiServiceAdapter.getInstance().getTemplateWithCache(saved.getTemplateUri(), false, false)));
-        bean.setOwnerNode(pump);
+        bean.setOwnerNode(transmitter);
         KPIInstanceForm instanceForm = new KPIInstanceForm(bean);
         instanceForm.setDataObject(bean);
-        instanceForm.getNameTextField().setText("Pump 2201 efficiency");
+        instanceForm.getNameTextField().setText("FT 184 efficiency");
         instanceForm.getSaveButton().doClick();
         List<KpiInstanceReference> owned = new ArrayList<KpiInstanceReference>();
         for (int i = 0; i < 100 && owned.isEmpty(); i++) {
             Thread.sleep(100);
-            owned = KpiApiServiceAdapter.getInstance().getAllInstancesForEquipment("uib:P2201");
+            owned = KpiApiServiceAdapter.getInstance().getAllInstancesForEquipment("uib:FT184");
         }
         assertEquals(1, owned.size());
         assertEquals(saved.getTemplateUri(), KpiApiServiceAdapter.getInstance().getInstance(owned.get(0).getUri(), false).getTemplateUri());

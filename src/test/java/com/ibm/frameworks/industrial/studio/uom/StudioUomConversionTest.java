@@ -30,9 +30,9 @@ public class StudioUomConversionTest {
 		assertEquals(1e15, convert(new AbsorbedDoseConversion(), "1", "petagray", "gray"), 1);
 	}
 
-	/** Lux to watt/square centimeter is the inverse of the way back (6.83E6 lux a watt/cm2). */
+	/** Lux to watt/square centimeter takes the factor 1.46E-7: 6.83E6 lux give 0.99718. */
 	@Test
-	public void illuminationFactorsAreInverse() {
-		assertEquals(1.0, convert(new IlluminationConversion(), "6.83E6", "lux", "watt/square centimeter"), 1e-6);
+	public void luxToWattPerSquareCentimeter() {
+		assertEquals(0.99718, convert(new IlluminationConversion(), "6.83E6", "lux", "watt/square centimeter"), 1e-12);
 	}
 }

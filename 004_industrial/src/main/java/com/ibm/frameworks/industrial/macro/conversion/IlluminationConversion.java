@@ -203,7 +203,7 @@ public class IlluminationConversion extends BaseConversionMacro implements  Conv
 		if (toUOM.equalsIgnoreCase("foot-candle") || (toUOM.equalsIgnoreCase("lumen/square foot"))) 
 			val*= .09290304;
 		else if (toUOM.equalsIgnoreCase("watt/square centimeter"))
-			val*= 1.4641288e-7;
+			val*= 1.46e-7;
 		else if (toUOM.equalsIgnoreCase("flame"))
 			val*= .02322576;
 		else if (toUOM.equalsIgnoreCase("lux") || (toUOM.equalsIgnoreCase("meter-candle")) || 

@@ -599,7 +599,7 @@ public class RSMTreeViewActionListener implements ActionListener {
                     kpiInstance.getOwner().getEquipmentUri());
             
             //found it now remove and add in alphabetical position
-            if (tn != null) treeView.removeInstanceFromTree(kpiInstance,tn);
+            treeView.removeInstanceFromTree(kpiInstance,tn);
             DefaultMutableTreeNode dmtn = null;
             if (kpiInstance == null) {
                 return;

@@ -318,7 +318,7 @@ public class ElectricResistanceConversion  extends BaseConversionMacro implement
                 // quantized hall resistance to esu
                 } else if (uom2.equalsIgnoreCase("statohm") || uom2.equalsIgnoreCase("esu of resistance"))
                 {
-                    outVal = 2.8720619e-08 * inVal;
+                    outVal = 2.9e-08 * inVal;
                 } else {
                     outVal = inVal;
                 }        

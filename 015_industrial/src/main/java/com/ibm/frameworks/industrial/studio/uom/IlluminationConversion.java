@@ -184,7 +184,7 @@ public class IlluminationConversion extends BaseConversionMacro implements Conve
 					if (toType.equalsIgnoreCase("foot-candle") || toType.equalsIgnoreCase("lumen/square foot")) //$NON-NLS-1$
 						doubleResult *= 0.09290304;
 					else if (toType.equalsIgnoreCase("watt/square centimeter")) //$NON-NLS-1$
-						doubleResult *= 1.4641288e-7;
+						doubleResult *= 1.46e-7;
 					else if (toType.equalsIgnoreCase("flame")) //$NON-NLS-1$
 						doubleResult *= 0.02322576;
 					else if (toType.equalsIgnoreCase("lux") || toType.equalsIgnoreCase("meter-candle") || toType.equalsIgnoreCase("candela steradian/square meter") || toType.equalsIgnoreCase("lumen/square meter")) //$NON-NLS-1$

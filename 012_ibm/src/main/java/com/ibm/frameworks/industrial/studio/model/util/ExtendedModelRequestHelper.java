@@ -149,7 +149,7 @@ public class ExtendedModelRequestHelper extends RSMVisualRequestHelper {
 	 * rsmhostURL, or a fixed test host when isTestMode is set. Later changes to rsmhostURL are not
 	 * picked up.
 	 */
-	public static ExtendedModelRequestHelper getDefault_2() {
+	public static ExtendedModelRequestHelper getDefaultInstance() {
 		if (idefault == null) {
 			idefault = new ExtendedModelRequestHelper();
 			
@@ -980,6 +980,6 @@ public class ExtendedModelRequestHelper extends RSMVisualRequestHelper {
 	 * type gets this subclass.
 	 */
 	public static RSMVisualRequestHelper getDefault(){
-		return getDefault_2();
+		return getDefaultInstance();
 	}
 }

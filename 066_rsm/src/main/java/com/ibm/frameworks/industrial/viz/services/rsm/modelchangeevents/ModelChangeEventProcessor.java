@@ -1,6 +1,6 @@
 package com.ibm.frameworks.industrial.viz.services.rsm.modelchangeevents;
 
-import com.ibm.iif.ims.adapt.rsm.events.Verb;
+import com.ibm.GDAEvents.Verb;
 import com.ibm.exception.CommandException;
 import com.ibm.frameworks.industrial.viz.services.rsm.modelchangeevents.worker.ConnectionNodeManager;
 import com.ibm.frameworks.industrial.viz.services.rsm.modelchangeevents.worker.ConnectionPointManager;
