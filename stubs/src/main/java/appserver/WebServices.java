@@ -2,7 +2,8 @@
 // the JAX-WS RI's WSServletContextListener, which it runs on WEB-INF/sun-jaxws.xml without the
 // endpoints whose class is not in the build and, when the endpoints fail to start together, with
 // the ones that start alone. A failing endpoint is left out (one log line) instead of stopping the
-// web module.
+// web module. The server's own endpoints (appserver/host-jaxws.xml on the class path, same format)
+// are added to the module's.
 package appserver;
 
 import java.io.File;
@@ -28,6 +29,7 @@ import com.sun.xml.ws.transport.http.servlet.WSServletContextListener;
 public class WebServices implements ServletContextListener {
 
     static final String DESCRIPTOR = "/WEB-INF/sun-jaxws.xml";
+    static final String HOST_DESCRIPTOR = "appserver/host-jaxws.xml";
     private WSServletContextListener running;
     private ServletContextEvent runningEvent;
 
@@ -39,6 +41,12 @@ public class WebServices implements ServletContextListener {
                 return;
             }
             Document d = Xml.parse(url);
+            URL host = Thread.currentThread().getContextClassLoader().getResource(HOST_DESCRIPTOR);
+            if (host != null) {
+                for (Element e : Xml.children(Xml.parse(host).getDocumentElement(), "endpoint")) {
+                    d.getDocumentElement().appendChild(d.importNode(e, true));
+                }
+            }
             List<Element> endpoints = new ArrayList<Element>();
             for (Element e : Xml.children(d.getDocumentElement(), "endpoint")) {
                 d.getDocumentElement().removeChild(e);

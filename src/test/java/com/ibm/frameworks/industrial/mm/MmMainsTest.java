@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.io.ObjectOutputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
 import org.junit.BeforeClass;
@@ -18,7 +15,6 @@ import appserver.ProgramRun;
 import com.ibm.frameworks.industrial.masa.workers.AdapterInstanceManager;
 import com.ibm.frameworks.industrial.masa.workers.ConnectorInstanceManager;
 import com.ibm.frameworks.industrial.mm.rdfdiff.RDFDiffWorker;
-import com.sun.net.httpserver.HttpServer;
 
 /**
  * The command-line programs of 009, run as a user would start them, on the program's start; and
@@ -80,30 +76,18 @@ public class MmMainsTest {
 		assertTrue(out, !out.contains("Received exception"));
 	}
 
-	/** The adapter services (played here: listServerAdapters answers the workers' adapter list) give the adapter's id. */
+	/** The adapter services of the start (listServerAdapters) give the id of the adapter named. */
 	@Test
 	public void adapterIdOfANamedModelAwareServerAdapter() throws Exception {
 		ConnectorInstanceManager.createConnectorInstance("dev5opc connector", "", "MA_HSDA", "http://localhost/hsda", "WS", "UTC", "");
 		int id = AdapterInstanceManager.createServerAdapterInstance("dev5opc", "", "MA_HSDA", "HSDAdev5", "dev5opc connector").getAdapterID();
-		HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-		server.createContext("/IndFrwksMAServerAdapterServices/obj", exchange -> {
-			exchange.sendResponseHeaders(200, 0);
-			try (OutputStream body = exchange.getResponseBody()) {
-				if ("rqstType=listServerAdapters".equals(exchange.getRequestURI().getQuery())) {
-					new ObjectOutputStream(body).writeObject(AdapterInstanceManager.listServerAdapters());
-				}
-			} catch (Exception e) {
-				throw new java.io.IOException(e);
-			}
-		});
-		server.start();
 		try {
 			String out = ProgramRun.main(com.ibm.frameworks.industrial.mm.masa.ModelAwareServerAdapterConfigServices.class,
-					"http://localhost:" + server.getAddress().getPort() + "/IndFrwksMAServerAdapterServices/obj");
+					"http://localhost:" + appserver.Start.httpPort() + "/IndFrwksMAServerAdapterServices/obj");
 			assertTrue(out, out.contains("AdapterID = " + id));
 		} finally {
-			server.stop(0);
 			AdapterInstanceManager.deleteAdapterInstance(id);
+			ConnectorInstanceManager.deleteConnectorInstance("dev5opc connector");
 		}
 	}
 }

@@ -1,0 +1,77 @@
+package com.ibm.frameworks.industrial.masa.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Assume;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.ibm.frameworks.industrial.maa.vo.AdapterInstanceVO;
+import com.ibm.frameworks.industrial.maa.vo.ConnectorInstanceVO;
+import com.ibm.frameworks.industrial.studio.model.util.AdapterModelRequestHelper;
+import com.ibm.frameworks.industrial.studio.ui.util.RSMVisualRequestHelper;
+
+/**
+ * The model aware server adapter services from the start, through the studio's
+ * AdapterModelRequestHelper as the adapter and connector screens call it.
+ */
+public class MAServerAdapterObjMapperTest {
+
+	private static AdapterModelRequestHelper helper;
+
+	@BeforeClass
+	public static void boot() throws Exception {
+		appserver.Start.boot();
+		RSMVisualRequestHelper.setURL("localhost", String.valueOf(appserver.Start.httpPort()));
+		helper = AdapterModelRequestHelper.getDefault_2();
+	}
+
+	private static List<String> connectors(String type) {
+		List<String> names = new ArrayList<String>();
+		for (ConnectorInstanceVO c : helper.listAllConnectors(type).getConnectorInstanceList()) {
+			names.add(c.getConnectorName() + "=" + c.getDatasourceType());
+		}
+		return names;
+	}
+
+	/** A web service connector and an adapter instance on it are made, listed and deleted. */
+	@Test
+	public void adapterInstanceOnANewConnectorIsListed() throws Exception {
+		assertTrue(helper.createWebserviceConnectorInstance("Line 3 HSDA", "line 3", "MA_HSDA",
+				"http://localhost:9080/IIFMAHSDAAdapterWeb/sca/IIFMAHSDAAdapterExport1", "WS", "UTC", "yyyy-MM-dd HH:mm:ss"));
+		AdapterInstanceVO adapter = helper.createServerAdapterInstance("Line3Adapter", "line 3 adapter", "MA_HSDA", "HSDALine3", "Line 3 HSDA");
+		try {
+			assertTrue(connectors("MA_HSDA").toString(), connectors("MA_HSDA").contains("Line 3 HSDA=WS"));
+			List<String> adapters = new ArrayList<String>();
+			for (AdapterInstanceVO a : helper.listServerAdapters().getAdapterInstanceList()) {
+				adapters.add(a.getAdapterID() + " " + a.getAdapterName() + " " + a.getConnectorName());
+			}
+			assertTrue(adapters.toString(), adapters.contains(adapter.getAdapterID() + " Line3Adapter Line 3 HSDA"));
+			assertEquals("FALSE", helper.getConnectorInstance("Line 3 HSDA").getAvailable());
+		} finally {
+			assertTrue(helper.deleteAdapterInstance(adapter.getAdapterID()));
+			assertTrue(helper.deleteConnectorInstance("Line 3 HSDA"));
+		}
+	}
+
+	/**
+	 * A database connector is made by the connector creator service (at the host and port of the
+	 * studio settings, the start's default port), and then listed.
+	 */
+	@Test
+	public void databaseConnectorIsCreatedAndListed() throws Exception {
+		Assume.assumeTrue("the start serves on the port the studio settings name", appserver.Start.httpPort() == 9080);
+		assertTrue(helper.callCreateConnectorWebservice("Historian DB", "plant historian tables", "MA_TSDA", "DB2", "jdbc/historian",
+				"select TAG, TS, VAL from HIST", "TS > 0", "TAG", "TS", "yyyy-MM-dd HH:mm:ss", "UTC", "QUAL", "dbuser", "dbpass",
+				new String[] { "VAL", "VAL2" }, new String[] { "0", "" }));
+		try {
+			assertTrue(connectors("MA_TSDA").toString(), connectors("MA_TSDA").contains("Historian DB=DB2"));
+		} finally {
+			assertTrue(helper.deleteConnectorInstance("Historian DB"));
+		}
+	}
+}
