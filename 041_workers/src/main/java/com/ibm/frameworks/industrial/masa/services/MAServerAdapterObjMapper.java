@@ -21,7 +21,8 @@ import javax.servlet.http.HttpServletResponse;
 
 /**
  * Servlet implementation class MAServerAdapterObjMapper: the model aware server adapter services
- * (adapter settings, adapter instances, trimmed paths, model instances, model pairs, connectors).
+ * (adapter settings, adapter instances, trimmed paths, model instances, auto-map, model pairs,
+ * connectors).
  * Each request type is answered by the worker method of that name, called with the request's
  * parameters; the answer is the worker's result, serialized.
  */
@@ -125,6 +126,12 @@ public class MAServerAdapterObjMapper extends HttpServlet implements Servlet {
 						Integer.parseInt(request.getParameter("adapterID")), request.getParameter("trimmedPathName"));
 			}
 			// Model instances and model pairs
+			else if (requestType.equalsIgnoreCase("importModelInstances")) {
+				obj = TrimmedModelInstanceManager.importModelInstances(request.getParameter("adapterID"));
+			}
+			else if (requestType.equalsIgnoreCase("autoMapModels")) {
+				obj = ModelMappingsManager.autoMapModels(request.getParameter("adapterID"));
+			}
 			else if (requestType.equalsIgnoreCase("viewModelInstances")) {
 				obj = TrimmedModelInstanceManager.viewModelInstances(request.getParameter("adapterID"));
 			}
