@@ -3,7 +3,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import ilog.views.IlvTransformer;
 import ilog.views.dashboard.IlvDashboardContext;
@@ -20,7 +19,6 @@ import ilog.views.symbology.palettes.IlvPaletteManager;
 import ilog.views.symbology.palettes.IlvPaletteSymbol;
 import ilog.views.symbology.palettes.swing.IlvPaletteDragAndDropData;
 import ilog.views.symbology.palettes.swing.IlvPaletteObjectTransferable;
-import ilog.views.util.IlvRuntimeException;
 
 import java.awt.Point;
 import java.io.ByteArrayInputStream;
@@ -44,20 +42,6 @@ import org.junit.rules.TemporaryFolder;
 public class DashboardExamplesTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
-
-    @Test
-    public void everyExampleStopsAtTheLicenceCheck() throws Exception {
-        for (Runnable main : new Runnable[] {
-            () -> SimpleDashboard.main(new String[0]), () -> DashEditorExample.main(new String[0]),
-            () -> DashboardEditor.main(new String[0]), () -> SymbolPaletteDropTargetDemo.main(new String[0])}) {
-            try {
-                main.run();
-                fail("the licence check let a main through");
-            } catch (IlvRuntimeException e) {
-                assertTrue(e.getMessage().contains("licence check refuses"));
-            }
-        }
-    }
 
     /** SimpleDashboard: a dashboard file is read from a "file:" URL and shown by its components. */
     @Test

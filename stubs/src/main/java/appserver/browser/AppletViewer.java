@@ -4,9 +4,7 @@
 //   java appserver.browser.AppletViewer [page URL] [name=value ...]
 // page URL: default the studio's launch page on the start,
 // http://localhost:<http.port>/IndFrwksVizUIAppWeb/SolutionStudioApp. name=value pairs add to or
-// replace the page's parameters. then=main.Class runs that class's main in the same JVM after init
-// and start (where the applet stops early, e.g. at its licence check, the settings its init made
-// before that point stay in force).
+// replace the page's parameters.
 package appserver.browser;
 
 import java.applet.Applet;
@@ -94,9 +92,7 @@ public class AppletViewer implements AppletStub, AppletContext {
             if (i > 0) given.put(a.substring(0, i), a.substring(i + 1));
             else page = new URL(a);
         }
-        String then = given.remove("then");
         new AppletViewer(page, given).run();
-        if (then != null) Class.forName(then).getMethod("main", String[].class).invoke(null, (Object) new String[0]);
     }
 
     // AppletStub

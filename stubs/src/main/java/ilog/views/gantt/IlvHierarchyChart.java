@@ -1,8 +1,8 @@
 // Stand-in for ilog.views.gantt.IlvHierarchyChart of the outside Gantt library: the Swing chart of
 // a Gantt model: a table of its rows (activities or resources, as a tree) beside a Gantt sheet
-// under a time scale, with a time scroll bar and a vertical scroll bar. It keeps its rows,
-// selection and visible time itself; its graphics stay plain (the sheet draws no activity bars of
-// its own).
+// under a time scale, with a time scroll bar and a vertical scroll bar. Its rows, selection and
+// visible time are those of the Gantt configuration it creates; its graphics stay plain (the sheet
+// draws no activity bars of its own).
 package ilog.views.gantt;
 
 import ilog.views.IlvGraphic;
@@ -13,7 +13,6 @@ import ilog.views.gantt.event.ActivityEvent;
 import ilog.views.gantt.event.ActivityHierarchyListener;
 import ilog.views.gantt.event.ActivityListener;
 import ilog.views.gantt.event.ActivityMovedEvent;
-import ilog.views.gantt.event.GanttModelChangedEvent;
 import ilog.views.gantt.event.GanttModelListener;
 import ilog.views.gantt.event.ResourceEvent;
 import ilog.views.gantt.event.ResourceHierarchyListener;
@@ -49,10 +48,7 @@ import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.io.IOException;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.Iterator;
-import java.util.List;
 
 import javax.swing.JComponent;
 import javax.swing.JScrollBar;
@@ -64,12 +60,7 @@ public abstract class IlvHierarchyChart extends JComponent implements IlvTimeScr
     public static final int ROW_VERTICAL_SCROLL = 0;
     public static final int SMOOTH_VERTICAL_SCROLL = 1;
 
-    private IlvGanttModel model;
-    private final IlvVerticalDisplayController rows;
-    private final IlvRowSelectionManager selection = new IlvRowSelectionManager();
-    private final IlvTimeScrollController time = new IlvTimeScrollController();
-    private final List<GanttModelListener> modelListeners = new ArrayList<GanttModelListener>();
-    private final ModelHandler modelHandler = new ModelHandler();
+    private final IlvGanttConfiguration configuration;
     private final IlvJTable table;
     private final JScrollPane tableScroll;
     private final IlvTimeScale timeScale = new IlvTimeScale();
@@ -88,8 +79,12 @@ public abstract class IlvHierarchyChart extends JComponent implements IlvTimeScr
     private IlvAction zoomIn, zoomOut;
 
     protected IlvHierarchyChart(int rowType) {
-        rows = new IlvVerticalDisplayController(rowType);
-        selection.setRows(rows);
+        configuration = new IlvGanttConfiguration(rowType);
+        ModelHandler modelHandler = new ModelHandler();
+        configuration.addActivityHierarchyListener(modelHandler);
+        configuration.addActivityListener(modelHandler);
+        configuration.addResourceHierarchyListener(modelHandler);
+        configuration.addResourceListener(modelHandler);
         setLayout(new BorderLayout());
         table = new IlvJTable(this);
         for (IlvJTableColumn c : createDefaultTableColumns()) table.addColumn(c);
@@ -113,12 +108,11 @@ public abstract class IlvHierarchyChart extends JComponent implements IlvTimeScr
         split.setDividerLocation(300);
         add(split, BorderLayout.CENTER);
         add(verticalBar, BorderLayout.EAST);
-        time.setOwner(this);
-        time.addTimeScrollable(timeScale);
-        time.addTimeScrollable(sheet);
-        time.addTimeScrollable(timeScrollBar);
+        configuration.addTimeScrollable(timeScale);
+        configuration.addTimeScrollable(sheet);
+        configuration.addTimeScrollable(timeScrollBar);
         timeScrollBar.addTimeScrollListener(new TimeScrollListener() {
-            public void visibleTimeChanged(VisibleTimeChangedEvent e) { time.setVisibleTime(e.getTime()); }
+            public void visibleTimeChanged(VisibleTimeChangedEvent e) { configuration.setVisibleTime(e.getTime()); }
         });
         verticalBar.addAdjustmentListener(e -> setVerticalPosition(e.getValue()));
     }
@@ -127,62 +121,43 @@ public abstract class IlvHierarchyChart extends JComponent implements IlvTimeScr
     protected abstract IlvJTableColumn[] createDefaultTableColumns();
 
     // ---- model
-    public IlvGanttModel getGanttModel() { return model; }
-    public void setGanttModel(IlvGanttModel m) {
-        if (m == model) return;
-        GanttModelChangedEvent before = new GanttModelChangedEvent(this, model, m, true);
-        for (GanttModelListener l : new ArrayList<GanttModelListener>(modelListeners)) l.ganttModelChanged(before);
-        if (before.isVetoed()) return;
-        m = before.getNewGanttModel();
-        IlvGanttModel old = model;
-        if (old != null) modelHandler.detach(old);
-        selection.deSelectAllRows();
-        model = m;
-        rows.setGanttModel(m);
-        if (m != null) modelHandler.attach(m);
-        rowsChanged();
-        GanttModelChangedEvent after = new GanttModelChangedEvent(this, old, m, false);
-        for (GanttModelListener l : new ArrayList<GanttModelListener>(modelListeners)) l.ganttModelChanged(after);
-    }
-    public void addGanttModelListener(GanttModelListener l) { modelListeners.add(l); }
-    public void removeGanttModelListener(GanttModelListener l) { modelListeners.remove(l); }
+    public IlvGanttConfiguration getGanttConfiguration() { return configuration; }
+    public IlvGanttModel getGanttModel() { return configuration.getGanttModel(); }
+    public void setGanttModel(IlvGanttModel m) { configuration.setGanttModel(m); rowsChanged(); }
+    public void addGanttModelListener(GanttModelListener l) { configuration.addGanttModelListener(l); }
+    public void removeGanttModelListener(GanttModelListener l) { configuration.removeGanttModelListener(l); }
 
     // ---- rows
-    public int getRowType() { return rows.getRowType(); }
-    public IlvHierarchyNode getRootRow() { return rows.getRootDataNode(); }
-    public boolean isRootRowVisible() { return rows.isRootNodeVisible(); }
-    public void setRootRowVisible(boolean b) { rows.setRootNodeVisible(b); rowsChanged(); }
-    public boolean isRowExpanded(IlvHierarchyNode row) { return rows.isExpanded(row); }
-    public void expandRow(IlvHierarchyNode row) { rows.expandNode(row); rowsChanged(); }
-    public void collapseRow(IlvHierarchyNode row) { rows.collapseNode(row); rowsChanged(); }
-    public void expandAllRows() {
-        IlvHierarchyNode root = getRootRow();
-        if (root == null) return;
-        for (Iterator<IlvHierarchyNode> it = IlvGanttModelUtil.preorderIterator(model, root); it.hasNext();) rows.expandNode(it.next());
-        rowsChanged();
-    }
-    public int getVisibleRowCount() { return rows.getRowCount(); }
-    public IlvHierarchyNode getVisibleRow(int index) { return rows.getNodeForRow(index); }
-    public int getVisibleRowIndex(IlvHierarchyNode row) { return rows.getRowForNode(row); }
-    public Rectangle getVisibleRowBounds(IlvHierarchyNode row) { return rows.getNodeBounds(row); }
-    public IlvHierarchyNode getVisibleRowAtPosition(int y) { return rows.getNodeAtPosition(y); }
-    public IlvHierarchyNode getDisplayedRowAtPosition(int y) { return rows.getDisplayedNodeAtPosition(y); }
-    public int getRowHeight() { return rows.getRowHeight(); }
-    public void setRowHeight(int h) { rows.setRowHeight(h); table.setRowHeight(h); rowsChanged(); }
+    public int getRowType() { return configuration.getRowType(); }
+    public IlvHierarchyNode getRootRow() { return configuration.getRootRow(); }
+    public boolean isRootRowVisible() { return configuration.isRootRowVisible(); }
+    public void setRootRowVisible(boolean b) { configuration.setRootRowVisible(b); rowsChanged(); }
+    public boolean isRowExpanded(IlvHierarchyNode row) { return configuration.isRowExpanded(row); }
+    public void expandRow(IlvHierarchyNode row) { configuration.expandRow(row); rowsChanged(); }
+    public void collapseRow(IlvHierarchyNode row) { configuration.collapseRow(row); rowsChanged(); }
+    public void expandAllRows() { configuration.expandAllRows(); rowsChanged(); }
+    public int getVisibleRowCount() { return configuration.getVisibleRowCount(); }
+    public IlvHierarchyNode getVisibleRow(int index) { return configuration.getRow(index); }
+    public int getVisibleRowIndex(IlvHierarchyNode row) { return configuration.getRowIndex(row); }
+    public Rectangle getVisibleRowBounds(IlvHierarchyNode row) { return configuration.getVisibleRowBounds(row); }
+    public IlvHierarchyNode getVisibleRowAtPosition(int y) { return configuration.getVisibleRowAtPosition(y); }
+    public IlvHierarchyNode getDisplayedRowAtPosition(int y) { return configuration.getDisplayedRowAtPosition(y); }
+    public int getRowHeight() { return configuration.getRowHeight(); }
+    public void setRowHeight(int h) { configuration.setRowHeight(h); table.setRowHeight(h); rowsChanged(); }
     private void rowsChanged() {
         table.rowsChanged();
-        verticalBar.setMaximum(rows.getMaxPosition());
+        verticalBar.setMaximum(configuration.getMaxVerticalPosition());
         revalidate();
         repaint();
     }
 
     // ---- selection
-    public void selectRow(int index, boolean b) { selection.selectRow(index, b); }
-    public void selectRow(IlvHierarchyNode row, boolean b) { selection.selectRow(row, b); }
-    public IlvHierarchyNode[] getSelectedRows() { return selection.getSelectedRows(); }
-    public boolean isGraphicSelected(IlvGraphic g) { return selection.isGraphicSelected(g); }
-    public void addSelectionListener(SelectionListener l) { selection.addSelectionListener(l); }
-    public void removeSelectionListener(SelectionListener l) { selection.removeSelectionListener(l); }
+    public void selectRow(int index, boolean b) { configuration.selectRow(index, b); }
+    public void selectRow(IlvHierarchyNode row, boolean b) { configuration.selectRow(row, b); }
+    public IlvHierarchyNode[] getSelectedRows() { return configuration.getSelectedRows(); }
+    public boolean isGraphicSelected(IlvGraphic g) { return configuration.isGraphicSelected(g); }
+    public void addSelectionListener(SelectionListener l) { configuration.addSelectionListener(l); }
+    public void removeSelectionListener(SelectionListener l) { configuration.removeSelectionListener(l); }
 
     // ---- parts
     public IlvJTable getTable() { return table; }
@@ -254,38 +229,38 @@ public abstract class IlvHierarchyChart extends JComponent implements IlvTimeScr
     public void setTableHeaderFont(Font f) { table.getTableHeader().setFont(f); }
 
     // ---- time scrolling
-    public Date getMinVisibleTime() { return time.getMinVisibleTime(); }
-    public void setMinVisibleTime(Date t) { time.setMinVisibleTime(t); }
-    public Date getMaxVisibleTime() { return time.getMaxVisibleTime(); }
-    public void setMaxVisibleTime(Date t) { time.setMaxVisibleTime(t); }
-    public IlvDuration getMinVisibleDuration() { return time.getMinVisibleDuration(); }
-    public void setMinVisibleDuration(IlvDuration d) { time.setMinVisibleDuration(d); }
-    public Date getVisibleTime() { return time.getVisibleTime(); }
-    public void setVisibleTime(Date t) { time.setVisibleTime(t); }
-    public IlvDuration getVisibleDuration() { return time.getVisibleDuration(); }
-    public void setVisibleDuration(IlvDuration d) { time.setVisibleDuration(d); }
-    public IlvTimeInterval getVisibleInterval() { return time.getVisibleInterval(); }
-    public void setVisibleInterval(Date t, IlvDuration d) { time.setVisibleInterval(t, d); }
-    public void addTimeScrollListener(TimeScrollListener l) { time.addTimeScrollListener(l); }
-    public void removeTimeScrollListener(TimeScrollListener l) { time.removeTimeScrollListener(l); }
+    public Date getMinVisibleTime() { return configuration.getMinVisibleTime(); }
+    public void setMinVisibleTime(Date t) { configuration.setMinVisibleTime(t); }
+    public Date getMaxVisibleTime() { return configuration.getMaxVisibleTime(); }
+    public void setMaxVisibleTime(Date t) { configuration.setMaxVisibleTime(t); }
+    public IlvDuration getMinVisibleDuration() { return configuration.getMinVisibleDuration(); }
+    public void setMinVisibleDuration(IlvDuration d) { configuration.setMinVisibleDuration(d); }
+    public Date getVisibleTime() { return configuration.getVisibleTime(); }
+    public void setVisibleTime(Date t) { configuration.setVisibleTime(t); }
+    public IlvDuration getVisibleDuration() { return configuration.getVisibleDuration(); }
+    public void setVisibleDuration(IlvDuration d) { configuration.setVisibleDuration(d); }
+    public IlvTimeInterval getVisibleInterval() { return configuration.getVisibleInterval(); }
+    public void setVisibleInterval(Date t, IlvDuration d) { configuration.setVisibleInterval(t, d); }
+    public void addTimeScrollListener(TimeScrollListener l) { configuration.addTimeScrollListener(l); }
+    public void removeTimeScrollListener(TimeScrollListener l) { configuration.removeTimeScrollListener(l); }
     public void setConstantZoomFactorOnWidthChange(boolean b) { timeScale.setConstantZoomFactorOnWidthChange(b); }
 
     // ---- vertical scrolling, in pixels
-    public int getVerticalPosition() { return rows.getPosition(); }
+    public int getVerticalPosition() { return configuration.getVerticalPosition(); }
     public void setVerticalPosition(int y) {
-        int p = rows.computeScrollPosition(y);
-        if (p == rows.getPosition()) return;
-        rows.setPosition(p);
+        int p = configuration.computeVerticalScrollPosition(y);
+        if (p == configuration.getVerticalPosition()) return;
+        configuration.setVerticalPosition(p);
         verticalBar.setValue(p);
         tableScroll.getViewport().setViewPosition(new Point(tableScroll.getViewport().getViewPosition().x, p));
         repaint();
     }
-    public int getVerticalExtent() { return rows.getExtent(); }
-    public void setVerticalExtent(int e) { rows.setExtent(e); verticalBar.setVisibleAmount(e); }
-    public int getMaxVerticalPosition() { return rows.getMaxPosition(); }
-    public void setMaxVerticalPosition(int m) { rows.setMaxPosition(m); verticalBar.setMaximum(m); }
-    public void addVerticalScrollListener(VerticalScrollListener l) { rows.addScrollListener(l); }
-    public void removeVerticalScrollListener(VerticalScrollListener l) { rows.removeScrollListener(l); }
+    public int getVerticalExtent() { return configuration.getVerticalExtent(); }
+    public void setVerticalExtent(int e) { configuration.setVerticalExtent(e); verticalBar.setVisibleAmount(e); }
+    public int getMaxVerticalPosition() { return configuration.getMaxVerticalPosition(); }
+    public void setMaxVerticalPosition(int m) { configuration.setMaxVerticalPosition(m); verticalBar.setMaximum(m); }
+    public void addVerticalScrollListener(VerticalScrollListener l) { configuration.addVerticalScrollListener(l); }
+    public void removeVerticalScrollListener(VerticalScrollListener l) { configuration.removeVerticalScrollListener(l); }
     // Also laid out when not shown (no native peer), as when it is printed to an image.
     public void validate() {
         if (isDisplayable()) super.validate();
@@ -298,20 +273,12 @@ public abstract class IlvHierarchyChart extends JComponent implements IlvTimeScr
 
     // Keeps the table and rows in step with the model.
     private class ModelHandler implements ActivityHierarchyListener, ActivityListener, ResourceHierarchyListener, ResourceListener {
-        void attach(IlvGanttModel m) {
-            m.addActivityHierarchyListener(this); m.addActivityListener(this);
-            m.addResourceHierarchyListener(this); m.addResourceListener(this);
-        }
-        void detach(IlvGanttModel m) {
-            m.removeActivityHierarchyListener(this); m.removeActivityListener(this);
-            m.removeResourceHierarchyListener(this); m.removeResourceListener(this);
-        }
         public void activitiesInserted(ActivitiesInsertedEvent e) { rowsChanged(); }
-        public void activitiesRemoved(ActivitiesRemovedEvent e) { for (Object a : e.getChildren()) selection.selectRow((IlvHierarchyNode) a, false); rowsChanged(); }
+        public void activitiesRemoved(ActivitiesRemovedEvent e) { for (Object a : e.getChildren()) configuration.selectRow((IlvHierarchyNode) a, false); rowsChanged(); }
         public void activityMoved(ActivityMovedEvent e) { rowsChanged(); }
         public void activityChanged(ActivityEvent e) { rowsChanged(); }
         public void resourcesInserted(ResourcesInsertedEvent e) { rowsChanged(); }
-        public void resourcesRemoved(ResourcesRemovedEvent e) { for (Object r : e.getChildren()) selection.selectRow((IlvHierarchyNode) r, false); rowsChanged(); }
+        public void resourcesRemoved(ResourcesRemovedEvent e) { for (Object r : e.getChildren()) configuration.selectRow((IlvHierarchyNode) r, false); rowsChanged(); }
         public void resourceMoved(ResourceMovedEvent e) { rowsChanged(); }
         public void resourceChanged(ResourceEvent e) { rowsChanged(); }
     }

@@ -30,7 +30,6 @@ public class IlvRowSelectionManager {
         configuration = cfg;
         rows = cfg == null ? null : cfg.getVerticalDisplayController();
     }
-    void setRows(IlvVerticalDisplayController rows) { this.rows = rows; }
     public void setTableSheetSyncEnabled(boolean b) { tableSheetSync = b; }
 
     public void addSelectable(IlvJTree tree) { selectables.add(tree); }

@@ -23,7 +23,6 @@ import java.util.Set;
 public class IlvVerticalDisplayController {
     private final int rowType;
     private IlvGanttConfiguration configuration;
-    private IlvGanttModel model;
     private IlvVerticalExpansionMaster expansionMaster;
     private final Set<IlvHierarchyNode> expanded = new HashSet<IlvHierarchyNode>();
     private final Map<IlvHierarchyNode, Integer> heights = new HashMap<IlvHierarchyNode, Integer>();
@@ -38,8 +37,7 @@ public class IlvVerticalDisplayController {
     public IlvVerticalDisplayController(int rowType) { this.rowType = rowType; }
 
     public void setGanttConfigurationImpl(IlvGanttConfiguration cfg) { configuration = cfg; }
-    void setGanttModel(IlvGanttModel m) { model = m; expanded.clear(); heights.clear(); position = 0; }
-    IlvGanttModel getGanttModel() { return configuration != null ? configuration.getGanttModel() : model; }
+    IlvGanttModel getGanttModel() { return configuration.getGanttModel(); }
     public void setVerticalExpansionMaster(IlvVerticalExpansionMaster m) { expansionMaster = m; }
     public int getRowType() { return rowType; }
     public IlvHierarchyNode getRootDataNode() {

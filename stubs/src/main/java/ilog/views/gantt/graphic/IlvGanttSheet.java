@@ -64,8 +64,7 @@ public class IlvGanttSheet extends IlvManagerView implements IlvTimeScrollable {
 
     public IlvHierarchyChart getChart() { return chart; }
     public IlvGanttModel getGanttModel() { return chart.getGanttModel(); }
-    // The stand-in chart keeps its rows without a Gantt configuration (that one needs a licence).
-    public IlvGanttConfiguration getGanttConfiguration() { return null; }
+    public IlvGanttConfiguration getGanttConfiguration() { return chart.getGanttConfiguration(); }
     public int getRowHeight() { return chart.getRowHeight(); }
     public IlvTimeConverter getTimeConverter() { return scrollSupport.getTimeConverter(); }
     public IlvHoverHighlightingImageOperation getHoverHighlightingImageOperation() { return hoverOperation; }

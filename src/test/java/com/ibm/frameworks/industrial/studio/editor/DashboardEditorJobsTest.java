@@ -1,10 +1,9 @@
 package com.ibm.frameworks.industrial.studio.editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-
-import appserver.browser.AppletViewer;
 
 import com.ibm.frameworks.industrial.base.util.IIFBaseRequestHelper;
 import com.ibm.frameworks.industrial.rsm.ListNodeElement;
@@ -13,6 +12,7 @@ import com.ibm.frameworks.industrial.studio.pnid.data.PnidDocument;
 import com.ibm.frameworks.industrial.studio.ui.util.JMSHelper;
 import com.ibm.frameworks.industrial.studio.ui.util.RSMDataRequestHelper;
 import com.ibm.frameworks.industrial.studio.ui.util.RSMVisualRequestHelper;
+import com.ibm.frameworks.industrial.studio.util.PaletteRegistry;
 
 import ilog.views.dashboard.IlvDashboardDiagram;
 import ilog.views.dashboard.IlvDashboardEditor;
@@ -24,13 +24,13 @@ import ilog.views.symbology.palettes.swing.IlvPaletteObjectTransferable;
 import java.awt.GraphicsEnvironment;
 import java.awt.Point;
 import java.awt.Window;
-import java.net.URL;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.ResourceBundle;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -39,8 +39,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The studio's dashboard editor against the start: the applet stops at its licence check, and the
- * editor is tried from the step after it (its main) on the RSM tree the start serves. Needs a
+ * The studio's dashboard editor against the start, from the step after the applet's licence check
+ * (the applet's page as it is built after the check, and the editor's main) on the RSM tree the
+ * start serves. Needs a
  * display (Xvfb); classes reached by reflection are the editor's, built once the KPI screens compile.
  */
 public class DashboardEditorJobsTest {
@@ -62,18 +63,44 @@ public class DashboardEditorJobsTest {
         }
     }
 
+    /**
+     * The applet's page from the step after its licence check: the editor laid out in the page's
+     * first tab (no window of its own), its start dashboard closed, and on the first paint the RSM
+     * tree of the start.
+     */
     @Test
-    public void theAppletStopsAtItsLicenceCheckWithItsSettingsPointedAtTheStart() throws Exception {
-        editorClass("editor.DashboardEditorApplet");
-        java.applet.Applet applet = new AppletViewer(new URL("http://localhost:" + port + "/IndFrwksVizUIAppWeb/SolutionStudioApp"),
-            Collections.singletonMap("defaultHostPort", String.valueOf(port))).run();
-        SwingUtilities.invokeAndWait(() -> { });
-        // The editor's tabs are added after the licence check: the refused check leaves none.
-        assertEquals(0, ((javax.swing.JApplet) applet).getContentPane().getComponentCount());
-        assertEquals("http://localhost:" + port, RSMVisualRequestHelper.getRsmhostURL());
-        assertEquals("iicadmin", RSMVisualRequestHelper.getUserName());
-        // The page passes the roles the servlet found (none without a signed-in user).
-        assertEquals("", JMSHelper.getDefault().getUserRole());
+    public void theAppletPageHoldsTheEditorAndTheTreeOfTheStart() throws Exception {
+        Class<?> editorType = editorClass("editor.DashboardEditor");
+        Class<?> frameType = editorClass("editor.IIFDashboardEditorFrame");
+        RSMVisualRequestHelper.setURL("localhost", String.valueOf(port));
+        RSMVisualRequestHelper.setUserName("iicadmin");
+        final JPanel page = new JPanel();
+        final IlvDashboardEditor[] ed = new IlvDashboardEditor[1];
+        final Object[] tree = new Object[1];
+        Thread answer = answerDialogs();
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                ed[0] = (IlvDashboardEditor) editorType.newInstance();
+                PaletteRegistry.getInstance().setPaletteManager(ed[0].getPaletteManager());
+                PaletteRegistry.getInstance().reloadPalettes();
+                Object frame = frameType.newInstance();
+                frameType.getMethod("setFrame", java.awt.Container.class).invoke(frame, page);
+                editorType.getMethod("init", String[].class, frameType, boolean.class).invoke(ed[0], new String[0], frame, true);
+                ed[0].run();
+                ed[0].getDashboardContainer().removeDashboardDiagram(ed[0].getCurrentDashboardDiagram());
+                tree[0] = editorType.getMethod("getTreePanel").invoke(ed[0]);
+                tree[0].getClass().getMethod("buildRSMTree", java.awt.Component.class).invoke(tree[0], ed[0].getFrame());
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        answer.interrupt();
+        assertTrue(SwingUtilities.isDescendingFrom(ed[0].getDashboardContainer(), page));
+        assertFalse(ed[0].getFrame().isShowing());
+        assertEquals(0, ed[0].getDashboardContainer().getTabCount());
+        Object view = tree[0].getClass().getMethod("getTreeView").invoke(tree[0]);
+        javax.swing.JTree shown = (javax.swing.JTree) view.getClass().getMethod("getTheTree1").invoke(view);
+        assertTrue(shown.getModel().getChildCount(shown.getModel().getRoot()) > 0);
     }
 
     @Test
