@@ -1,4 +1,3 @@
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -7,12 +6,15 @@ import com.ibm.frameworks.industrial.base.subscribe.RSMVariableSubscribe;
 import com.ibm.frameworks.industrial.base.subscribe.test.IICSubscribeTester;
 import com.ibm.frameworks.industrial.base.util.IIFBaseRequestHelper;
 import com.ibm.frameworks.industrial.studio.ui.util.RSMDifferenceRequestHelper;
-import com.sun.net.httpserver.HttpServer;
+import com.ibm.frameworks.industrial.bpm.BPTaskInfo;
+import com.ibm.websphere.bo.BOFactory;
+import com.ibm.websphere.sca.Service;
+import com.ibm.websphere.sca.ServiceManager;
 
-import java.net.InetSocketAddress;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import commonj.sdo.DataObject;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import javax.jms.MapMessage;
 import javax.jms.Session;
@@ -73,39 +75,55 @@ public class StudioHelperMainsTest {
     }
 
     /**
-     * RSMDifferenceRequestHelper lists the human tasks of the process engine's REST API and prints
-     * the input of each approval task that is ready or claimed (the engine: a server made here).
+     * RSMDifferenceRequestHelper lists the human tasks of the start's process engine and prints the
+     * input of each approval task that is ready or claimed: the approval task of the model
+     * management flow that a generated model file started. The task is then claimed, given its
+     * output and completed through the helper, and is no longer one to claim.
      */
     @Test
     public void differenceHelperPrintsTheInputOfTheApprovalTasks() throws Exception {
-        final List<String> asked = new ArrayList<String>();
-        HttpServer bpm = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        bpm.createContext("/rest/bpm/htm/v1/", x -> {
-            String path = x.getRequestURI().getPath();
-            asked.add(path);
-            byte[] body = (path.endsWith("/tasks/filter")
-                ? "{\"identifier\":\"tkiid\",\"items\":[{\"tkiid\":\"_TKI:a1\",\"name\":\"CreateAndLoadModelInstance$ApproveChanges\","
-                    + "\"state\":\"STATE_READY\",\"owner\":\"iicadmin\"},{\"tkiid\":\"_TKI:b2\",\"name\":\"TestHumanBP$TestHumanBPTask1\","
-                    + "\"state\":\"STATE_READY\",\"owner\":\"iicadmin\"},{\"tkiid\":\"_TKI:c3\",\"name\":\"CreateAndLoadModelInstance$ApproveChanges\","
-                    + "\"state\":\"STATE_FINISHED\",\"owner\":\"iicadmin\"}]}"
-                : "<approveChanges><fileName>diff-" + path.split("/")[6] + ".xml</fileName></approveChanges>").getBytes();
-            x.sendResponseHeaders(200, body.length);
-            x.getResponseBody().write(body);
-            x.close();
-        });
-        bpm.start();
+        appserver.Start.boot();
+        File dir = Files.createTempDirectory("generated").toFile();
+        String name = "plant" + Long.toString(System.nanoTime(), 36) + ".rdf";
+        Files.copy(StudioHelperMainsTest.class.getResourceAsStream("/mm/plant-updated.rdf"), new File(dir, name).toPath());
+        DataObject event = ((BOFactory) ServiceManager.INSTANCE.locateService("com/ibm/websphere/bo/BOFactory"))
+            .create("http://flatfile.adapter.stand-in/", "EmitFlatFile");
+        event.setString("fileName", name);
+        event.setString("directoryPath", dir.getPath());
+        event.setString("chunkFileName", new File(dir, name).getPath());
+        event.setString("stagingDirectory", dir.getPath());
+        ((Service) ServiceManager.INSTANCE.locateService("GeneratedRDFInstantiator")).invoke("emitFlatFile", event);
+        String working = new File("/tmp/iif/mm/working", name).getCanonicalPath();
+
         String given = RSMDifferenceRequestHelper.bpmhostURL;
-        RSMDifferenceRequestHelper.bpmhostURL = "http://localhost:" + bpm.getAddress().getPort();
+        RSMDifferenceRequestHelper.bpmhostURL = "http://localhost:" + appserver.Start.httpPort();
         try {
+            RSMDifferenceRequestHelper helper = RSMDifferenceRequestHelper.getDefault_2();
+            BPTaskInfo task = null;
+            for (int i = 0; i < 300 && task == null; i++) {
+                for (BPTaskInfo t : helper.findBPHumanTasksToClaimDataRequest()) {
+                    task = working.equals(t.getDescription()) ? t : task;
+                }
+                Thread.sleep(100);
+            }
+            assertTrue("no approval task for " + working, task != null);
             String out = ProgramRun.run(() -> {
                 RSMDifferenceRequestHelper.main(new String[0]);
                 return null;
             });
-            assertTrue(out, out.contains("Result: <approveChanges><fileName>diff-_TKI:a1.xml</fileName></approveChanges>"));
-            assertEquals(Arrays.asList("/rest/bpm/htm/v1/tasks/filter", "/rest/bpm/htm/v1/task/_TKI:a1/input"), asked);
+            assertTrue(out, out.contains("<name>ConnectivityDiagram</name><description>" + working + "</description><modelChanges>"
+                + working + ".changes.xml</modelChanges>"));
+
+            helper.claimBPHumanTasksOutputData(task);
+            helper.setBPHumanTasksOutputData(task, "pumps checked", "true", "false");
+            assertTrue(helper.completeBPHumanTasksOutputData(task).contains("\"state\":\"STATE_FINISHED\""));
+            for (BPTaskInfo t : helper.findBPHumanTasksToClaimDataRequest()) {
+                assertTrue(!task.getTkiid().equals(t.getTkiid()));
+            }
         } finally {
             RSMDifferenceRequestHelper.bpmhostURL = given;
-            bpm.stop(0);
+            new File(working).delete();
+            new File(working + ".changes.xml").delete();
         }
     }
 }

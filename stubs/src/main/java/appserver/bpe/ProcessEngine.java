@@ -6,7 +6,10 @@
 // object messages (a WSIF message in a ClientObjectWrapper) on the queue of the setting
 // bpe.jms.queue, the template named by the string property of the setting bpe.jms.templateProperty:
 // the output goes back to the reply-to queue, correlated by the request's message id. Every run is
-// recorded (calls(): the last thousand).
+// recorded (calls(): the last thousand). A running process may wait for a person's work: its human
+// task (humanTask) is ready until claimed, then claimed until completed with its output, which the
+// process then goes on with (tasks(), claim, complete; HumanTaskServlet serves them over REST). The
+// model management flows (ModelManagementFlow) are deployed when the engine starts.
 package appserver.bpe;
 
 import java.util.ArrayList;
@@ -72,10 +75,33 @@ public class ProcessEngine implements BusinessFlowManagerHome, LocalBusinessFlow
         }
     }
 
+    /** A human task of a running process: its input, state, owner and output. */
+    public static class Task {
+        public final String id;
+        public final String name;
+        public final String displayName;
+        public final String description;
+        public final String input;
+        public final long activationTime = System.currentTimeMillis();
+        public String state = "STATE_READY";
+        public String owner;
+        public String output;
+
+        Task(String id, String name, String displayName, String description, String input) {
+            this.id = id;
+            this.name = name;
+            this.displayName = displayName;
+            this.description = description;
+            this.input = input;
+        }
+    }
+
     private static final String NS = "http://process.engine/";
     private static final Map<String, Template> TEMPLATES = new ConcurrentHashMap<String, Template>();
     private static final List<Call> CALLS = new ArrayList<Call>();
     private static final AtomicLong INSTANCES = new AtomicLong();
+    private static final Map<String, Task> TASKS = new LinkedHashMap<String, Task>();
+    private static final AtomicLong TASK_IDS = new AtomicLong();
     private static Connection connection;
 
     private static class Template implements ProcessTemplateData {
@@ -103,6 +129,7 @@ public class ProcessEngine implements BusinessFlowManagerHome, LocalBusinessFlow
     }
 
     public ProcessEngine() throws Exception {
+        ModelManagementFlow.deploy();
         listen(this);
     }
 
@@ -131,6 +158,72 @@ public class ProcessEngine implements BusinessFlowManagerHome, LocalBusinessFlow
     public static List<Call> calls() {
         synchronized (CALLS) {
             return new ArrayList<Call>(CALLS);
+        }
+    }
+
+    // human tasks
+
+    /**
+     * Makes a ready human task of the running process and waits until it is completed; returns the
+     * output it was completed with (null if none was set).
+     */
+    public static String humanTask(String name, String displayName, String description, String input) throws InterruptedException {
+        Task t = new Task("_TKI:" + TASK_IDS.incrementAndGet(), name, displayName, description, input);
+        synchronized (TASKS) {
+            TASKS.put(t.id, t);
+            while (!"STATE_FINISHED".equals(t.state)) {
+                TASKS.wait();
+            }
+            return t.output;
+        }
+    }
+
+    /** The human tasks so far, oldest first. */
+    public static List<Task> tasks() {
+        synchronized (TASKS) {
+            return new ArrayList<Task>(TASKS.values());
+        }
+    }
+
+    /** The task of that id, or null. */
+    public static Task task(String id) {
+        synchronized (TASKS) {
+            return TASKS.get(id);
+        }
+    }
+
+    /** Claims a ready task for its owner; false if it is not ready. */
+    public static boolean claim(Task t, String owner) {
+        synchronized (TASKS) {
+            if (!"STATE_READY".equals(t.state)) {
+                return false;
+            }
+            t.state = "STATE_CLAIMED";
+            t.owner = owner;
+            return true;
+        }
+    }
+
+    /** Sets the output of a task not yet completed; false if it is completed. */
+    public static boolean setOutput(Task t, String output) {
+        synchronized (TASKS) {
+            if ("STATE_FINISHED".equals(t.state)) {
+                return false;
+            }
+            t.output = output;
+            return true;
+        }
+    }
+
+    /** Completes a claimed task: its process goes on with its output; false if it is not claimed. */
+    public static boolean complete(Task t) {
+        synchronized (TASKS) {
+            if (!"STATE_CLAIMED".equals(t.state)) {
+                return false;
+            }
+            t.state = "STATE_FINISHED";
+            TASKS.notifyAll();
+            return true;
         }
     }
 

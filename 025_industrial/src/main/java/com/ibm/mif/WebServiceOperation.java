@@ -17,6 +17,7 @@ public interface WebServiceOperation extends Action {
 
 	void setInputMessageName(String value);
 
+	/** The name of its output message, which is the class name the operation returns. */
 	String getOutputMessageName();
 
 	void setOutputMessageName(String value);

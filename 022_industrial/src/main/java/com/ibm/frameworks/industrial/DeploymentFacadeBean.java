@@ -15,6 +15,9 @@ import com.ibm.frameworks.industrial.process.vo.ProcessDefinitionVO;
 import com.ibm.frameworks.industrial.tree.FactoryNodeVO;
 import com.ibm.frameworks.industrial.tree.ProcessPointVO;
 
+import appserver.bpe.ProcessEngine;
+import appserver.bpe.ProcessFlow;
+
 import java.io.ByteArrayInputStream;
 import java.io.ObjectInputStream;
 import java.util.ArrayList;
@@ -35,8 +38,9 @@ import javax.rmi.PortableRemoteObject;
 /**
  * Deployment facade: reads and stores the configurations through the extended model updater,
  * reads a configuration in the studio's format ("mpssppw") through the EMF converter and one in
- * the serialized format through deserialization, tells which of its processes the process engine
- * has installed, and asks the event manager to reload its cache with an admin event.
+ * the serialized format through deserialization, installs a process of a configuration in the
+ * process engine and tells which of its processes the engine has installed, and asks the event
+ * manager to reload its cache with an admin event.
  */
 public class DeploymentFacadeBean implements SessionBean {
 
@@ -91,7 +95,14 @@ public class DeploymentFacadeBean implements SessionBean {
 		if (!iter.hasNext()) {
 			return null;
 		}
-		ConfigurationElement ce = iter.next();
+		return configurationData(iter.next());
+	}
+
+	/**
+	 * The configuration data of the element: read through the EMF converter in the studio's
+	 * format ("mpssppw"), else deserialized.
+	 */
+	private ConfigurationData configurationData(ConfigurationElement ce) throws CommandException {
 		try {
 			if ("mpssppw".equals(ce.getFormat())) {
 				EMFConverterLocal converter = ((EMFConverterLocalHome) new InitialContext().lookup("java:comp/env/ejb/EMFConverter")).create();
@@ -204,10 +215,25 @@ public class DeploymentFacadeBean implements SessionBean {
 	}
 
 	/**
-	 * Installing a process application needs the process server's installer, which this host
-	 * does not have: the request is refused.
+	 * Installs the process of that name of the configuration in the process engine, as the
+	 * template its callers start ("<Name>Process"), taking its input and output messages.
 	 */
 	public void handleDeploySingleProcessRequest(ConfigurationExtendedElement configElement, String processName) throws CommandExtendException {
-		throw new CommandExtendException("The process " + processName + " can not be installed: this server has no process application installer");
+		try {
+			ConfigurationData configData = configurationData(configElement);
+			for (int i = 0; configData.getProcesses() != null && i < configData.getProcesses().size(); i++) {
+				ProcessDefinitionVO pd = configData.getProcesses().get(i);
+				if (pd.getName().equals(processName)) {
+					ProcessEngine.deploy(processName.substring(0, 1).toUpperCase() + processName.substring(1) + "Process",
+							pd.getInputMessage().getName(), pd.getOutputMessage().getName(), new ProcessFlow(pd));
+					return;
+				}
+			}
+		} catch (CommandExtendException e1) {
+			throw e1;
+		} catch (Exception e1) {
+			throw new CommandExtendException(e1.toString(), "CDIIC2288", "The process " + processName + " was not installed", e1);
+		}
+		throw new CommandExtendException("The configuration " + configElement.getVersionName() + " holds no process " + processName);
 	}
 }

@@ -502,12 +502,12 @@ public class EMFConverterBean implements SessionBean
         return flatten(parser);
     }
 
-    /** The configuration model keeps no class name for a web service operation, so this is refused. */
+    /** Sets the class name the operation returns (its output message name, which the parsers read as the return class name). */
     public String updateWebServiceClassName(String configData, String operationId, String className) throws Exception
     {
         EMFUpdateParser parser = load(configData);
-        operation(parser, operationId);
-        throw new CommandException("The configuration keeps no class name for web service operation " + operationId);
+        operation(parser, operationId).setOutputMessageName(className);
+        return flatten(parser);
     }
 
     /** Makes a process flow of the definition's name, input and output messages (by id); its id comes back in the definition. */

@@ -35,13 +35,6 @@ public class InstantiatorsTest {
 	public static void boot() throws Exception {
 		appserver.Start.boot();
 		new File(MM, "working").mkdirs();
-		// the process the model management bundle names (mmProcessName), and the one the generated RDF flow starts
-		for (String process : new String[] { "ModelManagement", "CreateAndLoadModelInstance" }) {
-			ProcessEngine.deploy(process, "CreateAndLoadProcessInput", "CreateAndLoadProcessOutput", new ProcessEngine.Body() {
-				public void run(DataObject input, DataObject output) {
-				}
-			});
-		}
 		Connection c = appserver.Jdbc.dataSource().getConnection();
 		try {
 			Statement s = c.createStatement();
