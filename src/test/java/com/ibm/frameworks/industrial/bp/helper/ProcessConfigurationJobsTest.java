@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import java.io.InputStream;
+import java.net.URL;
 import java.util.HashMap;
 import java.util.Scanner;
 
@@ -15,14 +16,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import appserver.bpe.ProcessEngine;
-import appserver.naming.Names;
 
 import com.ibm.frameworks.industrial.DeploymentFacade;
 import com.ibm.frameworks.industrial.DeploymentFacadeHome;
 import com.ibm.frameworks.industrial.ExtendedModelUpdaterLocal;
 import com.ibm.frameworks.industrial.ExtendedModelUpdaterLocalHome;
-import com.ibm.frameworks.industrial.bp.dto.BusinessProcess;
-import com.ibm.frameworks.industrial.bp.dto.WebServiceOperationClassNameData;
 import com.ibm.frameworks.industrial.config.ConfigurationData;
 import com.ibm.frameworks.industrial.converter.EMFConverter;
 import com.ibm.frameworks.industrial.converter.EMFConverterHome;
@@ -33,6 +31,8 @@ import com.ibm.frameworks.industrial.serverside.util.ServerSideUtilitiesHome;
 import com.ibm.frameworks.industrial.tree.ProcessPointVO;
 import com.ibm.frameworks.industrial.vo.CallParameters;
 import com.ibm.frameworks.industrial.vo.ServiceParameter;
+import com.ibm.json.java.JSONArray;
+import com.ibm.json.java.JSONObject;
 
 /**
  * The business process helper's jobs on a configuration in the studio's format (test resource
@@ -50,8 +50,6 @@ public class ProcessConfigurationJobsTest {
 	@BeforeClass
 	public static void storeConfiguration() throws Exception {
 		appserver.Start.boot();
-		// the helper reads the web services' folder from the java:comp/env of the web module it runs in
-		Names.bind("wsdlRootDirectory", "target/appserver/wsdl");
 		InputStream in = ProcessConfigurationJobsTest.class.getResourceAsStream("/bp/Works.xmi");
 		String xmi = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
 		// the helper reads the current (first stored) configuration: this one alone
@@ -71,7 +69,6 @@ public class ProcessConfigurationJobsTest {
 	@AfterClass
 	public static void removeConfiguration() throws Exception {
 		updater().deleteTheConfigurations("Works", "1.0");
-		Names.unbind("wsdlRootDirectory");
 		ProcessEngine.undeploy("CheckWeld0Process");
 	}
 
@@ -80,11 +77,20 @@ public class ProcessConfigurationJobsTest {
 		return ((DeploymentFacadeHome) PortableRemoteObject.narrow(home, DeploymentFacadeHome.class)).create();
 	}
 
+	/** A request of the business process REST services, answered by its first result. */
+	private static JSONObject rest(String operation, String query) throws Exception {
+		URL url = new URL("http://localhost:" + appserver.Start.httpPort() + "/IndFrwksPPWServerSideWeb/rest/" + operation + "?" + query);
+		InputStream in = url.openStream();
+		try {
+			return (JSONObject) JSONArray.parse(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).get(0);
+		} finally {
+			in.close();
+		}
+	}
+
 	@Test
 	public void installedProcessRuns() throws Exception {
-		BusinessProcess bp = new BusinessProcess();
-		bp.setId("_check");
-		assertEquals(0, EAMConfigurationHelper.getDefault().installAProcess(bp).getReturnCode());
+		assertEquals(0, ((Number) rest("installAProcess", "id=_check").get("returnCode")).intValue());
 		assertArrayEquals(new String[] { "checkWeld0" }, EAMConfigurationHelper.getDefault().getInstalledApplicationNames().getApplicationNames());
 
 		// started as the process point's business process, with an input of its message
@@ -106,10 +112,7 @@ public class ProcessConfigurationJobsTest {
 
 	@Test
 	public void operationReturnClassNameIsChanged() throws Exception {
-		WebServiceOperationClassNameData change = new WebServiceOperationClassNameData();
-		change.setId("_record");
-		change.setClassName("com.acme.quality.WeldRecord");
-		assertEquals(0, EAMConfigurationHelper.getDefault().changeWSOperReturnClassName(change).getReturnCode());
+		assertEquals(0, ((Number) rest("changeWSOperReturnClassName", "id=_record&className=com.acme.quality.WeldRecord").get("returnCode")).intValue());
 
 		ConfigurationElement ce = facade().findAllConfigurations().iterator().next();
 		Object home = new InitialContext().lookup("ejb/com/ibm/frameworks/industrial/converter/EMFConverterHome");
