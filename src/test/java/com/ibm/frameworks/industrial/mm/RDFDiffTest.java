@@ -14,6 +14,7 @@ import java.util.List;
 import javax.jms.BytesMessage;
 import javax.jms.Connection;
 import javax.jms.ConnectionFactory;
+import javax.jms.MessageConsumer;
 import javax.jms.Queue;
 import javax.jms.Session;
 import javax.naming.InitialContext;
@@ -74,13 +75,14 @@ public class RDFDiffTest {
 		try {
 			Session s = c.createSession(false, Session.AUTO_ACKNOWLEDGE);
 			Queue replies = s.createTemporaryQueue();
+			MessageConsumer consumer = s.createConsumer(replies);
+			c.start();
 			BytesMessage m = s.createBytesMessage();
 			m.writeBytes(bytes.toByteArray());
 			m.setStringProperty("TargetFunctionName", function);
 			m.setJMSReplyTo(replies);
 			s.createProducer((Queue) ic.lookup("jms/RdfProcessor")).send(m);
-			c.start();
-			BytesMessage reply = (BytesMessage) s.createConsumer(replies).receive(60000);
+			BytesMessage reply = (BytesMessage) consumer.receive(60000);
 			assertNotNull("no reply to " + function, reply);
 			byte[] b = new byte[(int) reply.getBodyLength()];
 			reply.readBytes(b);
