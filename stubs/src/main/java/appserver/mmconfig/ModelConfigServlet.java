@@ -69,7 +69,7 @@ public class ModelConfigServlet extends HttpServlet {
     }
 
     /** Answers a serialized Java object, as the studio's request helpers read it. */
-    static void write(HttpServletResponse resp, Object answer) throws IOException {
+    public static void write(HttpServletResponse resp, Object answer) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ObjectOutputStream oos = new ObjectOutputStream(out);
         oos.writeObject(answer);

@@ -17,9 +17,9 @@ import com.sisco.uib.serverproxy.serverproxyfactory.ServerProxyFactory;
 import com.sisco.uib.serverproxy.serverproxyfactory.UIBConfiguration;
 import com.sisco.uib.serverproxy.serverproxyfactory.Version;
 
-import java.io.ByteArrayOutputStream;
+import appserver.mmconfig.ModelConfigServlet;
+
 import java.io.IOException;
-import java.io.ObjectOutputStream;
 
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
@@ -49,13 +49,7 @@ public class AdapterServlet extends HttpServlet {
         } catch (Exception e) {
             answer = new Exception(e.toString());
         }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ObjectOutputStream oos = new ObjectOutputStream(out);
-        oos.writeObject(answer);
-        oos.close();
-        resp.setContentType("application/octet-stream");
-        resp.setContentLength(out.size());
-        out.writeTo(resp.getOutputStream());
+        ModelConfigServlet.write(resp, answer);
     }
 
     private synchronized Boolean answer(HttpServletRequest req) throws Exception {
