@@ -80,8 +80,10 @@ public class CBEToVOMapping {
 					String keyName = name.substring(0,name.length()-1);
 					//get the count variable
 					List countList = cbe.getExtendedDataElements(keyName+"Count");
-					// If the <key>Count element is absent, get(0) throws. The outer catch then
-					// returns the VO without variables, because setVariables is never reached.
+					// If the <key>Count element is absent, the element is skipped.
+					if(countList.size() == 0){
+						continue;
+					}
 					ExtendedDataElement additionalElements=(ExtendedDataElement)countList.get(0);
 					int count = additionalElements.getValuesAsInt();
 					for (int k=1;k<=count;k++){
@@ -151,6 +153,9 @@ public static ActionHistoryVO getActionVOFromCBE(CommonBaseEvent cbe){
 					String keyName = name.substring(0,name.length()-1);
 					//get the count variable
 					List countList = cbe.getExtendedDataElements(keyName+"Count");
+					if(countList.size() == 0){
+						continue;
+					}
 					ExtendedDataElement additionalElements=(ExtendedDataElement)countList.get(0);
 					int count = additionalElements.getValuesAsInt();
 					for (int k=1;k<=count;k++){
@@ -226,6 +231,9 @@ public static ActionHistoryVO getActionVOFromCBE(CommonBaseEvent cbe){
 						String keyName = name.substring(0,name.length()-1);
 						//get the count variable
 						List countList = cbe.getExtendedDataElements(keyName+"Count");
+						if(countList.size() == 0){
+							continue;
+						}
 						ExtendedDataElement additionalElements=(ExtendedDataElement)countList.get(0);
 						int count = additionalElements.getValuesAsInt();
 						for (int k=1;k<=count;k++){
@@ -343,7 +351,7 @@ public static SMEventHistoryVO getSMEventVOFromCBE(CommonBaseEvent cbe){
 				else if (name.equalsIgnoreCase("ContextId")){
 					SMEventVO.setContextId(elements.getValuesAsString());
 				}
-				else if(name.endsWith("1")){
+				else if(name.endsWith("1") && cbe.getExtendedDataElements(name.substring(0,name.length()-1)+"Count").size() > 0){
 					StringBuffer sb = new StringBuffer();
 					String keyName = name.substring(0,name.length()-1);
 					//get the count variable
