@@ -6,7 +6,7 @@ import org.eclipse.hyades.logging.events.cbe.CommonBaseEvent;
 
 /**
  * Log4j appender that turns each SMCEIMessage into a Common Base Event and emits it. Events with a
- * log type not listed in setCBEValues resend the last CBE built.
+ * log type not listed in setCBEValues are not emitted.
  */
 public class CEIAppender extends AppenderSkeleton {
 
@@ -15,7 +15,9 @@ public class CEIAppender extends AppenderSkeleton {
 	protected void append(LoggingEvent event) {
 
 		this.setCBEValues(event.getMessage());
-		CEIUtils.sendEvent(cbe);
+		if (cbe != null) {
+			CEIUtils.sendEvent(cbe);
+		}
 
 	}
 
@@ -32,6 +34,7 @@ public class CEIAppender extends AppenderSkeleton {
 		// "ApplicationLog" branch further needs a LoggerVO.
 		SMCEIMessage logMessage = (SMCEIMessage) msg;
 		String logType = logMessage.getLogType();
+		cbe = null;
 
 		if (logType.equals("Event")) {
 			// call the eventToCBE in VOtoCBEMapping class
@@ -44,8 +47,7 @@ public class CEIAppender extends AppenderSkeleton {
 			cbe = VOToCBEMapping.applicationLogToCBE(((LoggerVO) logMessage)
 					.getCEIData());
 		} else if (logType.equals("SMEvent")) {
-			// An unknown log type leaves cbe unchanged, so the previous event is sent again, or
-			// null if nothing has been mapped yet.
+			// An unknown log type leaves cbe null, so no event is sent.
 			cbe = VOToCBEMapping.SMEventToCBE(logMessage.getVariables());
 		}
 	}
