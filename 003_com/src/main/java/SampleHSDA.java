@@ -51,7 +51,7 @@ public class SampleHSDA {
 				case 3 : System.out.println("Value String:" + s.getValue().getV().getString_value()); break;
 				case 5 : System.out.println("Value Int: " + s.getValue().getV().getInt_value()); break;
 				case 6 : System.out.println("Value Unsign Int: " + s.getValue().getV().getUnsigned_value()); break;
-				case 7 :System.out.println("Value Double: " + s.getValue().getV().getInt_value()); break;
+				case 7 :System.out.println("Value Double: " + s.getValue().getV().getDouble_value()); break;
 				default : System.out.println("Value: UNKNOWN"); break;
 			}
 			System.out.println("Time:" + s.getTime_stamp().toString());
