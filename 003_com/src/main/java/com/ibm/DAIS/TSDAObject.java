@@ -234,12 +234,15 @@ public class TSDAObject implements HDAServer, ClientObjectBase {
 
 	
 	/**
-	 * tsdaPtr is not cleared afterwards, so a second call passes the same address to native code
-	 * again.
+	 * tsdaPtr and the handler addresses are cleared afterwards, so later calls on this object do
+	 * nothing.
 	 */
 	public void DestroyTSDAObject() {
 		if (tsdaPtr != 0) {
 			_DestroyTSDAObject(isAggregation, tsdaPtr, connErrPtr, connRestPtr);
+			tsdaPtr = 0;
+			connErrPtr = 0;
+			connRestPtr = 0;
 		}
 	}
 	
