@@ -117,9 +117,8 @@ public class CopyArrayElementToList extends BaseAssignMacro implements AssignMac
 		  // remainder.
 		  cnt = pathName.indexOf("[");
 		  if (cnt > -1){
-			  // cnt1 is relative to the substring after "[", yet it is used below as an end index
-			  // in the whole path.
-			  int cnt1 = pathName.substring(cnt+1).indexOf("]");
+			  // cnt1 is the position of the closing "]" in the whole path.
+			  int cnt1 = pathName.indexOf("]", cnt+1);
 			  if (cnt1 >= 0){
 				  int arrayIndex = getArrayIndex(pathName.substring(cnt+1,cnt1));
 				  DataObject dao;
@@ -139,15 +138,15 @@ public class CopyArrayElementToList extends BaseAssignMacro implements AssignMac
 							  break;
 						  }
 					  } else {
-						  // next() is not called on this branch, so a non-matching parent is never
-						  // consumed and the iterator does not advance.
+						  // A non-matching parent is consumed here so the iterator advances.
+						  iterOne.next();
 						  continue;
 					  }
 				  }
 				  if (newDaoList.size() > 0){
 					  // Skips "]" and one separator character, so "items[0]/name" continues with
 					  // "name".
-					  findDataObjects(newDaoList,pathName.substring(cnt+2),dataType);
+					  findDataObjects(newDaoList,pathName.substring(cnt1+2),dataType);
 	          }
 			  }
 		  } else {
