@@ -67,6 +67,8 @@ public class CopyBOToBO extends BaseAssignMacro implements AssignMacroInterface 
 	      ByteArrayInputStream bais = new ByteArrayInputStream(baos.toByteArray());
 	      rslt = serializer.readXMLDocument(bais).getDataObject();
 	   } catch(Exception e){
+	      rslt = null;
+	      System.out.println("Exception in CopyBOToBO error: " + e.getLocalizedMessage());
 	   } 
   }
 }
