@@ -52,8 +52,8 @@ public class SimpleVariableConversion extends BaseAssignMacro implements AssignM
 	}
 
 	public boolean isReadyToPerform() {
-		// values[0] may itself be null here; it then passes only for "string", and execute would
-		// fail calling toString on it.
+		// values[0] may itself be null here; it then passes only for "string", and execute leaves
+		// result null for it.
 		boolean isReady = (values != null && values.length >= 2 && values[1] instanceof String);
 		if (isReady) {
 			dataType = (String) values[1];
@@ -105,7 +105,7 @@ public class SimpleVariableConversion extends BaseAssignMacro implements AssignM
 		}
 
 		if (dataType.equalsIgnoreCase("string")) {
-			result = values[0].toString();
+			result = (values[0] == null) ? null : values[0].toString();
 		} else if (dataType.equalsIgnoreCase("integer")) {
 			if (values[0] instanceof Number) {
 				// intValue narrows without range checks: 3000000000L becomes -1294967296 and 2.9
@@ -319,9 +319,13 @@ public class SimpleVariableConversion extends BaseAssignMacro implements AssignM
 			} 
 		} else if (dataType.equalsIgnoreCase("decimal")) {
 			if (values[0] instanceof Number) {
-				// Fractions are lost before building the decimal: 2.75 gives 2. Only the string
-				// branch keeps digits after the point.
-				result = BigDecimal.valueOf(((Number)values[0]).longValue());
+				// The decimal is built from the number's text, so 2.75 keeps its fraction; a value
+				// with no decimal form, such as NaN, falls back to its integer part.
+				try {
+					result = new BigDecimal(values[0].toString());
+				} catch (NumberFormatException nfe) {
+					result = BigDecimal.valueOf(((Number)values[0]).longValue());
+				}
 			} else if (values[0] instanceof Boolean) {
 				result = BigDecimal.valueOf(((Boolean)values[0]).booleanValue() ? 1 : 0);  				
 			} else if (values[0] instanceof Date) {
