@@ -19,7 +19,7 @@ public class StringArrayConversionToArrayVariable extends BaseAssignMacro implem
 		AssignMacroInterface, AssignArrayMacroInterface {
 
 	/**
-	 * result is never cleared, so each execute call appends to what earlier runs produced.
+	 * result is replaced at the start of each execute call, so it holds only the latest run's output.
 	 */
 	public ArrayList<Serializable> result = new ArrayList<Serializable>();
 	public Object[] values = null;
@@ -84,6 +84,9 @@ public class StringArrayConversionToArrayVariable extends BaseAssignMacro implem
 						|| dataType.equalsIgnoreCase("biginteger")
 						|| dataType.equalsIgnoreCase("decimal"));				
 			}
+			if (isReady && dataType.equalsIgnoreCase("date") && values.length > 2 && values[2] instanceof String) {
+				datePattern = (String)values[2];
+			}
 			// Only reached for "date" on an empty list or a first element that is neither String
 			// nor Number. A third String parameter then becomes the pattern, and with only two
 			// parameters the default is used.
@@ -114,6 +117,7 @@ public class StringArrayConversionToArrayVariable extends BaseAssignMacro implem
 
 	@SuppressWarnings({ "deprecation", "unchecked" })
 	public void execute() {
+		result = new ArrayList<Serializable>();
 		if (!isReadyToPerform()) {
 			return;
 		}
