@@ -19,7 +19,7 @@ public class StringConversionToArrayVariable extends BaseAssignMacro implements
 		AssignMacroInterface, AssignArrayMacroInterface {
 
 	/**
-	 * result is never cleared, so each execute call appends to the prior output.
+	 * result is cleared at the start of each execute call.
 	 */
 	public ArrayList<Serializable> result = new ArrayList<Serializable>();
 	public Object[] values = null;
@@ -82,12 +82,10 @@ public class StringConversionToArrayVariable extends BaseAssignMacro implements
 						|| dataType.equalsIgnoreCase("biginteger")
 						|| dataType.equalsIgnoreCase("decimal"));				
 			}
-			// Only reached for "date" if the earlier check failed, which cannot happen once
-			// values[0] is a String. The pattern in values[3] is therefore never read, and the
-			// default pattern applies.
-			if (!isReady && dataType.equalsIgnoreCase("date")) {
-				isReady = values.length > 3 && values[3] instanceof String;
-				if (isReady) {
+			// For "date", the pattern in values[3] is used when supplied; otherwise the default
+			// pattern applies.
+			if (isReady && dataType.equalsIgnoreCase("date")) {
+				if (values.length > 3 && values[3] instanceof String) {
 					datePattern = (String)values[3];
 				}
 			}
@@ -110,6 +108,7 @@ public class StringConversionToArrayVariable extends BaseAssignMacro implements
 
 	@SuppressWarnings({ "deprecation", "unchecked" })
 	public void execute() {
+		result.clear();
 		if (!isReadyToPerform()) {
 			return;
 		}
