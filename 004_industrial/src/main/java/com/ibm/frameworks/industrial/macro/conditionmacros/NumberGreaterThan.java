@@ -2,6 +2,9 @@ package com.ibm.frameworks.industrial.macro.conditionmacros;
 
 import com.ibm.frameworks.industrial.macro.macrointerface.ConditionalMacroInterface;
 
+import java.math.BigDecimal;
+import java.math.BigInteger;
+
 /**
  * Macro that returns true if the first number is greater than the second number
  */
@@ -34,8 +37,8 @@ public class NumberGreaterThan extends BaseConditionalMacro implements Condition
 	@Override
 	public boolean isReadyToPerform()
 	{
-		// Any Number subtype is accepted, including BigDecimal and BigInteger, which fall to the
-		// int comparison in execute.
+		// Any Number subtype is accepted, including BigDecimal and BigInteger, which are
+		// compared as BigDecimal in execute.
 		if (values!=null && values.length==2 && (values[0] instanceof Number) && (values[1] instanceof Number))
 			return true;
 		return false;
@@ -50,6 +53,9 @@ public class NumberGreaterThan extends BaseConditionalMacro implements Condition
 			result = ((Number)values[0]).floatValue() > ((Number)values[1]).floatValue();
         else if (values[0] instanceof Double || values[1] instanceof Double)
 			result = ((Number)values[0]).doubleValue() > ((Number)values[1]).doubleValue();
+        else if (values[0] instanceof BigDecimal || values[1] instanceof BigDecimal
+        		|| values[0] instanceof BigInteger || values[1] instanceof BigInteger)
+			result = toBigDecimal((Number)values[0]).compareTo(toBigDecimal((Number)values[1])) > 0;
         else if (values[0] instanceof Long || values[1] instanceof Long)
 			result = ((Number)values[0]).longValue() > ((Number)values[1]).longValue();
         else if (values[0] instanceof Integer || values[1] instanceof Integer)
@@ -58,5 +64,14 @@ public class NumberGreaterThan extends BaseConditionalMacro implements Condition
 			result = ((Number)values[0]).byteValue() > ((Number)values[1]).byteValue();
         else // compare as ints if none of the above
 			result = ((Number)values[0]).intValue() > ((Number)values[1]).intValue();
+	}
+
+	private static BigDecimal toBigDecimal(Number n)
+	{
+		if (n instanceof BigDecimal)
+			return (BigDecimal)n;
+		if (n instanceof BigInteger)
+			return new BigDecimal((BigInteger)n);
+		return BigDecimal.valueOf(n.longValue());
 	}
 }
