@@ -152,8 +152,10 @@ public class MagneticFluxDensityConversion extends BaseConversionMacro implement
 				|| fromUOM.equalsIgnoreCase("gamma")){ 
 				// Step one converts to tesla as the base unit. Units with a factor of 1 pass
 				// through unchanged.
-				if(fromUOM.equalsIgnoreCase("tesla") || fromUOM.equalsIgnoreCase("weber/square meter") || fromUOM.equalsIgnoreCase("maxwell/square meter")){
+				if(fromUOM.equalsIgnoreCase("tesla") || fromUOM.equalsIgnoreCase("weber/square meter")){
 					val = inVal;
+				}else if(fromUOM.equalsIgnoreCase("maxwell/square meter")){
+					val = inVal / 1E8;
 				}else if(fromUOM.equalsIgnoreCase("weber/square centimeter")){
 					// 1 Wb/cm² is 1E4 T, so dividing by 0.0001 gives, for example, 2 -> 20000.
 					val = inVal / 0.0001;
@@ -170,8 +172,10 @@ public class MagneticFluxDensityConversion extends BaseConversionMacro implement
 				
 				// Step two multiplies by the same factor that step one divided by. Each unit's
 				// constant must match in both chains, or a round trip will not return the input.
-				if(toUOM.equalsIgnoreCase("tesla") || toUOM.equalsIgnoreCase("weber/square meter") || toUOM.equalsIgnoreCase("maxwell/square meter")){
+				if(toUOM.equalsIgnoreCase("tesla") || toUOM.equalsIgnoreCase("weber/square meter")){
 						;
+				}else if(toUOM.equalsIgnoreCase("maxwell/square meter")){
+					val *= 1E8;
 				}else if(toUOM.equalsIgnoreCase("weber/square centimeter")){
 					val *= 0.0001 ;
 				}else if(toUOM.equalsIgnoreCase("weber/square inch")){
