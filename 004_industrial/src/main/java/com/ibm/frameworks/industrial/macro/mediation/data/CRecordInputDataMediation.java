@@ -78,6 +78,8 @@ public class CRecordInputDataMediation extends BaseDataMediation implements Medi
     	}
     	for(int i=0; i<fields.length; i++){
     		fldType = fields[i].getFieldType();
+    		if(fldType == null)
+    			fldType = "string";
     		if(isLogging())
         		System.out.println("Type: " + fldType + " Name: " +fields[i].getFieldName());
     		// Both long and long8 map to 8-byte CLongLong, and decimal is read as a 4-byte CFloat.
