@@ -79,6 +79,9 @@ public class CRecordOutputDataMediation extends BaseDataMediation implements Med
 	    	}
 
 	        fldType = getFieldData()[i].getFieldType();
+	        if (fldType == null) {
+	            fldType = "string";
+	        }
 	        if (fldType.toLowerCase().equals("short")) {
 	            recordType.addField(new Field(new CShort(), getFieldData()[i].getFieldName()));
 	        } else if (fldType.toLowerCase().equals("long")) {
@@ -179,11 +182,13 @@ public class CRecordOutputDataMediation extends BaseDataMediation implements Med
 			}
 		} else if (fldType.toLowerCase().equals("byte")) {
 			try {
-				// Only the first character is stored, cast down to one byte; an empty value throws
-				// StringIndexOutOfBoundsException, which this catch does not handle.
+				// Only the first character is stored, cast down to one byte; an empty value is
+				// logged and the field keeps its zero value.
 				adr.setByte(fieldName, (byte)fieldValue.charAt(0));
 			} catch (NumberFormatException nfe) {
 				System.out.println("Failed to convert field from String: " + fieldName + " fieldType: " + fldType + " got error: " + nfe.toString());
+			} catch (StringIndexOutOfBoundsException sioobe) {
+				System.out.println("Failed to convert field from String: " + fieldName + " fieldType: " + fldType + " got error: " + sioobe.toString());
 			}
 		} else if (fldType.toLowerCase().startsWith("int")) {
 			try {
