@@ -66,7 +66,7 @@ public class XCouplerInputDataMediation extends BaseDataMediation
 		if (isLogging()) System.out.println("input message payload: "+str);
 
 		// turn empty fields into quoted empty values so the tokenizer keeps them
-		str = str.replaceAll(",,",",\"\",");
+		str = str.replaceAll(",(?=,)",",\"\"");
 
 		// Each character of the configured separator acts as a delimiter, and tokens are matched
 		// to fields by position.
