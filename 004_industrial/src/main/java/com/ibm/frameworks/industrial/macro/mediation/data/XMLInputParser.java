@@ -20,6 +20,7 @@ public class XMLInputParser extends DefaultHandler {
     private String attributeKey;
     private ArrayList<FieldInfoData> list;
     private FieldInfoData[] fieldData = null;
+    private StringBuilder textBuffer = new StringBuilder();
 
     public XMLInputParser(){
     list = new ArrayList<FieldInfoData>();
@@ -64,6 +65,7 @@ public class XMLInputParser extends DefaultHandler {
 	// Falls back to the qualified name when the parser is not namespace-aware and supplies an
 	// empty local name.
 	setCurrKeyName("".equals(lName) ? qName.trim() : lName.trim());
+	textBuffer.setLength(0);
 
 	// Requires field data to be set before parsing; a null array throws on the first element.
 	FieldInfoData fieldVO = getFieldVO(this.getCurrKeyName());
@@ -102,6 +104,7 @@ public class XMLInputParser extends DefaultHandler {
             throws SAXException {
 
 	String keyName = "".equals(sName) ? qName.trim() : sName.trim();
+	textBuffer.setLength(0);
 
         keyName = keyName.toLowerCase().trim();
 
@@ -139,10 +142,10 @@ public class XMLInputParser extends DefaultHandler {
 
     /**
      * Whitespace-only text is ignored; non-empty text goes to the innermost open element. Text
-     * split across several callbacks keeps only the last chunk.
+     * split across several callbacks is joined before it is stored.
      */
     public void characters(char buf[], int offset, int len) throws SAXException {
-	String data = (new String(buf, offset, len)).trim();
+	String data = textBuffer.append(buf, offset, len).toString().trim();
 
        if ( ((data ==  null) || (data.length() < 1)) || (getList().size() < 1) ){
             return;
