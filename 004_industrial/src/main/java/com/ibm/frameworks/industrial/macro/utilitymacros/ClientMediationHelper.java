@@ -19,6 +19,7 @@ import com.ibm.frameworks.industrial.macro.mediation.data.XMLOutputDataMediation
 
 import java.io.Serializable;
 import java.util.HashMap;
+import java.util.MissingResourceException;
 
 /**
  * Helper class that maps request and response content between message formats like XML, Text,
@@ -153,9 +154,13 @@ public class ClientMediationHelper {
 		if (key == null || key.trim().length() < 1)
 			key = (isInputMsg) ? "defaultformat" : "defaultformatout";
 
-		// The property value is used as a class name; toLowerCase is called on it directly, so a
-		// key with no property value throws a NullPointerException here.
-		formatMsg = MediationUtility.getProperty(key);
+		// The property value is used as a class name; a key with no property value yields no
+		// handler.
+		try {
+			formatMsg = MediationUtility.getProperty(key);
+		} catch (MissingResourceException e) {
+			return handler;
+		}
 		// Built-in mediation classes are matched case-insensitively by full class name and created
 		// directly, without reflection.
 		if (formatMsg.toLowerCase().equals("com.ibm.frameworks.industrial.macro.mediation.data.mapdatamediation"))
