@@ -157,15 +157,15 @@ public class RAMServiceImpl {
     } else {
       // existing file, pull newest version number
       versionList = helper.getAllVersionsOfAsset(assetList[0], userid, password);
-      // The sort is lexicographic on strings, so "10.0" sorts before "9.0" and the picked "newest"
-      // version can be lower than the real maximum.
+      // The sort is lexicographic on strings, so the newest version is chosen by numeric value
+      // below rather than by sort position.
       Arrays.sort(versionList);
       
       float versionFloat = 0;
       // Versions are parsed as floats, so minor parts are kept but only the whole number is
       // bumped, e.g. "2.0" becomes "3.0". Any non-numeric version string throws
       // NumberFormatException.
-      versionFloat = (new Float (versionList[versionList.length-1])).floatValue();
+      versionFloat = getNewestVersion(versionList);
       versionFloat = versionFloat + 1;
 
       String versionStr = "";
@@ -212,6 +212,8 @@ public class RAMServiceImpl {
     IndFrwksSolLCMAssetVO[] assetList = (IndFrwksSolLCMAssetVO[]) null;
     String[] versionList = (String[]) null;
     
+    IndFrwksSolLCMAssetVO outputAssetVO = null;
+    
     asset.setAssetDesc(desc);
     asset.setAssetName(name);
     asset.setAssetType(assetType);
@@ -224,7 +226,7 @@ public class RAMServiceImpl {
       asset.setAssetVersion("1.0");
       logger.info("saveArtifact - creating version 1.0 for " + name);
       
-      helper.versionAssetWithArtifact(asset, file, userid, password);
+      outputAssetVO = helper.versionAssetWithArtifact(asset, file, userid, password);
 
     } else {
       // existing file, pull newest version number
@@ -232,7 +234,7 @@ public class RAMServiceImpl {
       Arrays.sort(versionList);
       
       float versionFloat = 0;
-      versionFloat = (new Float (versionList[versionList.length-1])).floatValue();
+      versionFloat = getNewestVersion(versionList);
       versionFloat = versionFloat + 1;
 
       String versionStr = "";
@@ -240,9 +242,14 @@ public class RAMServiceImpl {
       asset.setAssetVersion(versionStr);
       logger.info("saveArtifact - new version for " + name + " is " + versionStr);
 
-      helper.versionAssetWithArtifact(asset, file, userid, password);
+      outputAssetVO = helper.versionAssetWithArtifact(asset, file, userid, password);
     }
     
+    if (outputAssetVO == null) {
+      logger.severe("saveArtifact: unable to save " + name + " (" + asset.getAssetType() + ") version " + asset.getAssetVersion() + " to RAM.");
+      return null;
+    }
+
     logger.info("saveArtifact: " + name + " (" + asset.getAssetType() + ") version " + asset.getAssetVersion() + " versioned into RAM.");
 
     BOFactory factoryService = (BOFactory) ServiceManager.INSTANCE.locateService("com/ibm/websphere/bo/BOFactory");
@@ -253,6 +260,17 @@ public class RAMServiceImpl {
     ramAssetInfo.setString("version", asset.getAssetVersion());
 
     return ramAssetInfo;
+  }
+
+  private static float getNewestVersion(String[] versions) {
+    float newest = (new Float (versions[0])).floatValue();
+    for (int i = 1; i < versions.length; i++) {
+      float v = (new Float (versions[i])).floatValue();
+      if (v > newest) {
+        newest = v;
+      }
+    }
+    return newest;
   }
 
   /**
