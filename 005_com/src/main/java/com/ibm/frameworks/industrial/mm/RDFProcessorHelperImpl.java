@@ -62,7 +62,7 @@ public class RDFProcessorHelperImpl {
 
     try {
       // A new connection is opened for every request and closed after sending. If an exception is
-      // thrown before closeConnection, the connection stays open.
+      // thrown before closeConnection, the connection is closed in the catch block.
       vo = getSession(qcfName);
     
       QueueSender sender = vo.getSession().createSender(getQueue(inQueueName));
@@ -84,9 +84,8 @@ public class RDFProcessorHelperImpl {
       // namespace as its root element.
       BOXMLDocument xmlDoc=xmlSerializerService.createXMLDocument(inputData, "http://www.ibm.com/xmlns/prod/frameworks/industrial/mm/diff", "createIncrementalRDF");  
       xmlSerializerService.writeXMLDocument(xmlDoc, bos);
-      // getBytes may return the stream's internal buffer, which can be longer than the bytes
-      // actually written.
-      byte[] msg = bos.getBytes();
+      // toByteArray copies only the bytes actually written, not the whole internal buffer.
+      byte[] msg = bos.toByteArray();
 
       // sendMsgData swallows its own failures and returns null, so a null id here means the send
       // failed. An empty id means the setup before the send failed.
@@ -96,6 +95,7 @@ public class RDFProcessorHelperImpl {
     } catch ( Exception e ) {
       System.out.println(e.toString());
       e.printStackTrace(System.out);
+      if (vo != null) closeConnection(vo);
     }
 
     return msgid;
@@ -133,7 +133,7 @@ public class RDFProcessorHelperImpl {
       ByteOutputStream bos = new ByteOutputStream();
       BOXMLDocument xmlDoc=xmlSerializerService.createXMLDocument(inputData, "http://www.ibm.com/xmlns/prod/frameworks/industrial/mm/diff", "createTreeView");  
       xmlSerializerService.writeXMLDocument(xmlDoc, bos);
-      byte[] msg = bos.getBytes();
+      byte[] msg = bos.toByteArray();
 
       // Both tree-view operations share the visualization reply queue and are told apart by the
       // TargetFunctionName property.
@@ -143,6 +143,7 @@ public class RDFProcessorHelperImpl {
     } catch ( Exception e ) {
       System.out.println(e.toString());
       e.printStackTrace(System.out);
+      if (vo != null) closeConnection(vo);
     }
 
     return msgid;
@@ -182,7 +183,7 @@ public class RDFProcessorHelperImpl {
       ByteOutputStream bos = new ByteOutputStream();
       BOXMLDocument xmlDoc=xmlSerializerService.createXMLDocument(inputData, "http://www.ibm.com/xmlns/prod/frameworks/industrial/mm/diff", "createTreeViewWithIncremental");  
       xmlSerializerService.writeXMLDocument(xmlDoc, bos);
-      byte[] msg = bos.getBytes();
+      byte[] msg = bos.toByteArray();
 
       msgid = sendMsgData(qcfName, sender, vizReplyQueueName, "createTreeViewWithIncremental", msg, vo);
       closeConnection(vo);
@@ -190,6 +191,7 @@ public class RDFProcessorHelperImpl {
     } catch ( Exception e ) {
       System.out.println(e.toString());
       e.printStackTrace(System.out);
+      if (vo != null) closeConnection(vo);
     }
 
     return msgid;
