@@ -27,6 +27,8 @@ import javax.xml.bind.JAXBElement;
 import javax.xml.bind.JAXBException;
 import javax.xml.bind.Marshaller;
 import javax.xml.bind.Unmarshaller;
+import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.parsers.SAXParserFactory;
 import javax.xml.stream.XMLInputFactory;
 import javax.xml.stream.XMLStreamException;
 import javax.xml.transform.ErrorListener;
@@ -34,8 +36,13 @@ import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerConfigurationException;
 import javax.xml.transform.TransformerException;
 import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.sax.SAXSource;
 import javax.xml.transform.stream.StreamResult;
 import javax.xml.transform.stream.StreamSource;
+
+import org.xml.sax.InputSource;
+import org.xml.sax.SAXException;
+import org.xml.sax.XMLReader;
 
 /**
  * Implements the differences processing for RDF files.
@@ -109,8 +116,9 @@ public class TransformationWorkerImpl {
             	}
             }
             // Stylesheet errors do not throw; they reach VWErrorListener, which sets isError. The
-            // flag lives on this instance and is never reset, so after one failed transform every
-            // later call on the same instance returns null.
+            // flag lives on this instance and is reset before each transform.
+            isError = false;
+            message = null;
             runTransform(transformer, new File(inputFile), outputFile);
             transformer = null;
             // On failure the temp file is still left on disk; only the returned path differs.
@@ -172,11 +180,16 @@ public class TransformationWorkerImpl {
             	logger.warning("No property entry found for ModelMgmt.differencesTreeDepth, using default value of " + depth);
             } 
 
-            // This stream is not closed in this method.
+            // This stream is closed once parsing completes.
             FileInputStream fis = new FileInputStream(inputFile);
             
             // Do the actual load of the hierarchy from the provided input...
-            RSMObjects tree = parseInitialFile(fis);
+            RSMObjects tree;
+            try {
+                tree = parseInitialFile(fis);
+            } finally {
+                fis.close();
+            }
             logger.fine("Parse complete, beginning processing: " + new Date());
 
             // Ok, we now have this into the base representation structure, which is based on flat
@@ -319,7 +332,16 @@ public class TransformationWorkerImpl {
             transformer.setErrorListener(new VWErrorListener());
             fileInStream = new FileInputStream(input);
             fileOutStream = new FileOutputStream(output);
-            transformer.transform(new StreamSource(fileInStream), new StreamResult(fileOutStream));
+            SAXParserFactory spf = SAXParserFactory.newInstance();
+            spf.setNamespaceAware(true);
+            spf.setFeature("http://xml.org/sax/features/external-general-entities", false);
+            spf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+            XMLReader reader = spf.newSAXParser().getXMLReader();
+            transformer.transform(new SAXSource(reader, new InputSource(fileInStream)), new StreamResult(fileOutStream));
+        } catch (ParserConfigurationException e) {
+            throw new TransformerException(e);
+        } catch (SAXException e) {
+            throw new TransformerException(e);
         } catch (IOException e) {
             throw e;
         } catch (TransformerException e) {
