@@ -126,8 +126,8 @@ public class CreateAndLoadInstantiatorImpl {
 			logger.info("Original file name = [" + originalFileName + "]");
 				
 			// The chunk path is expected to begin with its directory followed by the original base
-			// name; if the base name does not occur, indexOf returns -1 and substring throws.
-			String inferredInputSubDir = chunkFileName.substring(0, chunkFileName.indexOf(originalFileName));
+			// name; if the base name does not occur, lastIndexOf returns -1 and substring throws.
+			String inferredInputSubDir = chunkFileName.substring(0, chunkFileName.lastIndexOf(originalFileName));
 			logger.info("Inferred input subDirectory = [" + inferredInputSubDir + "]");
 		
 			File inputSubDir = new File(inferredInputSubDir);
@@ -174,14 +174,14 @@ public class CreateAndLoadInstantiatorImpl {
 				logger.severe("Unable to write to working directory [" + workingDir + "], exiting");
 				return;
 			}
-			// Mirrors the input sub-directory under the working directory; mkdir's result is not
-			// checked, so a failure shows up only later when the copy runs.
+			// Mirrors the input sub-directory under the working directory, creating any missing
+			// parents; mkdirs' result is not checked, so a failure shows up only later when the copy runs.
 			if(!"".equals(subDir)) {
 				String subDirPath = workingDir.getCanonicalPath() + File.separator + subDir;
 				logger.info("New subdirectory = [" + subDirPath + "]");
 				File newSubDir = new File(subDirPath);
 				if(!newSubDir.exists()) {
-					newSubDir.mkdir();
+					newSubDir.mkdirs();
 				}
 				workingDir = newSubDir;
 			}
