@@ -43,12 +43,13 @@ public class UpdateModelAwareServerAdapterImpl {
 
   /**
    * Returns "Completed" or "Failed" from the reply, or null if nothing conclusive arrives within
-   * the wait or setup fails. response is never reset, so a reused instance can return an earlier
-   * call's result. A null adapterID fails on unboxing at publishMessage and is caught, giving the
+   * the wait or setup fails. response is reset at the start of each call. A null adapterID fails
+   * on unboxing at publishMessage and is caught, giving the
    * same result.
    */
   public String execute(String sibEndPoint, String operation,  Integer adapterID) {
     endPoint = sibEndPoint;
+    response = null;
 
     String correlationID = UUID.randomUUID().toString();
     MsgPublisher pub = null;
@@ -57,8 +58,7 @@ public class UpdateModelAwareServerAdapterImpl {
       initialize();
       pub = new MsgPublisher();
       // The subscriber is started before the publish so the reply cannot arrive before anyone
-      // listens. It subscribes on another thread, though, so a very fast reply can still be
-      // missed.
+      // listens. It subscribes on another thread, which is joined before the publish goes out.
       sub = startSubscriber(correlationID);
       pub.publishMessage(operation, adapterID, correlationID);
       // Don't WAIT more than 60 seconds
@@ -113,6 +113,7 @@ public class UpdateModelAwareServerAdapterImpl {
     };
     Thread th1 = new Thread(work, "MsgSubscriber thread");
     th1.start();
+    th1.join();
     return sub;
   }
 
