@@ -664,9 +664,9 @@ public class DashboardEditor extends IlvDashboardEditor {
 							  confirmTitle,
 							  JOptionPane.YES_NO_OPTION,
 							  JOptionPane.QUESTION_MESSAGE);
-			// Only an explicit No cancels; closing the confirm dialog keeps the file and
-			// overwrites it.
-			if (overwrite == JOptionPane.NO_OPTION) {
+			// Anything but an explicit Yes cancels, including closing the confirm
+			// dialog.
+			if (overwrite != JOptionPane.YES_OPTION) {
 			    result = null;
 			}
 		    } catch (HeadlessException ignored) {
