@@ -317,21 +317,20 @@ public class SolMgrEventHistoryDataHelper  {
 	}
 
     if (home != null) {
-      // In this method only, create and remote failures are printed and swallowed. The caller gets
-      // the empty list, the same result as an event with no actions. Callers cannot tell the two
-      // apart.
+      // Create and remote failures are logged and rethrown as WbiCommandException, so callers can
+      // tell a failed fetch from an event with no actions.
       try {
             hlf = home.create();
        		rslt  = hlf.findAllActionsForEvent(eventid);
 
       }catch (javax.ejb.CreateException ce){
-           // fillInStackTrace resets the trace to this point. The stack from inside the bean call
-           // is lost.
-           ce.fillInStackTrace();
-           System.out.println("Exception during create");
+           msg = MessageHelper.getFormattedMessage( MessageHelper.solMgr, "CDIIC104", null);
+			logError(methodName, msg, ce, null);
+			throw new WbiCommandException(ce.toString());
       }catch (java.rmi.RemoteException re){
-           re.fillInStackTrace();
-           System.out.println("Exception during invoke of method "+methodName);
+           msg = MessageHelper.getFormattedMessage( MessageHelper.solMgr, "CDIIC105", null);
+			logError(methodName, msg, re, null);
+			throw new WbiCommandException(re.toString());
        }
      }  
 	if (SMLogger.isDebugEnabled(thisClass)) {
@@ -860,7 +859,7 @@ public String sendEvent(EventHistoryVO restartHistVO) throws WbiCommandException
        		Timestamp t = new Timestamp(System.currentTimeMillis());
        		System.out.println("ejb home create : " + t);
        		hlf = home.create();
-       		rslt  = hlf.findAllEventsByStateAndDateRange(state, startTimeStamp, endTimeStamp);
+       		rslt  = hlf.findAllEventsByStateAndDateRangeForEventType(state, startTimeStamp, endTimeStamp, "SMEvents");
        	
 			Timestamp t1 = new Timestamp(System.currentTimeMillis());
 			System.out.println("Back from fetch All Events By State And Date : " + t1);
