@@ -155,7 +155,7 @@ public class SolMgrJmsHelper {
 	   * Returns the JMS message ID of the sent message, or null on any failure. The connection is
 	   * closed on both paths, so every call opens a new one.
 	   */
-	  public String sendMapMessage(String factoryName, String queueName, String replyToQueueName, EventHistoryVO eventDataVO)
+	  public synchronized String sendMapMessage(String factoryName, String queueName, String replyToQueueName, EventHistoryVO eventDataVO)
 	  {
 	      MapMessage message = null;
 	      QueueSender sender = null;
@@ -266,7 +266,7 @@ public class SolMgrJmsHelper {
 	   * Waits up to timeToWait milliseconds for one message matching msgid. The result is empty on
 	   * timeout or error; there is one SendEventResults per map entry otherwise.
 	   */
-	  public Collection p2pMapMessageReceive(String factoryName, String queueNameIn, String msgid, long timeToWait) {
+	  public synchronized Collection p2pMapMessageReceive(String factoryName, String queueNameIn, String msgid, long timeToWait) {
 	      QueueReceiver receiver = null;
 	      MapMessage message = null;
 	      String searchArg = null;
@@ -310,7 +310,7 @@ public class SolMgrJmsHelper {
 	  /**
 	   * Safe to call repeatedly; vo is cleared even if close throws.
 	   */
-	  public void closeConnection() {
+	  public synchronized void closeConnection() {
 	      try
 	      {
 	       if ( !(vo == null) && !(vo.getCon() == null)) vo.getCon().close();
