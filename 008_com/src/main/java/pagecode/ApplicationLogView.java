@@ -30,7 +30,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.Iterator;
-import java.util.Locale;
 import java.util.ResourceBundle;
 import java.util.TimeZone;
 
@@ -154,6 +153,7 @@ public class ApplicationLogView extends PageCodeBase {
 
 			} else {
 				System.out.println("NULL eL");
+				appLogBean = new AppLogList();
 			}
 			String[] evtStates = { "All States" };
 			ArrayList<String> evtStatesAL = new ArrayList<String>();
@@ -240,18 +240,12 @@ public class ApplicationLogView extends PageCodeBase {
 		Timestamp eventTimeStamp = new Timestamp(startTime);
 		Timestamp currentTimeStamp = new Timestamp(time);
 
-		// format the times in the time zone named by the default locale's
-		// country for the search
-		Locale locale = Locale.getDefault();
-
 		// Timestamp.valueOf needs the "yyyy-MM-dd HH:mm:ss" shape that this pattern produces.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		// TimeZone.getTimeZone returns GMT for an ID it does not recognise. A bare two-letter
-		// country code is usually not recognised, so the formatted times usually come out in GMT.
-		sdf.setTimeZone(TimeZone.getTimeZone(locale.getCountry()));
+		sdf.setTimeZone(TimeZone.getDefault());
 
-		// Formatting and reparsing moves the wall-clock fields into that zone. The query uses
-		// these shifted values, while the session keeps the unshifted ones.
+		// Formatting and reparsing in the JVM default zone, the zone Timestamp.valueOf parses
+		// in, keeps the times and drops only the milliseconds.
 		Timestamp gmtEventTimeStamp = Timestamp.valueOf(sdf
 				.format(eventTimeStamp));
 		Timestamp gmtCurrentTimeStamp = Timestamp.valueOf(sdf
@@ -350,8 +344,6 @@ public class ApplicationLogView extends PageCodeBase {
 			System.out.println("From ts is"
 					+ new Timestamp(startDate.getTime()));
 
-			// The range is passed to the query without the zone shift used in
-			// findTodaysErrorEvents.
 			Timestamp startTS = new Timestamp(startDate.getTime());
 			Timestamp endTS = new Timestamp(endDate.getTime());
 
@@ -915,7 +907,7 @@ public class ApplicationLogView extends PageCodeBase {
 			ApplicationEventVO evtHistDispVO[] = new ApplicationEventVO[evtList
 					.size()];
 			if (evtList != null) {
-				evtList.iterator();
+				evtList.toArray(evtHistDispVO);
 				System.out.println("There are " + evtList.size()
 						+ " events returned");
 				
