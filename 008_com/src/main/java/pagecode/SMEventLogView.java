@@ -35,7 +35,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.Iterator;
-import java.util.Locale;
 import java.util.ResourceBundle;
 import java.util.TimeZone;
 
@@ -123,6 +122,7 @@ public class SMEventLogView extends PageCodeBase {
 			eventDetails.setEvtGroups(evtGroups);
 			eventDetails.setEvtStates(evtStates);
 			setEvtDets(eventDetails);
+			smeLDisplayBean = new SMEventListDisplay();
 			// This stores the session defaults, including tryCount, so every later construction
 			// takes the branch below.
 			initInputValues();
@@ -355,13 +355,11 @@ public class SMEventLogView extends PageCodeBase {
 
 		Date endDate = (Date) getSessionScope().get("endDate");
 
-		Locale locale = Locale.getDefault();
 		// Formatting the date and then parsing it with Timestamp.valueOf truncates to whole
-		// seconds; for example, 10:15:30.250 becomes 10:15:30.0. The text is rendered in the zone
-		// set here. TimeZone.getTimeZone returns GMT for an ID it does not recognise, and a
-		// country code such as "US" is not a zone ID.
+		// seconds; for example, 10:15:30.250 becomes 10:15:30.0. The text is rendered in the JVM
+		// default zone, the zone Timestamp.valueOf parses it in, so the instant is kept.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		sdf.setTimeZone(TimeZone.getTimeZone(locale.getCountry()));
+		sdf.setTimeZone(TimeZone.getDefault());
 		Timestamp startTS = Timestamp.valueOf(sdf.format(startDate));
 		Timestamp endTS = Timestamp.valueOf(sdf.format(endDate));
 		try {
