@@ -1,8 +1,8 @@
 package com.ibm.frameworks.industrial.mm;
 
 import java.io.File;
-import java.io.FileReader;
-import java.io.FileWriter;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.URL;
 
@@ -64,14 +64,14 @@ public class FileHelper {
 	 */
 	public static String copy(String originalFile,String newFile) throws IOException {
 		String returnString = null;
-		// Chars are read through FileReader and FileWriter with the platform default charset, so
-		// this copies text, not raw bytes.
-		char[] buffer = new char[ 1024 ];
+		// Bytes are read through FileInputStream and FileOutputStream, so this copies raw bytes
+		// without any charset conversion.
+		byte[] buffer = new byte[ 1024 ];
 		int charCount = 0;
 		File input = new File(originalFile);
 		File output = new File(newFile);
-		FileReader reader = new FileReader( input );
-		FileWriter writer = new FileWriter( output );
+		FileInputStream reader = new FileInputStream( input );
+		FileOutputStream writer = new FileOutputStream( output );
 		while ((charCount = reader.read(buffer)) != -1) {
 			writer.write(buffer,0,charCount);
 		}
@@ -94,7 +94,7 @@ public class FileHelper {
 	 */
 	public static String move(String originalFile,String newDirectory) throws IOException {
 		String returnString = null;
-		char[] buffer = new char[ 1024 ];
+		byte[] buffer = new byte[ 1024 ];
 		int charCount = 0;
 		File input = new File(originalFile);
 		if (input.isDirectory()) throw new IllegalArgumentException("Unable to move a directory");
@@ -106,17 +106,19 @@ public class FileHelper {
 			// newDirectory value is a directory, and not directory+filename, so take filename from originalFile
 			output = new File(output.getCanonicalPath() + File.separator + fileName);
 		}
-		FileReader reader = new FileReader( input );
-		FileWriter writer = new FileWriter( output );
+		FileInputStream reader = new FileInputStream( input );
+		FileOutputStream writer = new FileOutputStream( output );
 		while ((charCount = reader.read(buffer)) != -1) {
 			writer.write(buffer,0,charCount);
 		}
 		reader.close();
-		// The source is deleted before the writer is flushed and closed, and the return value of
-		// delete is not checked.
-		input.delete();
 		writer.flush();
 		writer.close();
+		// The source is deleted only after the writer is flushed and closed, and a failed delete
+		// is reported as an IOException.
+		if (!input.delete()) {
+			throw new IOException("Unable to delete " + input.getCanonicalPath());
+		}
 		returnString = output.getCanonicalPath();
 		return returnString;
 	}
