@@ -600,8 +600,9 @@ public class RDFDiffVisualizationWorker {
 	}
 
 	/**
-	 * A root is an object that is nobody's child and has no peers. An object that has peers is not
-	 * returned here; it appears in the output only as an attached peer of another node.
+	 * A root is an object that is nobody's child and has no peers. An object that has peers is
+	 * returned here only when no other root reaches it; otherwise it appears in the output as an
+	 * attached peer of another node.
 	 */
 	protected Set findRoots() {
 		HashSet<TempObject> roots = new HashSet<TempObject>();
@@ -615,7 +616,32 @@ public class RDFDiffVisualizationWorker {
 			}
 
 		}
+
+		Set<TempObject> reached = new HashSet<TempObject>();
+		for (Iterator<TempObject> r = roots.iterator(); r.hasNext();) {
+			markReached(r.next(), reached);
+		}
+		for (Iterator<TempObject> i = originalObjects.values().iterator(); i.hasNext();) {
+			TempObject temp = i.next();
+
+			if (!temp.isChild() && !reached.contains(temp)) {
+				roots.add(temp);
+				markReached(temp, reached);
+				logger.finest("Root: " + temp.getName() + " (" + temp.getId() + ")");
+			}
+		}
 		return roots;
+	}
+
+	private void markReached(TempObject temp, Set<TempObject> reached) {
+		if (reached.add(temp)) {
+			for (Iterator<TempObject> c = temp.getChildren().iterator(); c.hasNext();) {
+				markReached(c.next(), reached);
+			}
+			for (Iterator<TempObject> p = temp.getPeers().iterator(); p.hasNext();) {
+				markReached(p.next(), reached);
+			}
+		}
 	}
 
 	/**
