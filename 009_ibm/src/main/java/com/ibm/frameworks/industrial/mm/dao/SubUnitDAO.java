@@ -11,9 +11,11 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.text.MessageFormat;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ResourceBundle;
+import java.util.Set;
 import java.util.logging.Logger;
 
 /**
@@ -87,7 +89,7 @@ public class SubUnitDAO extends BaseDAO
     
     /**
      * The SUBUNIT_SA link table may hold one row per profile, so an adapter with several profiles
-     * can appear here once per profile.
+     * can appear here once per profile; it is added to the SubUnit once.
      */
     private static final String RETRIEVE_SERVERADAPTERS_BY_SUBUNITID 
         = "SELECT B." + SERVERADAPTERS_COL_ADAPTERID + ", " + 
@@ -211,9 +213,11 @@ public class SubUnitDAO extends BaseDAO
                     if (set != null)
                     {
                         ServerAdapter serverAdapter = null;
+                        Set<Integer> adapterIds = new HashSet<Integer>();
                         
                         while(set.next())
                         {
+                            if (!adapterIds.add(set.getInt(SERVERADAPTERS_COL_ADAPTERID))) continue;
                             // Creating Server Adapter.
                             serverAdapter = new ServerAdapter();
                             serverAdapter.setId(set.getInt(SERVERADAPTERS_COL_ADAPTERID));
