@@ -792,20 +792,22 @@ public class RsmWebServiceWorker implements Constants {
 
 					instances = associatedInstanceDetail.getAssociatedInstances();
 
-					// The walk follows only the first associated instance at each level until that
-					// instance's rdf:type is cim:RSM_WorkEquipment. The whole array at that level
-					// is returned, so it holds every instance that shares a level with the first
-					// match. If the chain ends first, the array from the last level visited is
-					// returned instead, and that array holds no work equipment. A null
-					// associated-instance array or a missing rdf:type throws and is reported as
-					// CDIMM0217E.
-					if (instances[0].getPropertyValue("rdf:type").equals(
-						"cim:RSM_WorkEquipment")) {
+					// The walk follows only the first associated instance at each level until a
+					// level holds an instance whose rdf:type is cim:RSM_WorkEquipment. Only the
+					// work equipment at that level is returned. If the chain ends first, null is
+					// returned. A null associated-instance array or a missing rdf:type throws and
+					// is reported as CDIMM0217E.
+					InstanceDetail[] workEquipment = onlyWorkEquipment(instances);
+					if (workEquipment.length > 0) {
+						instances = workEquipment;
 						workEquipmentFound = true;
 					} else {
 						associatedInstanceDetail = instances[0]
 								.getAssociations();
 					}
+				}
+				if (!workEquipmentFound) {
+					instances = null;
 				}
 
 			}
@@ -1018,6 +1020,21 @@ public class RsmWebServiceWorker implements Constants {
 
 		log.info("returning uris " + returnUris);
 		return returnUris;
+	}
+
+	private static InstanceDetail[] onlyWorkEquipment(InstanceDetail[] level) {
+		int count = 0;
+		for (int i = 0; i < level.length; i++) {
+			if (level[i].getPropertyValue("rdf:type").equals("cim:RSM_WorkEquipment"))
+				count++;
+		}
+		InstanceDetail[] found = new InstanceDetail[count];
+		int j = 0;
+		for (int i = 0; i < level.length; i++) {
+			if (level[i].getPropertyValue("rdf:type").equals("cim:RSM_WorkEquipment"))
+				found[j++] = level[i];
+		}
+		return found;
 	}
 
 	/**
