@@ -579,9 +579,22 @@ public class RSMWebServiceSOAPStub extends Stub implements RSMWebService_PortTyp
 	 */
 	private static OperationDesc _getwriteOperation(String name, String requestName, String responseName) {
 		ParameterDesc[] _params = new ParameterDesc[] {new ParameterDesc(QNameTable.createQName("", requestName), (byte) 1, QNameTable.createQName("http://www.w3.org/2001/XMLSchema", "string"), java.lang.String.class, false, false, false, false, true, false)};
+		_params[0].setOption("inputPosition", "0");
+		_params[0].setOption("partQNameString", "{http://www.w3.org/2001/XMLSchema}string");
+		_params[0].setOption("partName", "string");
 		ParameterDesc _returnDesc = new ParameterDesc(QNameTable.createQName("", responseName), (byte) 2, QNameTable.createQName("http://www.w3.org/2001/XMLSchema", "string"), java.lang.String.class, true, false, false, false, true, false);
+		_returnDesc.setOption("outputPosition", "0");
+		_returnDesc.setOption("partQNameString", "{http://www.w3.org/2001/XMLSchema}string");
+		_returnDesc.setOption("partName", "string");
 		FaultDesc[] _faults = new FaultDesc[] {new FaultDesc(QNameTable.createQName("http://rsmws.ibm.com/RSMWebService/","RSMFault"), QNameTable.createQName("http://rsmws.ibm.com/RSMWebService/",name + "_faultMsg"), "com.ibm.rsmws.RSMFault", QNameTable.createQName("http://rsmws.ibm.com/RSMWebService/",name + "_fault"), QNameTable.createQName("http://rsmws.ibm.com/RSMWebService/","RSMFault"))};
 		OperationDesc _operation = new OperationDesc(name, QNameTable.createQName("http://rsmws.ibm.com/RSMWebService/",name), _params, _returnDesc, _faults, "http://rsmws.ibm.com/RSMWebService/" + name);
+		_operation.setOption("portTypeQName", QNameTable.createQName("http://rsmws.ibm.com/RSMWebService/","RSMWebService"));
+		_operation.setOption("outputMessageQName", QNameTable.createQName("http://rsmws.ibm.com/RSMWebService/",responseName));
+		_operation.setOption("ServiceQName", QNameTable.createQName("http://rsmws.ibm.com/RSMWebService/","RSMWebService"));
+		_operation.setOption("ResponseNamespace", "http://rsmws.ibm.com/RSMWebService/");
+		_operation.setOption("targetNamespace", "http://rsmws.ibm.com/RSMWebService/");
+		_operation.setOption("ResponseLocalPart", responseName);
+		_operation.setOption("inputMessageQName", QNameTable.createQName("http://rsmws.ibm.com/RSMWebService/",name + "Request"));
 		_operation.setUse(Use.LITERAL);
 		_operation.setStyle(Style.WRAPPED);
 		return _operation;
