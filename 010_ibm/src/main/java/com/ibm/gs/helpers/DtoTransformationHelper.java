@@ -414,6 +414,7 @@ public class DtoTransformationHelper {
 			// uri of the associated instance.
 			ArrayList rootNodes = new ArrayList();
 			Hashtable hierarchy = new Hashtable();
+			Hashtable leafUris = new Hashtable();
 			List associatedList = null;
 
 			// Iterate through each InstanceValueRespDto to build the
@@ -449,13 +450,17 @@ public class DtoTransformationHelper {
 						// Only the first node seen for a URI is kept. A later node with the same
 						// URI is not added again and only passes on its existing child list.
 						if (list == null) {
-							associatedList.add(props[j]);
-							// The last node of a path gets no child list. If the same URI appears
-							// again later at an inner position, list stays null and the next
-							// node's add fails.
+							if (leafUris.remove(props[j].getUri()) == null) {
+								associatedList.add(props[j]);
+							}
+							// The last node of a path gets no child list and is remembered as a
+							// leaf. If the same URI appears again later at an inner position, it
+							// gets its child list then.
 							if (j + 1 != props.length) {
 								list = new ArrayList();
 								hierarchy.put(props[j].getUri(), list);
+							} else {
+								leafUris.put(props[j].getUri(), props[j].getUri());
 							}
 						}
 						// Moves one level down; the next node of this path is added under the
