@@ -14,6 +14,7 @@ import com.ibm.gs.util.dto.HistoricalDataRequest;
 import com.ibm.gs.util.dto.Insert;
 import com.ibm.gs.util.dto.InsertResponse;
 import com.ibm.gs.util.dto.InstanceDetail;
+import com.ibm.gs.util.dto.LifeCycleResponse;
 import com.ibm.gs.util.dto.Navigation;
 import com.ibm.gs.util.dto.PropValue;
 import com.ibm.gs.util.dto.Query;
@@ -546,9 +547,14 @@ public class GenericServiceWorker {
 			InstanceDetail[] instances = DtoTransformationHelper
 					.to_InstanceDetail(instanceDtos);
 			response.setInstances(instances);
-			// No handle is set here, unlike the class and join queries. The response keeps
-			// whatever default handle a new QueryResponse has, even when more results are to come.
+			// As in the class and join queries, a server handle is kept only while more results
+			// are pending. Otherwise -1 is set.
 			response.setMoreToCome(respDto.isMoreToCome());
+			if (response.isMoreToCome()) {
+				response.setHandle(respDto.getResponseHandle());
+			} else {
+				response.setHandle(-1);
+			}
 		} catch (TransientException e) {
 			logger.warning(e.getMessage());
 			e.printStackTrace();
@@ -1587,6 +1593,13 @@ public class GenericServiceWorker {
 					.getErrorCode(), e.getMessage(), e.getLocalizedMessage());
 
 		}
+		if (gfault != null) {
+			logger.warning("writeCurrentData()::" + gfault.getErrorCode());
+			LifeCycleResponse failed = new LifeCycleResponse();
+			failed.setSuccess(false);
+			failed.setGenericServiceFault(gfault);
+			resp.setResponse(new LifeCycleResponse[] { failed });
+		}
 		return resp;
 	}
 
@@ -1834,6 +1847,14 @@ public class GenericServiceWorker {
 			e.printStackTrace();
 			gfault = DtoTransformationHelper.createGenericServiceFaultType(e
 					.getErrorCode(), e.getMessage(), e.getLocalizedMessage());
+		}
+
+		if (gfault != null) {
+			logger.warning("writeHistoricalData()::" + gfault.getErrorCode());
+			LifeCycleResponse failed = new LifeCycleResponse();
+			failed.setSuccess(false);
+			failed.setGenericServiceFault(gfault);
+			writeResp.setResponse(new LifeCycleResponse[] { failed });
 		}
 
 		if (logger.isLoggable(Level.FINE)) {
