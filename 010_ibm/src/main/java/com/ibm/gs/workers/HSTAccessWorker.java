@@ -59,9 +59,10 @@ public class HSTAccessWorker {
 
 	private static final Logger logger = Logger.getLogger(HSTAccessWorker.class.getName());
 	/**
-	 * Shared by every caller once created; see getHSTAccessObject for how it is first built.
+	 * The instance most recently handed out; see getHSTAccessObject for how it is chosen.
 	 */
 	private static HSTAccess hstAccess;
+	private static final HashMap<String, HSTAccess> hstAccessByUser = new HashMap<String, HSTAccess>();
 	
 	static {
 
@@ -134,11 +135,12 @@ public class HSTAccessWorker {
 	 * @return The HSTAccess object to use.
 	 * @throws TransientException
 	 */
-	public static HSTAccess getHSTAccessObject(String clientUserName) throws TransientException {
-		// The instance is built from the first caller's user name and then reused for every later
-		// caller, whatever name they pass.
+	public static synchronized HSTAccess getHSTAccessObject(String clientUserName) throws TransientException {
+		// One instance is built per user name and reused for later calls with that same name.
+		hstAccess = hstAccessByUser.get(clientUserName);
 		if (hstAccess == null) {
 			hstAccess = new HSTAccess(clientUserName);
+			hstAccessByUser.put(clientUserName, hstAccess);
 		}
 
 		return hstAccess;
@@ -376,14 +378,15 @@ public class HSTAccessWorker {
 				
 				// Raw data was asked for exactly when filtering shortened the array. For example,
 				// {101, 5} filters to {5}, so the length drops from 2 to 1.
-				Long[] aggrID = checkRawValue(hdReq.getAggregateIDs());
+				Long[] requestedIDs = hdReq.getAggregateIDs();
+				Long[] aggrID = checkRawValue(requestedIDs != null ? requestedIDs : new Long[0]);
 				
 				ArrayList<ResultsDto> resultsList = new ArrayList<ResultsDto>();
 				
 				
 				// This must run before setAggregateIDs below. The raw request is built from
 				// hdReq's aggregate IDs while they still include the raw ID.
-				if(hdReq.getAggregateIDs().length > aggrID.length) {
+				if(requestedIDs != null && requestedIDs.length > aggrID.length) {
 				// Include RAW DATA as well
 					
 					ResultsDto[] resultsDto = getHistoricalDataRaw(instanceURI, property, hdReq, clientUserName);
@@ -411,7 +414,7 @@ public class HSTAccessWorker {
 				}
 
 				
-				if(aggrID.length > 0) {
+				if(aggrID.length > 0 || requestedIDs == null) {
 					
 					// set up the new Aggregate IDs to skip raw
 					hdReq.setAggregateIDs(aggrID);
@@ -510,9 +513,10 @@ public class HSTAccessWorker {
 			logger.warning("writeHistoricalData()::MaximumNumberOfValuesExceeded");	
 			throw DtoTransformationHelper.createGenericServiceFault("MaximumNumberOfValuesExceeded", e.getMessage(),  e.getLocalizedMessage());			
 		} catch (ParseException e) {
-			// A ParseException from converting a timestamp is only printed. The response goes back
-			// as it stands instead of being thrown as a fault.
+			// A ParseException from converting a timestamp is reported as a fault.
 			e.printStackTrace();
+			logger.warning("writeHistoricalData()::ParseException");
+			throw DtoTransformationHelper.createGenericServiceFault("ParseException", e.getMessage(),  e.getLocalizedMessage());
 		}
 		
 		return resp;
