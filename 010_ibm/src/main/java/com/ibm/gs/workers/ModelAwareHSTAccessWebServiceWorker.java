@@ -160,9 +160,12 @@ public class ModelAwareHSTAccessWebServiceWorker extends ModelAwareWebServiceWor
 			Set<String> adapters = new HashSet<String>();
 			for (RoutingInfoDto routingInfo : routingInfoArray) {
                 if (routingInfo.isWebService() && !adapters.contains(routingInfo.getAdapter())) {
-                    // Each call replaces responseWS, so only the reply from the last adapter
-                    // called reaches aggregateTSDAResponse.
-                    responseWS = handleWSRequests(routingInfo.getAdapter(), retrieve, routingInfoArray, false);
+                    // Each adapter's reply is merged into responseWS, so every adapter's data
+                    // reaches aggregateTSDAResponse.
+                    RetrieveHistoricalResponse adapterResponse = handleWSRequests(routingInfo.getAdapter(), retrieve, routingInfoArray, false);
+                    RetrieveHistoricalResponse mergedWS = new RetrieveHistoricalResponse();
+                    aggregateTSDAResponse(mergedWS, responseWS, adapterResponse);
+                    responseWS = mergedWS;
                     adapters.add(routingInfo.getAdapter());
                 }
 			}
@@ -367,7 +370,7 @@ public class ModelAwareHSTAccessWebServiceWorker extends ModelAwareWebServiceWor
 		int numberTSDARequests = 0;
 
 		for (RoutingInfoDto routingInfo : routingInfoArrayl) {
-			if (routingInfo.isWebService()) {
+			if (routingInfo.isWebService() && routingInfo.getAdapter().equalsIgnoreCase(serviceName)) {
 				numberTSDARequests++;
 			}
 		}
