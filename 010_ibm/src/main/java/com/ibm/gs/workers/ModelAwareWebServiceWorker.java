@@ -76,7 +76,7 @@ public class ModelAwareWebServiceWorker {
 		typeMap.put(Datatype.DATE_TIMES_TYPE.getValue(), 109);
 		typeMap.put(Datatype.ULONG_LONGS_TYPE.getValue(), 110);
 		typeMap.put(Datatype.BLOBS_TYPE.getValue(), 111);
-		typeMap.put(Datatype.SHORT_TYPE.getValue(), 112);
+		typeMap.put(Datatype.SHORTS_TYPE.getValue(), 112);
 	}	
 	
 	protected static String getAlias(String uri) throws java.rmi.RemoteException, RSMFault, GenericServiceFault {		
