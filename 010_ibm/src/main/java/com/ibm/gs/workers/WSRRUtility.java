@@ -2,6 +2,7 @@ package com.ibm.gs.workers;
 
 import com.ibm.gs.util.dto.GenericServiceFault;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
@@ -37,21 +38,26 @@ public class WSRRUtility {
                     "%20element%28wsrrtm_itEndpoints,WSDLPort%29%29/SOAPAddress");
 
             InputStream urlStream = url.openStream();
-            // Only one read() call is made, so at most 10000 bytes are taken and a response
-            // arriving in several chunks is cut short.
+            // The whole response is read in chunks of at most 10000 bytes.
             byte[] inputBuffer = new byte[10000];
-            int bytesRead = urlStream.read(inputBuffer);
+            ByteArrayOutputStream response = new ByteArrayOutputStream();
+            int bytesRead;
+            while ((bytesRead = urlStream.read(inputBuffer)) != -1) {
+                response.write(inputBuffer, 0, bytesRead);
+            }
             urlStream.close();
-            // If the stream ends before any byte arrives, read() returns -1 and this constructor
-            // throws.
-            String input = new String(inputBuffer, 0, bytesRead);
+            // If the stream ends before any byte arrives, the input is empty.
+            String input = response.toString();
             String lookFor = "name=\"location\" value=\"";
-            // When the marker is absent, indexOf gives -1, so start becomes the marker length (23)
-            // and the substring is taken from that point instead of failing.
-            int start = input.indexOf(lookFor) + lookFor.length();
+            // When the marker or the closing quote is absent, no endpoint is taken and null is
+            // returned.
+            int markerAt = input.indexOf(lookFor);
+            int start = markerAt + lookFor.length();
             // The endpoint is the text after the marker up to the next double quote.
             int end = input.indexOf("\"", start);
-            endpoint = input.substring(start,end);
+            if (markerAt >= 0 && end >= 0) {
+                endpoint = input.substring(start,end);
+            }
         } catch (MalformedURLException e) {
             logger.severe(e.getMessage());
             // Malformed URL and I/O failures both surface as the same fault type with an empty
