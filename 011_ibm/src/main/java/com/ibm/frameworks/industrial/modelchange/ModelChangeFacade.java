@@ -271,7 +271,7 @@ public class ModelChangeFacade implements ModelChangeLocal, ModelChangeRemote {
 
 	@Override
 	@PermitAll
-	@TransactionAttribute(TransactionAttributeType.SUPPORTS)
+	@TransactionAttribute(TransactionAttributeType.REQUIRED)
 	@Interceptors(IICModelChangeLogger.class)
 	public String acknowledgeModelChangeEventByHierarchy(String hierarchy, String userName) {
 		ArrayList<ModelChangeLogElement> rslts = null;
