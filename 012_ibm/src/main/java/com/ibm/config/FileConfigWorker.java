@@ -107,6 +107,17 @@ public class FileConfigWorker implements IConfigManager
          m_log.severe( "Failed to read config for " + a_dir + " " + e );
          throw new TransientException( "Failed to read config " + a_dir, e );
       }
+      finally
+      {
+         try
+         {
+            instream.close();
+         }
+         catch (IOException e)
+         {
+            m_log.warning( "Failed to close config stream for " + a_dir + " " + e );
+         }
+      }
       return rc.toString();
    }
 
