@@ -50,8 +50,8 @@ public class JMSVariableSubscribeHelper extends JMSBaseHelper implements Message
 		try {
 			this.connectionHandle = handle;
 			super.createSession();
-            // The selector string is built and logged but never handed to createSubscriber, so
-            // filtering by channel happens in onMessage instead.
+            // The selector string is built, logged and handed to createSubscriber, so messages
+            // for another channel or ID are not delivered to this handle.
             String messageSelector = "";
             if (RSMMeasurementRequestHelper.isUseTestMethod()){
             	messageSelector = new StringBuilder(" ID = '").append(handle).append("' ").toString(); 
@@ -62,7 +62,7 @@ public class JMSVariableSubscribeHelper extends JMSBaseHelper implements Message
 
         	// Listeners are attached before start() so no message is delivered before this object
         	// is registered to handle it.
-        	this.setTopicSubscriber(this.getTopicSession().createSubscriber(this.getTopic())); 			
+        	this.setTopicSubscriber(this.getTopicSession().createSubscriber(this.getTopic(), messageSelector, false)); 			
 			this.getTopicSubscriber().setMessageListener(this);
 			this.getTopicConnection().setExceptionListener(this);
 			this.getTopicConnection().start();
