@@ -74,13 +74,13 @@ public class RSMMeasurementRequestHelper extends IIFBaseRequestHelper {
 	 * This method creates a thread to send hearbeat to measurement server of connection to indicate that connection is still alive.
 	 */
 	private void startAckSender() {
-		// At most one heartbeat thread runs; it exits after continueRunning turns false and
-		// finishes its current 30 second sleep.
+		// At most one heartbeat thread runs; it exits after continueRunning turns false or a newer
+		// sender replaces it, and it finishes its current 30 second sleep first.
 		if(ackThread!=null) {return;}
 		Runnable work = new Runnable() {
 			@Override
 			public void run() {				
-				while(continueRunning) {					
+				while(continueRunning && ackThread == Thread.currentThread()) {					
 					if(connectionHandle!=null) {
 						 acksubscribtions();
 					}
@@ -89,7 +89,7 @@ public class RSMMeasurementRequestHelper extends IIFBaseRequestHelper {
 					try {Thread.sleep(30000);} catch (InterruptedException e) {logger.log(Level.SEVERE, new StringBuilder("RSMMeasurementRequestHelper-->startAckSender Error during thread sleep Error: ").append(e.toString()).toString()); e.printStackTrace();}
 				}	
 				// The thread clears its own reference, so a later connect can start a new sender.
-				ackThread = null;
+				if(ackThread == Thread.currentThread()) {ackThread = null;}
 			}
 		};
 		ackThread = new Thread(work,"RSMMeasurementRequestHelper_StartAckSender_Thread");
@@ -229,9 +229,8 @@ public class RSMMeasurementRequestHelper extends IIFBaseRequestHelper {
 			 while( vals.hasMoreElements() ){
 				    String variableData = (String) vals.nextElement();
 					result = subscribeToMeasurements( variableData );
-					// A null reply would throw here, and the catch below then reports the whole
-					// recreation as failed.
-					if(result.startsWith("Exception") || (result.startsWith("Error")) ) {
+					// A null reply is logged as a failed resubscribe for that measurement.
+					if(result==null || result.startsWith("Exception") || (result.startsWith("Error")) ) {
 						logger.log(Level.SEVERE,new StringBuilder("Failed to resubscribe for ").append(variableData).toString());
 					}else{
 						logger.log(Level.INFO,new StringBuilder("Resubscribed for ").append(variableData).toString());
