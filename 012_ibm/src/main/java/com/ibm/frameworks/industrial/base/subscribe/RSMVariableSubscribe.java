@@ -274,10 +274,11 @@ public class RSMVariableSubscribe {
 
 		// This walks both the class entries and the listener entries. Class entries never equal an
 		// ActionListener, so only the listener slots match.
-		for (int i = 0; i < listenerList.getListenerList().length; i++) {
+		Object[] current = listenerList.getListenerList();
+		for (int i = 0; i < current.length; i++) {
 
 			for (int j = 0; j < lsntr.length; j++) {
-				if (listenerList.getListenerList()[i].equals(lsntr[j])) {
+				if (current[i].equals(lsntr[j])) {
 					// match found
 					listenerList.remove(ActionListener.class, lsntr[j]);
 					break;
