@@ -1,5 +1,6 @@
 package com.ibm.frameworks.industrial.base.util;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
@@ -137,6 +138,7 @@ public class	IIFBaseRequestHelper {
      * @return String.
      */
     protected String makeURLCall(String itheURL) {
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
         String	str = new String();
         int		totalCnt = 0;
         String	theURL = itheURL.trim();
@@ -157,7 +159,7 @@ public class	IIFBaseRequestHelper {
              int intVar;
              while ((intVar = inStream.read()) > -1) {
                  if (cnt > 255) {
-                     str += new String(byteData);
+                     buf.write(byteData, 0, byteData.length);
                      byteData = new byte[256];
                      cnt = 0;
                  }
@@ -169,18 +171,20 @@ public class	IIFBaseRequestHelper {
          logger.log(Level.INFO, "CDIST0862I",new Object[]{"makeURLCall",	totalCnt});
 
              if ((cnt > 0) && (cnt <= byteData.length))
-            str += (new String(byteData)).substring(0, cnt);
+            buf.write(byteData, 0, cnt);
 
              inStream.close();
          }
          catch (Exception e1) {
   			logger.log(Level.SEVERE,"IIFBaseRequestHelper==>makeURLCall error for URL: "+itheURL+" Exception: "+ e1.toString() );
         }
+        str += new String(buf.toByteArray());
         
         return str;
     }
 
     protected String makeHTTPCall(String itheURL, final String typeCall, final String data) {
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
         String	str = new String();
         int		totalCnt = 0;
         String	theURL = itheURL.trim();
@@ -206,7 +210,7 @@ public class	IIFBaseRequestHelper {
              int intVar;
              while ((intVar = inStream.read()) > -1) {
                  if (cnt > 255) {
-                     str += new String(byteData);
+                     buf.write(byteData, 0, byteData.length);
                      byteData = new byte[256];
                      cnt = 0;
                  }
@@ -217,13 +221,14 @@ public class	IIFBaseRequestHelper {
          logger.log(Level.INFO, "CDIST0862I",new Object[]{"makeHTTPCall",	totalCnt});
              
              if ((cnt > 0) && (cnt <= byteData.length))
-                 str += (new String(byteData)).substring(0, cnt);
+                 buf.write(byteData, 0, cnt);
 
              inStream.close();
          }
          catch (Exception e1) {
   			logger.log(Level.SEVERE,"IIFBaseRequestHelper==>makeHTTPCall error for URL: "+itheURL+" Exception: "+ e1.toString() );
          }
+        str += new String(buf.toByteArray());
         
         return str;
     }
