@@ -380,7 +380,9 @@ public class JMSBaseHelper implements MessageListener, ExceptionListener {
 				for (Iterator i = hm.keySet().iterator(); i.hasNext();) {// set
 																			// properties
 					str = i.next().toString();
-					omsg.setStringProperty(str, hm.get(str).toString());
+					Object val = hm.get(str);
+					if (val != null)
+						omsg.setStringProperty(str, val.toString());
 				}
 
 				if (data != null) {
