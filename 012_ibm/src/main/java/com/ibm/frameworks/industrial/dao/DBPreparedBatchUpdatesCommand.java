@@ -93,6 +93,8 @@ public class DBPreparedBatchUpdatesCommand extends DBCommand {
 						if (logger.isLoggable(Level.FINER)) {
 							logger.finer("Statement for batch -> " + stmtStr);
 						}
+						batchStatement.executeBatch();
+						batchStatement.close();
 						batchStatement = connection.prepareCall(stmtStr);
 						stmtForBatch = stmtStr;
 					}
