@@ -94,17 +94,18 @@ public abstract class DBQueryCommand extends DBCommand
 				bindWhere.setWhereParameters(preparedStatement);
 
 			try {
-				// If executeQuery fails here the exception is only logged, so resultSet stays null
-				// and the caller sees an empty result with zero rows instead of an error.
+				// If executeQuery fails here the exception is logged and then passed on
+				// to the handler below, so the caller sees an error.
 				resultSet = preparedStatement.executeQuery();
 			} catch (SQLException e) {
 				IICCoreServicesThrowLogger.logMethodException(e, this.getClass().getName(), "executeQuery", null);
+				throw e;
 			}
 			
 			// Runs after the query, so it only acts on a result set that already exists.
 			setResultSetAttributes();
-			// extractResult closes both resultSet and preparedStatement, so
-			// extractOutputParameters below receives a closed statement.
+			// extractResult closes resultSet; preparedStatement stays open for
+			// extractOutputParameters and is closed in the finally block below.
 			extractResult();
 			extractOutputParameters(preparedStatement);
 		} catch (SQLException se) {
@@ -115,6 +116,13 @@ public abstract class DBQueryCommand extends DBCommand
 	    		saveSQLErrors(se, cmdE);
 	    		cmdE.fillInStackTrace();
 	    		throw cmdE;
+		} finally {
+			try {
+				if (preparedStatement != null) {
+					preparedStatement.close();
+				}
+			} catch (SQLException sqex) {
+			}
 		}
 	}
 
@@ -143,7 +151,7 @@ public abstract class DBQueryCommand extends DBCommand
 
 	
 	/**
-	 * Reads every row of the result set, then closes the result set and statement.
+	 * Reads every row of the result set, then closes the result set.
 	 */
 	public void extractResult() throws CommandException {
 
@@ -181,9 +189,6 @@ public abstract class DBQueryCommand extends DBCommand
 	        try {
 	                if(resultSet != null){
 	                        resultSet.close();
-	                }
-	                if(preparedStatement != null){
-	                        preparedStatement.close();
 	                }
 	        } catch (SQLException sqex) {
 	        }
