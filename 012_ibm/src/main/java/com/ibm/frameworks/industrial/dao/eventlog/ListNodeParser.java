@@ -27,8 +27,8 @@ import org.xml.sax.helpers.DefaultHandler;
 /**
  * SAX handler that builds a ListNodeElement tree from one document. It keeps its progress in int
  * flags holding notstartedState, startedState or finishedState. Element starts are handled by
- * setCurrKeyName, text by characters and element ends by endElement; the field values carry over
- * between documents because nothing resets them.
+ * setCurrKeyName, text by characters and element ends by endElement; apart from the children flag,
+ * which startDocument resets, the field values carry over between documents.
  */
 public class ListNodeParser extends DefaultHandler
 {
@@ -113,6 +113,7 @@ public class ListNodeParser extends DefaultHandler
 	private MeasurementResourceValueProperty currentMesResourceVlePrpty;
 	private MeasurementResourceValues currentMesResourceVles;
 	private String nodeData;
+	private StringBuilder textData = new StringBuilder();
 	private String currKeyName;
 	private String[] keysToProcess = new String[] {
 			parentIdStr,
@@ -289,16 +290,16 @@ public class ListNodeParser extends DefaultHandler
 				// The text is rewritten into CDATA form before parsing; without this, a raw '&' or
 				// '<' in a label or type would stop the SAX parse.
 				inodeData = processXMLString(inodeData);
-				// getBytes uses the platform default charset, so non-ASCII text is decoded only as
-				// long as the parser reads it with a matching encoding.
-				bais = new ByteArrayInputStream( inodeData.getBytes());
+				// The text is encoded as UTF-8, the encoding the parser assumes when the document
+				// declares none.
+				bais = new ByteArrayInputStream( inodeData.getBytes("UTF-8"));
 			}
 			else {
 				// When no argument is passed, the text stored by the constructor or setNodeData is
 				// used; if that is also null, processXMLString throws and the error is rethrown as
 				// a plain Exception.
 				inodeData = processXMLString(this.getNodeData());
-				bais = new ByteArrayInputStream( inodeData.getBytes());
+				bais = new ByteArrayInputStream( inodeData.getBytes("UTF-8"));
 			}
 			SAXParser saxParser = factory.newSAXParser();
 			XMLReader reader = saxParser.getXMLReader();
@@ -327,6 +328,7 @@ public class ListNodeParser extends DefaultHandler
 	 */
 	@Override
 	public void startDocument() throws SAXException {
+		isInChildrenDef = notstartedState;
 		
 	}
 
@@ -340,6 +342,7 @@ public class ListNodeParser extends DefaultHandler
 
 		// Elements are told apart by local name, falling back to the qualified name when the
 		// parser is not namespace-aware.
+		textData.setLength(0);
 		setCurrKeyName( "".equals(lName) ? qName.trim() : lName.trim() );
 		// The return value is unused; this call has no effect on the parsed tree.
 		if( isInListNodeDef == startedState ) {
@@ -356,6 +359,7 @@ public class ListNodeParser extends DefaultHandler
 			throws SAXException {
 		
 		String icurrKeyName = "".equals(sName) ? qName.trim() : sName.trim();
+		textData.setLength(0);
 		
 		icurrKeyName = icurrKeyName.toLowerCase().trim();
 		// End tags outside a ListNodeElement are ignored, including those that would close other
@@ -392,10 +396,17 @@ public class ListNodeParser extends DefaultHandler
 			}
 		} else if( icurrKeyName.equalsIgnoreCase(measurementStr) ) {
 			isInMeasurementDef = finishedState;
-			// Assumes an EquipmentMeasurement was opened inside this measurements element;
-			// otherwise equipMeasurement or mesResourceArray may be null here.
-			equipMeasurement.setMeasurementsForResource(mesResourceArray.toArray(new MeasurementResource[0]));
-			mesResourceArray = null;
+			// Resources are normally attached when each EquipmentMeasurement closes; any still
+			// pending are attached here.
+			if( equipMeasurement != null && mesResourceArray != null ) {
+				equipMeasurement.setMeasurementsForResource(mesResourceArray.toArray(new MeasurementResource[0]));
+				mesResourceArray = null;
+			}
+		} else if( icurrKeyName.equalsIgnoreCase(equipmentMeasurementStr) ) {
+			if( equipMeasurement != null && mesResourceArray != null ) {
+				equipMeasurement.setMeasurementsForResource(mesResourceArray.toArray(new MeasurementResource[0]));
+				mesResourceArray = null;
+			}
 		} else if( icurrKeyName.equalsIgnoreCase(childrenStr)) {
 			isInChildrenDef = finishedState;
 			if( connectionsArray !=  null ) {
@@ -465,10 +476,11 @@ public class ListNodeParser extends DefaultHandler
 			throws SAXException {
 
 		
-		// SAX may split one text node across several calls. Each chunk is trimmed and the later
-		// chunk overwrites the earlier one, so values are only whole when they arrive in a single
-		// call.
-		String data = new String(buf, offset, len).trim();
+		// SAX may split one text node across several calls. Chunks are collected until the next
+		// element start or end, and the collected text is trimmed and stored on each call, so the
+		// last call leaves the whole value.
+		textData.append(buf, offset, len);
+		String data = textData.toString().trim();
 		
 		if( data == null || data.length() < 1 ) {
 			return;
@@ -558,6 +570,12 @@ public class ListNodeParser extends DefaultHandler
 		// flattened.
 		if( icurrKeyName.equalsIgnoreCase(listNodeStr)) {
 			isInListNodeDef = startedState;
+			if( currentLne != null && connectionsArray != null ) {
+				currentLne.setConnectedElements( connectionsArray.toArray(new ConnectedEquipment[0]) );
+			}
+			if( currentLne != null && measurementsArray != null ) {
+				currentLne.setMeasurements( measurementsArray.toArray(new EquipmentMeasurement[0]) );
+			}
 			currentLne = new ListNodeElement();
 			connectionsArray = new ArrayList<ConnectedEquipment>();
 			measurementsArray = new ArrayList<EquipmentMeasurement>();
