@@ -92,6 +92,9 @@ public class ModelLogListCommand extends DBListQueryCommand {
 				lastMCLE = mcle;					
 			} 
 		}
+		if (lastMCLE != null && lastMCLE.getOperation().equalsIgnoreCase("add")) {
+			filtreredModelChangeCollection.add(lastMCLE);
+		}
 		return filtreredModelChangeCollection;
 	}
 	
