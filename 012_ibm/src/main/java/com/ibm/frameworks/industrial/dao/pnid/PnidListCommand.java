@@ -540,7 +540,7 @@ public class PnidListCommand extends DBListQueryCommand {
 				throws SQLException {
 			preparedStatement.setInt(1, getDoctype());
 			preparedStatement.setDate(2, new java.sql.Date(getSDte().getTime()));
-			preparedStatement.setDate(3, new java.sql.Date(getEDte().getTime()));
+			preparedStatement.setTimestamp(3, new java.sql.Timestamp(getEDte().getTime()));
 		}
 
 		public int getDoctype() {
