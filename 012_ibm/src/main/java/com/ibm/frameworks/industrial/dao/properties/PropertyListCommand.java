@@ -94,20 +94,21 @@ private class BindByCategory implements DBCommand.BindWhereParameters {
 			StringBuffer sb = new StringBuffer();
 			sb.append(" WHERE Category NOT IN ( ");
 			int cnt = 0;
+			int written = 0;
 			for(String aCategory : categories) {
 				if ((aCategory != null) && (aCategory.trim().length() >= 1)) {
+					// The separator goes before every entry after the first one written, so blank
+					// or null entries leave no stray comma.
+					if (written > 0) sb.append(", ");
 					// quotes are doubled so the literal cannot be broken out of
  					sb.append("'").append(aCategory.toUpperCase().replace("'", "''")).append("'");
-					// The separator depends on the array index, not on how many were written, so a
-					// blank or null last entry leaves a trailing comma, for example {"A", ""}
-					// gives 'A', ).
-					if (cnt < (categories.length - 1)) sb.append(", ");
+					written++;
 					cnt++;
 				}
 				else cnt++;
 			}
 			sb.append(" ) ");
-			setWhereClause(sb.toString());
+			if (written > 0) setWhereClause(sb.toString());
 		}
 		setOrderClause(" Order By Category, KeyName ");
 	}
