@@ -140,10 +140,13 @@ public class KpiInstanceUpdater extends KpiStubUpdater<KpiInstanceBuilder, KpiIn
 		if (existingInput == null) {
 			return false;
 		} else {
-			// Keeps the input URI but sets equipment, measurement and alias to null, unlike the
-			// overload without an aggregate function.
+			// Keeps the input URI, equipment, measurement and alias, and replaces the aggregate
+			// function.
 			KpiInstanceInput updatedInput = new KpiInstanceInput(existingInput.getUri(), operandName,
-																		operandUom, measurementValueUri,
+																		operandUom, existingInput.getEquipmentUri(),
+																		existingInput.getMeasurementUri(),
+																		measurementValueUri,
+																		existingInput.getMeasurementValueAlias(),
 																		kpiAggregateFunctionInput);
 			((KpiInstanceBuilder)builder).removeInput(existingInput);
 			((KpiInstanceBuilder)builder).addInput(updatedInput);
@@ -168,10 +171,13 @@ public class KpiInstanceUpdater extends KpiStubUpdater<KpiInstanceBuilder, KpiIn
 		if (existingInput == null) {
 			return false;
 		} else {
-			// Drops the equipment, measurement, alias and aggregate function; only the URI and
-			// name survive.
+			// Keeps the URI, equipment, measurement and alias, but drops any aggregate function,
+			// since this constructor takes none.
 			KpiInstanceInput updatedInput = new KpiInstanceInput(existingInput.getUri(), name,
-																		operandUom, measurementValueUri);
+																		operandUom, existingInput.getEquipmentUri(),
+																		existingInput.getMeasurementUri(),
+																		measurementValueUri,
+																		existingInput.getMeasurementValueAlias());
 			((KpiInstanceBuilder)builder).removeInput(existingInput);
 			((KpiInstanceBuilder)builder).addInput(updatedInput);
 
