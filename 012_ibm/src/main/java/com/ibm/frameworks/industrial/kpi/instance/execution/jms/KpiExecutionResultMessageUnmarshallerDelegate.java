@@ -67,12 +67,11 @@ class KpiExecutionResultMessageUnmarshallerDelegate
 						inputs);
 		
 		// An unparseable result becomes 0, so a stored 0 does not show whether the value was real.
-		// A null result fails parsing the same way, because Double.valueOf(null) throws
-		// NullPointerException, which is not caught here.
+		// A null result also becomes 0.
 		double resultValue;
 		try
 		{
-			resultValue = Double.valueOf(result); 
+			resultValue = (null == result) ? 0 : Double.valueOf(result); 
 		}
 		catch (NumberFormatException nfe)
 		{
