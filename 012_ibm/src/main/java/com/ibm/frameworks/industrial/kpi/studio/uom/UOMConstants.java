@@ -72,8 +72,8 @@ public class UOMConstants {
     
     /**
      * Fills the shared map only while it is empty, so repeated calls add nothing. It must not run
-     * during class initialization, because the UNITS_ arrays are declared below and would still be
-     * null then.
+     * before the UNITS_ arrays below are set, or they would still be null; UOMTYPES, declared last,
+     * is the first to call it during class initialization.
      */
     private static void initMap() {	
     	
@@ -130,11 +130,6 @@ public class UOMConstants {
     }
     
     /**
-     * UOMTYPES derived from the keys of the map at class initialization.
-     */
-    public static final String[] UOMTYPES = map.keySet().toArray(new String[map.size()]);
-
-    /**
      * ABSORBED DOSE array containing complete ABSORBEDDOSE unit of measurements.
      */
     public static final String[] UNITS_ABSORBED_DOSE = {"attogray", "centigray", "decigray", "dekagray", "exagray", "femtogray",
@@ -174,7 +169,7 @@ public class UOMConstants {
     /**
      * ELECTRIC CURRENT array containing complete ELECTRIC CURRENT unit of measurements.
      */
-    public static final String[] UNITS_ELECTRIC_CURRENT = {"ampere/volt"};
+    public static final String[] UNITS_ELECTRIC_CURRENT = {"ampere"};
 
     /**
      * WEIGHT array containing complete WEIGHT unit of measurements.
@@ -306,4 +301,9 @@ public class UOMConstants {
     public static final String[] UNITS_ILLUMINATION = {"candela steradian/square meter", "centimeter-candle", "flame",
         "foot-candle", "lumen/square centimeter", "lumen/square foot", "lumen/square meter", "lux", "meter-candle", "nox",
         "phot", "watt/square centimeter"};
+
+    /**
+     * UOMTYPES derived from the keys of the map at class initialization.
+     */
+    public static final String[] UOMTYPES = getMapKeySet();
 }
