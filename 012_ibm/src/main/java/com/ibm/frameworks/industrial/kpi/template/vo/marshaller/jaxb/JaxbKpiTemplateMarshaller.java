@@ -19,6 +19,8 @@ import javax.xml.bind.MarshalException;
 import javax.xml.bind.Marshaller;
 import javax.xml.bind.UnmarshalException;
 import javax.xml.bind.Unmarshaller;
+import javax.xml.stream.XMLInputFactory;
+import javax.xml.stream.XMLStreamException;
 import javax.xml.validation.Schema;
 import javax.xml.validation.SchemaFactory;
 
@@ -103,10 +105,16 @@ public class JaxbKpiTemplateMarshaller {
 
         try {
             Unmarshaller unmarshaller = jaxbContext.createUnmarshaller();
+            unmarshaller.setSchema(schema);
+            XMLInputFactory xmlInputFactory = XMLInputFactory.newFactory();
+            xmlInputFactory.setProperty(XMLInputFactory.SUPPORT_DTD, false);
+            xmlInputFactory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, false);
             // The cast assumes the root element is template; a different root from this context
             // throws ClassCastException.
-            return adapter.unmarshal((Template) unmarshaller.unmarshal(in));
+            return adapter.unmarshal((Template) unmarshaller.unmarshal(xmlInputFactory.createXMLStreamReader(in)));
         } catch (UnmarshalException e) {
+            throw new KpiValidationException(KpiErrorMessages.INVALID_TEMPLATE, "KPI template is invalid.", e);
+        } catch (XMLStreamException e) {
             throw new KpiValidationException(KpiErrorMessages.INVALID_TEMPLATE, "KPI template is invalid.", e);
         } catch (JAXBException e) {
             throw new KpiServiceException(BaseErrorMessages.UNKNOWN_ERROR,
