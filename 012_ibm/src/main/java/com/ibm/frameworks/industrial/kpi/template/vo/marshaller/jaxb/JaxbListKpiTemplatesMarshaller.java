@@ -20,6 +20,8 @@ import javax.xml.bind.MarshalException;
 import javax.xml.bind.Marshaller;
 import javax.xml.bind.UnmarshalException;
 import javax.xml.bind.Unmarshaller;
+import javax.xml.stream.XMLInputFactory;
+import javax.xml.stream.XMLStreamException;
 import javax.xml.validation.Schema;
 import javax.xml.validation.SchemaFactory;
 
@@ -106,10 +108,15 @@ public class JaxbListKpiTemplatesMarshaller {
             Unmarshaller unmarshaller = jaxbContext.createUnmarshaller();
             // With a schema set, any violation ends the parse with an UnmarshalException.
             unmarshaller.setSchema(schema);
+            XMLInputFactory xmlInputFactory = XMLInputFactory.newFactory();
+            xmlInputFactory.setProperty(XMLInputFactory.SUPPORT_DTD, false);
+            xmlInputFactory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, false);
             // The cast assumes a templates root; a template root parsed by the same context throws
             // ClassCastException.
-            return adapter.unmarshal((Templates) unmarshaller.unmarshal(in));
+            return adapter.unmarshal((Templates) unmarshaller.unmarshal(xmlInputFactory.createXMLStreamReader(in)));
         } catch (UnmarshalException e) {
+            throw new KpiValidationException(KpiErrorMessages.INVALID_TEMPLATE, "KPI template is invalid.", e);
+        } catch (XMLStreamException e) {
             throw new KpiValidationException(KpiErrorMessages.INVALID_TEMPLATE, "KPI template is invalid.", e);
         } catch (JAXBException e) {
             throw new KpiServiceException(BaseErrorMessages.UNKNOWN_ERROR,
