@@ -161,7 +161,8 @@ public class ModelInstanceVO implements Serializable{
 		// parent is given.
 		if (parent == null) {
 			return true;
-		} else if (this.parentResourceID.equalsIgnoreCase(parent.getResourceID())
+		} else if (this.parentResourceID != null
+				&& this.parentResourceID.equalsIgnoreCase(parent.getResourceID())
 				&& this.pathName.startsWith(parent.getPathName())) {
 			return true;
 		} else {
