@@ -158,7 +158,7 @@ public class MessageHelper{
 			idefault.getHt().put(ADAPTERS_CAD, ResourceBundle.getBundle(ADAPTERS_CAD));
 			idefault.getHt().put(ADAPTERS_OPCSAD, ResourceBundle.getBundle(ADAPTERS_OPCSAD));
 			idefault.getHt().put(ADAPTERS_DBSAD, ResourceBundle.getBundle(ADAPTERS_DBSAD));
-			idefault.getHt().put(ADAPTERS_DBSAD, ResourceBundle.getBundle(ADAPTERS_DBSAD));
+			idefault.getHt().put(ADAPTERS_WSSAD, ResourceBundle.getBundle(ADAPTERS_WSSAD));
 			idefault.getHt().put(ADAPTERS_SAD, ResourceBundle.getBundle(ADAPTERS_SAD));
 			idefault.getHt().put(IBMDATASERVER, ResourceBundle.getBundle(IBMDATASERVER));
 			idefault.getHt().put(UASERVER, ResourceBundle.getBundle(UASERVER));
@@ -768,6 +768,8 @@ public class MessageHelper{
 
 		if(rb == null) {
 			rb = getDefault().getResourceBundle(applicationName, locale);
+			if (rb == null && locale != null)
+				rb = (ResourceBundle)getDefault().getHt().get(applicationName);
 			if(rb == null)
 				return "Resource Bundle for Application " + applicationName + " is undefined.";
 
