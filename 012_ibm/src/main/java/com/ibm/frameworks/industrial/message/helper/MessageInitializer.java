@@ -236,9 +236,10 @@ public class MessageInitializer {
 					// Category names are upper-cased here and in the NOT IN parameters, so cache
 					// and hm keys stay in one case.
 					String catgoryName = aConfigProperty.getCategory().toUpperCase();
-					// A map already in the cache for this category is reused, so rows from several
-					// iterations accumulate in one map.
-					categoryHM = (HashMap<String, String>) getObjectCache().get(catgoryName);
+					// A map already in the cache (or in hm when no cache is available) for this
+					// category is reused, so rows from several iterations accumulate in one map.
+					DistributedObjectCache objectCache = getObjectCache();
+					categoryHM = (HashMap<String, String>) (objectCache != null ? objectCache.get(catgoryName) : hm.get(catgoryName));
 					if (categoryHM == null) {
 						categoryHM = new HashMap<String, String>();
 						// Records only categories not found in the cache; lst was reset above and
