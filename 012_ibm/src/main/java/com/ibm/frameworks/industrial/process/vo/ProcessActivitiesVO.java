@@ -30,10 +30,17 @@ public class ProcessActivitiesVO implements Serializable {
     private boolean enabled = true;
     private Object emfObject;
     /**
-     * The default ID is the creation time in milliseconds, so two activities built in the same
-     * millisecond start with the same ID.
+     * The default ID is the creation time in milliseconds, moved past the last one given out,
+     * so two activities built in the same millisecond start with different IDs.
      */
-    private String id = Long.toString(System.currentTimeMillis());
+    private String id = Long.toString(nextDefaultId());
+    private static long lastDefaultId = 0;
+
+    private static synchronized long nextDefaultId() {
+        long now = System.currentTimeMillis();
+        lastDefaultId = now > lastDefaultId ? now : lastDefaultId + 1;
+        return lastDefaultId;
+    }
     private String parentId = null;
     private ProcessActivitiesVO parentActivity = null;
     
