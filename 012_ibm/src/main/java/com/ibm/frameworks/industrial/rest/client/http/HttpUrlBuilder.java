@@ -45,9 +45,9 @@ public class HttpUrlBuilder {
 
 		// If an absolute URL is passed in, simply use it.
 		if (isAbsoluteUrl(relativeUri)) {
-			// Absolute URIs skip every other argument, including the query parameters passed to
+			// Absolute URIs skip every other argument except the query parameters passed to
 			// this method.
-			return buildUrl(relativeUri);
+			return buildUrl(relativeUri, params);
 		}
 
 		// NOTE: appendIfNeeded adds PROTOCOL_SEPARATOR at the end of each
