@@ -10,6 +10,7 @@ import com.ibm.frameworks.industrial.rest.client.exception.RestClientUnfollowabl
 import com.ibm.frameworks.industrial.rest.exception.BaseErrorMessages;
 
 import java.io.IOException;
+import java.io.PushbackInputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.ProtocolException;
@@ -192,9 +193,14 @@ public class DefaultHttpRestTransport implements HttpRestTransport {
         if (conn.getInputStream() == null) {
             throw new RestClientCommunicationException(RestClientErrorMessages.NETWORK_ERROR,
                     "Error retrieving results from server."); //$NON-NLS-1$
-        } else if (conn.getInputStream().available() > 0) {
-            // There was a response from the server
-            response.setResult(unmarshaller.unmarshal(conn.getInputStream()));
+        } else {
+            PushbackInputStream in = new PushbackInputStream(conn.getInputStream());
+            int first = in.read();
+            if (first != -1) {
+                // There was a response from the server
+                in.unread(first);
+                response.setResult(unmarshaller.unmarshal(in));
+            }
             conn.getInputStream().close();
         }
     }
