@@ -36,9 +36,8 @@ public class ReferenceRestStringMarshaller extends RestObjectMarshaller<String> 
         final String METHOD = "marshal"; //$NON-NLS-1$
 
         try {
-            // getBytes() with no argument uses the platform default charset, while unmarshal
-            // always decodes UTF-8.
-            out.write(string.getBytes());
+            // Encode as UTF-8 to match unmarshal, which always decodes UTF-8.
+            out.write(string.getBytes("UTF-8")); //$NON-NLS-1$
         } catch (IOException e) {
             logger.logp(Level.SEVERE, CLASS_NAME, METHOD, e.getMessage(), e);
         }
