@@ -113,6 +113,8 @@ public class JaxbExceptionMarshaller {
 		} else {
 			errorMessage = BaseErrorMessages.UNKNOWN_ERROR;
 		}
+		// A copy is filled in, so the shared message constants are never changed.
+		errorMessage = BaseErrorMessages.withParams(errorMessage, errorMessage.getParameter());
 		errorMessage.setUnlocalisedMessage(t.getMessage());
 		result.setApiErrorMessage(errorMessage);
 		return result;
