@@ -43,6 +43,16 @@ public class ConfigEquipment implements Serializable, Comparable<ConfigEquipment
 		return rslt;
 	}
 	
+	/** This method escapes the xml markup characters in a text value
+	 * @param s
+	 */
+	private static String escapeXml( String s )
+	{
+		if( s == null )
+			return null;
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+	}
+	
 	/** This method prints out the equipment as xml text
 	 * @param cnt
 	 */
@@ -53,10 +63,9 @@ public class ConfigEquipment implements Serializable, Comparable<ConfigEquipment
 		String startTab = getTabSpace( cnt );
 		StringBuffer sb = new StringBuffer();
 		sb.append(startTab).append( "<ConfigEquipment>\n");
-		// Values are appended as they stand, without escaping, so a name holding '<' or '&' yields
-		// text that will not parse back as XML.
-		sb.append(startTab).append("\t<name>").append(getName()).append("</name>\n");
-		sb.append(startTab).append("\t<areaid>").append(getAreaid()).append("</areaid>\n" );
+		// Text values are escaped, so a name holding '<' or '&' still parses back as XML.
+		sb.append(startTab).append("\t<name>").append(escapeXml(getName())).append("</name>\n");
+		sb.append(startTab).append("\t<areaid>").append(escapeXml(getAreaid())).append("</areaid>\n" );
 		sb.append(startTab).append("\t<roleID>").append(getRoleID()).append("</roleID>\n");
 		sb.append(startTab).append("\t<viewConnections>").append( getViewConnections() ).append("</viewConnections>\n");
 		sb.append(startTab).append("\t<viewMeasurements>").append( getViewMeasurements()).append("</viewMeasurements>\n");
