@@ -30,6 +30,9 @@ public class RoleConfigTreeParser extends DefaultHandler {
 
 	// current key name
 	private String currKeyName;
+
+	// text gathered for the current element
+	private StringBuilder currText = new StringBuilder();
 	
 	// constants used to indicate the parsing state of an object
 	public static final int notstartedState = 0;
@@ -175,6 +178,7 @@ public class RoleConfigTreeParser extends DefaultHandler {
             Attributes attrs) throws SAXException {
         // The local name is empty when the parser is not namespace aware, so the qualified name is
         // used in that case.
+        currText.setLength(0);
         setCurrKeyName( "".equals(lName) ? qName.trim() : lName.trim());
     }
 
@@ -184,6 +188,7 @@ public class RoleConfigTreeParser extends DefaultHandler {
     public void endElement(String namespaceURI, String sName, String qName)
             throws SAXException 
     {
+        currText.setLength(0);
         String icurrKeyName = "".equals(sName) ? qName.trim(): sName.trim();
         // The name is lowercased before the case-insensitive checks; this has no effect on the
         // result.
@@ -253,7 +258,8 @@ public class RoleConfigTreeParser extends DefaultHandler {
         // Tag context comes only from the most recent start tag, so text after a closing tag is
         // still matched against that tag.
         String icurrKeyName = currKeyName.trim();
-        String data = (new String(buf, offset, len)).trim();
+        currText.append(buf, offset, len);
+        String data = currText.toString().trim();
         // Whitespace-only text between tags is skipped, so indentation does not overwrite fields.
         if (data == null || data.length() < 1)
             {
