@@ -74,7 +74,7 @@ public class EntityKpiInstance implements Serializable {
 			sb.append(getTabs(cnt + 1 )).append( "</resourceId>");
 		}
 		
-		if( this.getName() != null  )
+		if( this.properties != null && this.getName() != null  )
 		{
 			sb.append(getTabs(cnt + 1 )).append( "<instanceName>");
 			sb.append( getName() );
