@@ -421,7 +421,7 @@ public class ScheduleClient extends IIFLDAPHelper {
 	public String updateScheduledTask(ScheduledTaskInfo taskInfo) throws Exception
 	{
 		Object obj = updateScheduledTaskBase(taskInfo, false);
-		return ((obj!=null)&&(!(obj instanceof Exception)))?(String)obj:null;
+		return ((obj!=null)&&(!(obj instanceof Exception)))?obj.toString():null;
 	}
 	/**
 	 * Method used to update a schedule task in the ISM with the props of @param taskInfo.  This method may be used with 
