@@ -23,8 +23,8 @@ public class AuditLogVO implements Serializable{
 	};
 	
 	/**
-	 * SimpleDateFormat is not thread safe, and this single shared instance is used by both
-	 * toString and fromXMLString without locking.
+	 * SimpleDateFormat is not thread safe, so toString and fromXMLString synchronize on this
+	 * single shared instance whenever they use it.
 	 */
 	private static SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd-HH-mm:ss:SSS");
 	
@@ -103,7 +103,9 @@ public class AuditLogVO implements Serializable{
 		sb.append("\t").append(locStart).append(getLocationOccurred()).append(locEnd).append("\n");
 		sb.append("\t").append(operStart).append(getOperationType()).append(operEnd).append("\n");
 		// Throws NullPointerException if timeOccurred was set to null.
-		sb.append("\t").append(timeStart).append(sdf.format(getTimeOccurred())).append(timeEnd).append("\n");
+		synchronized(sdf){
+			sb.append("\t").append(timeStart).append(sdf.format(getTimeOccurred())).append(timeEnd).append("\n");
+		}
 		sb.append("\t").append(whatStart).append(getWhatAccessed()).append(whatEnd).append("\n");
 		sb.append(logEnd).append("\n");
 		
@@ -159,8 +161,11 @@ public class AuditLogVO implements Serializable{
 			try{
 				// A missing time tag passes null to parse, which throws and is caught below like
 				// any parse error.
-				Date dte = sdf.parse(
-						getValueFromString(xmlStr, timeStart, timeEnd));
+				Date dte;
+				synchronized(sdf){
+					dte = sdf.parse(
+							getValueFromString(xmlStr, timeStart, timeEnd));
+				}
 				rslt.setTimeOccurred(dte);
 			} catch(Exception e){
 				// A missing or unparsable time keeps the default
