@@ -27,7 +27,7 @@ public class AdaptiveReplacementObjectCache<K,T> implements ObjectCache<K,T> {
 
 	/**
 	 * l1Mutex guards t1 and b1, l2Mutex guards t2 and b2; lookups take them one after another,
-	 * never nested.
+	 * and wherever both are held l1Mutex is always taken first.
 	 */
 	private final Object l1Mutex = new Object();
 	private final Object l2Mutex = new Object();
@@ -140,6 +140,10 @@ public class AdaptiveReplacementObjectCache<K,T> implements ObjectCache<K,T> {
 			return;
 		}
 		
+		// Both locks are held, l1 before l2, so the key cannot move between lookup and write.
+		synchronized (l1Mutex) {
+		synchronized (l2Mutex) {
+		
 		ObjectCache<K,T> cache = determineLocation(key);		
 		
 		if (cache != null) {			
@@ -153,6 +157,8 @@ public class AdaptiveReplacementObjectCache<K,T> implements ObjectCache<K,T> {
 				t1.update(key, object);
 			}
 		}
+		}
+		}
 	}
 
 	@Override
@@ -161,6 +167,10 @@ public class AdaptiveReplacementObjectCache<K,T> implements ObjectCache<K,T> {
 		if (key == null || cachedObject == null) {
 			return;
 		}
+		
+		// Both locks are held, l1 before l2, so the key cannot move between lookup and write.
+		synchronized (l1Mutex) {
+		synchronized (l2Mutex) {
 		
 		ObjectCache<K,T> cache = determineLocation(key);		
 		
@@ -172,6 +182,8 @@ public class AdaptiveReplacementObjectCache<K,T> implements ObjectCache<K,T> {
 			synchronized (l1Mutex) {
 				t1.update(key, cachedObject);
 			}
+		}
+		}
 		}
 	}
 
@@ -231,7 +243,9 @@ public class AdaptiveReplacementObjectCache<K,T> implements ObjectCache<K,T> {
 		if (cachedObject != null && cachedObject.getHitCount() > 1) {
 			// Purged before the target is updated so the key sits in only one cache at a time.
 			source.purge(key);
-			promotionalTarget.update(key, cachedObject);
+			synchronized (l2Mutex) {
+				promotionalTarget.update(key, cachedObject);
+			}
 		}
 		
 		return cachedObject;
