@@ -110,11 +110,16 @@ public class MapObjectCache<K, T> implements ObjectCache<K, T> {
 	public void update(K key, T object) {
 		if(key != null && object != null) {
 			CachedObject cachedObject = null;
-			if(contains(key)) {
-				// contains and get each take the lock separately. The entry can expire in between,
-				// making get return null and this line throw NullPointerException. Calling get
-				// also counts as a hit before the count is copied.
-				cachedObject = new CachedObject<T>(object, System.currentTimeMillis(), get(key).getHitCount());
+			CachedObject<T> existing = null;
+			synchronized(cache) {
+				existing = cache.get(key);
+				if(existing != null && expiryStrategy.isExpired(existing)) {
+					existing = null;
+				}
+			}
+			if(existing != null) {
+				// The existing entry is read once under the lock, and reading it counts no hit.
+				cachedObject = new CachedObject<T>(object, System.currentTimeMillis(), existing.getHitCount());
 			} else {
 				cachedObject = new CachedObject<T>(object, System.currentTimeMillis());
 			}
