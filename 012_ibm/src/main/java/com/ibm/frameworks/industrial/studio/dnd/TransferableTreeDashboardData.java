@@ -185,9 +185,13 @@ public class TransferableTreeDashboardData extends DefaultMutableTreeNode implem
 		  	  // its type.
 		  	  String[] properties = (String[]) SymbolHelper.getInstance().getSymbols().get(eType);
 		  	  
+		  	  if(properties==null) {
+		  		  Toolkit.getDefaultToolkit().beep();
+		  		  return null;
+		  	  }
 		  	  if(properties!=null) {
 		  		  // The type decides which registry lookup and palette folder are used. If there
-		  		  // is no mapping, symbol stays null and the next line throws.
+		  		  // is no mapping, the drop is rejected above.
 		  		  if(eType.equals("Tee")) {
 		  			  symbol = PaletteRegistry.getInstance().getConnectionSymbol(properties[0]);
 		  			  palette = PaletteRegistry.getInstance().getPalette("com/ibm/frameworks/industrial/studio/palettes/connections/");
