@@ -135,6 +135,7 @@ public class DashboardDiagramBuildHelper {
 		if (lne != null)
 		{
 			IlvPaletteSymbol ps = this.getPaletteSymbol(lne);
+			if (ps == null) return lns;
 			int height = ps.getIcon().getIconHeight();
 			int width = ps.getIcon().getIconWidth();
 			// The palette icon's pixel size is used as the symbol's footprint when looking for a
@@ -440,7 +441,7 @@ public class DashboardDiagramBuildHelper {
 				IlvDefaultSDMNode node = (IlvDefaultSDMNode)ds.getModelObject();
 				node.setProperty(getBundleOne().getString("parameter.label"), lne.getInfo().getLabel());
 				node.setProperty(getBundleOne().getString("parameter.rsmid"), lne.getInfo().getId().getId()); 
-				for (int i = 0; i<lne.getConnectedElements().length; i++) {  
+				for (int i = 0; lne.getConnectedElements() != null && i<lne.getConnectedElements().length; i++) {  
 					connections += lne.getConnectedElements()[i].getConnectedToId().getId()+",";
 				}
 				// Joins the connected IDs with commas and drops the trailing comma, so two IDs
