@@ -490,6 +490,8 @@ public class DashboardEditor extends IlvDashboardEditor implements ActionListene
 		// second frame shows the reloaded palettes; each call creates a new tpane and new tool,
 		// left and palette areas.
 		editor.init(args, new IIFDashboardEditorFrame(editor), false);
+		// The first frame is replaced by the second one and is hidden.
+		editor.getDef().setVisible(false);
 		editor.run();
 		// Trees are filled only after run(), so the frame and first dashboard already exist when
 		// the tree panel builds.
@@ -1303,17 +1305,21 @@ public class DashboardEditor extends IlvDashboardEditor implements ActionListene
 				}
 			});
 		} else if (e.getActionCommand().equalsIgnoreCase(Messages.getMessage("KPIDeleteInstanceRequest"))) {
-			// kpiTabbedPane is never assigned in this class; these branches throw
-			// NullPointerException unless it is set elsewhere.
-			kpiTabbedPane.removeAll();
-			kpiTabbedPane.invalidate();
-			kpiTabbedPane.revalidate();
-			kpiTabbedPane.repaint();
+			// kpiTabbedPane is never assigned in this class; these branches do nothing
+			// unless it is set elsewhere.
+			if (kpiTabbedPane != null) {
+				kpiTabbedPane.removeAll();
+				kpiTabbedPane.invalidate();
+				kpiTabbedPane.revalidate();
+				kpiTabbedPane.repaint();
+			}
 		} else if (e.getActionCommand().equalsIgnoreCase(Messages.getMessage("KPIDeleteTemplateRequest"))) {
-			kpiTabbedPane.removeAll();
-			kpiTabbedPane.invalidate();
-			kpiTabbedPane.revalidate();
-			kpiTabbedPane.repaint();
+			if (kpiTabbedPane != null) {
+				kpiTabbedPane.removeAll();
+				kpiTabbedPane.invalidate();
+				kpiTabbedPane.revalidate();
+				kpiTabbedPane.repaint();
+			}
 		} else if (e.getActionCommand().equalsIgnoreCase(Messages.getMessage("KPIPopupEditTemplate"))) {
 			KPITemplateFormDataObject formBean = (KPITemplateFormDataObject) e.getSource();
 			EditPaneTabManager.setDataObject(formBean);
