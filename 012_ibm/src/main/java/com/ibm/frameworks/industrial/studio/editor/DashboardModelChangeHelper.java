@@ -217,19 +217,18 @@ public class DashboardModelChangeHelper {
 						{
 							for (int i=0; i<mcno.getNewElement().getConnectedElements().length; i++)
 							{
+								String connId = null;
 								try {
-									// This reuses rsmid for each connected id, so after the loop
-									// it no longer holds the node's id. Nothing later in this
-									// match block reads it, but the outer loop's next comparison
-									// does.
-									rsmid = URLDecoder.decode(mcno.getNewElement().getConnectedElements()[i].getConnectedToId().getId(), "UTF-8");	
+									// Each connected id is held in its own variable, so rsmid
+									// keeps the node's id for the outer loop's comparisons.
+									connId = URLDecoder.decode(mcno.getNewElement().getConnectedElements()[i].getConnectedToId().getId(), "UTF-8");	
 								} catch (Exception e1) {
-									rsmid = mcno.getNewElement().getConnectedElements()[i].getConnectedToId().getId();
+									connId = mcno.getNewElement().getConnectedElements()[i].getConnectedToId().getId();
 								}
 								// Every id gets a trailing comma, e.g. "a,b,"; an element with no
 								// connections gives "". The tokenizer in findConnectionDifferences
 								// drops the empty trailing token.
-								sb.append(rsmid+",");
+								sb.append(connId+",");
 							}
 						}
 						String connectionAfterStr = sb.toString();
@@ -639,10 +638,9 @@ public class DashboardModelChangeHelper {
 		while (st1.hasMoreTokens())
 		{
 			String str = st1.nextToken();
-			// indexOf is a substring test, so "ab" counts as present when the other string holds
-			// "xab,". That id is then not reported as a difference. Duplicates are added only
-			// once.
-			if (( connectionAfterStr.indexOf(str) < 0 ) && (!rsltArray.contains(str)))
+			// Ids are matched as whole comma-separated entries, so "ab" does not match "xab,".
+			// Duplicates are added only once.
+			if (( ("," + connectionAfterStr + ",").indexOf("," + str + ",") < 0 ) && (!rsltArray.contains(str)))
 			{
 				rsltArray.add(str);
 			}
