@@ -39,6 +39,9 @@ public class EditPaneTabChangeListener implements ChangeListener {
 		// This must be set before the two checks, which both read the component at
 		// lastSelectedIndex.
 		this.setLastSelectedIndex(pane.getSelectedIndex());
+		if (lastSelectedIndex < 0) {
+			return;
+		}
 		pane.getTabComponentAt(lastSelectedIndex);
 		checkEnableScheduleToolbarButtonsAction(pane);
 		checkWhichPropertiesTableToDisplay(pane);
@@ -46,8 +49,7 @@ public class EditPaneTabChangeListener implements ChangeListener {
 
 	private void checkEnableScheduleToolbarButtonsAction(JTabbedPane pane) {
 		// Each tab's component is assumed to be a JPanel whose first child is a KpiViewPanel;
-		// anything else throws ClassCastException. A selected index of -1, meaning no tab is
-		// selected, throws as well.
+		// anything else throws ClassCastException.
 		JPanel jp = (JPanel)pane.getComponent(lastSelectedIndex);
 		KpiViewPanel panel = (KpiViewPanel)jp.getComponent(0);
 		if (panel instanceof KPIScheduleForm) {
