@@ -55,6 +55,7 @@ public class IICLogonPage {
             JOptionPane.showMessageDialog(pnl,
                                           "Username/Password is invalid. Please type a valid user/password combination.",
                                           "invalid Logon Parameters", JOptionPane.ERROR_MESSAGE);
+            userRoles = null;
         } else {
             setUserName(userName);
             setPassword(password);
