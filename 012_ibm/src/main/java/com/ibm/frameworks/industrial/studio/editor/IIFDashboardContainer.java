@@ -117,14 +117,13 @@ public class IIFDashboardContainer extends IlvDashboardTabbedPane {
         // The field is static, so it always refers to the view of the most recently added diagram
         // across all containers.
         mgrView = dd.getView();
-        // The listeners get the current diagram, which may differ from the one just added if
-        // another tab stays selected.
-        dd.getEngine().getModel().addSDMModelListener(new IIFSDMModelListener(de, getIIFDashboardDiagram()));
+        // The listeners are bound to the diagram just added.
+        dd.getEngine().getModel().addSDMModelListener(new IIFSDMModelListener(de, dd));
         IlvDashboardDragSource dragSource = new IlvDashboardDragSource(dd, de);
         dragSource.setEnabled(true);
-        IIFDragSourceListener.getInstance( ).addActionListener(new IIFConnectionActionListener(getIIFDashboardDiagram()));
+        IIFDragSourceListener.getInstance( ).addActionListener(new IIFConnectionActionListener(dd));
        
-		mgrView.addKeyListener(new DiagramKeyListener(getIIFDashboardDiagram()));
+		mgrView.addKeyListener(new DiagramKeyListener(dd));
 		
 		// Double click opens the node's handler; single click shows its properties in the left pane.
 		mgrView.getInteractor().addMouseListener(new MouseListener() {
@@ -165,13 +164,13 @@ public class IIFDashboardContainer extends IlvDashboardTabbedPane {
 								anObj = ((IlvDefaultSDMNode)obj).getProperty(propNames[i]);
 								
 								// Fonts are shown as name and size, e.g. "Dialog : 12"; every
-								// other value uses toString, which throws NullPointerException if
-								// the property is null.
+								// other value uses String.valueOf, so a null property shows as
+								// "null".
 								if(anObj instanceof Font){
 								propValues[i] = ((Font)anObj).getFontName()+" : "+((Font)anObj).getSize();
 								}
 								else {
-									propValues[i] = anObj.toString();
+									propValues[i] = String.valueOf(anObj);
 								}
 							}
 							
