@@ -253,6 +253,9 @@ public class IIFLinkManagerExtension extends IlvDashboardLinkManager {
 					// true.
 					boolean result = isAllowedPort(portIn.getName());
 					if (result && !connectedPorts.keySet().contains(portIn.getName())) {
+						if (allowedPorts == null) {
+							allowedPorts = new ArrayList();
+						}
 						allowedPorts.add(portIn.getName());
 						return true;
 					} else {
@@ -447,9 +450,12 @@ public class IIFLinkManagerExtension extends IlvDashboardLinkManager {
 				return false;
 			} else {
 				// allowedPorts may be null if tearDown ran and no branch above recreated it, so
-				// this add assumes the symbol-level check ran first.
+				// it is recreated before the add.
 				boolean result = isAllowedPort(outPort.getName());
 				if (result && !connectedPorts.keySet().contains(outPort.getName())) {
+					if (allowedPorts == null) {
+						allowedPorts = new ArrayList();
+					}
 					allowedPorts.add(outPort.getName());
 					return true;
 				} else {
