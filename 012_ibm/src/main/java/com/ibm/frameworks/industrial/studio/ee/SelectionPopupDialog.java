@@ -340,11 +340,14 @@ public class SelectionPopupDialog<V> extends AbstractDialog {
 
 	@Override
 	protected void onOK() {
-		// The event source is the selected list value, or null when nothing is selected. The
-		// listener must be set, which only the Frame constructor does.
-		actionListener.actionPerformed(new ActionEvent(
-				selectionList.getSelectedValue(), 0,
-				SelectionPopupDialogConstants.EDITOR_SELECTION_DIALOG_OK));
+		// The event source is the selected list value; when nothing is selected the listener is
+		// not notified. The listener must be set, which only the Frame constructor does.
+		final Object selectedValue = selectionList.getSelectedValue();
+		if (selectedValue != null) {
+			actionListener.actionPerformed(new ActionEvent(
+					selectedValue, 0,
+					SelectionPopupDialogConstants.EDITOR_SELECTION_DIALOG_OK));
+		}
 		// The listener is notified before dispose() and before closeType is set to CLOSE_OK.
 		super.onOK();
 	}
