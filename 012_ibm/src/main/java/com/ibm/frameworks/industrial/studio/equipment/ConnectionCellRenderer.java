@@ -43,15 +43,17 @@ public class ConnectionCellRenderer extends JLabel implements ListCellRenderer {
 	 */
 	public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus){
 		String symbolPath = null;
+		this.setText("");
+		this.setIcon(null);
 		// Only String values are rendered as RSM IDs; any other value returns this label
-		// unchanged, keeping whatever text and icon the previous cell set.
+		// with no text and no icon.
 		if (value instanceof String){
 			String rsmID = (String)value;
 			RSMDataRequestHelper rsmRequest = RSMDataRequestHelper.getDefault_2();
 			// get the RSM ListNodeElement using the RSM ID
 			ListNodeElement node = rsmRequest.getTreeNodeById(rsmID);
-			// An unknown ID leaves the text and icon from the previously rendered cell, since this
-			// one label is reused for every row.
+			// An unknown ID leaves the label with no text and no icon, since this one label is
+			// reused for every row and is cleared above.
 			if (node != null){
 				// get the information object of this node
 				ListNodeElementInfo info = node.getInfo();
@@ -82,8 +84,7 @@ public class ConnectionCellRenderer extends JLabel implements ListCellRenderer {
 					if (symbolPath != null){
 						// set the icon for the cell display
 						ImageIcon icon = PaletteRegistry.getInstance().getSymbolIcon(symbolPath);
-						// A null icon keeps the prior icon on the reused label rather than
-						// clearing it.
+						// A null icon leaves the reused label without an icon.
 						if (icon != null){
 							this.setIcon(icon);
 						}
