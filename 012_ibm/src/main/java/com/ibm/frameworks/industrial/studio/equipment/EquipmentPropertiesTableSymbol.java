@@ -63,6 +63,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
 import javax.swing.undo.AbstractUndoableEdit;
 import javax.swing.undo.CannotRedoException;
 import javax.swing.undo.CannotUndoException;
@@ -1040,16 +1041,16 @@ public class EquipmentPropertiesTableSymbol extends JLayeredPane implements Acti
 
 			st = new StringTokenizer(measurementStr, ",");
 			// Each measurement is stored as four comma-separated tokens (id, name, uom, unit
-			// type). The loop takes four tokens per pass, so a token count that is not a multiple
-			// of four throws on the last pass.
-			if (st.countTokens() > 3) {
+			// type). The loop takes up to four tokens per pass, so a short last group is still
+			// handled.
+			if (st.countTokens() > 0) {
 
 				while (st.hasMoreTokens()) {
 					String id = st.nextToken();
 
-					st.nextToken(); // name
-					st.nextToken(); // uom
-					st.nextToken(); // unit type
+					if (st.hasMoreTokens()) st.nextToken(); // name
+					if (st.hasMoreTokens()) st.nextToken(); // uom
+					if (st.hasMoreTokens()) st.nextToken(); // unit type
 
 					DashboardSubscriber.getDefault().unsubscribeFromMeasurement(
 							listener.getID(), "", id, currentDashboardDiagram, this);
@@ -1324,40 +1325,34 @@ public class EquipmentPropertiesTableSymbol extends JLayeredPane implements Acti
 	public void cleanAllMeasurements(final String eptSymbolID,
 			final IlvDashboardDiagram currentDashboardDiagram, final DashboardEditor editor) {
 
+		final List<MeasureSub> subs = new ArrayList<MeasureSub>(getMeasurements());
 		Runnable runnable = new Runnable() {
 
 			@Override
 			public void run() {
-				Iterator<MeasureSub> iterator = null;
-				MeasureSub sub = null;
-				String measurementId = null;
-
-				String elementName = null;
-				iterator = getMeasurements().iterator();
-
-				while (iterator.hasNext()) {
-					sub = iterator.next();
-					elementName = sub.getMeasureName();
-
-					measurementId = sub.getSubscriptionID();
+				for (MeasureSub sub : subs) {
+					String measurementId = sub.getSubscriptionID();
 
 					DashboardSubscriber.getDefault().unsubscribeFromMeasurement(
 							eptSymbolID, "", measurementId, currentDashboardDiagram,
 							EquipmentPropertiesTableSymbol.this);
 
 					editor.removeDraggedMeasurement(eptSymbolID, measurementId);
-
-					removeFromMeasurementList(measurementId);
-					// the list was modified, start over with a fresh iterator
-					iterator = getMeasurements().iterator();
 				}
-				cleanMeasurementResource();
+				SwingUtilities.invokeLater(new Runnable() {
+					@Override
+					public void run() {
+						for (MeasureSub sub : subs) {
+							removeFromMeasurementList(sub.getSubscriptionID());
+						}
+						cleanMeasurementResource();
+					}
+				});
 			}
 
 		};
 		// This unsubscribing runs on a separate thread, so the caller returns before the
-		// measurements are cleared, and cleanMeasurementResource then touches tablePanel off the
-		// caller's thread.
+		// measurements are cleared; the list and tablePanel are then cleared on the UI thread.
 		Thread th = new Thread(runnable, "Clear Subscriptions");
 		th.start();
 	}
