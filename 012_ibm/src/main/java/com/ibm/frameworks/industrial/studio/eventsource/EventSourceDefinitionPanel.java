@@ -335,7 +335,7 @@ public class EventSourceDefinitionPanel extends JPanel implements ActionListener
                 public void actionPerformed(ActionEvent e) {
                     if (jRadioButton1.isSelected()) {
                         getJRadioButton().setSelected(false);
-                        EventSourceMessageMappingTreeView esmmtv =
+                        esmmtv =
                                                                    new EventSourceMessageMappingTreeView();
                         esmmtv.buildRsltTree(getPpvo(), getJScrollPane1(), false);
                     }
@@ -429,9 +429,9 @@ public class EventSourceDefinitionPanel extends JPanel implements ActionListener
                         isChanged = true;
                     }
                     
-                    // The mapping view exists only after Map Input was clicked since the last
-                    // process point selection. The view built by Map Output is a local variable,
-                    // so output-only edits never reach this check.
+                    // The mapping view exists only after Map Input or Map Output was clicked since
+                    // the last process point selection. The view built by Map Output is assigned to
+                    // the same field, so output-only edits reach this check too.
                     if (esmmtv != null) {
                         if (esmmtv.isMappingChanged()) {
                             if (getPpvo().getInASBOFieldMappings() != null) {
@@ -486,21 +486,24 @@ public class EventSourceDefinitionPanel extends JPanel implements ActionListener
             try {
                 setPpvo((ProcessPointVO) e.getSource());
                 getJTextField().setText(getPpvo().getProcessPointName());
-                // A null value leaves the combo box on its previous selection rather than
-                // resetting it to blank.
+                // A null message resets its combo box to the blank entry; a null format type
+                // leaves the combo box on its previous selection.
                 if (getPpvo().getInASBOMsg() != null)
                     getJComboBox().setSelectedItem(getPpvo().getInASBOMsg().getName());
+                else
+                    getJComboBox().setSelectedIndex(0);
                 if (getPpvo().getOutASBOMsg() != null)
                     getJComboBox1().setSelectedItem(getPpvo().getOutASBOMsg().getName());
+                else
+                    getJComboBox1().setSelectedIndex(0);
                 if (getPpvo().getInputFormatType() != null)
                     getJComboBox3().setSelectedItem(getPpvo().getInputFormatType());
                 if (getPpvo().getOutputFormatType() != null)
                     getJComboBox4().setSelectedItem(getPpvo().getOutputFormatType());
                 if (getPpvo().getProcessDefinition() != null) {
                     for (int i = 0; i < getJComboBox2().getItemCount(); i++) {
-                        // Process names are matched by prefix and the first hit wins, so a process
-                        // whose name starts with another's can be selected instead.
-                        if (getJComboBox2().getItemAt(i).toString().startsWith(getPpvo().getProcessDefinition().getName())) {
+                        // Process names are matched exactly and the first hit wins.
+                        if (getJComboBox2().getItemAt(i).toString().equals(getPpvo().getProcessDefinition().getName())) {
                             getJComboBox2().setSelectedIndex(i);
                             break;
                         }
