@@ -518,10 +518,18 @@ public class EventSourceMessageMappingTreeView implements ActionListener {
 					getPpvo().getOutASBOFieldMappings();
 				ArrayList<MessageMappingVO> newMmvo = new ArrayList<MessageMappingVO>();
 				//
-				// Keep the existing mappings and append the macro mapping
+				// Replace any existing mapping for this field with the macro mapping
 				if (mmvo != null) {
 					for (int i = 0; i < mmvo.length; i++) {
-						newMmvo.add(mmvo[i]);
+						if (mmvo[i].getToFieldName().equalsIgnoreCase(fdvo.getName())) {
+							for (int j = 0; j < otn.getChildCount(); j++) {
+								if (((DefaultMutableTreeNode)otn.getChildAt(j)).getUserObject().equals(mmvo[i])) {
+									otn.remove(j);
+									break;
+								}
+							}
+						} else
+							newMmvo.add(mmvo[i]);
 					}
 				}
 				MessageMappingVO aNewMmvoMember = new MessageMappingVO();
