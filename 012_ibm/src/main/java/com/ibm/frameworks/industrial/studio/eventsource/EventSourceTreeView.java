@@ -351,8 +351,8 @@ public class EventSourceTreeView implements ActionListener {
 		// Find nodes not yet in the repository (the ones marked as rsmGeneratedNode)
 		// and add them in the reverse order
 		while (aFnvo != null) {
-			// getVersionName must not be null on any ancestor reached here, or this throws.
-			if (aFnvo.getVersionName().equalsIgnoreCase(EventSourceTreeView.rsmGeneratedNode)) {
+			// An ancestor with a null version name is treated as already stored.
+			if (EventSourceTreeView.rsmGeneratedNode.equalsIgnoreCase(aFnvo.getVersionName())) {
 				fnList.add(aFnvo);
 				aFnvo = aFnvo.getParentNode();
 			}
@@ -373,6 +373,7 @@ public class EventSourceTreeView implements ActionListener {
 				parentId = null;
 			}
 			ExtendedModelRequestHelper.getDefault_2().addEnterpriseArea(aFnvo.getName(), aFnvo.getTheID(), parentName, parentId);
+			aFnvo.setVersionName(null);
 			
 		}
 	}
@@ -380,7 +381,7 @@ public class EventSourceTreeView implements ActionListener {
 	/**
 	 * Adds a process point named ieventSourceName under the "Event Sources" holder of the node
 	 * last selected (otn), creating the holder if it is missing. Duplicate names are compared
-	 * case-insensitively against the holder's FactoryNodeVO children. On a duplicate the user is
+	 * case-insensitively against the process points under the holder. On a duplicate the user is
 	 * told and the add dialog reopens through actionPerformed, which repeats until the name is
 	 * unique or the dialog is cancelled.
 	 */
@@ -391,21 +392,19 @@ public class EventSourceTreeView implements ActionListener {
 		boolean isPPFound = false;
 		boolean isEventSourceFound = false;
 		// Check if the process point exist
-		if (fnvo.getChildrenNodes() != null) {
-			// The holder is only searched when fnvo has child nodes. Otherwise a new holder is
-			// always inserted.
+		if (otn.getChildCount() > 0) {
+			// A new holder is inserted only when none is found among the children of otn.
 			for (int i=0; i < otn.getChildCount() && !isEventSourceFound; i++) {
 				Object obj = ((DefaultMutableTreeNode)otn.getChildAt(i)).getUserObject();
 				if (obj instanceof FactoryNodeVO) {
 					FactoryNodeVO fnNewVo = (FactoryNodeVO) obj;
 					isEventSourceFound = fnNewVo.getName().equalsIgnoreCase(EventSourceTreeView.eventSourceName) &&
-											fnNewVo.getVersionName().equalsIgnoreCase(EventSourceTreeView.fakeNode);
+											EventSourceTreeView.fakeNode.equalsIgnoreCase(fnNewVo.getVersionName());
 					if (isEventSourceFound) {
 						eventSourceNode = (DefaultMutableTreeNode) otn.getChildAt(i);
-						if (fnNewVo.getChildrenNodes() != null) {
-							for (int j=0; j < fnNewVo.getChildrenNodes().length && !isPPFound; j++) {
-								isPPFound = fnNewVo.getChildrenNodes()[j].getName().equalsIgnoreCase(ieventSourceName);
-							}
+						for (int j=0; j < eventSourceNode.getChildCount() && !isPPFound; j++) {
+							Object ppObj = ((DefaultMutableTreeNode)eventSourceNode.getChildAt(j)).getUserObject();
+							isPPFound = ppObj instanceof ProcessPointVO && ieventSourceName.equalsIgnoreCase(((ProcessPointVO) ppObj).getProcessPointName());
 						}
 					}
 				}
@@ -473,7 +472,7 @@ public class EventSourceTreeView implements ActionListener {
 					// Copy of the selected parent node without its children
 					fnParentVO = getCopyNoChildren((FactoryNodeVO)otn.getUserObject());
 					
-					createNewNodesInTree(fnNewVo, fnParentVO);
+					createNewNodesInTree(fnNewVo, fnvo);
 
 					theModel1.insertNodeInto(new DefaultMutableTreeNode(fnNewVo), otn, otn.getChildCount());
 				}
@@ -499,7 +498,7 @@ public class EventSourceTreeView implements ActionListener {
 				{
 					
 					// If we are working with external root node, first we need to create the tree nodes up to this root from the enterprise in repository
-					if (fnvo.getVersionName().equalsIgnoreCase(EventSourceTreeView.rsmGeneratedNode))
+					if (EventSourceTreeView.rsmGeneratedNode.equalsIgnoreCase(fnvo.getVersionName()))
 						createNewNodesInTree(fnvo, fnvo.getParentNode());
 					createProcessPoints(fnvo, str);
 				}
