@@ -80,8 +80,9 @@ public class KpiAlgorithmFormatter extends HTMLEditorKit implements IndicatesIfM
 			public void run() {
 				int newCaretPosition=editorpane.getCaretPosition();
 				formatText();
-				// Position 0 is never restored; a caret beyond the rebuilt text would make
-				// setCaretPosition throw.
+				// Position 0 is never restored; a caret beyond the rebuilt text is moved to its
+				// end.
+				newCaretPosition=Math.min(newCaretPosition, editorpane.getDocument().getLength());
 				if(newCaretPosition>0)editorpane.setCaretPosition(newCaretPosition);
 			}
 			
@@ -148,7 +149,7 @@ public class KpiAlgorithmFormatter extends HTMLEditorKit implements IndicatesIfM
 		StyleConstants.setForeground(stylefunc, new Color(34, 139, 34)); // Forest green
 
 		// Each token is matched as a whole; a token that is both a variable and a function name is
-		// inserted twice.
+		// shown as a variable.
 		String[] split=(String[])null;
 		split=TextSplitHelper.split(getText());
 		// Empties the document before re-inserting tokens at its end one by one.
@@ -169,7 +170,7 @@ public class KpiAlgorithmFormatter extends HTMLEditorKit implements IndicatesIfM
 					res=true;
 		
 				}
-				if(getFunctionSet().contains(val))
+				else if(getFunctionSet().contains(val))
 				{
 					editorpane.getDocument().insertString(editorpane.getDocument().getLength(), val, stylefunc);
 					res=true;
