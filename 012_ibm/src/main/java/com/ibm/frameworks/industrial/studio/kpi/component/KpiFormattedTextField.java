@@ -208,6 +208,7 @@ public class KpiFormattedTextField extends JFormattedTextField implements Indica
     // that call.
     setTextCalled = true;
     super.setText(s);
+    setTextCalled = false;
   }
 
   @Override
