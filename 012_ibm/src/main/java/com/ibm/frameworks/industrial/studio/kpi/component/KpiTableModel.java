@@ -175,9 +175,8 @@ public class KpiTableModel<T> extends AbstractTableModel implements IndicatesIfM
 
   public void add(final T object) {
     data.add(object);
-    // The insert event reports the range 0 to size rather than just the new last row, so views
-    // treat every row as possibly new.
-    fireTableRowsInserted(0, data.size());
+    // The insert event reports just the new last row.
+    fireTableRowsInserted(data.size() - 1, data.size() - 1);
     checkIfModified();
   }
 
@@ -224,8 +223,8 @@ public class KpiTableModel<T> extends AbstractTableModel implements IndicatesIfM
 
   public void delete(final int selectedRow) {
     data.remove(selectedRow);
-    // As with add, the event range covers the whole table rather than the one removed row.
-    fireTableRowsDeleted(0, data.size());
+    // As with add, the event reports just the removed row.
+    fireTableRowsDeleted(selectedRow, selectedRow);
     checkIfModified();
   }
 
