@@ -222,11 +222,12 @@ public class KpiUomPanel extends KpiPanel implements IndicatesIfModified {
 	}
 
 	/**
-	 * Only clears the flag and does not snapshot the combo; startMonitoringChanges() does that
-	 * through the helper.
+	 * Clears the flag and snapshots the combo again through the helper, as
+	 * startMonitoringChanges() does.
 	 */
 	public void setInitialValue() {
 		modified  = false;
+		mfHelper.setInitialValue();
 		
 		
 	}
