@@ -444,9 +444,9 @@ public class FormulaEditorDialog extends AbstractDialog implements ActionListene
 			// "valid" message is displayed.
 			System.out.println("Not displaying value to user as deemed unimportant: "+validationText);
 		} else {
-			// Any status other than error or normal shows only the warning icon, and the previous
-			// label text is left in place.
+			// Any status other than error or normal shows the warning icon with the supplied text.
 			validationLabel.setIcon(EditorImageUtil.WARNING_ICON);	
+			validationLabel.setText(validationText);
 		}
 		validationLabel.setVisible(true);
 	}	
