@@ -819,9 +819,8 @@ public boolean save()
       @Override
       public void run() {
         // The result goes into a field rather than a local because the anonymous Runnable cannot
-        // assign a local of the enclosing method. If start throws CancelledException before the
-        // task finishes, save returns whatever the previous save left here, which is false until a
-        // save has completed.
+        // assign a local of the enclosing method. If start throws CancelledException, save
+        // returns false.
         latestSaveResult = formSave.save();
         // done is called only after save returns normally. An exception thrown from formSave.save
         // skips this call.
@@ -831,9 +830,9 @@ public boolean save()
   }
   catch(CancelledException e) {
     e.printStackTrace();
+    latestSaveResult = false;
   }
-  // This is the value written by the most recent completed run, so a cancelled save can report an
-  // older outcome.
+  // This is the value written by this run, or false if this save was cancelled.
   return latestSaveResult;
 }
 /**
