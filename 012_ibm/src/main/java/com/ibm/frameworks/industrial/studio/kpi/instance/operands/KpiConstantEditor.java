@@ -149,6 +149,10 @@ public class KpiConstantEditor extends KpiBaseEditor {
 							Messages.getMessage("KPI.INPUT.VALIDATION.ERROR"), 
 							JOptionPane.ERROR_MESSAGE);
 				} catch (InputValidationException e1) {
+					JOptionPane.showMessageDialog(new JFrame(),
+							e1.getMessage(), 
+							Messages.getMessage("KPI.INPUT.VALIDATION.ERROR"), 
+							JOptionPane.ERROR_MESSAGE);
 				}
 			}
 		});
