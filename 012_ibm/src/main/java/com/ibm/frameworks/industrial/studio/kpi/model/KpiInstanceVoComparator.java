@@ -21,10 +21,9 @@ public class KpiInstanceVoComparator
 
   @Override
   public int compare(final KPIInstanceVO instance1, final KPIInstanceVO instance2) {
-    // A null name sorts first. When both names are null this returns -1 both ways round, so the
-    // order of such entries is not stable.
+    // A null name sorts first. Two null names compare as equal.
     if (instance1.getName() == null) {
-      return -1;
+      return (instance2.getName() == null) ? 0 : -1;
     } else if (instance2.getName() == null) {
       return 1;
     } else {
