@@ -108,15 +108,17 @@ public class SchedulerToolbarListener
 	{
 		private static String text = "Zoom To Fit";
 		/**
-		 * Created once and cached. Later calls return the action built for the first chart and
-		 * ignore their chart argument.
+		 * Cached for the chart it was last built for. A call with a different chart builds a new
+		 * action bound to that chart.
 		 */
 		private static IlvZoomToFitAction zoomAction = null;
+		private static IlvScheduleChart zoomChart = null;
 
 		public static IlvAction getZoomToFitAction(IlvScheduleChart chart)
 		{
-			if (zoomAction == null)
+			if (zoomAction == null || zoomChart != chart)
 			{
+				zoomChart = chart;
 				zoomAction = new IlvZoomToFitAction(chart, text,
 						KeyStroke.getKeyStroke(KeyEvent.VK_F, KeyEvent.CTRL_MASK), text,
 						"Zooms to fit the data.");
