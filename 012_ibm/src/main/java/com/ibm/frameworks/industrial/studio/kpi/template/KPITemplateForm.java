@@ -760,6 +760,7 @@ public class KPITemplateForm extends KpiViewPanel implements KPITemplateTransfer
 		}
 		catch (CancelledException e) {
 			e.printStackTrace();
+			latestSaveResult = false;
 		}
 		// latestSaveResult carries the outcome out of the runnable, since a local variable could
 		// not be assigned from inside it.
