@@ -32,8 +32,8 @@ public class KPITemplateMapper {
 
         // Make a defensive copy of the constant and input data.
         List<KPIOperandVO> copyOfConstantOperandList = new ArrayList<KPIOperandVO>();
-        // The copied lists are filled but the tables below receive the persisted lists themselves,
-        // so table edits act on the same list objects the template holds.
+        // The copied lists are handed to the tables below, so table edits leave the persisted
+        // template lists untouched.
         List<KPIOperandVO> copyOfInputOperandList = new ArrayList<KPIOperandVO>();
         for (KPIOperandVO kpiVO : dataObject.getPersistedTemplateVO().getOperandConstantData()) {
             copyOfConstantOperandList.add(kpiVO.defensiveCopy());
@@ -42,8 +42,8 @@ public class KPITemplateMapper {
             copyOfInputOperandList.add(kpiVO.defensiveCopy());
         }
 
-        form.getKpiConstantTable().setData(dataObject.getPersistedTemplateVO().getOperandConstantData());
-        form.getKpiInputTable().setData(dataObject.getPersistedTemplateVO().getOperandInputData());
+        form.getKpiConstantTable().setData(copyOfConstantOperandList);
+        form.getKpiInputTable().setData(copyOfInputOperandList);
 
         form.getDeprecatedCheckBox().setSelected(dataObject.getPersistedTemplateVO().isDeprecated());
 
