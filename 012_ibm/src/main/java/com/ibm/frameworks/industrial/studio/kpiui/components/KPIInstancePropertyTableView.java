@@ -200,17 +200,17 @@ public class KPIInstancePropertyTableView {
 		data[2][0] = scheduleAttributeNames[2];
 		// The end date is shown only for the run-until option. Any other option shows "not
 		// applicable".
-		data[2][1] =  (schedule.getEndDate() != null && RunOption.valueOf(option) == RunOption.SCHEDULED_RUN_OPTION_UNTIL )? DateFormat.getInstance().format(schedule.getEndDate()) : Messages.getMessage("KPISCHEDULE.NA");
+		data[2][1] =  (schedule.getEndDate() != null && option != null && RunOption.valueOf(option) == RunOption.SCHEDULED_RUN_OPTION_UNTIL )? DateFormat.getInstance().format(schedule.getEndDate()) : Messages.getMessage("KPISCHEDULE.NA");
 		data[3][0] = scheduleAttributeNames[3];
 		// A schedule in the ready state is shown as enabled. Every other state is shown as
 		// disabled.
 		data[3][1] = schedule.getState().equals(ScheduledTaskInfo.readyState)?Messages.getMessage("KPISCHEDULE.ENABLED"):Messages.getMessage("KPISCHEDULE.DISABLED");
 		data[4][0] = scheduleAttributeNames[4];
-		// Interval values only mean something for repeating runs, so a run-once schedule shows
-		// "not applicable".
-		data[4][1] = (RunOption.valueOf(option)!=RunOption.SCHEDULED_RUN_OPTION_ONCE)?schedule.getIntervalSpan():Messages.getMessage("KPISCHEDULE.NA");
+		// Interval values only mean something for repeating runs, so a run-once schedule, or one
+		// without a run option (read as run-once), shows "not applicable".
+		data[4][1] = (option != null && RunOption.valueOf(option)!=RunOption.SCHEDULED_RUN_OPTION_ONCE)?schedule.getIntervalSpan():Messages.getMessage("KPISCHEDULE.NA");
 		data[5][0] = scheduleAttributeNames[5];
-		data[5][1] = (RunOption.valueOf(option)!=RunOption.SCHEDULED_RUN_OPTION_ONCE)?schedule.getIntervalMeasure():Messages.getMessage("KPISCHEDULE.NA");
+		data[5][1] = (option != null && RunOption.valueOf(option)!=RunOption.SCHEDULED_RUN_OPTION_ONCE)?schedule.getIntervalMeasure():Messages.getMessage("KPISCHEDULE.NA");
 		// Fetch the Details table 
 		JTable scheduleTable = getSchedulePropertyTable(data);
 
