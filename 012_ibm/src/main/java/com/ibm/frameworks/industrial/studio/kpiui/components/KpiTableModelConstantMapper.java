@@ -91,22 +91,23 @@ public class KpiTableModelConstantMapper implements TableModelMapper {
 	public String setRowValue(Object row, int column, Object value){
 		String error = null;
 		if (row instanceof KPIOperandConstantVO){
-			// The edit is written to a new object, not to row. The method returns null whenever
+			// The edit is written to row. The method returns null whenever
 			// the column is 0 to 2 or row is not a KPIOperandConstantVO.
-			KPIOperandConstantVO vo = new KPIOperandConstantVO();
+			KPIOperandConstantVO vo = (KPIOperandConstantVO)row;
 			switch (column){
 				case 0: //Name
 					vo.setName((String)value);
+					break;
 				case 1: //Unit of measure
 					vo.setUnitOfMeasure((String)value);
 				  break;
 				case 2: //Value
+					// set the new value
+					vo.setValue((String)value);
 					break;
 				default:
 					return null;
 			}
-			// set the new value
-			vo.setValue((String)value);
 		}
 		return error;
 	}
