@@ -156,7 +156,7 @@ public class KPIInstanceHelper {
     private static KPIOperandInputVO toOperandInputVOFromServer(KpiInstanceInput instanceInput) {
     	// The label shown comes from the node fetched here rather than from the locally loaded
     	// tree.
-    	ListNodeElement lne = RSMDataRequestHelper.getDefault_2().getRSMNodeTreeData(instanceInput.getUri());
+    	ListNodeElement lne = RSMDataRequestHelper.getDefault_2().getRSMNodeTreeData(instanceInput.getEquipmentUri());
     	KPIOperandInputVO operandVO = new KPIOperandInputVO();
 		operandVO.setName(instanceInput.getOperandName());
 		operandVO.setUri(instanceInput.getUri());
