@@ -71,12 +71,25 @@ public class KPIInstanceFormSave
 		// Save Successful
 		saveSuccessful = false;
 
-		// Server copy of the KPI Instance .
-		KpiInstance serverInstance = this.getServerCopy(form.getFormBean().getPersistedInstance());
-		// Determine save option for current.
-		saveOption = this.determineSaveOption(serverInstance);
-		// Save the instance.
-		saveInstance(saveOption);
+		try
+		{
+			// Server copy of the KPI Instance .
+			KpiInstance serverInstance = this.getServerCopy(form.getFormBean().getPersistedInstance());
+			// Determine save option for current.
+			saveOption = this.determineSaveOption(serverInstance);
+			// Save the instance.
+			saveInstance(saveOption);
+		}
+		catch (KeyedRuntimeException e)
+		{
+			handleError(e, Messages.getMessage("KEY.RUNTIME.ERROR"), KpiApiErrorHelper.getMessage(e
+					.getApiErrorMessage()));
+		}
+		catch (RuntimeException e)
+		{
+			enableButtons(true);
+			throw e;
+		}
 
 		// Events and change monitoring run only after a successful save, so a failed or cancelled
 		// save keeps the form marked as modified.
