@@ -160,9 +160,14 @@ public class KPIScheduleFormSave
 				int ans = JOptionPane.showConfirmDialog(form,
 						Messages.getMessage("KpiScheduleVersionSaveConflict.message"),
 						Messages.getMessage("KpiScheduleVersionConflict.header"), JOptionPane.YES_NO_OPTION);
-				// Answering No aborts the update. The buttons disabled above are not re-enabled on
-				// this path.
-				if (ans == JOptionPane.NO_OPTION) return;
+				// Any answer other than Yes aborts the update. The buttons disabled above are
+				// re-enabled on this path.
+				if (ans != JOptionPane.YES_OPTION)
+				{
+					form.getScheduleEditor().getSaveButton().setEnabled(true);
+					form.getScheduleEditor().getCancelButton().setEnabled(true);
+					return;
+				}
 			}
 		}
 
@@ -323,15 +328,18 @@ public class KPIScheduleFormSave
 		{
 			logger.log(Level.SEVERE, "Exception when deleting schedule", e);
 			showError(e);
+			progressManager.closeMonitor();
+			return;
 		}
 		catch (SchedulerException e)
 		{
 			logger.log(Level.SEVERE, "Exception when deleting schedule", e);
 			showError(e);
+			progressManager.closeMonitor();
+			return;
 		}
 
-		// The entry is removed from the local list even when the delete call above threw. The
-		// error is only shown to the user.
+		// The entry is removed from the local list only when the delete call above succeeded.
 		List oldSchedules = ((KpiScheduleFormDataObject) form.getFormBean()).getScheduledTaskInfo();
 
 		oldSchedules.remove(scheduleIndex);
