@@ -108,7 +108,18 @@ public class KPITemplateFormSave
 		saveSuccessful = false;
 
 		// Server copy of the KPI Template
-		KPITemplateVO serverTemplateVO = this.getServerCopy();
+		KPITemplateVO serverTemplateVO;
+		try
+		{
+			serverTemplateVO = this.getServerCopy();
+		}
+		catch (RuntimeException e)
+		{
+			this.handleError(e, Messages.getMessage("ERROR"),
+					Messages.getMessage("UNABLE.TO.SAVE.KPI.THIS.SESSION", e.getMessage()));
+			enableButtons(true);
+			return false;
+		}
 		// Determine save option for current.
 		saveOption = determineSaveOption(serverTemplateVO);
 		// Save the template.
