@@ -371,6 +371,7 @@ public class IIFSDMModelListener implements SDMModelListener {
 							propertyValue = types.get(0);
 							if(types.size() > 1 ){
 								setValidTypes(types,propertyValue);
+								propertyValue = types.get(0);
 							}
 							we.setValidTypes( types );
 							if (types != null && types.size() > 0) {
