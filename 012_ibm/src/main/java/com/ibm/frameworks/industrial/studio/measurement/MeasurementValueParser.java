@@ -14,10 +14,10 @@ public class MeasurementValueParser
 	"US Government Users Restricted Rights - Use, duplication or\n" + //$NON-NLS-1$
 	"disclosure restricted by GSA ADP Schedule Contract with\n" + "Example Vendor.\n\n"; //$NON-NLS-1$ //$NON-NLS-2$
 	
-	private static final int NUMBER_OF_FIELDS_PER_MEASUREMENT = 6;
+	private static final int NUMBER_OF_FIELDS_PER_MEASUREMENT = 4;
 	
 	/**
-	 * Counts measurements assuming six fields per measurement, which is not the four tokens that
+	 * Counts measurements assuming four fields per measurement, matching the four tokens that
 	 * parseMeasurementsFromString reads per measurement.
 	 */
 	public int getNumberOfMeasurements( String measurementStr )
@@ -26,7 +26,7 @@ public class MeasurementValueParser
 		{
 			String[] measurementStrArray = measurementStr.split(",");
 			// Integer division, so trailing fields that do not make a full group are ignored, e.g.
-			// 13 fields give 2 measurements.
+			// 10 fields give 2 measurements.
 			return measurementStrArray.length / NUMBER_OF_FIELDS_PER_MEASUREMENT;
 		}
 		return 0;
