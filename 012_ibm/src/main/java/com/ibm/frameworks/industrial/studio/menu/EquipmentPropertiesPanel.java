@@ -169,6 +169,7 @@ public class EquipmentPropertiesPanel extends JPanel {
 		getDescriptionField().setText(rdfWE.getDescription());
 
 		//  populate the combo box for the various types that the current resource can be.
+		getTypeField().removeAllItems();
 		if(rdfWE.getValidTypes()!= null && rdfWE.getValidTypes().size() >= 1){
 			for(String aType : rdfWE.getValidTypes()){
 				getTypeField().addItem(aType);
