@@ -58,8 +58,8 @@ public class MenuListModelCellRender extends JLabel implements ListCellRenderer
 		}
 
 		// Set the text and image
-		setText( " " + menuItems[index] );
-		setIcon( menuImages[index] );
+		setText( menuItems != null ? " " + menuItems[index] : ( value == null ? " " : " " + value ) );
+		setIcon( menuImages != null ? menuImages[index] : null );
 
 		/*
 		 * Highlight the currently-selected cell: a dark gray background with
