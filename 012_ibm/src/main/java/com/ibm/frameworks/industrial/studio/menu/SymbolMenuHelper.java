@@ -74,6 +74,9 @@ public class SymbolMenuHelper {
 	/** The diagrammer propertySheetDialog */
 	private JDialog propertySheetDialog;
 
+	/** The unit of measure listener currently on the property sheet table */
+	private MouseListener uomMouseListener;
+
 	/** the frame for new equipment connections */
 	private JFrame connectivityPropertySheetFrame;
 
@@ -112,13 +115,13 @@ public class SymbolMenuHelper {
 		Object prop = sdmNode.getProperty("label");
 		text = prop != null ? prop.toString().trim() : null;
 
-		changed = isValidStr(text) && !(text.equals(epp.getNameField().getText()));
-		if (changed)
+		boolean nameChanged = isValidStr(text) && !(text.equals(epp.getNameField().getText()));
+		if (nameChanged)
 			((IlvDiagrammer) diagrammer).getEngine().getModel()
 					.setObjectProperty(sdmNode, "label",
 							epp.getNameField().getText());
 
-		changed = changed || isValidStr(epp.getAliasField().getText());
+		changed = changed || nameChanged || isValidStr(epp.getAliasField().getText());
 		changed = changed || isValidStr(epp.getDescriptionField().getText());
 
 		// only when nothing else changed, check whether the parent id differs
@@ -330,7 +333,9 @@ public class SymbolMenuHelper {
 			setMeasurementName(sdmNode);
 
 			// let the user pick the unit of measure category and unit
-			this.propertySheet.getTable().addMouseListener(new MouseListener() {
+			if (uomMouseListener != null)
+				this.propertySheet.getTable().removeMouseListener(uomMouseListener);
+			uomMouseListener = new MouseListener() {
 
 				public void mouseClicked(MouseEvent e) {
 				}
@@ -378,7 +383,8 @@ public class SymbolMenuHelper {
 					}
 				}
 
-			});
+			};
+			this.propertySheet.getTable().addMouseListener(uomMouseListener);
 		}
 		propertySheetDialog.setVisible(true);
 	}
