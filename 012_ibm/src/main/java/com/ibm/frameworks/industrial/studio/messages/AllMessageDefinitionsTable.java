@@ -112,6 +112,9 @@ public class AllMessageDefinitionsTable
 			new ListSelectionListener(){
 				public void valueChanged(ListSelectionEvent e){
 					int rowCnt=messageTable.getSelectedRow();
+					if(rowCnt<0){
+						return;
+					}
 					// The selected row index is used directly as an index into the panel's full
 					// message list, so that list must hold the same messages in the same order as
 					// the list this table was built from.
