@@ -110,6 +110,9 @@ public class MessageDefinitionTable
 					// The stored index lets other code tell which field is being edited. It keeps
 					// the last value set, even after the selection is cleared.
 					setSelectedRow(rowCnt);
+					if(rowCnt<0){
+						return;
+					}
 					// The name is converted without a null check, so every field is expected to
 					// have a non-null name. The other columns below leave the previous text in
 					// place when their value is null.
