@@ -221,6 +221,13 @@ public class AdapterJMSHelper implements MessageListener, ExceptionListener {
 			
 		} catch (JMSException jmse) {
 			System.err.println("Exception occurred: " + jmse.toString());
+		} finally {
+			try {
+				if (publisherConnection != null)
+					publisherConnection.close();
+			} catch (JMSException e1) {
+			}
+			publisherConnection = null;
 		}
 
 	}
