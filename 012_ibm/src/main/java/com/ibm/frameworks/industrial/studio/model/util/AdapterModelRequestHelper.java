@@ -115,7 +115,7 @@ public class AdapterModelRequestHelper extends RSMVisualRequestHelper
         Boolean rslt = false;
         try
         {
-            String aURL = MessageFormat.format(reinitialize, modelHostURL, adapterID);
+            String aURL = MessageFormat.format(reinitialize, modelHostURL, String.valueOf(adapterID));
             Object obj = makeObjectURLCall(aURL);
             rslt = (Boolean) obj;
         }
@@ -230,9 +230,9 @@ public class AdapterModelRequestHelper extends RSMVisualRequestHelper
             String pwdEndcoded = JViewsEncodeString.encodeString(password);
 
             String aURL = MessageFormat.format(configureUIB, modelHostURL,
-                    sessionHeartbBeat,
-                    reqTimeout,
-                    uibReqTimeout,
+                    String.valueOf(sessionHeartbBeat),
+                    String.valueOf(reqTimeout),
+                    String.valueOf(uibReqTimeout),
                     URLEncoder.encode(queueName),
                     URLEncoder.encode(conFactory),
                     URLEncoder.encode(jndiInitialContextFactory),
@@ -260,7 +260,7 @@ public class AdapterModelRequestHelper extends RSMVisualRequestHelper
         AdapterInstanceVO rslt = null;
         try
         {
-            String aURL = MessageFormat.format(getAdapterInstanceSettings, modelHostURL, adapterID);
+            String aURL = MessageFormat.format(getAdapterInstanceSettings, modelHostURL, String.valueOf(adapterID));
             Object obj = makeObjectURLCall(aURL);
             rslt = (AdapterInstanceVO)obj;
         }
@@ -350,7 +350,7 @@ public class AdapterModelRequestHelper extends RSMVisualRequestHelper
             		URLEncoder.encode(versionMinor),
             		URLEncoder.encode(versionSubMinor),
             		URLEncoder.encode(queueName),
-            		adapterID);
+            		String.valueOf(adapterID));
             
             makeObjectURLCall(aURL);
         }
@@ -426,9 +426,9 @@ public class AdapterModelRequestHelper extends RSMVisualRequestHelper
         {
             String aURL = MessageFormat.format(importTrimmedModelFromFile, modelHostURL);
             String data = "adapterID=" + adapterID + "&" + 
-						  "trimmedPathName=" + trimmedPathName + "&" + 
-						  "trimmedPathDescription=" + trimmedPathDescription + "&" + 
-            			  "trimmedPathXMLDocument=" + trimmedPathXMLDocument;
+						  "trimmedPathName=" + URLEncoder.encode(trimmedPathName) + "&" + 
+						  "trimmedPathDescription=" + URLEncoder.encode(trimmedPathDescription) + "&" + 
+            			  "trimmedPathXMLDocument=" + URLEncoder.encode(trimmedPathXMLDocument);
             Object obj = makePostObjectURLCall(aURL, data);
             rslt = (Boolean) obj;
         }
@@ -475,7 +475,7 @@ public class AdapterModelRequestHelper extends RSMVisualRequestHelper
         try
         {
             String aURL = MessageFormat.format(updateTrimmedPaths, modelHostURL, 
-            		adapterID, URLEncoder.encode(trimmedPathName));
+            		String.valueOf(adapterID), URLEncoder.encode(trimmedPathName));
             Object obj = makeObjectURLCall(aURL);
             rslt = (Boolean)obj;
         }
@@ -500,7 +500,7 @@ public class AdapterModelRequestHelper extends RSMVisualRequestHelper
         Boolean rslt = false;
         try
         {
-            String aURL = MessageFormat.format(importModelInstances, modelHostURL, adapterID);
+            String aURL = MessageFormat.format(importModelInstances, modelHostURL, String.valueOf(adapterID));
             Object obj = makeObjectURLCall(aURL);
             rslt = (Boolean)obj;
         }
@@ -525,7 +525,7 @@ public class AdapterModelRequestHelper extends RSMVisualRequestHelper
         TrimmedModelInstanceListVO rslt = null;
         try
         {
-            String aURL = MessageFormat.format(viewModelInstances, modelHostURL, adapterID);
+            String aURL = MessageFormat.format(viewModelInstances, modelHostURL, String.valueOf(adapterID));
             Object obj = makeObjectURLCall(aURL);
             rslt = (TrimmedModelInstanceListVO)obj;
         }
@@ -550,7 +550,7 @@ public class AdapterModelRequestHelper extends RSMVisualRequestHelper
         PropertyListVO rslt = null;
         try
         {
-            String aURL = MessageFormat.format(bulkLoad, modelHostURL, adapterID);
+            String aURL = MessageFormat.format(bulkLoad, modelHostURL, String.valueOf(adapterID));
             Object obj = makeObjectURLCall(aURL);
             rslt = (PropertyListVO)obj;
         }
@@ -575,7 +575,7 @@ public class AdapterModelRequestHelper extends RSMVisualRequestHelper
         Boolean rslt = false;
         try
         {
-            String aURL = MessageFormat.format(autoMapModels, modelHostURL, adapterID);
+            String aURL = MessageFormat.format(autoMapModels, modelHostURL, String.valueOf(adapterID));
             Object obj = makeObjectURLCall(aURL);
             rslt = (Boolean)obj;
         }
@@ -600,7 +600,7 @@ public class AdapterModelRequestHelper extends RSMVisualRequestHelper
         ModelMappingListVO rslt = null;
         try
         {
-            String aURL = MessageFormat.format(viewModelPairs, modelHostURL, adapterID);
+            String aURL = MessageFormat.format(viewModelPairs, modelHostURL, String.valueOf(adapterID));
             Object obj = makeObjectURLCall(aURL);
             rslt = (ModelMappingListVO)obj;
         }
@@ -675,23 +675,23 @@ public class AdapterModelRequestHelper extends RSMVisualRequestHelper
             		defaultValues.append(",");
             }
             
-            String data = "connectorName=" + connectorName + "&" + 
-						  "connectorDescription=" + connectorDescription + "&" + 
+            String data = "connectorName=" + URLEncoder.encode(connectorName) + "&" + 
+						  "connectorDescription=" + URLEncoder.encode(connectorDescription) + "&" + 
 					 	  "connectorType=" + connectorType + "&" +
-						  "databaseType=" + databaseType + "&" +
-						  "jndiName=" + jndiName + "&" + 
-						  "whereCls=" + whereCls +	"&" + 
-						  "poiQuery=" + poiQuery + "&" + 
-						  "tagColumn=" + tagColumn + "&" + 
-						  "timestampColumn=" + timestampColumn + "&" + 
-						  "timeZone=" + timeZone + "&" + 
-						  "timestampFormat=" + timestampFormat + "&" + 
-						  "username=" + username + "&" +
-						  "password=" + pwdEndcoded + "&" +
-						  "measurementColumnNames=" + measurementColumns + "&" +
-						  "quality=" + quality + "&" +
-						  "defaultValues=" + defaultValues + "&" +
-						  "refreshRate=" + refreshRate;
+						  "databaseType=" + URLEncoder.encode(databaseType) + "&" +
+						  "jndiName=" + URLEncoder.encode(jndiName) + "&" + 
+						  "whereCls=" + URLEncoder.encode(whereCls) +	"&" + 
+						  "poiQuery=" + URLEncoder.encode(poiQuery) + "&" + 
+						  "tagColumn=" + URLEncoder.encode(tagColumn) + "&" + 
+						  "timestampColumn=" + URLEncoder.encode(timestampColumn) + "&" + 
+						  "timeZone=" + URLEncoder.encode(timeZone) + "&" + 
+						  "timestampFormat=" + URLEncoder.encode(timestampFormat) + "&" + 
+						  "username=" + URLEncoder.encode(username) + "&" +
+						  "password=" + URLEncoder.encode(pwdEndcoded) + "&" +
+						  "measurementColumnNames=" + URLEncoder.encode(measurementColumns.toString()) + "&" +
+						  "quality=" + URLEncoder.encode(quality) + "&" +
+						  "defaultValues=" + URLEncoder.encode(defaultValues.toString()) + "&" +
+						  "refreshRate=" + URLEncoder.encode(refreshRate);
             
             Object obj = makePostObjectURLCall(aURL, data);
             rslt = (Boolean)obj;
@@ -797,7 +797,7 @@ public class AdapterModelRequestHelper extends RSMVisualRequestHelper
         Boolean rslt = false;
         try
         {
-            String aURL = MessageFormat.format(deleteAdapterInstance, modelHostURL, adapterID);
+            String aURL = MessageFormat.format(deleteAdapterInstance, modelHostURL, String.valueOf(adapterID));
             Object obj = makeObjectURLCall(aURL);
             rslt = (Boolean)obj;
         }
@@ -890,7 +890,7 @@ public class AdapterModelRequestHelper extends RSMVisualRequestHelper
         try
         {
             String aURL = MessageFormat.format(associateConnector, modelHostURL, 
-            		adapterID, URLEncoder.encode(oldConnectorName), URLEncoder.encode(newConnectorName));
+            		String.valueOf(adapterID), URLEncoder.encode(oldConnectorName), URLEncoder.encode(newConnectorName));
             Object obj = makeObjectURLCall(aURL);
             rslt = (Boolean)obj;
         }
