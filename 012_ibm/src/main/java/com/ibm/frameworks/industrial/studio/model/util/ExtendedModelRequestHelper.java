@@ -189,7 +189,7 @@ public class ExtendedModelRequestHelper extends RSMVisualRequestHelper {
 			logger.log(Level.SEVERE, "CDIST0672E", e.toString());
 		}
 		
-		return rslt.toArray(new String[0]);
+		return (rslt == null ? new String[0] : rslt.toArray(new String[0]));
 	}
 	 
 	/**
