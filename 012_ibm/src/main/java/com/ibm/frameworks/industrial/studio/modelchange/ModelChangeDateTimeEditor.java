@@ -451,6 +451,8 @@ public class ModelChangeDateTimeEditor extends JPanel {
 				// month is selected. Example: day 31 when moving to a 30-day month becomes 30.
 				if(getSelectedDay() > daysOfMth) {
 					selectToggleButtonNamed(Integer.toString(daysOfMth));
+				} else if(getSelectToggleButtonValue() != getSelectedDay()) {
+					selectToggleButtonNamed(Integer.toString(getSelectedDay()));
 				}
 
 				// Only reached after clamping to the current month. In that case a selected day on
@@ -658,6 +660,11 @@ public class ModelChangeDateTimeEditor extends JPanel {
 						if(currentYearMonthDayAndHr) {
 							getJComboBoxMinute().removeAllItems();
 							for(int i=0; i<=getCurrentMin(); i++) {
+								getJComboBoxMinute().addItem(Integer.toString(i));
+							}
+						} else if(getJComboBoxMinute().getItemCount() < 60) {
+							getJComboBoxMinute().removeAllItems();
+							for(int i=0; i<60; i++) {
 								getJComboBoxMinute().addItem(Integer.toString(i));
 							}
 						}
