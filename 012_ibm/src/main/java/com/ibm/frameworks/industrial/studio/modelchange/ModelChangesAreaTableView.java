@@ -254,7 +254,7 @@ public class ModelChangesAreaTableView {
 
 		for (int i = 0; i < colNames.length; i++) {
 			vals[i] = (1.0D * table.getColumn(colNames[i]).getWidth() / tableWidth + tempLength
-					/ (1.0D * colNames.length));
+					/ (1.0D * colNames.length * tableWidth));
 		}
 
 		return vals;
