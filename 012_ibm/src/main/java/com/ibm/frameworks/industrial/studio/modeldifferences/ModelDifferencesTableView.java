@@ -25,6 +25,7 @@ import javax.swing.JFrame;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
 import javax.swing.event.EventListenerList;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
@@ -162,18 +163,21 @@ public class ModelDifferencesTableView {
 					Runnable modelDiffRunnable=new Runnable() {
 						@Override
 						public void run() {
-							// The runnable runs off the Swing event thread, so every table and
-							// frame it builds is touched from that background thread.
-							IIFProgressMonitorAsync pma=new IIFProgressMonitorAsync(modelDifferenceTable.getModel().getValueAt(selRow, 0)+"");
+							// The runnable runs off the Swing event thread; the tables and frame
+							// it builds are handed to the event thread.
+							final IIFProgressMonitorAsync pma=new IIFProgressMonitorAsync(modelDifferenceTable.getModel().getValueAt(selRow, 0)+"");
 							
-							String inputData=ModelServerDifferenceRequestHelper.getDefault().retrieveProposedChanges(modelDifferenceTable.getModel().getValueAt(selRow, 0).toString());
+							final String inputData=ModelServerDifferenceRequestHelper.getDefault().retrieveProposedChanges(modelDifferenceTable.getModel().getValueAt(selRow, 0).toString());
 							
 							pma.updateProgress(30);
 							String comment=MessageFormat.format(Messages.getMessage("RSMDifferencesApprovalComment"), RSMVisualRequestHelper.getUserName());//$NON-NLS-1$ 
 							// Matches outputFldNames order; the two "false" strings become Boolean
 							// cells through the type names passed below.
-							String[] outValues = { modelDifferenceTable.getModel().getValueAt(selRow, 0).toString(), comment, "false", "false" }; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+							final String[] outValues = { modelDifferenceTable.getModel().getValueAt(selRow, 0).toString(), comment, "false", "false" }; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 		
+							SwingUtilities.invokeLater(new Runnable() {
+							@Override
+							public void run() {
 							ModelDifferencesMessageTableView mdmtv2 = new ModelDifferencesMessageTableView(true);
 							// Column 4 is the hidden ProcessInstance stored when the rows were
 							// built.
@@ -190,6 +194,8 @@ public class ModelDifferencesTableView {
 							
 							fireActionPerformed(newRowSelected,(ProcessInstance) modelDifferenceTable.getModel().getValueAt(selRow, 4));
 							pma.closeMonitor();
+							}
+							});
 						}
 					};
 					// Only one retrieval runs at a time; a selection made while a thread is still
