@@ -21,10 +21,9 @@ public class RSMModelDifferencePopupHandler implements ActionListener{
 	public static final String onlyChanges = "Display Changes Only"; //$NON-NLS-1$
 	
 	/**
-	 * Static, so every handler shares one menu; buildMenu on any instance clears items added by
-	 * the others.
+	 * Each handler owns its own menu; buildMenu clears only the items of this instance.
 	 */
-	private static JPopupMenu popup = new JPopupMenu();
+	private JPopupMenu popup = new JPopupMenu();
 	private EventListenerList listenerList = new EventListenerList();
 	
 	private Component comp=null;
