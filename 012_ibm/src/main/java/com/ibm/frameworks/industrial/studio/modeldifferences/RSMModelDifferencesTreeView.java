@@ -265,12 +265,12 @@ public class RSMModelDifferencesTreeView implements ActionListener {
         DefaultMutableTreeNode aNode = null;
         if(data == null) return;
         
-        // Entries are keyed by name, so when two siblings share a name only the last one is kept.
-        // That entry is then inserted once for each duplicate key.
+        // Entries are keyed by name plus their position, so siblings that share a name are all
+        // kept. The separator sorts below every other character, so keys still sort by name.
         HashMap<String, DifferenceTreeVO> hm = new HashMap <String, DifferenceTreeVO> ();
         String [] theKeys = new String [data.size()];
         for(int i = 0; i < data.size(); i++) {
-            theKeys[i] = data.get(i).getName();    
+            theKeys[i] = data.get(i).getName() + '\u0000' + i;    
             hm.put(theKeys[i], data.get(i));
             // Every type seen, shown or not, is added with a null value for buildSymbolIcons to
             // resolve. A null type becomes a null key.
@@ -278,7 +278,6 @@ public class RSMModelDifferencesTreeView implements ActionListener {
         }
 
         // The top level keeps the given order and only deeper levels are sorted by name.
-        // Arrays.sort throws on a null name there.
         if (dtn != theRoot1) {
             Arrays.sort(theKeys);
         }
