@@ -32,10 +32,9 @@ public class RSMModelPopupHandler implements ActionListener
     public static final String      proposedChanges= "ProposedChanges";
  
     /**
-     * Static, so every handler instance shares and rebuilds one menu, and items from whichever
-     * instance called buildMenu last deliver their actions to that instance.
+     * Each handler instance owns its menu, so its items deliver their actions to that instance.
      */
-    private static JPopupMenu       popup          = new JPopupMenu();
+    private JPopupMenu              popup          = new JPopupMenu();
     private EventListenerList       listenerList   = new EventListenerList();
  
     private Component               comp           = null;
@@ -57,7 +56,7 @@ public class RSMModelPopupHandler implements ActionListener
      */
     public void buildMenu()
     {
-        // Clearing first keeps repeated calls from stacking duplicate items on the shared menu.
+        // Clearing first keeps repeated calls from stacking duplicate items on the menu.
         popup.removeAll();
  
         JMenuItem item;
@@ -191,7 +190,7 @@ public class RSMModelPopupHandler implements ActionListener
     //---------------------------------------------------
    
     /**
-     * @return the shared popup menu
+     * @return this handler's popup menu
      */
     public JPopupMenu getPopup()
     {
