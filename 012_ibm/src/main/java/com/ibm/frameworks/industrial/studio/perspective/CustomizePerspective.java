@@ -30,6 +30,7 @@ import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTree;
+import javax.swing.SwingUtilities;
 import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -234,6 +235,16 @@ public class CustomizePerspective {
                     // ignoring case. On an error the dialog is still closed by the caller.
                     if (rsltStr.toLowerCase().startsWith("error")) {  //$NON-NLS-1$
                         System.out.println(Messages.getMessage("RSMPreferencePopupHandler.UPDATEROLE")+rsltStr);  //$NON-NLS-1$
+                        final String errMsg = Messages.getMessage("RSMPreferencePopupHandler.UPDATEROLE")+rsltStr;  //$NON-NLS-1$
+                        SwingUtilities.invokeLater(new Runnable() {
+                            public void run() {
+                                JOptionPane.showMessageDialog(null,
+                                        errMsg,
+                                        Messages.getMessage("UPDATE_ROLE_PROPERTY"),  //$NON-NLS-1$
+                                        JOptionPane.ERROR_MESSAGE
+                                    );
+                            }
+                        });
                     }
 
                     helper.updateSubMessage(Messages.getMessage("DONE"), 3); //$NON-NLS-1$
