@@ -49,6 +49,7 @@ public class IIFSelectionList extends JPanel {
 	private JList jList = null;
 	private JList jList1 = null;
 	private StringSelection transferable;
+	private JList dragSourceList;
 	private DragSource ds;
 	private JScrollPane jScrollPane1 = null;
 	private JScrollPane jScrollPane2 = null;
@@ -126,6 +127,7 @@ public class IIFSelectionList extends JPanel {
 
 				// Construct the drop object
 				transferable = new StringSelection(sb.toString());
+				dragSourceList = aJList;
 				try {
 					// Start the drag and drop operation
 					ds.startDrag(dge,
@@ -136,6 +138,7 @@ public class IIFSelectionList extends JPanel {
 						@Override
 						public void dragDropEnd(DragSourceDropEvent dsde) {
 							try {
+								dragSourceList = null;
 
 								int dropAction = dsde.getDropAction();
 								// Only a completed move removes the items from the source list; a
@@ -185,6 +188,7 @@ public class IIFSelectionList extends JPanel {
 					});
 
 				} catch (Exception e) {
+					dragSourceList = null;
 					logger.log(Level.SEVERE, "CDIST0610E", e.toString()); //$NON-NLS-1$
 				}
 
@@ -250,11 +254,12 @@ public class IIFSelectionList extends JPanel {
 					Collections.sort(list, String.CASE_INSENSITIVE_ORDER);
 					aList.setListData(list.toArray());
 					event.dropComplete(true);
-					// Dropping on one list clears the current selection from the other list, so a
-					// drop within the same list still removes the selection from the opposite
-					// list.
+					// Dropping on one list removes the current selection from the other list only
+					// when the drag started in that other list.
 					JList anotherList = aList.equals(getJList()) ? getJList1() : getJList();
-					removeListMembers(anotherList);
+					if (anotherList == dragSourceList) {
+						removeListMembers(anotherList);
+					}
 					return;
 
 				}
