@@ -98,6 +98,9 @@ public class ProcessDiagramJMSHelper extends JMSHelper {
 						"result");
 
 				result = (value != null ? value.toString() : "");
+				if (this.processList != null) {
+					removePDFromList(uid, null);
+				}
 			} catch (Exception e) {
 				logger.log(
 						Level.SEVERE,
@@ -280,9 +283,10 @@ public class ProcessDiagramJMSHelper extends JMSHelper {
 					i++;
 				}
 
-				// Archived searches also overwrite the cached list, so after
-				// findArchievedProcesses the cache holds archived diagrams.
-				this.setprocessList(list);
+				// Only non-archived searches replace the cached list.
+				if (!findArchieved) {
+					this.setprocessList(list);
+				}
 			} catch (Exception e) {
 				logger.log(
 						Level.WARNING,
@@ -337,6 +341,9 @@ public class ProcessDiagramJMSHelper extends JMSHelper {
 		// The lookup compares by label, ignoring case, not by uid; a null or blank id returns null
 		// before the cache is loaded.
 		if ((id == null) || (id.trim().length() < 1)) {
+			return null;
+		}
+		if (aList == null) {
 			return null;
 		}
 		for (int i = 0; i < aList.size(); i++) {
