@@ -168,9 +168,12 @@ public class PropertyConfiguratorPanel extends javax.swing.JPanel {
 				@SuppressWarnings({ "hiding" })
 				public void actionPerformed(
 						java.awt.event.ActionEvent e) {
-						// getSelectedRow returns -1 when no row is selected, and that value goes
-						// straight into getValueAt.
+						// getSelectedRow returns -1 when no row is selected, and then nothing is
+						// deleted.
 						int row = tble.getPropertyTable().getSelectedRow();
+						if (row < 0) {
+							return;
+						}
 						// Column 0 holds the category and column 1 the key; together they name the
 						// property to delete.
 						String aCategory = (String) tble.getPropertyTable().getModel().getValueAt(row, 0);
