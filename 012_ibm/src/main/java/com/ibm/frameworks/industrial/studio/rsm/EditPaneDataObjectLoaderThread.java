@@ -25,11 +25,13 @@ import com.ibm.iss.iic.ssf.applet.user.roles.RolesHelper;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.lang.reflect.InvocationTargetException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 /**
@@ -155,8 +157,26 @@ public class EditPaneDataObjectLoaderThread extends Thread
         }
     }
 
-    private void showErrorDialog(String title, String message) {
-        JOptionPane.showMessageDialog(treeView.getTheTree1(), message, title, JOptionPane.ERROR_MESSAGE);
+    private void showErrorDialog(final String title, final String message) {
+        runOnEdt(new Runnable() {
+            public void run() {
+                JOptionPane.showMessageDialog(treeView.getTheTree1(), message, title, JOptionPane.ERROR_MESSAGE);
+            }
+        });
+    }
+
+    private void runOnEdt(Runnable r) {
+        if (SwingUtilities.isEventDispatchThread()) {
+            r.run();
+            return;
+        }
+        try {
+            SwingUtilities.invokeAndWait(r);
+        } catch (InterruptedException ie) {
+            Thread.currentThread().interrupt();
+        } catch (InvocationTargetException ite) {
+            throw new RuntimeException(ite.getCause());
+        }
     }
 
 
@@ -179,10 +199,15 @@ public class EditPaneDataObjectLoaderThread extends Thread
 			treeView.getActionListener().fireActionPerformed(formBean, Messages.getMessage("KPIPopupEditTemplate"));
 		}else{
 				//The versions are not the same
-				int ans = JOptionPane.showConfirmDialog(treeView.getTheTree1(), Messages.getMessage("KpiTemplateVersionConflict.message"), Messages.getMessage("KpiTemplateVersionConflict.header"), JOptionPane.YES_NO_OPTION); //$NON-NLS-1$ //$NON-NLS-2$
+				final int[] ans = {JOptionPane.CLOSED_OPTION};
+				runOnEdt(new Runnable() {
+					public void run() {
+						ans[0] = JOptionPane.showConfirmDialog(treeView.getTheTree1(), Messages.getMessage("KpiTemplateVersionConflict.message"), Messages.getMessage("KpiTemplateVersionConflict.header"), JOptionPane.YES_NO_OPTION); //$NON-NLS-1$ //$NON-NLS-2$
+					}
+				});
 				// Choosing No drops the load; closing the dialog is not NO_OPTION, so it goes on
 				// with the server copy.
-				if (ans == JOptionPane.NO_OPTION ){
+				if (ans[0] == JOptionPane.NO_OPTION ){
 						return;
 				}
 				formBean.setPersistedTemplateVO(serverTemplateVO);
