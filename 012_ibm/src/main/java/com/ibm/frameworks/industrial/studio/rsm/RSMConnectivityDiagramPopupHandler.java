@@ -212,7 +212,7 @@ public class RSMConnectivityDiagramPopupHandler implements ActionListener {
 	popup.setBorder(new BevelBorder(BevelBorder.RAISED));
 	
 	// This item is added last and only when the role allows it. showPopup toggles the last
-	// component on the assumption that it is this item.
+	// component only when it is this item.
 	if (RolesHelper.getInstance().isEnabled(FunctionalArea.KPI_INSTANCE_MANAGEMENT)) {
 		item = new JMenuItem(Messages.getMessage(createInstanceFromEquipment),
 				ImageUtil.INSTANCE_KPI);
@@ -694,10 +694,13 @@ public class RSMConnectivityDiagramPopupHandler implements ActionListener {
 			}
 			
 			//make sure the last menu item corresponds to the rsm object
+			Component lastItem = popup.getComponent(popup.getComponentCount()-1);
+			if (lastItem instanceof JMenuItem && ((JMenuItem) lastItem).getActionCommand().equalsIgnoreCase(Messages.getMessage(createInstanceFromEquipment))) {
 			if (lne.getInfo().getResourceClass() != null && lne.getInfo().getResourceClass().equals("cim:RSM_WorkEquipment")) {
 				popup.getComponent(popup.getComponentCount()-1).setVisible(true);
 			} else {
 				popup.getComponent(popup.getComponentCount()-1).setVisible(false);
+			}
 			}
 		popup.show(theTree, x, y);
     }
