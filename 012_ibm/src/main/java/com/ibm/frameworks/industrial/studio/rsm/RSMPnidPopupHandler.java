@@ -226,7 +226,7 @@ public class RSMPnidPopupHandler implements ActionListener {
 		              lne2.getInfo().setType("archievedPandid");
 		              lne2.setTreeIcon(Messages.getMessage("RSMPnidPopupHandler.EditPNIDGIFFile"));
 		              lne2.setParentId(RSMPnidPopupHandler.archievedfolderPnid);
-		              lne1.setWidgetType("archievedPandid");
+		              lne2.setWidgetType("archievedPandid");
 					  lne2.setUserID(rslt.get(i).getUserName());
 				  }
 				
