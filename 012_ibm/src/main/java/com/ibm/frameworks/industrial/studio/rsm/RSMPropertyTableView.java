@@ -330,7 +330,7 @@ public class RSMPropertyTableView  {
         // above.
         for (int i = 0; i < cnt; i++) {
         	if (elem.getMeasurements()[i].getMeasurementsForResource().length >= 2) {
-	        	for (iOne = 0; iOne < elem.getMeasurements()[i].getMeasurementsForResource().length; iOne+=2) {
+	        	for (iOne = 0; iOne + 1 < elem.getMeasurements()[i].getMeasurementsForResource().length; iOne+=2) {
 	        		// Within a pair, the entry whose properties carry an identified-object name is
 	        		// treated as the descriptive one (col2), and the other entry (col1) supplies
 	        		// the value ids; if neither qualifies, the even entry is col1.
