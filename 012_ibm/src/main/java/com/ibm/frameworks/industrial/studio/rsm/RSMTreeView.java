@@ -60,6 +60,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTree;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.event.EventListenerList;
 import javax.swing.event.TreeSelectionEvent;
@@ -484,7 +485,9 @@ public class RSMTreeView implements ActionListener {
 			for (int i = 0; i < aNode.getChildCount(); i++) {
 				DefaultMutableTreeNode cNode =
 						(DefaultMutableTreeNode) aNode.getChildAt(i);
-				addConnectivityDiagramToParent(cNode, theList);
+				if (cNode.getUserObject() instanceof ListNodeElement) {
+					addConnectivityDiagramToParent(cNode, theList);
+				}
 			}
 		}
 	}
@@ -1263,8 +1266,8 @@ public class RSMTreeView implements ActionListener {
 					ListNodeElement lneParent = (ListNodeElement) parentDmtn.getUserObject();
 					// An equipment node placed under a non-folder parent is moved to the existing
 					// folder for its type when one is found in the tree.
-					if (lne.getInfo().getResourceClass()
-							.equalsIgnoreCase("cim:RSM_WorkEquipment") &&
+					if ("cim:RSM_WorkEquipment"
+							.equalsIgnoreCase(lne.getInfo().getResourceClass()) &&
 							!lneParent.getInfo().getResourceClass().equalsIgnoreCase("local:folder")) //$NON-NLS-1$
 					{
 						// looking for a sibling for this node
@@ -1704,11 +1707,11 @@ public class RSMTreeView implements ActionListener {
 											lne1F.getInfo().getId().getId());
 
 									try {
-										IIFProgressMonitorAsync pma =
+										final IIFProgressMonitorAsync pma =
 												new IIFProgressMonitorAsync(Messages.getMessage("RSMTreeView.32") +
 														lne1F.getInfo().getLabel());
 										pma.updateProgress(20);
-										ListNodeElement lne2 =
+										final ListNodeElement lne2 =
 												RSMVisualRequestHelper.getDefault()
 														.getRSMSubTreeData(lne1F.getInfo().getId().getId());
 
@@ -1726,56 +1729,63 @@ public class RSMTreeView implements ActionListener {
 										// ones.
 										lne1F.setChildren(lne2.getChildren());
 
-										if (getEquipmentTypes() != null) {
-											lne2 =
-													RSMPreferencePopupHandler.filterTreeForEquipmentTypes(lne2,
-															getEquipmentTypes());
-										}
-
-										pma.updateProgress(40);
-										buildRsltSubTree(lne2.getChildren(), ftn);
-
-										System.out.println("Finding cache entry for parent " +
-												lne1F.getInfo().getId().getId());
-
-										ListNodeElement lne2CachePrnt =
-												RSMDataRequestHelper.getDefault_2().getTreeNodeById(
-														lne1F.getInfo().getId().getId(),
-														RSMDataRequestHelper.getDefault_2().getRootNodeElement());
-										if (lne2CachePrnt != null) {
-											System.out.println("Setting children cache entries for parent " +
-													lne1F.getInfo().getId().getId());
-											lne2CachePrnt.setChildren(lne2.getChildren());
-										}
-										try {
-											pma.updateProgress(60);
-											buildSymbolIcons();
-										} catch (Exception e) {
-											logger.log(Level.SEVERE,
-													MessageFormat.format(
-															LogMessages.getMessage("RENDER_RSM_TREE_ERROR"),
-															e.getCause()) + e.toString());
-										}
-
-										ArrayList<PnidDocument> list = null;
-										pma.updateProgress(80);
+										ArrayList<PnidDocument> fetchedList = null;
 										if (isConnectivityDiagramAllowed()) {
-											list = ConnectivityDiagramJMSHelper.getDefault_3()
+											fetchedList = ConnectivityDiagramJMSHelper.getDefault_3()
 													.findConnectivityDiagrams();
 										}
-										pma.updateProgress(90);
-										if (list != null) {
-											for (int i = 0; i < ftn.getChildCount(); i++) {
-												DefaultMutableTreeNode cNode =
-														(DefaultMutableTreeNode) ftn.getChildAt(i);
-												addConnectivityDiagramToParent(cNode, list);
+										final ArrayList<PnidDocument> list = fetchedList;
+
+										SwingUtilities.invokeLater(new Runnable() {
+											public void run() {
+												ListNodeElement filtered = lne2;
+												if (getEquipmentTypes() != null) {
+													filtered =
+															RSMPreferencePopupHandler.filterTreeForEquipmentTypes(lne2,
+																	getEquipmentTypes());
+												}
+
+												pma.updateProgress(40);
+												buildRsltSubTree(filtered.getChildren(), ftn);
+
+												System.out.println("Finding cache entry for parent " +
+														lne1F.getInfo().getId().getId());
+
+												ListNodeElement lne2CachePrnt =
+														RSMDataRequestHelper.getDefault_2().getTreeNodeById(
+																lne1F.getInfo().getId().getId(),
+																RSMDataRequestHelper.getDefault_2().getRootNodeElement());
+												if (lne2CachePrnt != null) {
+													System.out.println("Setting children cache entries for parent " +
+															lne1F.getInfo().getId().getId());
+													lne2CachePrnt.setChildren(filtered.getChildren());
+												}
+												try {
+													pma.updateProgress(60);
+													buildSymbolIcons();
+												} catch (Exception e) {
+													logger.log(Level.SEVERE,
+															MessageFormat.format(
+																	LogMessages.getMessage("RENDER_RSM_TREE_ERROR"),
+																	e.getCause()) + e.toString());
+												}
+
+												pma.updateProgress(80);
+												pma.updateProgress(90);
+												if (list != null) {
+													for (int i = 0; i < ftn.getChildCount(); i++) {
+														DefaultMutableTreeNode cNode =
+																(DefaultMutableTreeNode) ftn.getChildAt(i);
+														addConnectivityDiagramToParent(cNode, list);
+													}
+												}
+												pma.updateProgress(95);
+												setSelectionPathForElement(
+														lne1F.getInfo().getId().getId(),
+														RSMTreeView.this.theRoot1);
+												pma.closeMonitor();
 											}
-										}
-										pma.updateProgress(95);
-										setSelectionPathForElement(
-												lne1F.getInfo().getId().getId(),
-												RSMTreeView.this.theRoot1);
-										pma.closeMonitor();
+										});
 									} finally {
 										// remove the filter from this request
 										SubNodesLoadRequestFilter.removeFilter(lne1F);
@@ -2000,13 +2010,16 @@ public class RSMTreeView implements ActionListener {
 	 *            DefaultMutableTreeNode.
 	 */
 	public void removeInstanceFromTree(KpiInstance kpiInstance, DefaultMutableTreeNode dmtn) {
-		// Expects every child of dmtn to be a KPI instance. Only the first child with an equal URI
+		// Children that are not KPI instances are skipped. Only the first child with an equal URI
 		// is removed.
 		if (dmtn.getChildCount() < 1) {
 			return;
 		}
 		for (int i = 0; i < dmtn.getChildCount(); i++) {
 			DefaultMutableTreeNode dmtnOne = (DefaultMutableTreeNode) dmtn.getChildAt(i);
+			if (!(dmtnOne.getUserObject() instanceof KPIInstanceVO)) {
+				continue;
+			}
 			KPIInstanceVO anotherInstanceVO = (KPIInstanceVO) dmtnOne.getUserObject();
 			/*
 			 * If URIs are same (here some KPIInstance Name may have a substring of
