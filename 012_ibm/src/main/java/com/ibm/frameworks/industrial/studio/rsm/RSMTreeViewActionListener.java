@@ -619,6 +619,9 @@ public class RSMTreeViewActionListener implements ActionListener {
                 boolean nodeInserted = false;
                 for (int i = 0; i < tn.getChildCount(); i++) {
                     DefaultMutableTreeNode node = (DefaultMutableTreeNode) tn.getChildAt(i);
+                    if (!(node.getUserObject() instanceof KPIInstanceVO)) {
+                        continue;
+                    }
                     KPIInstanceVO treeVo = (KPIInstanceVO) node.getUserObject();
                     // Insertion is before the first strictly larger child, so an instance equal to
                     // an existing one goes after it.
