@@ -95,7 +95,7 @@ public class SchedulerApiServiceAdapter
 		}
 		for (ScheduledTaskInfo info : infoList)
 		{
-			if (scheduleId.equals(info.getScheduleID()))
+			if (scheduleId.equals(String.valueOf(info.getScheduleID())))
 			{
 				return validateState(info);
 			}
@@ -224,9 +224,16 @@ public class SchedulerApiServiceAdapter
 		if (taskinfo.getSchedulerID() != null && !taskinfo.getSchedulerID().isEmpty())
 		{
 			IICTaskStatus status = null;
+			// The registration is held under the stored name, which may differ from a new name.
+			String name = taskinfo.getName();
+			ScheduledTaskInfo stored = get(String.valueOf(taskinfo.getScheduleID()));
+			if (stored != null && stored.getName() != null)
+			{
+				name = stored.getName();
+			}
 			try
 			{
-				status = SchedulerRequestHelper.getDefault_2().unregisterScheduledTask(taskinfo.getCategory(), taskinfo.getName());
+				status = SchedulerRequestHelper.getDefault_2().unregisterScheduledTask(taskinfo.getCategory(), name);
 			} catch (Exception ex)
 			{
 				if (!ex.getMessage().contains(SCHEDULE_DOESNT_EXIST))
