@@ -424,7 +424,7 @@ public class SchedulerRequestHelper extends RSMVisualRequestHelper {
      */
     public String updateScheduledTask(ScheduledTaskInfo taskInfo) throws Exception {
         Object obj = updateScheduledTaskBase(taskInfo, false);
-        return (obj == null || obj instanceof Exception ? null : (String) obj);
+        return (obj == null || obj instanceof Exception ? null : obj.toString());
     }
 
     /**
