@@ -26,6 +26,7 @@ import java.awt.dnd.DropTargetDropEvent;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -239,9 +240,11 @@ public class ConfigEquipmentSelectionList extends JPanel {
 
 					// remove the dropped items from the other list
 					JList anotherList = (aList.equals(getJList())) ? getJList1() : getJList();
-					// Removes whatever is still selected in the other list, relying on the drag
-					// selection still being intact.
-					removeListMembers(anotherList);
+					// Removes the selection of the other list only when it is what was dragged,
+					// relying on the drag selection still being intact.
+					if (Arrays.equals(anotherList.getSelectedValues(), data)) {
+						removeListMembers(anotherList);
+					}
 					return;
 				}
 		
