@@ -306,8 +306,10 @@ public class RoleConfiguration {
 						// The area name is taken from the label of the first tree node whose id
 						// matches, searching from the root.
 						DefaultMutableTreeNode areaNode = getChildrenNodeForRSMID(dmtn, areaId);
-						String areaName = ((ListNodeElement) areaNode.getUserObject()).getInfo().getLabel();
-						area.setName(areaName);
+						if (areaNode != null) {
+							String areaName = ((ListNodeElement) areaNode.getUserObject()).getInfo().getLabel();
+							area.setName(areaName);
+						}
 						area.getEquipment().add(ce.get(i));
 						area.setRoleID(roleID);
 						cr.getAreas().add(area);
@@ -524,6 +526,7 @@ public class RoleConfiguration {
 					// areas leaves both lists unchanged.
 					if (getRoleData().get(i).getName().equalsIgnoreCase(selectedRole)) {
 						
+						roleID = getRoleData().get(i).getId();
 						caList = getRoleData().get(i).getAreas();
 						
 						if (caList == null) 
