@@ -49,6 +49,7 @@ public class ConfigRoleSelectionList extends JPanel {
 	private JList jList1 = null;
 	private StringSelection transferable;
 	private DragSource ds;
+	private JList dragSourceList = null;
 	private JScrollPane jScrollPane1 = null;
 	private JScrollPane jScrollPane2 = null;
 
@@ -104,6 +105,7 @@ public class ConfigRoleSelectionList extends JPanel {
 							sb.append(aJList.getSelectedValue().toString());
 						}
 						transferable = new StringSelection(sb.toString());
+						dragSourceList = aJList;
 						try {
 							ds.startDrag(dge, DragSource.DefaultCopyDrop,transferable,
 								new DragSourceListener() {	
@@ -212,10 +214,13 @@ public class ConfigRoleSelectionList extends JPanel {
 					event.dropComplete(true);
 					// dropped entries are taken out of the opposite list
 					JList anotherList = (aList.equals(getJList())) ? getJList1() : getJList();
-					// This clears the selected entries of the other list, so a drop within the
-					// same list removes nothing from it. dragDropEnd can remove the same selection
-					// again; that second pass finds nothing left to remove.
-					removeListMembers(anotherList);
+					// This clears the selected entries of the other list only when the drag came
+					// from it, so a drop within the same list removes nothing from either list.
+					// dragDropEnd can remove the same selection again; that second pass finds
+					// nothing left to remove.
+					if (anotherList == dragSourceList) {
+						removeListMembers(anotherList);
+					}
 				} else {
 					event.rejectDrop();
 				}
