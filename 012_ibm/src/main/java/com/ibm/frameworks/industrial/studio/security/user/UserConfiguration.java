@@ -163,6 +163,7 @@ public class UserConfiguration {
 	           setUserName(ucp.getRoleComboBox().getSelectedItem().toString());
 	       }
 	        
+	        getChoosenList().clear();
 	        // At least one role must be assigned.
 	        if(getUcp().getUserSelectionList().getRightList1().getModel().getSize() < 1) {
 	            bool = false;
