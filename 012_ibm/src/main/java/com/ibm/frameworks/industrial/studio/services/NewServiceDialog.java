@@ -143,7 +143,7 @@ public class NewServiceDialog extends JFrame {
 					// case.
 					if(getActionType().equalsIgnoreCase(addService)){
 						ExtendedModelRequestHelper.getDefault_2().addWebServices(getJTextField().getText().trim());
-						if(getList().getSelectedIndex() > 0){
+						if(getList().getSelectedIndex() >= 0){
 							String str = getList().getModel().getElementAt(getList().getSelectedIndex()).toString();
 							ExtendedModelRequestHelper.getDefault_2().addWebServiceToCategory(str, "", getJTextField().getText().trim());
 							fireActionPerformed(str, tableChanged);
