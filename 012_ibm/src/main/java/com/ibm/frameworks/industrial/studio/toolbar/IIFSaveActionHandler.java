@@ -38,6 +38,7 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.event.EventListenerList;
 
 /**
@@ -288,8 +289,15 @@ public class IIFSaveActionHandler extends IlvDiagrammerAction.Handler {
 					logger.log(Level.WARNING, MessageFormat.format(LogMessages.getMessage("USER_CANCELLED_OPERATION_FOR"), MessageFormat.format(Messages.getMessage("SAVING_DIAGRAM_TO_SERVER"), pnidName)), e);  //$NON-NLS-1$//$NON-NLS-2$
 					return;
 				} catch (Exception ex) {
-					// Other failures are logged without the exception, and the user is not told.
-					logger.log(Level.SEVERE, MessageFormat.format(LogMessages.getMessage("SAVE_DIAGRAM_ERROR"), pnidName)); //$NON-NLS-1$
+					// Other failures are logged with the exception, and the user is told.
+					final String errorMessage = MessageFormat.format(LogMessages.getMessage("SAVE_DIAGRAM_ERROR"), pnidName); //$NON-NLS-1$
+					logger.log(Level.SEVERE, errorMessage, ex);
+					SwingUtilities.invokeLater(new Runnable() {
+						public void run() {
+							JOptionPane.showMessageDialog(ilvdiagrammer, errorMessage,
+									Messages.getMessage("SAVE_DIAGRAM"), JOptionPane.ERROR_MESSAGE); //$NON-NLS-1$
+						}
+					});
 					return;
 				}
 
