@@ -38,6 +38,7 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.event.EventListenerList;
 
 /**
@@ -267,12 +268,18 @@ public class IIFSavePNIDActionHandler extends IlvDiagrammerAction.Handler {
 								LogMessages.getMessage("USER_CANCELLED_OPERATION_FOR"),
 								MessageFormat.format( Messages.getMessage("SAVING_DIAGRAM_TO_SERVER"), pnidName)), c);
 					} catch (Exception e) {
-						// The exception itself is not passed to the logger, so only the name of
-						// the diagram that failed to save is recorded.
-						logger.log(Level.SEVERE,
-							MessageFormat.format(
+						// The exception is logged with the name of the diagram that failed to
+						// save, and the user is shown an error dialog.
+						final String errorMessage = MessageFormat.format(
 								LogMessages.getMessage("SAVE_DIAGRAM_ERROR"),
-								pnidName));
+								pnidName);
+						logger.log(Level.SEVERE, errorMessage, e);
+						SwingUtilities.invokeLater(new Runnable() {
+							public void run() {
+								JOptionPane.showMessageDialog(diagrammer, errorMessage,
+										Messages.getMessage("SAVE_DIAGRAM"), JOptionPane.ERROR_MESSAGE);
+							}
+						});
 						return;
 					} finally {
 						// done() runs on success, cancel and error alike, so the progress display
