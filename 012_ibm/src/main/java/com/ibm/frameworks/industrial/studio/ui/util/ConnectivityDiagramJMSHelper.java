@@ -145,7 +145,7 @@ public class ConnectivityDiagramJMSHelper extends JMSHelper {
   	
 	private void removeCDFromList(String uid, String folderName) {
 		ArrayList<PnidDocument> connLst = getConnlist();
-		for(int i = 0; i < connLst.size(); i++) {
+		for(int i = 0; connLst != null && i < connLst.size(); i++) {
 			// uid comparison ignores case. Only the first match is removed. A document with a null
 			// uid throws here.
 			if(connLst.get(i).getUid().equalsIgnoreCase(uid)) {
@@ -427,7 +427,7 @@ public class ConnectivityDiagramJMSHelper extends JMSHelper {
     			
 				logger.log(Level.INFO, "CDIST0695I", result);
     			
-				// The RDF status is awaited on a background thread so the modal dialog below is
+				// The RDF status is awaited on a background thread so the result dialog below is
 				// not held up. The correlid ties the reply to this request.
 				if (!isStudioOnlyDisplay && isValidString(correlid) && isValidString(result)) {
     				
@@ -466,8 +466,8 @@ public class ConnectivityDiagramJMSHelper extends JMSHelper {
 						ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS,
 						ScrollPaneConstants.HORIZONTAL_SCROLLBAR_ALWAYS);
     			
-				// The progress monitor is closed before the modal dialog opens. setVisible blocks
-				// until the user closes it, and the lock on this helper is held the whole time.
+				// The progress monitor is closed before the dialog opens. The dialog is not modal,
+				// so setVisible returns at once and the lock is not held while it stays open.
 				pma.closeMonitor();
     			
 				JOptionPane jop = new JOptionPane(new Object[] { jScrollPane },
@@ -477,12 +477,14 @@ public class ConnectivityDiagramJMSHelper extends JMSHelper {
 						.getMessage("OBJECT_GRAPH_TITLE"));
 				dialog.setSize(300, 350);
 				dialog.setResizable(true);
+				dialog.setModal(false);
 				dialog.setVisible(true);
     			
-				// Runs after the dialog closes, while still holding the lock.
+				// Runs while the dialog is still open, holding the lock.
 				findPnids();
 			} catch (Exception e) {
 				logger.log(Level.SEVERE, LogMessages.getMessage("DUMP_CONNECTIVITY_DIAGRAM_ERROR"));
+				pma.closeMonitor();
 				e.printStackTrace();
 			}
 		}
@@ -493,7 +495,7 @@ public class ConnectivityDiagramJMSHelper extends JMSHelper {
 		ArrayList<PnidDocument> aList = getConnlist();
 		// A null or blank id returns null without searching. getConnlist is called before this
 		// check, so it may still trigger a load.
-		if (id == null || id.trim().length() < 1) {
+		if (aList == null || id == null || id.trim().length() < 1) {
 			return null;
 		}
 
@@ -537,9 +539,9 @@ public class ConnectivityDiagramJMSHelper extends JMSHelper {
 		String rtValue = null;
 
 		for(int i = 0; i < getCreatedConnectivityList().size(); i++) {
-			// An entry whose dashboard diagram was never set throws NullPointerException here,
-			// because equals is called on a null field.
-			if(getCreatedConnectivityList().get(i).getDashboardDiagram().equals(dashboardDiagram)) {
+			// An entry whose dashboard diagram was never set is skipped.
+			if(getCreatedConnectivityList().get(i).getDashboardDiagram() != null
+					&& getCreatedConnectivityList().get(i).getDashboardDiagram().equals(dashboardDiagram)) {
 				rtValue = getCreatedConnectivityList().get(i).getDiagramUID();
 				break;
 			}
