@@ -719,9 +719,9 @@ public class JMSHelper extends JMSBaseHelper implements MessageListener, Excepti
 
 			rslt = makePnidCall(hm, null, false);
 		    PnidDocument pnd = new PnidDocument(); 
-			// rslt is never null here. On failure every get returns null, so the toString calls
-			// throw a NullPointerException.
-			if (rslt != null) {
+			// rslt is never null here. On failure or for a missing document there is no uid0, and
+			// null is returned.
+			if (rslt != null && rslt.get("uid0") != null) { //$NON-NLS-1$
 				pnd.setUid(rslt.get("uid0").toString()); //$NON-NLS-1$
 				pnd.setLabel(rslt.get("label0").toString()); //$NON-NLS-1$
 				pnd.setStatus(rslt.get("status0").toString()); //$NON-NLS-1$
@@ -731,6 +731,8 @@ public class JMSHelper extends JMSBaseHelper implements MessageListener, Excepti
 				// converted to strings.
 				pnd.setData((byte[]) rslt.get("data0")); //$NON-NLS-1$
 			
+			} else {
+				pnd = null;
 			}
 			return pnd;
 		}
