@@ -114,13 +114,17 @@ public ArrayList<SubUnit> getAllSubUnitData() {
  */
 public ArrayList<SubUnit> getSubUnitDataByName(String name) {
     ArrayList<SubUnit> rslt = null;
-    // The name is placed in the URL as given, without encoding.
-    String aURL = MessageFormat.format(getSubUnitDataByName, modelConfigHostURL, name);
-    Object obj = makeObjectURLCall(aURL);
-    if (obj != null && obj instanceof ArrayList<?>) {
-        rslt = (ArrayList<SubUnit>)obj;
-    } else {
-        logger.severe("CDIST0706E"); //$NON-NLS-1$
+    try {
+        // The name is URL encoded with UTF-8 before it is placed in the query string.
+        String aURL = MessageFormat.format(getSubUnitDataByName, modelConfigHostURL, URLEncoder.encode(name, "UTF-8")); //$NON-NLS-1$
+        Object obj = makeObjectURLCall(aURL);
+        if (obj != null && obj instanceof ArrayList<?>) {
+            rslt = (ArrayList<SubUnit>)obj;
+        } else {
+            logger.severe("CDIST0706E"); //$NON-NLS-1$
+        }
+    } catch (Exception e) {
+        logger.log(Level.SEVERE, "CDIST0706E", e.toString()); //$NON-NLS-1$
     }
     return rslt;
 }
@@ -159,7 +163,7 @@ public ArrayList<SubUnit> getSubUnitDataByConversionEndpoint(String conversionEn
  */
 public ArrayList<SubUnit> getSubUnitDataById(int id) {
     ArrayList<SubUnit> rslt = null;
-    String aURL = MessageFormat.format(getSubUnitDataById, modelConfigHostURL, id);
+    String aURL = MessageFormat.format(getSubUnitDataById, modelConfigHostURL, String.valueOf(id));
     Object obj = makeObjectURLCall(aURL);
     if (obj != null && obj instanceof ArrayList<?>) {
         rslt = (ArrayList<SubUnit>)obj;
@@ -181,7 +185,7 @@ public String deleteSubUnitDataById(int id) {
 
     // The server reply to a delete is expected as a String; any other type is logged and null is
     // returned.
-    String aURL = MessageFormat.format(deleteSubUnitData, modelConfigHostURL, id);
+    String aURL = MessageFormat.format(deleteSubUnitData, modelConfigHostURL, String.valueOf(id));
 
     Object obj = makeObjectURLCall(aURL);
     if (obj != null && obj instanceof String) {
@@ -251,7 +255,7 @@ public String updateSubUnitData(String name, String subDirectory, String attachP
         // the wrong query names.
         String aURL = MessageFormat.format(updateSubUnitData, modelConfigHostURL,
                 URLEncoder.encode(name, "UTF-8"), URLEncoder.encode(subDirectory, "UTF-8"),  //$NON-NLS-1$ //$NON-NLS-2$
-                URLEncoder.encode(attachPoint, "UTF-8"), subUnitId,   //$NON-NLS-1$
+                URLEncoder.encode(attachPoint, "UTF-8"), String.valueOf(subUnitId),   //$NON-NLS-1$
                 URLEncoder.encode(conversionEndPoint, "UTF-8"),   //$NON-NLS-1$
                 incrementalFiles.toString(),
                 bypassApproval.toString());
@@ -317,13 +321,17 @@ public ArrayList<ServerAdapter> getAllServerAdapterData() {
  */
 public ArrayList<ServerAdapter> getServerAdapterDataByName(String name) {
     ArrayList<ServerAdapter> rslt = null;
-    // The name is placed in the URL as given, without encoding.
-    String aURL = MessageFormat.format(getServerAdapterDataByName, modelConfigHostURL, name);
-    Object obj = makeObjectURLCall(aURL);
-    if (obj != null && obj instanceof ArrayList<?>) {
-        rslt = (ArrayList<ServerAdapter>) obj;
-    } else {
-        logger.severe("CDIST0713E"); //$NON-NLS-1$
+    try {
+        // The name is URL encoded with UTF-8 before it is placed in the query string.
+        String aURL = MessageFormat.format(getServerAdapterDataByName, modelConfigHostURL, URLEncoder.encode(name, "UTF-8")); //$NON-NLS-1$
+        Object obj = makeObjectURLCall(aURL);
+        if (obj != null && obj instanceof ArrayList<?>) {
+            rslt = (ArrayList<ServerAdapter>) obj;
+        } else {
+            logger.severe("CDIST0713E"); //$NON-NLS-1$
+        }
+    } catch (Exception e) {
+        logger.log(Level.SEVERE, "CDIST0713E", e.toString()); //$NON-NLS-1$
     }
     return rslt;
 }
@@ -337,13 +345,17 @@ public ArrayList<ServerAdapter> getServerAdapterDataByName(String name) {
  */
 public ArrayList<ServerAdapter> getServerAdapterDataByEndpoint(String endpoint) {
     ArrayList<ServerAdapter> rslt = null;
-    // The endpoint is placed in the URL as given, without encoding.
-    String aURL = MessageFormat.format(getServerAdapterDataByEndpoint, modelConfigHostURL, endpoint );
-    Object obj = makeObjectURLCall(aURL);
-    if (obj != null && obj instanceof ArrayList<?>) {
-        rslt = (ArrayList<ServerAdapter>) obj;
-    } else {
-        logger.severe("CDIST0714E"); //$NON-NLS-1$
+    try {
+        // The endpoint is URL encoded with UTF-8 before it is placed in the query string.
+        String aURL = MessageFormat.format(getServerAdapterDataByEndpoint, modelConfigHostURL, URLEncoder.encode(endpoint, "UTF-8")); //$NON-NLS-1$
+        Object obj = makeObjectURLCall(aURL);
+        if (obj != null && obj instanceof ArrayList<?>) {
+            rslt = (ArrayList<ServerAdapter>) obj;
+        } else {
+            logger.severe("CDIST0714E"); //$NON-NLS-1$
+        }
+    } catch (Exception e) {
+        logger.log(Level.SEVERE, "CDIST0714E", e.toString()); //$NON-NLS-1$
     }
     return rslt;
 }
@@ -357,13 +369,17 @@ public ArrayList<ServerAdapter> getServerAdapterDataByEndpoint(String endpoint) 
  */
 public ArrayList<ServerAdapter> getServerAdapterDataByType(String type) {
     ArrayList<ServerAdapter> rslt = null;
-    // The type is placed in the URL as given, without encoding.
-    String aURL = MessageFormat.format(getServerAdapterDataByType, modelConfigHostURL, type );
-    Object obj = makeObjectURLCall(aURL);
-    if (obj != null && obj instanceof ArrayList<?>) {
-        rslt = (ArrayList<ServerAdapter>) obj;
-    } else {
-        logger.severe("CDIST0715E"); //$NON-NLS-1$
+    try {
+        // The type is URL encoded with UTF-8 before it is placed in the query string.
+        String aURL = MessageFormat.format(getServerAdapterDataByType, modelConfigHostURL, URLEncoder.encode(type, "UTF-8")); //$NON-NLS-1$
+        Object obj = makeObjectURLCall(aURL);
+        if (obj != null && obj instanceof ArrayList<?>) {
+            rslt = (ArrayList<ServerAdapter>) obj;
+        } else {
+            logger.severe("CDIST0715E"); //$NON-NLS-1$
+        }
+    } catch (Exception e) {
+        logger.log(Level.SEVERE, "CDIST0715E", e.toString()); //$NON-NLS-1$
     }
     return rslt;
 }
@@ -377,7 +393,7 @@ public ArrayList<ServerAdapter> getServerAdapterDataByType(String type) {
  */
 public ArrayList<ServerAdapter> getServerAdapterDataById(int id) {
     ArrayList<ServerAdapter> rslt = null;
-    String aURL = MessageFormat.format(getServerAdapterDataById, modelConfigHostURL, id);
+    String aURL = MessageFormat.format(getServerAdapterDataById, modelConfigHostURL, String.valueOf(id));
     Object obj = makeObjectURLCall(aURL);
     if (obj != null && obj instanceof ArrayList<?>) {
         rslt = (ArrayList<ServerAdapter>) obj;
@@ -397,7 +413,7 @@ public ArrayList<ServerAdapter> getServerAdapterDataById(int id) {
 public String deleteServerAdapterDataById(int id) {
     String rslt = null;
 
-    String aURL = MessageFormat.format(deleteServerAdapterData, modelConfigHostURL, id);
+    String aURL = MessageFormat.format(deleteServerAdapterData, modelConfigHostURL, String.valueOf(id));
 
     Object obj = makeObjectURLCall(aURL);
 
@@ -465,7 +481,7 @@ public String updateServerAdapterData(String name, String endpoint, String type,
         String aURL = MessageFormat.format(updateServerAdapterData, modelConfigHostURL, URLEncoder.encode(name, "UTF-8"), //$NON-NLS-1$
                 URLEncoder.encode(endpoint, "UTF-8"), URLEncoder.encode(type, "UTF-8"),  //$NON-NLS-1$ //$NON-NLS-2$
                 URLEncoder.encode((new StringBuilder(String.valueOf(isDefault ? "1" : "0"))).append(profileID).append(":").append(profileNames).toString(), "UTF-8"), //$NON-NLS-1$ //$NON-NLS-2$
-                adapterID);
+                String.valueOf(adapterID));
 
         Object obj = makeObjectURLCall(aURL);
 
@@ -495,7 +511,7 @@ public String linkServerAdapterToSubUnit(int serverAdapterID, int profileID, int
 
     // The three IDs fill {1}, {2} and {3} in this order, matching the id, profileID and subUnitId
     // query names.
-    String aURL = MessageFormat.format(linkServerAdapterToSubUnit, modelConfigHostURL, serverAdapterID, profileID, subUnitID);
+    String aURL = MessageFormat.format(linkServerAdapterToSubUnit, modelConfigHostURL, String.valueOf(serverAdapterID), String.valueOf(profileID), String.valueOf(subUnitID));
 
     Object obj = makeObjectURLCall(aURL);
 
@@ -538,7 +554,7 @@ public String deleteServerAdapterLinkToSubUnit(int serverAdapterID, int profileI
 
     // The IDs must match the ones used when the link was made, in the same order of adapter,
     // profile and sub unit.
-    String aURL = MessageFormat.format(deleteServerAdapterLinkToSubUnits, modelConfigHostURL, serverAdapterID, profileID, subUnitID);
+    String aURL = MessageFormat.format(deleteServerAdapterLinkToSubUnits, modelConfigHostURL, String.valueOf(serverAdapterID), String.valueOf(profileID), String.valueOf(subUnitID));
 
     Object obj = makeObjectURLCall(aURL);
 
@@ -603,13 +619,17 @@ public ArrayList<ClientAdapter> getAllClientAdapterData() {
  */
 public ArrayList<ClientAdapter> getClientAdapterDataByName(String name) {
     ArrayList<ClientAdapter> rslt = null;
-    // The name is placed in the URL as given, without encoding.
-    String aURL = MessageFormat.format(getClientAdapterDataByName, modelConfigHostURL, name);
-    Object obj = makeObjectURLCall(aURL);
-    if (obj != null && obj instanceof ArrayList<?>) {
-        rslt = (ArrayList<ClientAdapter>) obj;
-    } else {
-        logger.severe("CDIST0726E"); //$NON-NLS-1$
+    try {
+        // The name is URL encoded with UTF-8 before it is placed in the query string.
+        String aURL = MessageFormat.format(getClientAdapterDataByName, modelConfigHostURL, URLEncoder.encode(name, "UTF-8")); //$NON-NLS-1$
+        Object obj = makeObjectURLCall(aURL);
+        if (obj != null && obj instanceof ArrayList<?>) {
+            rslt = (ArrayList<ClientAdapter>) obj;
+        } else {
+            logger.severe("CDIST0726E"); //$NON-NLS-1$
+        }
+    } catch (Exception e) {
+        logger.log(Level.SEVERE, "CDIST0726E", e.toString()); //$NON-NLS-1$
     }
     return rslt;
 }
@@ -623,13 +643,17 @@ public ArrayList<ClientAdapter> getClientAdapterDataByName(String name) {
  */
 public ArrayList<ClientAdapter> getClientAdapterDataByEndpoint(String endpoint) {
     ArrayList<ClientAdapter> rslt = null;
-    // The endpoint is placed in the URL as given, without encoding.
-    String aURL = MessageFormat.format(getClientAdapterDataByEndpoint, modelConfigHostURL, endpoint );
-    Object obj = makeObjectURLCall(aURL);
-    if (obj != null && obj instanceof ArrayList<?>) {
-        rslt = (ArrayList<ClientAdapter>) obj;
-    } else {
-        logger.severe("CDIST0727E"); //$NON-NLS-1$
+    try {
+        // The endpoint is URL encoded with UTF-8 before it is placed in the query string.
+        String aURL = MessageFormat.format(getClientAdapterDataByEndpoint, modelConfigHostURL, URLEncoder.encode(endpoint, "UTF-8")); //$NON-NLS-1$
+        Object obj = makeObjectURLCall(aURL);
+        if (obj != null && obj instanceof ArrayList<?>) {
+            rslt = (ArrayList<ClientAdapter>) obj;
+        } else {
+            logger.severe("CDIST0727E"); //$NON-NLS-1$
+        }
+    } catch (Exception e) {
+        logger.log(Level.SEVERE, "CDIST0727E", e.toString()); //$NON-NLS-1$
     }
     return rslt;
 }
@@ -642,7 +666,7 @@ public ArrayList<ClientAdapter> getClientAdapterDataByEndpoint(String endpoint) 
  */
 public ArrayList<ClientAdapter> getClientAdapterDataById(int id) {
     ArrayList<ClientAdapter> rslt = null;
-    String aURL = MessageFormat.format(getClientAdapterDataById, modelConfigHostURL, id);
+    String aURL = MessageFormat.format(getClientAdapterDataById, modelConfigHostURL, String.valueOf(id));
     Object obj = makeObjectURLCall(aURL);
     if (obj != null && obj instanceof ArrayList<?>) {
         rslt = (ArrayList<ClientAdapter>) obj;
@@ -662,7 +686,7 @@ public ArrayList<ClientAdapter> getClientAdapterDataById(int id) {
 public String deleteClientAdapterDataById(int id) {
     String rslt = null;
 
-    String aURL = MessageFormat.format(deleteClientAdapterData, modelConfigHostURL, id);
+    String aURL = MessageFormat.format(deleteClientAdapterData, modelConfigHostURL, String.valueOf(id));
 
     Object obj = makeObjectURLCall(aURL);
 
@@ -723,7 +747,7 @@ public String updateClientAdapterData(String name, String endpoint, int adapterI
         // The adapter ID fills {3} after the encoded name and endpoint.
         String aURL = MessageFormat.format(updateClientAdapterData, modelConfigHostURL, 
                 URLEncoder.encode(name, "UTF-8"), URLEncoder.encode(endpoint, "UTF-8"),  //$NON-NLS-1$ //$NON-NLS-2$
-                adapterID);
+                String.valueOf(adapterID));
 
         Object obj = makeObjectURLCall(aURL);
 
@@ -752,7 +776,7 @@ public String linkClientAdapterToSubUnit(int clientAdapterID, int subUnitID) {
 
     // The client adapter ID fills {1} and the sub unit ID fills {2}; unlike server adapter links,
     // no profile ID is sent.
-    String aURL = MessageFormat.format(linkClientAdapterToSubUnit, modelConfigHostURL, clientAdapterID, subUnitID);
+    String aURL = MessageFormat.format(linkClientAdapterToSubUnit, modelConfigHostURL, String.valueOf(clientAdapterID), String.valueOf(subUnitID));
 
     Object obj = makeObjectURLCall(aURL);
     if (obj != null && obj instanceof String) {
@@ -789,7 +813,7 @@ public ArrayList<ClientAdapter> getAllLinkedClientAdaptersToSubUnits() {
 public ArrayList<ClientAdapter> getLinkedClientAdaptersToSubUnits(int subUnitID) {
     ArrayList<ClientAdapter> rslt = null;
     // Only the client adapters linked to this one sub unit are requested.
-    String aURL = MessageFormat.format(getLinkedClientAdaptersToSubUnits, modelConfigHostURL, subUnitID);
+    String aURL = MessageFormat.format(getLinkedClientAdaptersToSubUnits, modelConfigHostURL, String.valueOf(subUnitID));
     Object obj = makeObjectURLCall(aURL);
     if (obj != null && obj instanceof ArrayList<?>) {
     	rslt = (ArrayList<ClientAdapter>) obj;
@@ -811,7 +835,7 @@ public String deleteClientAdapterLinkToSubUnit(int clientAdapterID, int subUnitI
     String rslt = null;
 
     // The IDs must match the pair used when the link was made.
-    String aURL = MessageFormat.format(deleteClientAdapterLinkToSubUnits, modelConfigHostURL, clientAdapterID, subUnitID);
+    String aURL = MessageFormat.format(deleteClientAdapterLinkToSubUnits, modelConfigHostURL, String.valueOf(clientAdapterID), String.valueOf(subUnitID));
 
     Object obj = makeObjectURLCall(aURL);
 
