@@ -37,6 +37,8 @@ public class XMLParser extends DefaultHandler {
 
 	private String attributeKey;
 
+	private StringBuilder textBuffer = new StringBuilder();
+
 
 	/**
 	 * Root elements of every parsed document; repeated parseDocument calls on one parser append
@@ -125,6 +127,7 @@ public class XMLParser extends DefaultHandler {
 		
 		//place on stack
 		theStack.add(vo);
+		textBuffer.setLength(0);
 
 		
 		//all tags have names
@@ -144,6 +147,7 @@ public class XMLParser extends DefaultHandler {
 
 		// pop the stack as this child has been closed off
 		theStack.remove(theStack.size() - 1);
+		textBuffer.setLength(0);
 	}
 
 	
@@ -180,12 +184,13 @@ public class XMLParser extends DefaultHandler {
 	
 	
 	/**
-	 * SAX may deliver one text node in several chunks; each non-blank chunk overwrites the
-	 * previous, so only the last trimmed chunk is kept.
+	 * SAX may deliver one text node in several chunks; the chunks are joined and the trimmed
+	 * text so far is stored.
 	 */
 	public void characters(char[] buf, int offset, int len) throws SAXException {
 
-		String data = new String(buf, offset, len).trim();
+		textBuffer.append(buf, offset, len);
+		String data = textBuffer.toString().trim();
 		
 		// Whitespace-only text between elements is skipped so it never replaces real data.
 		if (data == null || data.length() < 1 || getList().size() < 1) {
