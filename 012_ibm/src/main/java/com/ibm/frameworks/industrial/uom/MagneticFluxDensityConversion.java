@@ -278,9 +278,10 @@ public class MagneticFluxDensityConversion extends BaseConversionMacro
       {
         // convert the input to teslas first
         if ((fromUOM.equalsIgnoreCase("tesla")) || 
-          (fromUOM.equalsIgnoreCase("weber/square meter")) ||
-          (fromUOM.equalsIgnoreCase("maxwell/square meter")))
+          (fromUOM.equalsIgnoreCase("weber/square meter")))
           val = inVal;
+        else if (fromUOM.equalsIgnoreCase("maxwell/square meter"))
+          val = inVal/100000000D;
         else if (fromUOM.equalsIgnoreCase("weber/square centimeter"))
           val = inVal/0.0001D;
         else if (fromUOM.equalsIgnoreCase("weber/square inch"))
@@ -298,11 +299,12 @@ public class MagneticFluxDensityConversion extends BaseConversionMacro
         // Destination factors are reciprocals of the source divisors above. Example: 1 gauss is
         // 0.0001 tesla, and that times 64516 gives 6.4516 maxwell/square inch.
         if ((toUOM.equalsIgnoreCase("tesla")) || 
-          (toUOM.equalsIgnoreCase("weber/square meter")) ||
-          (toUOM.equalsIgnoreCase("maxwell/square meter")))
+          (toUOM.equalsIgnoreCase("weber/square meter")))
         {
           // already in teslas
         }
+        else if (toUOM.equalsIgnoreCase("maxwell/square meter"))
+          val *= 100000000D;
         else if (toUOM.equalsIgnoreCase("weber/square centimeter"))
           val *= 0.0001D;
         else if (toUOM.equalsIgnoreCase("weber/square inch"))
