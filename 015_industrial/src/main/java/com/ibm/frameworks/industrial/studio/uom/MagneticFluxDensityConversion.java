@@ -155,8 +155,10 @@ public class  MagneticFluxDensityConversion extends BaseConversionMacro  impleme
 					fromUOM.equalsIgnoreCase("line/square inch") || fromUOM.equalsIgnoreCase("gamma")) {  //$NON-NLS-1$ //$NON-NLS-2$
 
 				// incoming to tesla
-				if(fromUOM.equalsIgnoreCase("tesla") || fromUOM.equalsIgnoreCase("weber/square meter") || fromUOM.equalsIgnoreCase("maxwell/square meter")){  //$NON-NLS-1$ //$NON-NLS-2$
+				if(fromUOM.equalsIgnoreCase("tesla") || fromUOM.equalsIgnoreCase("weber/square meter")){  //$NON-NLS-1$ //$NON-NLS-2$
 					outVal = inVal;  // no conversion necessary, already tesla
+				}else if(fromUOM.equalsIgnoreCase("maxwell/square meter")){  //$NON-NLS-1$
+					outVal = inVal / 1e8;
 				}else if(fromUOM.equalsIgnoreCase("weber/square centimeter")){  //$NON-NLS-1$
 					outVal = inVal / 1e-4;
 				}else if(fromUOM.equalsIgnoreCase("weber/square inch")){  //$NON-NLS-1$
@@ -173,8 +175,10 @@ public class  MagneticFluxDensityConversion extends BaseConversionMacro  impleme
 				}
 
 				// from tesla, keep or multiply with a constant
-				if(toUOM.equalsIgnoreCase("tesla") || toUOM.equalsIgnoreCase("weber/square meter") || toUOM.equalsIgnoreCase("maxwell/square meter")){  //$NON-NLS-1$ //$NON-NLS-2$
+				if(toUOM.equalsIgnoreCase("tesla") || toUOM.equalsIgnoreCase("weber/square meter")){  //$NON-NLS-1$ //$NON-NLS-2$
 					// output already in the correct unit
+				}else if(toUOM.equalsIgnoreCase("maxwell/square meter")){  //$NON-NLS-1$
+					outVal = outVal * 1e8;
 				}else if(toUOM.equalsIgnoreCase("weber/square centimeter")){  //$NON-NLS-1$
 					outVal = outVal * 1e-4;
 				}else if(toUOM.equalsIgnoreCase("weber/square inch")){  //$NON-NLS-1$
