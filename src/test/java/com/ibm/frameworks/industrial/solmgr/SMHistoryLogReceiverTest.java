@@ -102,6 +102,29 @@ public class SMHistoryLogReceiverTest {
 		assertEquals(0, history.findAllEventsByFilterForEventType("SMEvents", "temperature", "double", "80").size());
 	}
 
+	/** A cached number attribute whose name ends in 1 is logged among the other attributes. */
+	@Test
+	public void cachedAttributeEndingInOneIsKept() throws Exception {
+		DistributedObjectCache cache = (DistributedObjectCache) new InitialContext().lookup("service/cache/SolMgrCache");
+		EventAttributeCacheConfig filters = new EventAttributeCacheConfig();
+		filters.setEventGroup("SMEvents");
+		filters.getAttribDataTypeHM().put("batch", "String");
+		filters.getAttribDataTypeHM().put("line1", "int");
+		cache.put("SMEventAttributes", filters);
+		String id = SolMgrHistoryLoggingTest.id("LINE");
+		try {
+			HashMap<String, Object> ev = smEvent(id);
+			ev.put("batch", "B-8");
+			ev.put("line1", "3");
+			SMEventLogger.logInfo("SMEVENTLOG", ev);
+		} finally {
+			cache.remove("SMEventAttributes");
+		}
+		SMEventHistoryVO e = (SMEventHistoryVO) SolMgrHistoryLoggingTest.only(history.findAllEventsByEventidForEventType(id, "SMEvents"));
+		assertEquals("B-8", e.getVariables().get("batch"));
+		assertEquals("3", e.getVariables().get("line1"));
+	}
+
 	/** A group the event server does not define yields no events. */
 	@Test
 	public void undefinedEventGroupGivesNothing() throws Exception {
