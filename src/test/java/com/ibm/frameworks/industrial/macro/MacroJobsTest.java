@@ -5,12 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.frameworks.industrial.macro.assignmacros.CopyArrayElementToList;
 import com.ibm.frameworks.industrial.macro.assignmacros.GetSubString;
 import com.ibm.frameworks.industrial.macro.assignmacros.SimpleVariableConversion;
 import com.ibm.frameworks.industrial.macro.conditionmacros.IsEnabledActivity;
 import com.ibm.frameworks.industrial.macro.conditionmacros.NumberGreaterThan;
 import com.ibm.frameworks.industrial.macro.utilitymacros.GlobalFaultHandler;
 import com.ibm.frameworks.industrial.macro.utilitymacros.WriteDataToSystemOut;
+import com.ibm.websphere.bo.BOFactory;
+import com.ibm.websphere.sca.ServiceManager;
+
+import commonj.sdo.DataObject;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -40,6 +50,10 @@ public class MacroJobsTest {
 		assertTrue(greater.getResult());
 		greater.setParameterValues(new Object[] {"3", Double.valueOf(2.9)});
 		assertFalse(greater.isReadyToPerform());
+		// a decimal against a whole number keeps its fraction
+		greater.setParameterValues(new Object[] {new BigDecimal("1.5"), Integer.valueOf(1)});
+		greater.execute();
+		assertTrue(greater.getResult());
 	}
 
 	@Test
@@ -52,6 +66,9 @@ public class MacroJobsTest {
 		conversion.setParameterValues(new Object[] {"twenty", "integer"});
 		conversion.execute();
 		assertNull(conversion.getResult());
+		conversion.setParameterValues(new Object[] {Double.valueOf(2.75), "decimal"});
+		conversion.execute();
+		assertEquals(new BigDecimal("2.75"), conversion.getResult());
 
 		GetSubString sub = new GetSubString();
 		sub.setParameterValues(new Object[] {"Station01", Integer.valueOf(2), Integer.valueOf(4)});
@@ -60,6 +77,25 @@ public class MacroJobsTest {
 		sub.setParameterValues(new Object[] {"Station01", Integer.valueOf(7), Integer.valueOf(3)});
 		sub.execute();
 		assertEquals("an end before the start runs to the end", "01", sub.getResult());
+	}
+
+	/** "parameter[n]/name" collects the name of every element of the list. */
+	@Test
+	public void arrayElementsAreCopiedToAList() {
+		BOFactory bo = (BOFactory) ServiceManager.INSTANCE.locateService("com/ibm/websphere/bo/BOFactory");
+		List<DataObject> list = new ArrayList<DataObject>();
+		for (String name : new String[] {"a", "b"}) {
+			DataObject parameter = bo.create("http://IndFrwksModelManagementFlows", "Parameter");
+			parameter.setString("name", name);
+			list.add(parameter);
+		}
+		DataObject parameters = bo.create("http://IndFrwksModelManagementFlows", "Parameters");
+		parameters.setList("parameter", list);
+		CopyArrayElementToList copy = new CopyArrayElementToList();
+		copy.setParameterValues(new Object[] {parameters, "parameter[n]/name", "string"});
+		assertTrue(copy.isReadyToPerform());
+		copy.execute();
+		assertEquals(Arrays.asList("a", "b"), copy.getResult());
 	}
 
 	@Test
