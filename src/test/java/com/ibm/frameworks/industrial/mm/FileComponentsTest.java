@@ -1,6 +1,7 @@
 package com.ibm.frameworks.industrial.mm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -93,6 +94,15 @@ public class FileComponentsTest {
 		assertNull(component("TransformationWorker").invoke("transform", new Object[] { in.getPath(), "/issue07/broken.xsl", null }));
 	}
 
+	/** A transform that fails does not make the transforms after it fail. */
+	@Test
+	public void transformationWorkerTransformsAgainAfterAFailure() throws Exception {
+		Service worker = component("TransformationWorker");
+		assertNull(worker.invoke("transform", new Object[] { file("cut.xml", "<items><item>").getPath(), "/issue07/label.xsl", null }));
+		File in = file("items3.xml", "<items><item>c</item></items>");
+		assertNotNull(worker.invoke("transform", new Object[] { in.getPath(), "/issue07/label.xsl", null }));
+	}
+
 	/** The flat diff list becomes a forest: unresolved parents are dropped, changes mark their ancestors CHILD. */
 	@Test
 	public void transformationWorkerBuildsTheDifferencesTree() throws Exception {
@@ -133,6 +143,18 @@ public class FileComponentsTest {
 		DataObject second = (DataObject) ram.invoke("saveArtifact", new Object[] { "Unit7", rdf.getPath(), "Full_RDF" });
 		assertEquals("2.0", second.getString("version"));
 		assertNull(ram.invoke("saveArtifact", new Object[] { "Unit7", rdf.getPath(), "Spreadsheet" }));
+	}
+
+	/** Versions are counted as numbers: after 9.0 and 10.0 the next save is 11.0. */
+	@Test
+	public void ramServiceVersionsPastNine() throws Exception {
+		File rdf = file("unit8.rdf", "<rdf:RDF/>");
+		Service ram = component("RAMService");
+		DataObject saved = null;
+		for (int i = 0; i < 11; i++) {
+			saved = (DataObject) ram.invoke("saveArtifact", new Object[] { "Unit8", rdf.getPath(), "Full_RDF" });
+		}
+		assertEquals("11.0", saved.getString("version"));
 	}
 
 	private static List<Element> children(Element e, String name) {
