@@ -51,6 +51,13 @@ public class UomConversionTest {
 		assertEquals(0.99718, convert(new IlluminationConversion(), 6.83e6, "lux", "watt/square centimeter"), 1e-12);
 	}
 
+	/** Maxwell/square meter is 1E-8 tesla: 5E8 maxwell/square meter give 5 tesla, and back. */
+	@Test
+	public void maxwellPerSquareMeterToTesla() {
+		assertEquals(5.0, convert(new MagneticFluxDensityConversion(), 5e8, "maxwell/square meter", "tesla"), 1e-9);
+		assertEquals(5e8, convert(new MagneticFluxDensityConversion(), 5, "tesla", "maxwell/square meter"), 1e-3);
+	}
+
 	/** Quantized Hall resistance to statohm takes the factor 2.9E-8. */
 	@Test
 	public void quantizedHallResistanceToStatohm() {

@@ -30,6 +30,13 @@ public class StudioUomConversionTest {
 		assertEquals(1e15, convert(new AbsorbedDoseConversion(), "1", "petagray", "gray"), 1);
 	}
 
+	/** Maxwell/square meter is 1E-8 tesla: 5E8 maxwell/square meter give 5 tesla, and back. */
+	@Test
+	public void maxwellPerSquareMeterToTesla() {
+		assertEquals(5.0, convert(new MagneticFluxDensityConversion(), "5E8", "maxwell/square meter", "tesla"), 1e-9);
+		assertEquals(5e8, convert(new MagneticFluxDensityConversion(), "5", "tesla", "maxwell/square meter"), 1e-3);
+	}
+
 	/** Lux to watt/square centimeter takes the factor 1.46E-7: 6.83E6 lux give 0.99718. */
 	@Test
 	public void luxToWattPerSquareCentimeter() {
