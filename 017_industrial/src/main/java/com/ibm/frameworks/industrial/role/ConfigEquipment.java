@@ -30,16 +30,23 @@ public class ConfigEquipment implements Serializable,  Comparable<ConfigEquipmen
 	}
 			
 	
+	private static String escapeXml(String s){
+		if (s == null){
+			return null;
+		}
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+	}
+	
 	/**
-	 * Every line is indented by cnt tabs and child tags by one more; values are appended as they
-	 * are, with no escaping, and a null name or areaid prints as "null".
+	 * Every line is indented by cnt tabs and child tags by one more; the name and areaid are
+	 * escaped, and a null name or areaid prints as "null".
 	 */
 	public String asXMLString(int cnt){
 		String startTab = getTabSpace(cnt);
 		StringBuffer sb = new StringBuffer();
 		sb.append(startTab).append("<ConfigEquipment>\n");
-		sb.append(startTab).append("\t<name>").append(getName()).append("</name>\n");
-		sb.append(startTab).append("\t<areaid>").append(getAreaid()).append("</areaid>\n");
+		sb.append(startTab).append("\t<name>").append(escapeXml(getName())).append("</name>\n");
+		sb.append(startTab).append("\t<areaid>").append(escapeXml(getAreaid())).append("</areaid>\n");
 		sb.append(startTab).append("\t<roleID>").append(getRoleID()).append("</roleID>\n");
 		sb.append(startTab).append("\t<viewConnections>").append(getViewConnections()).append("</viewConnections>\n");
 		sb.append(startTab).append("\t<viewMeasurements>").append(getViewMeasurements()).append("</viewMeasurements>\n");
