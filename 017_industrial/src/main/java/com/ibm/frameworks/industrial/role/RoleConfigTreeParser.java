@@ -30,6 +30,9 @@ public class RoleConfigTreeParser extends DefaultHandler {
 	
 	private String currKeyName;	
 	
+	// text gathered for the current element
+	private StringBuilder currText = new StringBuilder();
+	
 	
 
 	/**
@@ -193,6 +196,7 @@ public class RoleConfigTreeParser extends DefaultHandler {
 		
 		// Uses the qualified name when the parser reports no local name, which happens when
 		// namespace processing is off.
+		currText.setLength(0);
 		setCurrKeyName("".equals(lName) ? qName.trim() : lName.trim());
 	}
 	
@@ -211,6 +215,7 @@ public class RoleConfigTreeParser extends DefaultHandler {
 	public void endElement(String namespaceURI, String sName, String qName)
 			throws SAXException {
 		
+		currText.setLength(0);
 		String icurrKeyName = "".equals(sName) ? qName.trim() : sName.trim();
 		
 		// The name is lower-cased here, but the comparisons below ignore case anyway.
@@ -287,7 +292,8 @@ public class RoleConfigTreeParser extends DefaultHandler {
 		// is matched against that tag.
 		String icurrKeyName = currKeyName.trim();
 		
-		String data = new String(ch, start, length).trim();
+		currText.append(ch, start, length);
+		String data = currText.toString().trim();
 		// Whitespace between tags trims to an empty string and is skipped.
 		if(data == null || data.length() < 1) //not in a real element here, just white space
 			return;
