@@ -114,6 +114,10 @@ public TransferableTreeDashboardData(ListNodeElement theData, IlvPaletteManager 
         		// symbolInfo[0] names the palette symbol and symbolInfo[1], when present, is the
         		// value for its "type" parameter.
         		String symbolInfo[] = (String[])SymbolHelper.getInstance().getSymbols().get(type);
+        		// A type with no symbol mapping has no symbol to drop, so the drop is rejected.
+        		if (symbolInfo == null){
+        			return null;
+        		}
         		if (symbolInfo !=null){
         			// "Tee" draws from the connections palette, "Measurement" from the base
         			// palette, and every other type from the equipment palette.
@@ -138,7 +142,6 @@ public TransferableTreeDashboardData(ListNodeElement theData, IlvPaletteManager 
         			}
         		}
         		
-       			// Runs even when symbolInfo is null, in which case theGraphic is still null here.
        			theGraphic.getParameter("label").setValue(label); //$NON-NLS-1$
         		theGraphic.getParameter("rsmid").setValue(data.getInfo().getId().getId()); //$NON-NLS-1$
         		
