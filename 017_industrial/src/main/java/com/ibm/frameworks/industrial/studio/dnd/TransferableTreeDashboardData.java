@@ -142,7 +142,10 @@ public class TransferableTreeDashboardData extends DefaultMutableTreeNode
 				// get symbol name listed in SymbolHelpers hash based on type
 				String properties[] = (String[])SymbolHelper.getInstance().getSymbols().get(eType);
 				
-				
+				// A type with no symbol mapping has no symbol to drop, so the drop is rejected.
+				if(properties == null){
+					return null;
+				}
 				if(properties != null){
 					if(eType.equals("Tee")){
 					symbol = PaletteRegistry.getInstance().getConnectionSymbol(properties[0]);
