@@ -472,9 +472,9 @@ public class DashboardModelChangeHelper {
            
            String str = st1.nextToken();
            
-           // Each before-token is checked as a substring of the whole after-string, so an id that
-           // is part of another id, such as "12" inside "123,", counts as still present.
-           if (connectionAfterStr.indexOf(str)<0) {
+           // Each before-token is matched as a whole comma-separated entry of the after-string, so
+           // "12" does not match "123,".
+           if (("," + connectionAfterStr + ",").indexOf("," + str + ",")<0) {
                rsltArray.add(str);
            }
        }
