@@ -70,14 +70,13 @@ public class IIFDashboardContainer extends IlvDashboardTabbedPane {
 	    super.addDashboardDiagram(diagram);
 	    mgrView = diagram.getView();
 // Add SDM node select event listener
-	    diagram.getEngine().getModel().addSDMModelListener(new IIFSDMModelListener(de, getIIFDashboardDiagram()));
+	    diagram.getEngine().getModel().addSDMModelListener(new IIFSDMModelListener(de, diagram));
 	    //Add the drag and drop to the current Diagram.
 	    new IlvDashboardDragSource(diagram,de).setEnabled(true);
 	    
-	    // The connection listener is bound to the current diagram at the time of adding, which may
-	    // differ from the diagram just passed in.
-	    IIFDragSourceListener.getInstance().addActionListener(new IIFConnectionActionListener(getIIFDashboardDiagram()));
-		mgrView.addKeyListener(new DiagramKeyListener(getIIFDashboardDiagram()));	    
+	    // The connection listener is bound to the diagram just passed in.
+	    IIFDragSourceListener.getInstance().addActionListener(new IIFConnectionActionListener(diagram));
+		mgrView.addKeyListener(new DiagramKeyListener(diagram));	    
 		
 	    mgrView.getInteractor().addMouseListener(new MouseListener(){
 			public void mouseClicked(MouseEvent e) {
@@ -110,9 +109,8 @@ public class IIFDashboardContainer extends IlvDashboardTabbedPane {
 									// : 12", instead of the default Font string.
 									value[i]= new StringBuilder(((Font)val).getFontName()).append(" : ").append(((Font)val).getSize()).toString();
 								}else{
-									// A property whose value is null throws a NullPointerException
-									// here.
-									value[i] = val.toString();
+									// A property whose value is null shows as "null".
+									value[i] = String.valueOf(val);
 								}
 							}
 							JScrollPane panel = new JScrollPane();
