@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.ibm.frameworks.industrial.studio.ui.util.RSMVisualRequestHelper;
+import com.ibm.frameworks.industrial.studio.ui.util.RoleConfigRequestHelper;
+
 import java.io.ObjectInputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -76,6 +79,33 @@ public class RoleConfigTest {
         assertEquals("successful", call("rqstType=deleteRoleDataByName&name=ServletRole"));
         assertTrue(((Collection) call("rqstType=getRoleDataByName&name=ServletRole")).isEmpty());
         assertTrue(((Collection) call("rqstType=getUserDataByName&name=servletGroup")).isEmpty());
+    }
+
+    /** The studio's role whose names hold '&' and '<' is stored and read back with those names. */
+    @Test
+    public void namesWithAmpersandComeBackAsGiven() throws Exception {
+        RSMVisualRequestHelper.setURL("localhost", String.valueOf(appserver.Start.httpPort()));
+        ConfigRole role = new ConfigRole();
+        role.setName("Pumps & Valves");
+        ConfigArea area = new ConfigArea();
+        area.setName("North <A> & South");
+        area.setId("urn:a&b");
+        role.getAreas().add(area);
+        ConfigEquipment pump = new ConfigEquipment();
+        pump.setName("Pump & Valve");
+        pump.setAreaid(area.getId());
+        area.getEquipment().add(pump);
+        assertEquals("successful", RoleConfigRequestHelper.getDefault_2().addRoleData(role));
+        try {
+            ArrayList<ConfigRole> roles = (ArrayList<ConfigRole>) call("rqstType=getRoleDataByName&name=" + enc("Pumps & Valves"));
+            assertEquals(1, roles.size());
+            ConfigArea a = roles.get(0).getAreas().get(0);
+            assertEquals("North <A> & South", a.getName());
+            assertEquals("urn:a&b", a.getId());
+            assertEquals("Pump & Valve", a.getEquipment().get(0).getName());
+        } finally {
+            call("rqstType=deleteRoleDataByName&name=" + enc("Pumps & Valves"));
+        }
     }
 
     /** A user naming a role that does not exist is refused and not stored. */
