@@ -254,6 +254,9 @@ public class IIFLinkManagerExtension extends IlvDashboardLinkManager{
 					// allowedPorts.
 					if (isAllowedPort(dstPort.getName()) && !connectedPorts.keySet().contains(dstPort.getName()))  // if allowed and not connected
 					{
+						if (allowedPorts == null){
+							allowedPorts = new ArrayList(); // tearDown left it null
+						}
 						allowedPorts.add(dstPort.getName());
 						return true;
 					}
@@ -435,6 +438,9 @@ public class IIFLinkManagerExtension extends IlvDashboardLinkManager{
 			}else{
 				//if it is a allowed port and it is not already connected. 				
 				if (isAllowedPort(orig.getName()) && !connectedPorts.keySet().contains(orig.getName())){
+					if (allowedPorts == null){
+						allowedPorts = new ArrayList(); // tearDown left it null
+					}
 					allowedPorts.add(orig.getName());
 					return true;
 				}else {
