@@ -28,13 +28,15 @@ public class ConnectionCellRenderer extends JLabel implements ListCellRenderer {
 	@Override
 	public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected,
 			boolean cellHasFocus) {
-		// Non-String values, including null, leave the label showing whatever the previous cell
-		// set, since this one instance is reused for every row.
+		// This one instance is reused for every row, so the text and icon of the previous cell are
+		// cleared first; non-String values, including null, show an empty label.
+		setText("");
+		setIcon(null);
 		if(value instanceof String){
 			String nodeId = (String)value;
 			RSMDataRequestHelper dataRequestHelper = RSMDataRequestHelper.getDefault_2();
 			ListNodeElement treeNode = dataRequestHelper.getTreeNodeById(nodeId);
-			// An unknown node id also keeps the previous text and icon.
+			// An unknown node id also shows an empty label.
 			if(treeNode!=null){
 				ListNodeElementInfo info = treeNode.getInfo();
 				String type = info.getType();
@@ -51,8 +53,7 @@ public class ConnectionCellRenderer extends JLabel implements ListCellRenderer {
 						String symbolName = symbols_[0];
 						// Getting icon from palette
 						ImageIcon icon = PaletteRegistry.getInstance().getSymbolIcon(symbolName);
-						// The icon is only ever set, never cleared, so a row without an icon can
-						// show the one left by an earlier row.
+						// A row without an icon shows none, since the icon was cleared above.
 						if( icon != null ){
 							setIcon(icon);
 						}
