@@ -27,6 +27,8 @@ public class ConnectionCellRenderer extends JLabel implements ListCellRenderer {
 	 */
 	public Component getListCellRendererComponent(JList list, Object value,int index, boolean isSelected,boolean cellHasFocus) {
 		
+		this.setText("");
+		this.setIcon(null);
 		if (value instanceof String) {
 			String rsmID = (String)value;
 			ListNodeElement treeNode = RSMDataRequestHelper.getDefault_2().getTreeNodeById(rsmID);
@@ -43,8 +45,8 @@ public class ConnectionCellRenderer extends JLabel implements ListCellRenderer {
 					if (symbolIcons.length > 0) {
 						String symbolFile = symbolIcons[0];
 						ImageIcon icon = PaletteRegistry.getInstance().getSymbolIcon(symbolFile);
-						// A missing icon leaves the previous icon in place, because the renderer
-						// is reused across cells.
+						// A missing icon leaves the cell without an icon, since the renderer is
+						// reused across cells and is cleared above.
 						if (icon != null) {
 							this.setIcon(icon);
 						}
