@@ -1048,15 +1048,14 @@ public class EquipmentPropertiesTableSymbol extends JLayeredPane implements
 		if (measureStr != null && measureStr.trim().length() > 3) {
 
 			StringTokenizer tokenizer = new StringTokenizer(measureStr, ",");
-			// The value is read in groups of four tokens: id, name, type and unit. If the token
-			// count is not a multiple of four, the last nextToken call throws
-			// NoSuchElementException.
-			if (tokenizer.countTokens() > 3) {
+			// The value is read in groups of up to four tokens: id, name, type and unit, so a short
+			// last group is still handled.
+			if (tokenizer.countTokens() > 0) {
 				while (tokenizer.hasMoreTokens()) {
 					String subscriptionID = tokenizer.nextToken();
-					String measureName = tokenizer.nextToken();
-					String measureType = tokenizer.nextToken();
-					String uom = tokenizer.nextToken();
+					String measureName = tokenizer.hasMoreTokens() ? tokenizer.nextToken() : null;
+					String measureType = tokenizer.hasMoreTokens() ? tokenizer.nextToken() : null;
+					String uom = tokenizer.hasMoreTokens() ? tokenizer.nextToken() : null;
 					// Temporarily dissociate.
 					DashboardSubscriber.getDefault().unsubscribeFromMeasurement(
 							eptSymbol.getID(), "", subscriptionID, diagram,
