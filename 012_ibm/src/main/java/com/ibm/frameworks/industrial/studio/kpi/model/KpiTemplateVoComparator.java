@@ -21,10 +21,10 @@ public class KpiTemplateVoComparator
 
   @Override
   public int compare(final KPITemplateVO template1, final KPITemplateVO template2) {
-    // A null decorated name sorts first. As in the instance comparator, two null names give -1 in
-    // both directions.
+    // A null decorated name sorts first. As in the instance comparator, two null names compare as
+    // equal.
     if (template1.getDecoratedTemplateName() == null) {
-      return -1;
+      return (template2.getDecoratedTemplateName() == null) ? 0 : -1;
     } else if (template2.getDecoratedTemplateName() == null) {
       return 1;
     } else {
