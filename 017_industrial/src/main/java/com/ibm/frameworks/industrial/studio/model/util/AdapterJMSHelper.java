@@ -211,6 +211,14 @@ public class AdapterJMSHelper implements MessageListener, ExceptionListener {
 		    topicPublisher.close();
 		} catch (JMSException e) {
 			System.err.println("Exception occurred: " + e.toString());
+		} finally {
+			try {
+				if (topicConnection1 != null)
+					topicConnection1.close();
+			} catch (JMSException e) {
+				// can not do anything here
+			}
+			topicConnection1 = null;
 		}
 	}
 	
