@@ -373,12 +373,12 @@ public class AdapterModelRequestHelper extends RSMVisualRequestHelper {
 			// The template has only the host placeholder. The four fields travel in the POST body
 			// instead of the URL.
 			String aURL = MessageFormat.format(importTrimmedModelFromFile, modelHostURL);
-			// The body is assembled with no URL encoding. An '&' or '=' inside the name, the
-			// description or the XML document would split or shift the fields the server parses.
+			// The name, the description and the XML document are URL encoded, so an '&' or '='
+			// inside them stays in its own field.
 			String data = "adapterID=" + adapterID + "&" +
-					"trimmedPathName=" + trimmedPathName + "&" +
-					"trimmedPathDescription=" + trimmedPathDescription + "&" +
-					"trimmedPathXMLDocument=" + trimmedPathXMLDocument;
+					"trimmedPathName=" + URLEncoder.encode(trimmedPathName) + "&" +
+					"trimmedPathDescription=" + URLEncoder.encode(trimmedPathDescription) + "&" +
+					"trimmedPathXMLDocument=" + URLEncoder.encode(trimmedPathXMLDocument);
 			obj = makePostObjectURLCall(aURL,data);
 			rslt = (Boolean) obj;
 		} catch (Exception e) {
@@ -577,26 +577,26 @@ public class AdapterModelRequestHelper extends RSMVisualRequestHelper {
 				}
 			}
 			
-			// The body is sent unencoded, just as in importTrimmedModelFromFile, so values such as
-			// poiQuery or whereCls that contain '&' or '=' will corrupt the field split. The order
+			// The values are URL encoded, just as in importTrimmedModelFromFile, so values such as
+			// poiQuery or whereCls that contain '&' or '=' stay in their own field. The order
 			// of the fields here differs from the parameter order, and the server identifies each
 			// field by its name.
-			String data = "connectorName=" + connectorName + "&" +
-					"connectorDescription=" + connectorDescription + "&" +
+			String data = "connectorName=" + URLEncoder.encode(connectorName) + "&" +
+					"connectorDescription=" + URLEncoder.encode(connectorDescription) + "&" +
 					"connectorType=" + connectorType + "&" +		
-					"databaseType=" + databaseType + "&" +
-					"jndiName=" + jndiName + "&" +
-					"whereCls=" + whereCls + "&" + 
-					"poiQuery=" + poiQuery + "&" + 
-					"tagColumn=" + tagColumn + "&" + 
-					"timestampColumn=" + timestampColumn + "&" + 
-					"timeZone=" + timeZone + "&" +
-					"timestampFormat=" + timestampFormat + "&" +		
-					"username=" + username + "&" +
-					"password=" + pwdEndcoded + "&" +
-					"measurementColumnNames=" + measurementColumns + "&" +
-					"quality=" + quality + "&" +		
-					"defaultValues=" + defaultValues;
+					"databaseType=" + URLEncoder.encode(databaseType) + "&" +
+					"jndiName=" + URLEncoder.encode(jndiName) + "&" +
+					"whereCls=" + URLEncoder.encode(whereCls) + "&" + 
+					"poiQuery=" + URLEncoder.encode(poiQuery) + "&" + 
+					"tagColumn=" + URLEncoder.encode(tagColumn) + "&" + 
+					"timestampColumn=" + URLEncoder.encode(timestampColumn) + "&" + 
+					"timeZone=" + URLEncoder.encode(timeZone) + "&" +
+					"timestampFormat=" + URLEncoder.encode(timestampFormat) + "&" +		
+					"username=" + URLEncoder.encode(username) + "&" +
+					"password=" + URLEncoder.encode(pwdEndcoded) + "&" +
+					"measurementColumnNames=" + URLEncoder.encode(measurementColumns.toString()) + "&" +
+					"quality=" + URLEncoder.encode(quality) + "&" +		
+					"defaultValues=" + URLEncoder.encode(defaultValues.toString());
 	
 			obj = makePostObjectURLCall(aURL,data);
 			rslt = (Boolean) obj;
