@@ -177,7 +177,7 @@ public class ExtendedModelRequestHelper extends RSMVisualRequestHelper
 			System.out.println("getASBOMessages Exception: " + e1.toString());
 			rslt = new ArrayList<String>();
 		}
-		return rslt.toArray(new String[0]);
+		return (rslt == null ? new String[0] : rslt.toArray(new String[0]));
 	}
 
 	/**
