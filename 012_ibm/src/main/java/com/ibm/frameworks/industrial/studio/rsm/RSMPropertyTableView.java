@@ -470,7 +470,7 @@ public class RSMPropertyTableView  {
 	private double[] getTableColumnWidths(JTable table, String[] colNames) {
 		// Each column's share is its width over the larger of the component width and the column
 		// sum, plus an even split of any leftover width. Example: columns of 100 and 100 in a
-		// 400-wide table give 100/400 + 200/2.
+		// 400-wide table give 100/400 + 200/(2*400), that is 0.5 each.
 		double[] vals = new double[colNames.length];
 		double tableWidth = table.getWidth();
 		double tempLength = 0;
@@ -484,7 +484,7 @@ public class RSMPropertyTableView  {
 		
 		for (int i = 0; i < colNames.length; i++) {
 			vals[i] = 1d*table.getColumn(colNames[i]).getWidth()/tableWidth + 
-			          tempLength/(1d*colNames.length);
+			          tempLength/(1d*colNames.length*tableWidth);
 		}
 		return vals;
 	}
