@@ -348,7 +348,7 @@ public class RSMPropertyTableView {
 			// table give 0.25 and 0.75.
 			double allColumnsWidth = viewPortWidth < totalWidth ? totalWidth : viewPortWidth;
 			double remainingWidth = (allColumnsWidth - totalWidth) > 0 ? (allColumnsWidth - totalWidth) : 0;
-		for( int i = 0 ; i < colNames.length ; i++ ) widths[i] = 1*table.getColumn(colNames[i]).getWidth()/allColumnsWidth + (1.0*remainingWidth/(1.0*colNames.length));
+		for( int i = 0 ; i < colNames.length ; i++ ) widths[i] = 1*table.getColumn(colNames[i]).getWidth()/allColumnsWidth + (1.0*remainingWidth/(1.0*colNames.length*allColumnsWidth));
 		return widths;
 	}
 
