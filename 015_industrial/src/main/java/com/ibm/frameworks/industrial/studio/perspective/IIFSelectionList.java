@@ -50,6 +50,8 @@ public class IIFSelectionList extends JPanel {
 
 	private StringSelection transferable;
 
+	private JList dragSourceList;
+
 	private DragSource ds;
 
 	private JScrollPane jScrollPane1 = null;
@@ -118,6 +120,7 @@ public class IIFSelectionList extends JPanel {
 						// The payload is kept in a field shared by both lists, so it always holds
 						// the most recent drag from either list.
 						transferable = new StringSelection(buff.toString());
+						dragSourceList = tempList;
 						try {
 							ds
 									.startDrag(e, DragSource.DefaultCopyDrop, transferable,
@@ -149,6 +152,7 @@ public class IIFSelectionList extends JPanel {
 												// the source. A copy or a rejected drop leaves the
 												// source list unchanged.
 												public void dragDropEnd(DragSourceDropEvent dsde) {
+													dragSourceList = null;
 													try {
 														if (dsde.getDropAction() == DnDConstants.ACTION_MOVE) {
 															removeListMembers(selected);
@@ -206,7 +210,7 @@ public class IIFSelectionList extends JPanel {
 
 	/**
 	 * Drop target for one list. It merges the dropped strings into that list, then removes the
-	 * selected items from the other list.
+	 * selected items from the other list when the drag started there.
 	 */
 	class ListDropTargetListener extends DropTargetAdapter {
 
@@ -254,12 +258,12 @@ public class IIFSelectionList extends JPanel {
 					Collections.sort(newList, String.CASE_INSENSITIVE_ORDER);
 					aList.setListData(newList.toArray());
 					event.dropComplete(true);
-					// After a drop the selection of the opposite list is removed as well. A drop
-					// that starts from the same list therefore also removes the selection of the
-					// other list, and a MOVE removes the source selection a second time in
-					// dragDropEnd.
+					// After a drop the selection of the opposite list is removed as well when the
+					// drag started in that list, and a MOVE removes the source selection a second
+					// time in dragDropEnd.
 					JList tempList = aList.equals(getJList()) ? getJList1() : getJList();
-					removeListMembers(tempList);
+					if (tempList == dragSourceList)
+						removeListMembers(tempList);
 				} else {
 					event.rejectDrop();
 				}
