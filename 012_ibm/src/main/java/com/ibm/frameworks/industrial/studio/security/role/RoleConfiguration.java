@@ -33,6 +33,7 @@ import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTree;
+import javax.swing.SwingUtilities;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.event.TreeSelectionEvent;
@@ -454,10 +455,17 @@ public class RoleConfiguration {
 					String rsltStr =PerferenceRoleJMSHelper.getDefault_3().updateRoleProperty(getRoleName(),
 							PerferenceRoleJMSHelper.rolePreferenceName, roleProperty);
 					
-					// A reply starting with "error" (in any case) is printed. The method still
-					// finishes normally and reports Done.
+					// A reply starting with "error" (in any case) is printed and shown to the user.
+					// The method still finishes normally and reports Done.
 					if (rsltStr.toLowerCase().startsWith("error")) {
 						System.out.println(Messages.getMessage("RSMPreferencePopupHandler.UPDATEROLE") + rsltStr);
+						final String errMsg = Messages.getMessage("RSMPreferencePopupHandler.UPDATEROLE") + rsltStr;
+						SwingUtilities.invokeLater(new Runnable() {
+							public void run() {
+								JOptionPane.showMessageDialog(null, errMsg, Messages.getMessage("UPDATE_ROLE_PROPERTY"),
+										JOptionPane.ERROR_MESSAGE);
+							}
+						});
 					}
 					
 					helper.updateSubMessage(Messages.getMessage("DONE"), 3);
