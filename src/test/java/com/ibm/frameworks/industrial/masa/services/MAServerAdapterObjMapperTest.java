@@ -12,6 +12,8 @@ import org.junit.Test;
 
 import com.ibm.frameworks.industrial.maa.vo.AdapterInstanceVO;
 import com.ibm.frameworks.industrial.maa.vo.ConnectorInstanceVO;
+import com.ibm.frameworks.industrial.maa.vo.TrimmedPathVO;
+import com.ibm.frameworks.industrial.masa.workers.MasaWorkersTest;
 import com.ibm.frameworks.industrial.studio.model.util.AdapterModelRequestHelper;
 import com.ibm.frameworks.industrial.studio.ui.util.RSMVisualRequestHelper;
 
@@ -72,6 +74,29 @@ public class MAServerAdapterObjMapperTest {
 			assertTrue(connectors("MA_TSDA").toString(), connectors("MA_TSDA").contains("Historian DB=DB2"));
 		} finally {
 			assertTrue(helper.deleteConnectorInstance("Historian DB"));
+		}
+	}
+
+	/** A trimmed path imported from the trimmed path screen keeps its name, description and document. */
+	@Test
+	public void trimmedPathImportedForAnAdapterIsListed() throws Exception {
+		assertTrue(helper.createWebserviceConnectorInstance("Line 4 HSDA", "line 4", "MA_HSDA",
+				"http://localhost:9080/IIFMAHSDAAdapterWeb/sca/IIFMAHSDAAdapterExport1", "WS", "UTC", "yyyy-MM-dd HH:mm:ss"));
+		AdapterInstanceVO adapter = helper.createServerAdapterInstance("Line4Adapter", "line 4 adapter", "MA_HSDA", "HSDALine4", "Line 4 HSDA");
+		try {
+			String xml = MasaWorkersTest.resource("/mm/trimmed-path-v100.xml");
+			assertTrue(helper.importTrimmedModelFromFile(adapter.getAdapterID(), "V-100 path L4", "separator & heater V-100", xml));
+			TrimmedPathVO stored = null;
+			for (TrimmedPathVO t : helper.listTrimmedPaths().getTrimmedPathList()) {
+				if ("V-100 path L4".equals(t.getTrimmedPathName())) {
+					stored = t;
+				}
+			}
+			assertEquals("separator & heater V-100", stored.getTrimmedPathDescription());
+			assertEquals(xml, stored.getTrimmedPathXMLDocument());
+		} finally {
+			assertTrue(helper.deleteAdapterInstance(adapter.getAdapterID()));
+			assertTrue(helper.deleteConnectorInstance("Line 4 HSDA"));
 		}
 	}
 }
