@@ -9,6 +9,8 @@ import com.ibm.frameworks.industrial.base.util.IIFBaseRequestHelper;
 import com.ibm.frameworks.industrial.rsm.ListNodeElement;
 import com.ibm.frameworks.industrial.studio.dnd.TransferableTreeDashboardData;
 import com.ibm.frameworks.industrial.studio.kpi.component.KpiViewPanel;
+import com.ibm.frameworks.industrial.studio.monitoring.MonitorManager;
+import com.ibm.frameworks.industrial.studio.monitoring.MonitoredObject;
 import com.ibm.frameworks.industrial.studio.pnid.data.PnidDocument;
 import com.ibm.frameworks.industrial.studio.rsm.RSMTreeViewPanel;
 import com.ibm.frameworks.industrial.studio.ui.util.JMSHelper;
@@ -19,6 +21,7 @@ import com.ibm.frameworks.industrial.studio.util.PaletteRegistry;
 import ilog.views.dashboard.IlvDashboardDiagram;
 import ilog.views.dashboard.IlvDashboardEditor;
 import ilog.views.dashboard.IlvDashboardSymbol;
+import ilog.views.sdm.model.IlvDefaultSDMNode;
 import ilog.views.symbology.palettes.IlvPaletteSymbol;
 import ilog.views.symbology.palettes.swing.IlvPaletteDragAndDropData;
 import ilog.views.symbology.palettes.swing.IlvPaletteObjectTransferable;
@@ -267,6 +270,20 @@ public class DashboardEditorJobsTest {
         assertEquals(Collections.emptyList(), symbolType.getMethod("getConnEquipments").invoke(symbol));
         assertEquals(Collections.emptyList(), symbolType.getMethod("getMeasurements").invoke(symbol));
         frame.dispose();
+    }
+
+    /**
+     * A chart linked to an equipment symbol that holds one measurement (as a tree drop writes it:
+     * uri, name, unit, description) monitors that measurement.
+     */
+    @Test
+    public void anEquipmentWithOneMeasurementIsMonitoredByIt() throws Exception {
+        IlvDefaultSDMNode node = new IlvDefaultSDMNode("equipment");
+        node.setProperty("label", "14-FT   184");
+        node.setProperty("measurements", "uib:FT184.PV,FT 184 flow,m3/h,flow,");
+        MonitoredObject monitored = MonitorManager.getInstance().getMonitoredObject(new IlvDashboardSymbol(null, null, node, false));
+        assertNotNull(monitored);
+        assertEquals("uib:FT184.PV", monitored.getId());
     }
 
     /** Types the name and password, presses Logon and returns the message the page shows. */
