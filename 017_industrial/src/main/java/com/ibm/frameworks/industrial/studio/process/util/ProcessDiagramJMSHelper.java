@@ -162,9 +162,9 @@ public class ProcessDiagramJMSHelper extends JMSHelper {
                 // caller-supplied version.
                 params.put("version", "1");
                 HashMap<String, Object> result = makePnidCall(params, null, false);
-                // The cached process list is not updated here. removePDFromList, which would drop
-                // the entry, has no caller in this class.
                 rslt = result.get("result").toString();
+                if (processList != null)
+                    removePDFromList(uid, null);
             } catch (Exception e) {
             	// The failure is logged with the save-diagram message key, not a delete-specific
             	// one. On failure the method returns null.
@@ -392,9 +392,9 @@ public class ProcessDiagramJMSHelper extends JMSHelper {
                         i++;
                     }
 
-                // Archived searches also replace the cached list, so getPNIDById may then search
-                // archived diagrams.
-                setprocessList(list);
+                // Only non-archived searches replace the cached list.
+                if (!findArchieved)
+                    setprocessList(list);
             } catch (Exception e) {
                 logger.log(Level.WARNING, LogMessages.getMessage("FIND_CONNECTIVITY_DIAGRAMS_ERROR"));
                 e.printStackTrace();
@@ -454,6 +454,8 @@ public class ProcessDiagramJMSHelper extends JMSHelper {
         ArrayList<PnidDocument> aList = getProcessList();
         PnidDocument rslt = null;
         if (id == null || id.trim().length() < 1)
+            return rslt;
+        if (aList == null)
             return rslt;
         for (int i = 0 ; i < aList.size() ; i++) {
             // Matches on the label ignoring case, not on the uid, and returns the first match. A
