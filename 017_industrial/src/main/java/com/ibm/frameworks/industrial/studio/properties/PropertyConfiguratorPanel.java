@@ -152,10 +152,12 @@ public class PropertyConfiguratorPanel extends JPanel {
 			deleteButton.setText(Messages.getMessage("PropertyConfiguratorPanel.2")); //$NON-NLS-1$
 			deleteButton.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
-					// With no row selected, getSelectedRow returns -1, and the model is read at
-					// row -1. The selected row is also used as a model row with no index
-					// conversion.
+					// With no row selected, getSelectedRow returns -1 and nothing is deleted. The
+					// selected row is used as a model row with no index conversion.
 					int row = propertyTableView.getPropertyTable().getSelectedRow();
+					if (row < 0) {
+						return;
+					}
 					String aCategory = (String)propertyTableView.getPropertyTable().getModel().getValueAt(row, 0);
 					String aKey = (String)propertyTableView.getPropertyTable().getModel().getValueAt(row, 1);
 					PropertyHelper.getDefault().deleteProperty(aCategory, aKey);
