@@ -231,9 +231,7 @@ public class RSMPnidPopupHandler implements ActionListener {
 						lne2.getInfo().setType("archievedPandid");
 						lne2.setTreeIcon(Messages.getMessage("RSMPnidPopupHandler.EditPNIDGIFFile"));
 						lne2.setParentId(archievedfolderPnid);
-						// This sets the widget type on the folder lne1 on every pass, not on lne2,
-						// so the folder ends with "archievedPandid" whenever it has children.
-						lne1.setWidgetType("archievedPandid");
+						lne2.setWidgetType("archievedPandid");
 					
 						lne2.setUserID(rslt.get(i).getUserName());
 					}
