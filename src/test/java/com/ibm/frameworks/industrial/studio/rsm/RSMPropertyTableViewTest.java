@@ -2,9 +2,13 @@ package com.ibm.frameworks.industrial.studio.rsm;
 
 import static org.junit.Assert.assertEquals;
 
+import com.ibm.frameworks.industrial.rsm.EquipmentMeasurement;
 import com.ibm.frameworks.industrial.rsm.ListNodeElement;
 import com.ibm.frameworks.industrial.rsm.ListNodeElementInfo;
 import com.ibm.frameworks.industrial.rsm.ListNodeIdInfo;
+import com.ibm.frameworks.industrial.rsm.MeasurementResource;
+import com.ibm.frameworks.industrial.rsm.MeasurementResourceValueProperty;
+import com.ibm.frameworks.industrial.rsm.MeasurementResourceValues;
 
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -47,6 +51,49 @@ public class RSMPropertyTableViewTest {
         for (int i = 0; i < expected.length; i++) {
             m.setValueAt("changed", i, 1);
             assertEquals(m.getValueAt(i, 0).toString(), expected[i], m.getValueAt(i, 1));
+        }
+    }
+
+    @Test
+    public void showsTheMeasurementsOfANodeWithAnOddNumberOfMeasurementEntries() throws Exception {
+        Class<?> view;
+        try {
+            view = Class.forName("com.ibm.frameworks.industrial.studio.rsm.RSMPropertyTableView");
+        } catch (ClassNotFoundException e) {
+            Assume.assumeTrue("RSMPropertyTableView is not in the build", false);
+            return;
+        }
+        MeasurementResourceValues value = new MeasurementResourceValues();
+        value.setProperties(new MeasurementResourceValueProperty());
+        value.getProperties().setDafURI("daf:/P1401/FI-1401");
+        MeasurementResource flowValue = new MeasurementResource();
+        flowValue.setProperties(new MeasurementResourceValueProperty());
+        flowValue.setValueIds(new MeasurementResourceValues[] {value});
+        MeasurementResource flow = new MeasurementResource();
+        flow.setProperties(new MeasurementResourceValueProperty());
+        flow.getProperties().setCimRSM_IdentifiedObjectname("FI-1401");
+        flow.getProperties().setCimRSMUnnamedObjectdescription("Discharge flow");
+        flow.getProperties().setCimRSM_MeasurementUOM("m3/h");
+        MeasurementResource pressureValue = new MeasurementResource();
+        pressureValue.setProperties(new MeasurementResourceValueProperty());
+        pressureValue.setValueIds(new MeasurementResourceValues[0]);
+        EquipmentMeasurement measurements = new EquipmentMeasurement();
+        measurements.setMeasurementsForResource(new MeasurementResource[] {flowValue, flow, pressureValue});
+
+        ListNodeElement pump = new ListNodeElement();
+        pump.setInfo(new ListNodeElementInfo());
+        pump.getInfo().setLabel("14-P 1401");
+        pump.getInfo().setId(new ListNodeIdInfo());
+        pump.getInfo().getId().setId("uib:P1401");
+        pump.setMeasurements(new EquipmentMeasurement[] {measurements});
+        JScrollPane sp = new JScrollPane();
+        view.getMethod("buildRsltTables", ListNodeElement.class, JScrollPane.class).invoke(view.newInstance(), pump, sp);
+
+        TableModel m = ((RSMPropertyViewPanel) sp.getViewport().getView()).getMeasurementsTable().getModel();
+        assertEquals(1, m.getRowCount());
+        String[] expected = {"daf:/P1401/FI-1401", "FI-1401", "Discharge flow", "m3/h"};
+        for (int i = 0; i < expected.length; i++) {
+            assertEquals(expected[i], m.getValueAt(0, i));
         }
     }
 }
