@@ -46,6 +46,7 @@ public class ConfigRoleSelectionList extends JPanel {
 	private JList jList1 = null;
 	private StringSelection transferable;
 	private DragSource ds;
+	private JList dragSourceList = null;
 	private JScrollPane jScrollPane1 = null;
 	private JScrollPane jScrollPane2 = null;
 	
@@ -128,6 +129,7 @@ public class ConfigRoleSelectionList extends JPanel {
                 // The transferable is kept in a field, but it is rebuilt on every drag and read
                 // only within this call.
                 transferable  = new StringSelection(sb.toString());
+                dragSourceList = aJList;
                 
                 try
                 {
@@ -199,7 +201,7 @@ public class ConfigRoleSelectionList extends JPanel {
     
     /**
      * Drop target for one list. It merges dropped strings into the list without duplicates, then
-     * clears the selected entries from the other list.
+     * clears the selected entries from the other list when the drag came from it.
      */
     class  ListDropTargetListener extends DropTargetAdapter
     {
@@ -261,8 +263,8 @@ public class ConfigRoleSelectionList extends JPanel {
                     event.dropComplete(true);
                     
                     JList anotherList;
-                    // The opposite list is cleared of its selected entries. The dragged items are
-                    // those selected entries, so they end up in only one list.
+                    // The opposite list is cleared of its selected entries when the drag came from
+                    // it, so the dragged items end up in only one list.
                     if (aList.equals(getJList()))
                     	anotherList = getJList1(); 
                     else 
@@ -270,7 +272,8 @@ public class ConfigRoleSelectionList extends JPanel {
                     
                 	// The drag source's dragDropEnd also removes the selection on a move.
                 	// Whichever call runs second finds the entries already gone.
-                	removeListMembers(anotherList);
+                	if (anotherList == dragSourceList)
+                		removeListMembers(anotherList);
                     
                 }
                 else
