@@ -38,6 +38,7 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.event.EventListenerList;
 
 /**
@@ -257,9 +258,15 @@ public class IIFSaveActionHandler extends IlvDiagrammerAction.Handler {
 					logger.log(Level.WARNING, MessageFormat.format(LogMessages.getMessage("USER_CANCELLED_OPERATION_FOR"), //$NON-NLS-1$ 
 							MessageFormat.format(Messages.getMessage("SAVING_DIAGRAM_TO_SERVER"), _servername)), ce); //$NON-NLS-1$
 				} catch (Exception ex) {
-					// The exception is not passed to the logger, so only the message records the
-					// failure.
-					logger.log(Level.SEVERE, MessageFormat.format(LogMessages.getMessage("SAVE_DIAGRAM_ERROR"), _servername)); //$NON-NLS-1$ 
+					// The failure is logged with the exception, and the user is told.
+					final String errorMessage = MessageFormat.format(LogMessages.getMessage("SAVE_DIAGRAM_ERROR"), _servername); //$NON-NLS-1$ 
+					logger.log(Level.SEVERE, errorMessage, ex);
+					SwingUtilities.invokeLater(new Runnable() {
+						public void run() {
+							JOptionPane.showMessageDialog(_diagrammer, errorMessage,
+									Messages.getMessage("SAVE_DIAGRAM"), JOptionPane.ERROR_MESSAGE); //$NON-NLS-1$
+						}
+					});
 				} finally {
 					// Always releases the progress helper, on success, cancel or error.
 					helper.done();

@@ -38,6 +38,7 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.event.EventListenerList;
 
 /**
@@ -243,12 +244,16 @@ public class IIFSaveActionHandler extends IlvDiagrammerAction.Handler {
 							MessageFormat.format(LogMessages
 									.getMessage("USER_CANCELLED_OPERATION_FOR"), MessageFormat.format(Messages.getMessage("SAVING_DIAGRAM_TO_SERVER"), text)), e); //$NON-NLS-1$ //$NON-NLS-2$
 				} catch (Exception e) {
-					// log the error
-					logger
-					.log(
-							Level.SEVERE,
-							MessageFormat.format(LogMessages
-									.getMessage("SAVE_DIAGRAM_ERROR"), text)); //$NON-NLS-1$
+					// log the error and tell the user
+					final String errorMessage = MessageFormat.format(LogMessages
+									.getMessage("SAVE_DIAGRAM_ERROR"), text); //$NON-NLS-1$
+					logger.log(Level.SEVERE, errorMessage, e);
+					SwingUtilities.invokeLater(new Runnable() {
+						public void run() {
+							JOptionPane.showMessageDialog(diagrammer, errorMessage,
+									Messages.getMessage("SAVE_DIAGRAM"), JOptionPane.ERROR_MESSAGE); //$NON-NLS-1$
+						}
+					});
 				} finally {
 					// The progress helper is always finished, even after a cancel or an error.
 					helper.done();
