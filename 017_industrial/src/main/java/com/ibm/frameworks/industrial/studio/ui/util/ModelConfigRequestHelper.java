@@ -131,16 +131,23 @@ public class ModelConfigRequestHelper extends RSMVisualRequestHelper {
 	public ArrayList<SubUnit> getSubUnitDataByName(String name)
 	{
 		ArrayList<SubUnit> rslt = null;
-		String aURL = MessageFormat.format(getSubUnitDataByName, modelConfigHostURL, name);
-		Object obj = makeObjectURLCall(aURL);
-		if( obj != null && obj instanceof ArrayList<?> )
+		try
+		{
+			String aURL = MessageFormat.format(getSubUnitDataByName, modelConfigHostURL, URLEncoder.encode(name, "UTF-8"));
+			Object obj = makeObjectURLCall(aURL);
+			if( obj != null && obj instanceof ArrayList<?> )
 
-		{
-			rslt = (ArrayList<SubUnit>) obj;
+			{
+				rslt = (ArrayList<SubUnit>) obj;
+			}
+			else
+			{
+				System.out.println("Invalid Results returned from get Sub Unit Data by Name");
+			}
 		}
-		else
+		catch (Exception e)
 		{
-			System.out.println("Invalid Results returned from get Sub Unit Data by Name");
+			System.out.println("Exception in getSubUnitDataByName Exception: " + e.toString());
 		}
 		return rslt;
 	}
@@ -175,7 +182,7 @@ public class ModelConfigRequestHelper extends RSMVisualRequestHelper {
 	public ArrayList<SubUnit> getSubUnitDataById(int id)
 	{
 		ArrayList<SubUnit> rslt = null;
-		String aURL = MessageFormat.format(getSubUnitDataById, modelConfigHostURL, id);
+		String aURL = MessageFormat.format(getSubUnitDataById, modelConfigHostURL, String.valueOf(id));
 		Object obj = makeObjectURLCall(aURL);
 		if( obj != null && obj instanceof ArrayList<?> )
 
@@ -192,7 +199,7 @@ public class ModelConfigRequestHelper extends RSMVisualRequestHelper {
 	public String deleteSubUnitDataById(int id)
 	{
 		String rslt = null;
-		String aURL = MessageFormat.format(deleteSubUnitData, modelConfigHostURL, id);
+		String aURL = MessageFormat.format(deleteSubUnitData, modelConfigHostURL, String.valueOf(id));
 		Object obj = makeObjectURLCall(aURL);
 		if( obj != null && obj instanceof String )
 
@@ -240,7 +247,7 @@ public class ModelConfigRequestHelper extends RSMVisualRequestHelper {
 		{		
 			// Argument order follows the template: name, subDirectory, attachPoint, subUnitId,
 			// conversionEndPoint, then the flags.
-			String aURL = MessageFormat.format(updateSubUnitData, modelConfigHostURL, URLEncoder.encode(name, "UTF-8"), URLEncoder.encode(subDirectory, "UTF-8"), URLEncoder.encode(attachPoint, "UTF-8"), subUnitId, URLEncoder.encode(conversionEndPoint, "UTF-8"), incrementalFiles.toString(), bypassApproval.toString());
+			String aURL = MessageFormat.format(updateSubUnitData, modelConfigHostURL, URLEncoder.encode(name, "UTF-8"), URLEncoder.encode(subDirectory, "UTF-8"), URLEncoder.encode(attachPoint, "UTF-8"), String.valueOf(subUnitId), URLEncoder.encode(conversionEndPoint, "UTF-8"), incrementalFiles.toString(), bypassApproval.toString());
 			Object obj = makeObjectURLCall(aURL);
 			if( obj != null && obj instanceof String )
 			{
@@ -295,16 +302,23 @@ public class ModelConfigRequestHelper extends RSMVisualRequestHelper {
 	public ArrayList<ServerAdapter> getServerAdapterDataByName(String name)
 	{
 		ArrayList<ServerAdapter> rslt = null;
-		String aURL = MessageFormat.format(getServerAdapterDataByName, modelConfigHostURL, name);
-		Object obj = makeObjectURLCall(aURL);
-		if( obj != null && obj instanceof ArrayList<?> )
+		try
+		{
+			String aURL = MessageFormat.format(getServerAdapterDataByName, modelConfigHostURL, URLEncoder.encode(name, "UTF-8"));
+			Object obj = makeObjectURLCall(aURL);
+			if( obj != null && obj instanceof ArrayList<?> )
 	
-		{
-			rslt = (ArrayList<ServerAdapter>) obj;
+			{
+				rslt = (ArrayList<ServerAdapter>) obj;
+			}
+			else
+			{
+				System.out.println("Invalid Results returned from get Server Adapter Data by Name");
+			}
 		}
-		else
+		catch (Exception e)
 		{
-			System.out.println("Invalid Results returned from get Server Adapter Data by Name");
+			System.out.println("Exception in getServerAdapterDataByName Exception: " + e.toString());
 		}
 		return rslt;
 	}
@@ -312,16 +326,23 @@ public class ModelConfigRequestHelper extends RSMVisualRequestHelper {
 	public ArrayList<ServerAdapter> getServerAdapterDataByEndpoint(String endpoint)
 	{
 		ArrayList<ServerAdapter> rslt = null;
-		String aURL = MessageFormat.format(getServerAdapterDataByEndpoint, modelConfigHostURL, endpoint);
-		Object obj = makeObjectURLCall(aURL);
-		if( obj != null && obj instanceof ArrayList<?> )
+		try
+		{
+			String aURL = MessageFormat.format(getServerAdapterDataByEndpoint, modelConfigHostURL, URLEncoder.encode(endpoint, "UTF-8"));
+			Object obj = makeObjectURLCall(aURL);
+			if( obj != null && obj instanceof ArrayList<?> )
 	
-		{
-			rslt = (ArrayList<ServerAdapter>) obj;
+			{
+				rslt = (ArrayList<ServerAdapter>) obj;
+			}
+			else
+			{
+				System.out.println("Invalid Results returned from get Server Adapter Data by Endpoint");
+			}
 		}
-		else
+		catch (Exception e)
 		{
-			System.out.println("Invalid Results returned from get Server Adapter Data by Endpoint");
+			System.out.println("Exception in getServerAdapterDataByEndpoint Exception: " + e.toString());
 		}
 		return rslt;
 	}
@@ -329,16 +350,23 @@ public class ModelConfigRequestHelper extends RSMVisualRequestHelper {
 	public ArrayList<ServerAdapter> getServerAdapterDataByType(String type)
 	{
 		ArrayList<ServerAdapter> rslt = null;
-		String aURL = MessageFormat.format(getServerAdapterDataByType, modelConfigHostURL, type);
-		Object obj = makeObjectURLCall(aURL);
-		if( obj != null && obj instanceof ArrayList<?> )
+		try
+		{
+			String aURL = MessageFormat.format(getServerAdapterDataByType, modelConfigHostURL, URLEncoder.encode(type, "UTF-8"));
+			Object obj = makeObjectURLCall(aURL);
+			if( obj != null && obj instanceof ArrayList<?> )
 	
-		{
-			rslt = (ArrayList<ServerAdapter>) obj;
+			{
+				rslt = (ArrayList<ServerAdapter>) obj;
+			}
+			else
+			{
+				System.out.println("Invalid Results returned from get Server Adapter Data by Type");
+			}
 		}
-		else
+		catch (Exception e)
 		{
-			System.out.println("Invalid Results returned from get Server Adapter Data by Type");
+			System.out.println("Exception in getServerAdapterDataByType Exception: " + e.toString());
 		}
 		return rslt;
 	}
@@ -346,7 +374,7 @@ public class ModelConfigRequestHelper extends RSMVisualRequestHelper {
 	public ArrayList<ServerAdapter> getServerAdapterDataById(int id)
 	{
 		ArrayList<ServerAdapter> rslt = null;
-		String aURL = MessageFormat.format(getServerAdapterDataById, modelConfigHostURL, id);
+		String aURL = MessageFormat.format(getServerAdapterDataById, modelConfigHostURL, String.valueOf(id));
 		Object obj = makeObjectURLCall(aURL);
 		if( obj != null && obj instanceof ArrayList<?> )
 	
@@ -363,7 +391,7 @@ public class ModelConfigRequestHelper extends RSMVisualRequestHelper {
 	public String deleteServerAdapterDataById(int id)
 	{
 		String rslt = null;
-		String aURL = MessageFormat.format(deleteServerAdapterData, modelConfigHostURL, id);
+		String aURL = MessageFormat.format(deleteServerAdapterData, modelConfigHostURL, String.valueOf(id));
 		Object obj = makeObjectURLCall(aURL);
 		if( obj != null && obj instanceof String )
 	
@@ -416,7 +444,7 @@ public class ModelConfigRequestHelper extends RSMVisualRequestHelper {
 		String rslt = null;
 		try
 		{			
-			String aURL = MessageFormat.format(updateServerAdapterData, modelConfigHostURL, URLEncoder.encode(name, "UTF-8"), URLEncoder.encode(endpoint, "UTF-8"), URLEncoder.encode(type, "UTF-8"), URLEncoder.encode(((isDefault)? "1": "0") + profileID + ":" +profileNames, "UTF-8"), adapterID);
+			String aURL = MessageFormat.format(updateServerAdapterData, modelConfigHostURL, URLEncoder.encode(name, "UTF-8"), URLEncoder.encode(endpoint, "UTF-8"), URLEncoder.encode(type, "UTF-8"), URLEncoder.encode(((isDefault)? "1": "0") + profileID + ":" +profileNames, "UTF-8"), String.valueOf(adapterID));
 			Object obj = makeObjectURLCall(aURL);
 			if( obj != null && obj instanceof String )
 	
@@ -442,7 +470,7 @@ public class ModelConfigRequestHelper extends RSMVisualRequestHelper {
 	public String linkServerAdapterToSubUnit(int serverAdapterID, int profileID, int subUnitID)
 	{
 		String rslt = null;
-		String aURL = MessageFormat.format(linkServerAdapterToSubUnit, modelConfigHostURL, serverAdapterID, profileID, subUnitID);
+		String aURL = MessageFormat.format(linkServerAdapterToSubUnit, modelConfigHostURL, String.valueOf(serverAdapterID), String.valueOf(profileID), String.valueOf(subUnitID));
 		Object obj = makeObjectURLCall(aURL);
 		if( obj != null && obj instanceof String )
 	
@@ -476,7 +504,7 @@ public class ModelConfigRequestHelper extends RSMVisualRequestHelper {
 	public String deleteServerAdapterLinkToSubUnit(int serverAdapterID, int profileID, int subUnitID)
 	{
 		String rslt = null;
-		String aURL = MessageFormat.format(deleteServerAdapterLinkToSubUnits, modelConfigHostURL, serverAdapterID, profileID, subUnitID);
+		String aURL = MessageFormat.format(deleteServerAdapterLinkToSubUnits, modelConfigHostURL, String.valueOf(serverAdapterID), String.valueOf(profileID), String.valueOf(subUnitID));
 		Object obj = makeObjectURLCall(aURL);
 		if( obj != null && obj instanceof String )
 	
@@ -539,16 +567,23 @@ public class ModelConfigRequestHelper extends RSMVisualRequestHelper {
 	public ArrayList<ClientAdapter> getClientAdapterDataByName(String name)
 	{
 		ArrayList<ClientAdapter> rslt = null;
-		String aURL = MessageFormat.format(getClientAdapterDataByName, modelConfigHostURL, name);
-		Object obj = makeObjectURLCall(aURL);
-		if( obj != null && obj instanceof ArrayList<?> )
+		try
+		{
+			String aURL = MessageFormat.format(getClientAdapterDataByName, modelConfigHostURL, URLEncoder.encode(name, "UTF-8"));
+			Object obj = makeObjectURLCall(aURL);
+			if( obj != null && obj instanceof ArrayList<?> )
 	
-		{
-			rslt = (ArrayList<ClientAdapter>) obj;
+			{
+				rslt = (ArrayList<ClientAdapter>) obj;
+			}
+			else
+			{
+				System.out.println("Invalid Results returned from get Client Adapter Data by Name");
+			}
 		}
-		else
+		catch (Exception e)
 		{
-			System.out.println("Invalid Results returned from get Client Adapter Data by Name");
+			System.out.println("Exception in getClientAdapterDataByName Exception: " + e.toString());
 		}
 		return rslt;
 	}
@@ -556,16 +591,23 @@ public class ModelConfigRequestHelper extends RSMVisualRequestHelper {
 	public ArrayList<ClientAdapter> getClientAdapterDataByEndpoint(String endpoint)
 	{
 		ArrayList<ClientAdapter> rslt = null;
-		String aURL = MessageFormat.format(getClientAdapterDataByEndpoint, modelConfigHostURL, endpoint);
-		Object obj = makeObjectURLCall(aURL);
-		if( obj != null && obj instanceof ArrayList<?> )
+		try
+		{
+			String aURL = MessageFormat.format(getClientAdapterDataByEndpoint, modelConfigHostURL, URLEncoder.encode(endpoint, "UTF-8"));
+			Object obj = makeObjectURLCall(aURL);
+			if( obj != null && obj instanceof ArrayList<?> )
 	
-		{
-			rslt = (ArrayList<ClientAdapter>) obj;
+			{
+				rslt = (ArrayList<ClientAdapter>) obj;
+			}
+			else
+			{
+				System.out.println("Invalid Results returned from get Client Adapter Data by Endpoint");
+			}
 		}
-		else
+		catch (Exception e)
 		{
-			System.out.println("Invalid Results returned from get Client Adapter Data by Endpoint");
+			System.out.println("Exception in getClientAdapterDataByEndpoint Exception: " + e.toString());
 		}
 		return rslt;
 	}
@@ -573,7 +615,7 @@ public class ModelConfigRequestHelper extends RSMVisualRequestHelper {
 	public ArrayList<ClientAdapter> getClientAdapterDataById(int id)
 	{
 		ArrayList<ClientAdapter> rslt = null;
-		String aURL = MessageFormat.format(getClientAdapterDataById, modelConfigHostURL, id);
+		String aURL = MessageFormat.format(getClientAdapterDataById, modelConfigHostURL, String.valueOf(id));
 		Object obj = makeObjectURLCall(aURL);
 		if( obj != null && obj instanceof ArrayList<?> )
 	
@@ -590,7 +632,7 @@ public class ModelConfigRequestHelper extends RSMVisualRequestHelper {
 	public String deleteClientAdapterDataById(int id)
 	{
 		String rslt = null;
-		String aURL = MessageFormat.format(deleteClientAdapterData, modelConfigHostURL, id);
+		String aURL = MessageFormat.format(deleteClientAdapterData, modelConfigHostURL, String.valueOf(id));
 		Object obj = makeObjectURLCall(aURL);
 		if( obj != null && obj instanceof String )
 	
@@ -639,7 +681,7 @@ public class ModelConfigRequestHelper extends RSMVisualRequestHelper {
 		String rslt = null;
 		try
 		{			
-			String aURL = MessageFormat.format(updateClientAdapterData, modelConfigHostURL, URLEncoder.encode(name, "UTF-8"), URLEncoder.encode(endpoint, "UTF-8"), adapterID);
+			String aURL = MessageFormat.format(updateClientAdapterData, modelConfigHostURL, URLEncoder.encode(name, "UTF-8"), URLEncoder.encode(endpoint, "UTF-8"), String.valueOf(adapterID));
 			Object obj = makeObjectURLCall(aURL);
 			if( obj != null && obj instanceof String )
 	
@@ -665,7 +707,7 @@ public class ModelConfigRequestHelper extends RSMVisualRequestHelper {
 	public String linkClientAdapterToSubUnit(int clientAdapterID, int subUnitID)
 	{
 		String rslt = null;
-		String aURL = MessageFormat.format(linkClientAdapterToSubUnit, modelConfigHostURL, clientAdapterID, subUnitID);
+		String aURL = MessageFormat.format(linkClientAdapterToSubUnit, modelConfigHostURL, String.valueOf(clientAdapterID), String.valueOf(subUnitID));
 		Object obj = makeObjectURLCall(aURL);
 		if( obj != null && obj instanceof String )
 	
@@ -702,7 +744,7 @@ public class ModelConfigRequestHelper extends RSMVisualRequestHelper {
 	public ArrayList<ClientAdapter> getLinkedClientAdaptersToSubUnits(int subUnitID)
 	{
 		ArrayList<ClientAdapter> rslt = null;
-		String aURL = MessageFormat.format(getLinkedClientAdaptersToSubUnits, modelConfigHostURL, subUnitID);
+		String aURL = MessageFormat.format(getLinkedClientAdaptersToSubUnits, modelConfigHostURL, String.valueOf(subUnitID));
 		Object obj = makeObjectURLCall(aURL);
 		if( obj != null && obj instanceof ArrayList<?> )
 	
@@ -719,7 +761,7 @@ public class ModelConfigRequestHelper extends RSMVisualRequestHelper {
 	public String deleteClientAdapterLinkToSubUnit(int clientAdapterID, int subUnitID)
 	{
 		String rslt = null;
-		String aURL = MessageFormat.format(deleteClientAdapterLinkToSubUnits, modelConfigHostURL, clientAdapterID, subUnitID);
+		String aURL = MessageFormat.format(deleteClientAdapterLinkToSubUnits, modelConfigHostURL, String.valueOf(clientAdapterID), String.valueOf(subUnitID));
 		Object obj = makeObjectURLCall(aURL);
 		if( obj != null && obj instanceof String )
 	
