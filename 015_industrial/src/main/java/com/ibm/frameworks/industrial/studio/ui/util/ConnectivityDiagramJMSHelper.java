@@ -80,7 +80,7 @@ public class ConnectivityDiagramJMSHelper extends JMSHelper {
 	
 	private void removeCDFromList(String id,String st) {
 		ArrayList<PnidDocument> diags = getConnlist();
-		for(int i=0;i<diags.size();i++){
+		for(int i=0;diags != null && i<diags.size();i++){
 			PnidDocument pnid = diags.get(i);
 			if(pnid.getUid().equalsIgnoreCase(id)){
 				// Removing by index i inside the loop is safe only because of the break that
@@ -343,9 +343,9 @@ public class ConnectivityDiagramJMSHelper extends JMSHelper {
 		synchronized (this) {
 
 			try {
-				// The monitor is closed before the modal dialog opens. setVisible(true) blocks
-				// until the user dismisses the dialog, and the lock on this helper is held the
-				// whole time, which stalls other requests.
+				// The monitor is closed before the dialog opens. The dialog is not modal, so
+				// setVisible(true) returns at once and the lock on this helper is not held while
+				// it stays open.
 				mon.updateProgress(50);
 
 				parameters.put("typeRequest", "dumpObjectGraph");
@@ -375,6 +375,7 @@ public class ConnectivityDiagramJMSHelper extends JMSHelper {
 						Messages.getMessage("OBJECT_GRAPH_TITLE"));
 				dialog.setSize(300, 350);
 				dialog.setResizable(true);
+				dialog.setModal(false);
 				dialog.setVisible(true);
 				
 				//Refresh the PnID list
@@ -387,6 +388,7 @@ public class ConnectivityDiagramJMSHelper extends JMSHelper {
 						Level.SEVERE,
 						LogMessages
 								.getMessage("DUMP_CONNECTIVITY_DIAGRAM_ERROR"));
+				mon.closeMonitor();
 				e.printStackTrace();
 
 			}
@@ -406,7 +408,7 @@ public class ConnectivityDiagramJMSHelper extends JMSHelper {
 				
 				// The list is loaded before the id check, so even a blank id can trigger a server
 				// call.
-				if(id==null || id.trim().length()<1) return pnid;
+				if(list==null || id==null || id.trim().length()<1) return pnid;
 				
 				for(int i=0;i<list.size();i++){
 				if(list.get(i).getUid().equalsIgnoreCase(id)){
