@@ -679,6 +679,8 @@ public class JMSHelper implements MessageListener, ExceptionListener {
 		params.put("userName", userName);
 		//passing false because we don't want to refetch the whole array
 		returnVals = makePnidCall(params, null, false );
+		if (returnVals == null || returnVals.get("uid"+x) == null)
+			return null;
 		PnidDocument pnidDoc = new PnidDocument(); 
 		pnidDoc.setUid(returnVals.get("uid"+x).toString());
 		pnidDoc.setLabel(returnVals.get("label"+x).toString());

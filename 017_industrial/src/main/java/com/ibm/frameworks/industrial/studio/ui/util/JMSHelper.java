@@ -414,8 +414,8 @@ public class JMSHelper extends JMSBaseHelper implements MessageListener, Excepti
 	}
 
 	/**
-	 * forEdit is sent as the string "true" or "false". A failed call leaves the map empty and the
-	 * first get throws NullPointerException.
+	 * forEdit is sent as the string "true" or "false". A failed call leaves the map empty, and
+	 * null is returned.
 	 */
 	public PnidDocument getPnidBase(String uid, String forEdit) {
 		HashMap<String,String> hm = new HashMap<String,String>();
@@ -425,6 +425,8 @@ public class JMSHelper extends JMSBaseHelper implements MessageListener, Excepti
 		hm.put("forEdit",forEdit);
 		hm.put("userName", RSMVisualRequestHelper.getUserName());
 		HashMap<String,Object> rslt = makePnidCall(hm,null,false);
+		if (rslt == null || rslt.get("uid0") == null)
+			return null;
 		PnidDocument pnd = new PnidDocument();
 	    pnd.setUid(rslt.get("uid0").toString());
 	    pnd.setLabel(rslt.get("label0").toString());
