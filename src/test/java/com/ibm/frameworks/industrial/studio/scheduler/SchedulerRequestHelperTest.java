@@ -90,6 +90,19 @@ public class SchedulerRequestHelperTest {
         assertEquals(0, SchedulerApiServiceAdapter.getInstance().getSchedulesForInstance("http://h/kpi/instances/8").size());
     }
 
+    /** A saved schedule is found again by its id, as the schedule screen does before an update. */
+    @Test
+    public void savedScheduleIsFoundById() throws Exception {
+        ScheduledTaskInfo saved = SchedulerApiServiceAdapter.getInstance().save(task("Weekly", "http://h/kpi/instances/10"));
+        try {
+            ScheduledTaskInfo found = SchedulerApiServiceAdapter.getInstance().get(saved.getScheduleID().toString());
+            assertNotNull(found);
+            assertEquals("Weekly", found.getName());
+        } finally {
+            SchedulerApiServiceAdapter.getInstance().delete(saved);
+        }
+    }
+
     /** The editor's fields become a schedule of the instance; a missing name or an end before the start is refused. */
     @Test
     public void editorMapping() throws Exception {
