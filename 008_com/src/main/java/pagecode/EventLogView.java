@@ -32,7 +32,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.Iterator;
-import java.util.Locale;
 import java.util.ResourceBundle;
 import java.util.TimeZone;
 
@@ -313,22 +312,14 @@ public class EventLogView extends PageCodeBase {
 		long startTime = time-86400000; //86400000 millisecs for 24 hours
 		Timestamp eventTimeStamp = new Timestamp(startTime);
 		Timestamp currentTimeStamp=new Timestamp(time);
-		//Convert this to GMT
-		Locale locale = Locale.getDefault();
-		// The window ends are formatted as wall-clock text in the zone whose ID is the default
-		// locale's country code, then parsed back by Timestamp.valueOf in the JVM default zone. A
-		// country code that the JDK does not recognise as a zone ID gives GMT. The parsed value is
-		// therefore shifted by the zone offset. For example, with a JVM zone of UTC+2, a local
-		// time of 14:00 is formatted as 12:00 GMT and is read back as 12:00 local, two hours
-		// earlier.
+		// The window ends are formatted as wall-clock text in the JVM default zone, the zone
+		// Timestamp.valueOf parses them in, so the times are kept to the second.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"); ;
-		sdf.setTimeZone(TimeZone.getTimeZone(locale.getCountry()));
+		sdf.setTimeZone(TimeZone.getDefault());
 		Timestamp gmtEventTimeStamp = Timestamp.valueOf(sdf.format(eventTimeStamp));
 		Timestamp gmtCurrentTimeStamp = Timestamp.valueOf(sdf.format(currentTimeStamp));
 		
 		tryCount = "subsequent";
-		// The session keeps the unshifted times. findErrorEventsforChosenCriteria applies the same
-		// shift again when it reads them back.
 		getSessionScope().put("startDate",eventTimeStamp);
 		getSessionScope().put("endDate",currentTimeStamp);
 		getSessionScope().put("tryCount",tryCount);
@@ -397,9 +388,8 @@ public class EventLogView extends PageCodeBase {
 			getSessionScope().put("eventArray", eLDisplayBean);
 			return;
 		}
-		Locale locale = Locale.getDefault();
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"); ;
-		sdf.setTimeZone(TimeZone.getTimeZone(locale.getCountry()));
+		sdf.setTimeZone(TimeZone.getDefault());
 		Timestamp startTS = Timestamp.valueOf(sdf.format(startDate));
 		Timestamp endTS = Timestamp.valueOf(sdf.format(endDate));
 		System.out.println("Going to call findAllEventsForStateBetweenDates with "+chosenEvtState+" start:"+startTS);
