@@ -164,8 +164,10 @@ public class FileHelper {
 		    // room for a second full copy meanwhile.
 		    returnString = copy(input.getCanonicalPath(), output.getCanonicalPath());
 		    
-		    // The delete result is not checked; the returned path names the copy either way.
-		    input.delete();
+		    // A source that cannot be deleted fails the move with an IOException.
+		    if (!input.delete()) {
+		    	throw new IOException("Unable to delete " + input.getCanonicalPath());
+		    }
 		}
 		
 		return returnString;
