@@ -11,6 +11,7 @@ import java.io.Serializable;
 import java.net.URLEncoder;
 import java.sql.Timestamp;
 import java.util.HashMap;
+import java.util.TimeZone;
 
 import javax.naming.InitialContext;
 
@@ -161,6 +162,26 @@ public class SolMgrPagesTest {
 		b.click("formSMEvents", "formSMEvents:tableEx2:\\d+:link2(?=',null,\\[\\['eventid','" + RUN + "-S12'\\])");
 		assertTrue(b.page.contains("<title>Event " + RUN + "-S12</title>"));
 		assertTrue(b.page, b.page.contains(">plant12.rdf<"));
+	}
+
+	/** In a zone ahead of GMT the pages' last-day windows still end now and hold the day's records. */
+	@Test
+	public void pagesListTheDaysRecordsInAZoneAheadOfGmt() throws Exception {
+		TimeZone given = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("GMT+05:00"));
+		try {
+			Browser b = new Browser();
+			b.get("/SolMgrEventLog/EventLogView.faces");
+			assertTrue(b.allPages("form1", "form1:tableEx2:deluxe2").contains(">" + RUN + "-E12<"));
+			b.get("/SolMgrEventLog/ApplicationLogView.faces");
+			assertTrue(b.allPages("formAppLog", "formAppLog:tableEx1:deluxe1").contains(">" + RUN + " pump 11 tripped<"));
+			Browser sm = new Browser();
+			sm.get("/SolMgrEventLog/SMEventLogView.faces");
+			sm.post("formSMEvents", "formSMEvents:button1", "Search");
+			assertTrue(sm.allPages("formSMEvents", "formSMEvents:tableEx2:deluxe2").contains(">" + RUN + "-S12<"));
+		} finally {
+			TimeZone.setDefault(given);
+		}
 	}
 
 	/** The attribute filter checks the value against the attribute's data type, then finds the events with that value. */
