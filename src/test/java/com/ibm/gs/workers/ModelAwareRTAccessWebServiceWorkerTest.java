@@ -81,4 +81,21 @@ public class ModelAwareRTAccessWebServiceWorkerTest {
 		RetrieveCurrentDataResponse unknown = read(VALUES[2]);
 		assertTrue(unknown.getGenericServiceFault().getMessage(), unknown.getGenericServiceFault().getMessage().contains("Unknown item"));
 	}
+
+	/** A short value is reported with the single-valued short type. */
+	@Test
+	public void aShortValueKeepsTheShortType() {
+		String uri = "WeldShop\\LT-74";
+		Items.add(uri, "rdf:type", "cim:RSM_MeasurementValue", true, 0);
+		Items.add(uri, "cim:RSM_UnnamedObject.alias", "Adapter=WeldAdapter", false, SimpleValueType.STRING_TYPE);
+		try {
+			PlantData.get().put(uri, "short", "mm", new Date(), "good", "7");
+			CurrentDataResponse level = read(uri).getCurrentDataResponses()[0];
+			assertEquals("7", level.getCurrentValue()[0].getValue());
+			assertEquals(SimpleValueType.SHORT_TYPE, level.getCurrentValue()[0].getType());
+		} finally {
+			Items.remove(uri, "cim:RSM_UnnamedObject.alias", "Adapter=WeldAdapter", false);
+			Items.remove(uri, "rdf:type", "cim:RSM_MeasurementValue", true);
+		}
+	}
 }
