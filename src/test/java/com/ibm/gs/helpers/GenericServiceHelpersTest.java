@@ -59,6 +59,16 @@ public class GenericServiceHelpersTest {
 		}
 	}
 
+	/** A row ending at a node that a later row goes on from: the node is listed once, with the later row's child. */
+	@Test
+	public void aRowEndingAtASharedNodeAddsItOnce() throws Exception {
+		InstanceDetail[] roots = DtoTransformationHelper.to_HierarchicalInstanceDetail(new InstanceValueRespDto[] { row("A", "B"), row("A", "B", "C") });
+		assertEquals(1, roots.length);
+		InstanceDetail[] underA = roots[0].getAssociations().getAssociatedInstances();
+		assertEquals(1, underA.length);
+		assertEquals("C", underA[0].getAssociations().getAssociatedInstances()[0].getPropertyValue("daf:URI"));
+	}
+
 	@Test
 	public void navigationsNeedAnAssociationAndATypeWhenChained() throws Exception {
 		Navigation n = new Navigation();
