@@ -99,6 +99,18 @@ public class InstantiatorsTest {
 		working.delete();
 	}
 
+	/** A file named like its sub-unit's directory belongs to that sub-unit. */
+	@Test
+	public void createAndLoadExportFindsTheSubUnitOfAFileNamedLikeItsDirectory() throws Exception {
+		File working = new File(MM, "working/plant7/plant7.rdf");
+		working.delete();
+		drop("input/plant7", working.getName(), "<rdf:RDF/>");
+		Map<String, Object> in = processFor("ModelManagement", working);
+		assertNotNull("no process started for " + working, in);
+		assertEquals(7, in.get("subUnitID"));
+		working.delete();
+	}
+
 	/** A file of a directory no sub-unit names starts nothing and is not copied. */
 	@Test
 	public void createAndLoadExportIgnoresAFileOfNoSubUnit() throws Exception {
