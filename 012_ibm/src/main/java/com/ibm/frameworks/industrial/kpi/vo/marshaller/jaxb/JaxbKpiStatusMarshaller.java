@@ -19,6 +19,8 @@ import javax.xml.bind.MarshalException;
 import javax.xml.bind.Marshaller;
 import javax.xml.bind.UnmarshalException;
 import javax.xml.bind.Unmarshaller;
+import javax.xml.stream.XMLInputFactory;
+import javax.xml.stream.XMLStreamException;
 import javax.xml.validation.Schema;
 import javax.xml.validation.SchemaFactory;
 
@@ -102,12 +104,18 @@ public class JaxbKpiStatusMarshaller {
 	        
 			Unmarshaller unmarshaller = jaxbContext.createUnmarshaller();
 	        unmarshaller.setSchema(schema);
+	        XMLInputFactory xmlInputFactory = XMLInputFactory.newFactory();
+	        xmlInputFactory.setProperty(XMLInputFactory.SUPPORT_DTD, false);
+	        xmlInputFactory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, false);
 	        
 	        // The document root must be a Status element. Any other root type valid under the
 	        // schema causes a ClassCastException, which is not caught here.
-	        return adapter.unmarshal((Status)unmarshaller.unmarshal(mdInputStream));
+	        return adapter.unmarshal((Status)unmarshaller.unmarshal(xmlInputFactory.createXMLStreamReader(mdInputStream)));
 		}
         catch (UnmarshalException ex) {
+        	throw new KpiValidationException(KpiErrorMessages.INVALID_KPI_STATUS, "KPI template is invalid.", ex);
+        }
+        catch (XMLStreamException ex) {
         	throw new KpiValidationException(KpiErrorMessages.INVALID_KPI_STATUS, "KPI template is invalid.", ex);
         }
         catch (JAXBException e) {
