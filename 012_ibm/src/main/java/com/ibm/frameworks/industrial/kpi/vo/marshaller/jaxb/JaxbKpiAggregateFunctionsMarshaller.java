@@ -20,6 +20,8 @@ import javax.xml.bind.MarshalException;
 import javax.xml.bind.Marshaller;
 import javax.xml.bind.UnmarshalException;
 import javax.xml.bind.Unmarshaller;
+import javax.xml.stream.XMLInputFactory;
+import javax.xml.stream.XMLStreamException;
 import javax.xml.validation.Schema;
 import javax.xml.validation.SchemaFactory;
 
@@ -130,13 +132,19 @@ public class JaxbKpiAggregateFunctionsMarshaller {
 			// while the shared context is.
 			Unmarshaller unmarshaller = jaxbContext.createUnmarshaller();
 	        unmarshaller.setSchema(schema);
+	        XMLInputFactory xmlInputFactory = XMLInputFactory.newFactory();
+	        xmlInputFactory.setProperty(XMLInputFactory.SUPPORT_DTD, false);
+	        xmlInputFactory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, false);
 	        
 	        // The cast assumes the root element of the document is AggregateFunctions. A different
 	        // root that is still valid under the schema throws ClassCastException, which neither
 	        // catch below handles.
-	        return adapter.unmarshal((AggregateFunctions)unmarshaller.unmarshal(inputStream));
+	        return adapter.unmarshal((AggregateFunctions)unmarshaller.unmarshal(xmlInputFactory.createXMLStreamReader(inputStream)));
 		}
         catch (UnmarshalException ex) {
+        	throw new KpiValidationException(KpiErrorMessages.INVALID_AGGREGATE_FUNCTION, "KPI template is invalid.", ex);
+        }
+        catch (XMLStreamException ex) {
         	throw new KpiValidationException(KpiErrorMessages.INVALID_AGGREGATE_FUNCTION, "KPI template is invalid.", ex);
         }
         catch (JAXBException e) {
