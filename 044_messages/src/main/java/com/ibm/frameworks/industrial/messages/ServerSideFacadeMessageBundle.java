@@ -67,7 +67,7 @@ public class ServerSideFacadeMessageBundle extends PpwBaseMessageBundle
 		
 		// Section XMI files. Files that have to be created for WID
 		{"xmlHeader", 
-			" <?xml version=\"1.0\" encoding=\"UTF-8\"?> "},
+			"<?xml version=\"1.0\" encoding=\"UTF-8\"?> "},
 		{"runtimeStr",
 			" <runtime runtime-id=\"wbi.v6\"/> "},		
 		{"exportWsdlStr",
