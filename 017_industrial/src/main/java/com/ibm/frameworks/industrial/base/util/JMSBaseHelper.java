@@ -328,7 +328,8 @@ public class JMSBaseHelper implements MessageListener, ExceptionListener {
 				
 				for (Iterator<String> iter = hm.keySet().iterator(); iter.hasNext(); ) { 
 					key = (String) iter.next().toString(); 
-					omsg.setStringProperty(key, hm.get(key).toString()); 
+					Object val = hm.get(key);
+					if (val != null) omsg.setStringProperty(key, val.toString()); 
 				}
 				if(data!=null) omsg.setObject(data);
 				omsg.setJMSReplyTo(getQueueIn());		    
