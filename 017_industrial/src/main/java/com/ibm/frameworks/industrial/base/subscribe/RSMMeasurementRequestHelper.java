@@ -65,8 +65,8 @@ public class RSMMeasurementRequestHelper extends IIFBaseRequestHelper {
 		Runnable work = new Runnable() {
 			public void run() {
 				// The loop checks continueRunning only between 30 second sleeps, so it can outlive
-				// a disconnect by up to 30 seconds.
-				while (continueRunning){
+				// a disconnect by up to 30 seconds; it also ends once a newer sender replaces it.
+				while (continueRunning && ackThread == Thread.currentThread()){
 					if (connectionHandle != null){
 						// Heartbeats are skipped while there is no handle, but the thread keeps
 						// looping.
@@ -80,7 +80,7 @@ public class RSMMeasurementRequestHelper extends IIFBaseRequestHelper {
 					}
 				}
 				// Lets the next connect start a new sender once this one ends.
-				ackThread = null; // allow another ack sender to be created
+				if (ackThread == Thread.currentThread()) ackThread = null; // allow another ack sender to be created
 				
 			}
 		};
@@ -221,8 +221,8 @@ public class RSMMeasurementRequestHelper extends IIFBaseRequestHelper {
         	    	variableData = (String) vals.nextElement();
         	    	
         	    	String result = subscribeToMeasurements(variableData);
-        	    	// A null result here would throw and mark the recreation as failed.
-        	    	if (!result.startsWith("Exception") && !result.startsWith("Error")){
+        	    	// A null result is logged as a failed resubscribe for that measurement.
+        	    	if (result != null && !result.startsWith("Exception") && !result.startsWith("Error")){
         	    		logger.log(Level.INFO,"Resubscribed for "+variableData);
         	    	}else{
         	    		logger.log(Level.SEVERE,"Failed to resubscribe for "+ variableData);
