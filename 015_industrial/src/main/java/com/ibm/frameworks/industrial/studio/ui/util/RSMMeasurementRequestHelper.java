@@ -70,7 +70,7 @@ public class RSMMeasurementRequestHelper extends RSMVisualRequestHelper {
 		if(ackSenderThread!=null) return;
 		Runnable ackRunnable = new Runnable() {
 			public void run() {
-				while(continueRunning){
+				while(continueRunning && ackSenderThread == Thread.currentThread()){
 					if(connectionHandle!=null){
 						acksubscribtions();
 					}
@@ -83,7 +83,7 @@ public class RSMMeasurementRequestHelper extends RSMVisualRequestHelper {
 						e.printStackTrace();
 					}
 				}
-				ackSenderThread = null;
+				if(ackSenderThread == Thread.currentThread()) ackSenderThread = null;
 			}
 		};
 
