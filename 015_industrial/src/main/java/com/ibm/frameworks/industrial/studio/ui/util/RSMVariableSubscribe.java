@@ -79,10 +79,8 @@ public class RSMVariableSubscribe {
 				String measurementName = (String) en.nextElement();
 				String returnMsg = RSMVisualRequestHelper.getDefault()
 						.subscribeToMeasurements(measurementName);
-				// If subscribeToMeasurements returns null, this line throws NullPointerException.
-				// The catch below then returns false after some keys may already have been
-				// resubscribed.
-				if (returnMsg.startsWith("Exception")
+				// A null reply is logged as a failed resubscribe for that measurement.
+				if (returnMsg == null || returnMsg.startsWith("Exception")
 						|| returnMsg.startsWith("Error"))
 					logger.log(Level.SEVERE, "Failed to resubscribe for "
 							+ measurementName);
@@ -279,9 +277,10 @@ public class RSMVariableSubscribe {
 		EventListenerList evtl = (EventListenerList) hm.get(measurementKey);
 
 		// Remove the given subscribers from the list
-		for (int i = 0; i < evtl.getListenerList().length; i++) {
+		Object[] current = evtl.getListenerList();
+		for (int i = 0; i < current.length; i++) {
 			for (int j = 0; j < actionListenerList.length; j++) {
-				if (evtl.getListenerList()[i].equals(actionListenerList[j])) {
+				if (current[i].equals(actionListenerList[j])) {
 
 					// Remove subscriber from list
 					evtl.remove(ActionListener.class, actionListenerList[j]);
