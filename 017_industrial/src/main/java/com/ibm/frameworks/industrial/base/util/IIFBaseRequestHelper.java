@@ -1,5 +1,6 @@
 package com.ibm.frameworks.industrial.base.util;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.OutputStreamWriter;
@@ -102,6 +103,7 @@ public class IIFBaseRequestHelper {
 	 * Makes the actual call to a Full URL
 	 */
 	protected String makeURLCall(String itheURL) {
+			ByteArrayOutputStream buf = new ByteArrayOutputStream();
 			String result = new String();	
 			int totalCnt = 0;
 			String theURL = itheURL.trim();
@@ -119,7 +121,7 @@ public class IIFBaseRequestHelper {
 				{
 					if (cnt > 255 )
 					{
-						result += new String(byteData);
+						buf.write(byteData, 0, byteData.length);
 						byteData = new byte[256];			
 						cnt=0;
 					}
@@ -128,19 +130,21 @@ public class IIFBaseRequestHelper {
 				}
 				System.out.println("IIFBaseRequestHelper==>makeURLCall number of bytes read: " + totalCnt);
 				if ( cnt > 0 && cnt <= byteData.length)
-					result += new String(byteData, 0, cnt);					
+					buf.write(byteData, 0, cnt);					
 				inStream.close();
 		}
 		catch(Exception e1)
 		{
 			logger.log(Level.SEVERE,"IIFBaseRequestHelper==>makeURLCall error for URL: " + itheURL + " Exception: " + e1.toString());
 		}
+		result += new String(buf.toByteArray());
 		return result;
 	}
 	/**
 	 * Makes the actual HTTP call to a Full URL
 	 */
 	protected String makeHTTPCall(String itheURL, String typeCall, String data) {		
+			ByteArrayOutputStream buf = new ByteArrayOutputStream();
 			String result = new String();	
 			int totalCnt = 0;
 			String theURL = itheURL.trim();
@@ -163,7 +167,7 @@ public class IIFBaseRequestHelper {
 				{
 					if (cnt > 255 )
 					{
-						result += new String(byteData);
+						buf.write(byteData, 0, byteData.length);
 						byteData = new byte[256];			
 						cnt=0;
 					}
@@ -172,13 +176,14 @@ public class IIFBaseRequestHelper {
 				}
 				System.out.println("IIFBaseRequestHelper==>makeHTTPCall number of bytes read: " + totalCnt);
 				if ( cnt > 0 && cnt <= byteData.length)
-					result += new String(byteData, 0, cnt);
+					buf.write(byteData, 0, cnt);
 				inStream.close();
 		}
 		catch(Exception e1)
 		{
 			logger.log(Level.SEVERE,"IIFBaseRequestHelper==>makeHTTPCall error for URL: " + itheURL + " Exception: " + e1.toString());			
 		}
+		result += new String(buf.toByteArray());
 		return result;
 	}		
 	public static String getUserName() {
