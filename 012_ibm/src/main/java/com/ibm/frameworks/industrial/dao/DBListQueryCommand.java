@@ -161,14 +161,11 @@ public abstract class DBListQueryCommand extends DBQueryCommand {
 					"extractResult", null);
 			throw cmdE;
 		} finally {
-			// The result set and the statement are always closed, so extraction can run only once
-			// per execution.
+			// The result set is always closed, so extraction can run only once per execution; the
+			// statement stays open for extractOutputParameters and executeQuery closes it.
 			try {
 				if (resultSet != null) {
 					resultSet.close();
-				}
-				if (preparedStatement != null) {
-					preparedStatement.close();
 				}
 
 			} catch (SQLException sefinally) {
