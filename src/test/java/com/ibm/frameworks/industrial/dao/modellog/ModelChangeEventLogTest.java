@@ -20,9 +20,12 @@ import org.junit.Test;
 
 import com.ibm.frameworks.industrial.base.util.JMSBaseHelper;
 import com.ibm.frameworks.industrial.dao.eventlog.ModelChangeLogElement;
+import com.ibm.frameworks.industrial.rsm.ConnectedEquipment;
+import com.ibm.frameworks.industrial.rsm.EquipmentMeasurement;
 import com.ibm.frameworks.industrial.rsm.ListNodeElement;
 import com.ibm.frameworks.industrial.rsm.ListNodeElementInfo;
 import com.ibm.frameworks.industrial.rsm.ListNodeIdInfo;
+import com.ibm.frameworks.industrial.rsm.MeasurementResource;
 
 /** Model change events (PPB.MODELEVENTLOG): logged from the studio's queue, listed, acknowledged and deleted. */
 public class ModelChangeEventLogTest {
@@ -111,5 +114,50 @@ public class ModelChangeEventLogTest {
         ModelChangeLogElement e = log().listModelChangeEventById("rsm:pump-11", false).get(0);
         assertTrue(e.getAcknowledgeTime() > 0);
         assertEquals("dave", e.getUserid());
+    }
+
+    static ConnectedEquipment connectedTo(String id) {
+        ConnectedEquipment ce = new ConnectedEquipment();
+        ce.setConnectedToId(id);
+        return ce;
+    }
+
+    static EquipmentMeasurement measuredBy(String measurementId) {
+        MeasurementResource mr = new MeasurementResource();
+        mr.setMeasurementId(new ListNodeIdInfo(measurementId));
+        EquipmentMeasurement em = new EquipmentMeasurement();
+        em.setMeasurementsForResource(new MeasurementResource[] { mr });
+        return em;
+    }
+
+    /** A logged node with children is read back with its own connections and those of every child. */
+    @Test
+    public void nodeAndChildrenKeepTheirConnections() throws Exception {
+        ListNodeElement area = node("rsm:area-13", "Area 13");
+        area.setConnectedElements(new ConnectedEquipment[] { connectedTo("line13") });
+        ListNodeElement pump = node("rsm:pump-13", "Pump 13");
+        pump.setConnectedElements(new ConnectedEquipment[] { connectedTo("valve13") });
+        ListNodeElement tank = node("rsm:tank-13", "Tank 13");
+        tank.setConnectedElements(new ConnectedEquipment[] { connectedTo("valve14") });
+        area.addChild(pump);
+        area.addChild(tank);
+        log().createModelChangeEvent(area, 4321L, "admin", "modify", "rsm:site-13;rsm:area-13");
+
+        ListNodeElement read = log().listModelChangeEventById("rsm:area-13", true).get(0).getListNode();
+        assertEquals("line13", read.getConnectedElements()[0].getConnectedToId().getId());
+        assertEquals("valve13", read.getChildren().get(0).getConnectedElements()[0].getConnectedToId().getId());
+        assertEquals("valve14", read.getChildren().get(1).getConnectedElements()[0].getConnectedToId().getId());
+    }
+
+    /** Every measurement of a logged node is read back with its own resources. */
+    @Test
+    public void everyMeasurementKeepsItsResources() throws Exception {
+        ListNodeElement pump = node("rsm:pump-15", "Pump 15");
+        pump.setMeasurements(new EquipmentMeasurement[] { measuredBy("flow15"), measuredBy("pressure15") });
+        log().createModelChangeEvent(pump, 4322L, "admin", "modify", "rsm:site-15;rsm:area-15;rsm:pump-15");
+
+        EquipmentMeasurement[] read = log().listModelChangeEventById("rsm:pump-15", true).get(0).getListNode().getMeasurements();
+        assertEquals("flow15", read[0].getMeasurementsForResource()[0].getMeasurementId().getId());
+        assertEquals("pressure15", read[1].getMeasurementsForResource()[0].getMeasurementId().getId());
     }
 }
