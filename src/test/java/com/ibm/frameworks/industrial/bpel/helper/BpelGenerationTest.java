@@ -3,11 +3,15 @@ package com.ibm.frameworks.industrial.bpel.helper;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.StringReader;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.xml.sax.InputSource;
 
 import appserver.ProgramRun;
 
@@ -43,5 +47,13 @@ public class BpelGenerationTest {
 		String out = ProgramRun.out(() -> PpwTesterClass.main(new String[0]));
 		assertTrue(out, out.contains("<xsd:element name=\"number2\" nillable=\"true\" type=\"xsd:int\"/>"));
 		assertTrue(out, out.contains("<wsdl:operation name=\"operation1\">"));
+	}
+
+	/** The interface document of the test messages starts with its XML declaration, so an XML parser reads it. */
+	@Test
+	public void interfaceDocumentIsWellFormed() throws Exception {
+		String out = ProgramRun.out(() -> PpwTesterClass.main(new String[0]));
+		String document = out.substring(out.indexOf("Result.......... \n") + "Result.......... \n".length());
+		DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(new StringReader(document)));
 	}
 }
