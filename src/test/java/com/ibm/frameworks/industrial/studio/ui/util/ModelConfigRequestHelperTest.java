@@ -68,6 +68,28 @@ public class ModelConfigRequestHelperTest {
         assertNull(named(helper.getAllSubUnitData(), "Test Plant"));
     }
 
+    /** A server adapter linked to a sub unit through two profiles is one adapter of the sub unit. */
+    @Test
+    public void adapterLinkedThroughTwoProfilesIsListedOnce() throws Exception {
+        assertNotNull(helper.createSubUnitData("Twin Plant", "./twinplant", "Site/TwinPlant", "", 1, 0));
+        SubUnit unit = named(helper.getAllSubUnitData(), "Twin Plant");
+        assertNotNull(helper.createServerAdapterData("OPC Twin", "opctwin", "IBM", "Pressures,Flows", false));
+        ServerAdapter adapter = named(helper.getAllServerAdapterData(), "OPC Twin");
+        try {
+            for (AdapterProfile profile : adapter.getProfiles()) {
+                assertNotNull(helper.linkServerAdapterToSubUnit(adapter.getId(), profile.getId(), unit.getId()));
+            }
+            com.ibm.frameworks.industrial.mm.dto.SubUnit stored =
+                    new com.ibm.frameworks.industrial.mm.dao.SubUnitDAO().retrieveSubUnitByDirectory("twinplant");
+            assertEquals(1, stored.getServerAdapters().size());
+            assertEquals(2, stored.getServerAdapters().get(0).getProfiles().size());
+        } finally {
+            assertNotNull(helper.deleteServerAdapterDataById(adapter.getId()));
+            assertNotNull(helper.deleteSubUnitDataById(unit.getId()));
+            new File("/tmp/iif/mm/input/twinplant").delete();
+        }
+    }
+
     /** The load profiles of a host are those of its server adapters, one per name. */
     @Test
     public void loadProfilesOfAHost() throws Exception {
