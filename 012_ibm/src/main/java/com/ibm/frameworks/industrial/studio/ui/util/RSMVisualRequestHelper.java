@@ -9,6 +9,7 @@ import com.ibm.frameworks.industrial.studio.LogMessages;
 import com.ibm.frameworks.industrial.studio.Messages;
 import com.ibm.frameworks.industrial.studio.pnid.data.PnidDocument;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -268,6 +269,7 @@ public class RSMVisualRequestHelper {
 
 	// The lower level method to handle the work
 	protected String makeURLCall(String itheURL) {
+		ByteArrayOutputStream buf = new ByteArrayOutputStream();
 		String str = new String();
 		int totalCnt = 0;
 		String theURL = itheURL.trim();
@@ -288,7 +290,7 @@ public class RSMVisualRequestHelper {
 			byte[] byteData = new byte[0];
 			while ((intVar = inStream.read()) > -1) {
 				if (cnt > 255) {
-					str += (new String(byteData));
+					buf.write(byteData, 0, byteData.length);
 					byteData = new byte[256];
 					cnt = 0;
 				}
@@ -298,18 +300,20 @@ public class RSMVisualRequestHelper {
 
 			logger.log(Level.SEVERE, "CDIST0799I", totalCnt);
 			if (cnt > 0) {
-				str += (new String(byteData).substring(0, cnt));
+				buf.write(byteData, 0, cnt);
 			}
 			inStream.close();
 
 		} catch (Exception e1) {
 			logger.log(Level.SEVERE, MessageFormat.format(LogMessages.getMessage("URL_CALL_ERROR"), itheURL) + e1.toString());
 		}
+		str += new String(buf.toByteArray());
 		return str;
 	}
 
 	// The lower level method to handle the work
 	protected String makeHTTPCall(String itheURL, final String typeCall, final String data) {
+		ByteArrayOutputStream buf = new ByteArrayOutputStream();
 		String str = new String();
 		int totalCnt = 0;
 		String theURL = itheURL.trim();
@@ -334,7 +338,7 @@ public class RSMVisualRequestHelper {
 			while ((intVar = inStream.read()) > -1) {
 
 				if (cnt > 255) {
-					str += (new String(byteData));
+					buf.write(byteData, 0, byteData.length);
 					byteData = new byte[256];
 					cnt = 0;
 				}
@@ -344,13 +348,14 @@ public class RSMVisualRequestHelper {
 
 			logger.log(Level.SEVERE, "CDIST0799I", totalCnt);
 			if (cnt > 0 && cnt <= byteData.length) {
-				str += (new String(byteData).substring(0, cnt));
+				buf.write(byteData, 0, cnt);
 			}
 			inStream.close();
 
 		} catch (Exception e1) {
 			logger.log(Level.SEVERE, MessageFormat.format(LogMessages.getMessage("URL_CALL_ERROR"), itheURL) + e1.toString());
 		}
+		str += new String(buf.toByteArray());
 		return str;
 	}
 
@@ -493,6 +498,7 @@ public class RSMVisualRequestHelper {
 
 	// This method will send some binary data to the REST API as a post
 	public String sendSomeFileData(final String theURL, final String fileName, final String prefixStr) {
+		ByteArrayOutputStream buf = new ByteArrayOutputStream();
 		String str = "";
 		try {
 			Authenticator.setDefault(new MyAuthenticator());
@@ -538,16 +544,17 @@ public class RSMVisualRequestHelper {
 			byte[] byteData = new byte[0];
 			while ((intVar = inStream.read()) > -1) {
 				if (cnt > 255) {
-					str += (new String(byteData));
+					buf.write(byteData, 0, byteData.length);
 					byteData = new byte[256];
 					cnt = 0;
 				}
 				byteData[cnt++] = (byte) intVar;
 			}
 			if (cnt > 0) {
-				str += (new String(byteData).substring(0, cnt));
+				buf.write(byteData, 0, cnt);
 
 			}
+			str += new String(buf.toByteArray());
 			inStream.close();
 
 		} catch (Exception e1) {
