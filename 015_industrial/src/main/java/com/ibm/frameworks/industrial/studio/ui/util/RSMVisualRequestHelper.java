@@ -4,6 +4,7 @@ import com.ibm.frameworks.industrial.rsm.ListNodeElement;
 import com.ibm.frameworks.industrial.studio.LogMessages;
 import com.ibm.frameworks.industrial.studio.Messages;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.net.URL;
@@ -214,6 +215,7 @@ public class RSMVisualRequestHelper {
 		URLConnection conn;
 		InputStream is;
 		String html = "";
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		int count = 0;
 
 		try {
@@ -228,7 +230,7 @@ public class RSMVisualRequestHelper {
 			
 			while ((rawChar = is.read()) > -1) {
 				if (bufIndex > 255) {
-					html += ( new String(buf));
+					bytes.write(buf, 0, buf.length);
 					buf = new byte[256];
 					bufIndex = 0;
 				}
@@ -237,13 +239,14 @@ public class RSMVisualRequestHelper {
 			}
 			System.out.println(Messages.getMessage("RSMVisualRequestHelper.3")+count);
 			if (bufIndex > 0) {
-				html += (new String(buf).substring(0, bufIndex));
+				bytes.write(buf, 0, bufIndex);
 			}
 			is.close();
 		} catch (Exception e1) {
 			logger.log(Level.SEVERE,MessageFormat.format(LogMessages.getMessage("URL_CALL_ERROR"),urlString)+e1.toString() );
 			
 		}
+		html += new String(bytes.toByteArray());
 		
 		return html;	
 	}	
