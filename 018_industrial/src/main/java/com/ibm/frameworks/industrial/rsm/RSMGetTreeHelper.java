@@ -12,6 +12,7 @@ import com.ibm.json.JsonToJava;
 import com.ibm.json.java.JSONObject;
 import com.ibm.util.EncodeString;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -676,17 +677,19 @@ public class RSMGetTreeHelper {
 	
 	    		int cnt = 256;
 	    		byte [] byteData = new byte[0];
+	    		ByteArrayOutputStream buf = new ByteArrayOutputStream();
 	    		int intVar;
-	    		// Assuming values are byte chars
+	    		// Collect the bytes and decode them once at the end
 	    		while ((intVar = inStream.read()) > -1) {
-	    			if (cnt > 255) {	// build string using segments of 256 bytes
-	    				result = result + new String(byteData);
+	    			if (cnt > 255) {	// collect the bytes in segments of 256 bytes
+	    				buf.write(byteData, 0, byteData.length);
 	    				byteData = new byte[256];
 	    				cnt = 0;
 	    			}
 	    			byteData[cnt++] = (byte)intVar;
 	    		} 
-	    		if (cnt > 0) result = result + new String(byteData).substring(0,cnt);
+	    		if (cnt > 0) buf.write(byteData, 0, cnt);
+	    		result = result + new String(buf.toByteArray());
 	    		inStream.close();
 		} catch (Exception e) {
 			System.out.println("Exception occurred in get getRSMData theURL: " + theURL + 
