@@ -2760,15 +2760,16 @@ public class EMFUpdateParser{
 			int askSize = 256;
 			int actualSize = 0;
 			byte []theBytes = new byte[0];
+			ByteArrayOutputStream theData = new ByteArrayOutputStream();
 			
 			//Here we will loop until we have read all that is available from the stream
 			while( (actualSize = theInStream.read()) >  -1){
-				// Once a 256-byte block is full, it is turned into a String and appended, and a
+				// Once a 256-byte block is full, its bytes are collected, and a
 				// new block is started. For example, 600 bytes give two full blocks plus 88 bytes
 				// in a third block.
 				if(askSize > 255)
 				{
-					theServiceDesc += new String(theBytes);
+					theData.write(theBytes, 0, theBytes.length);
 					theBytes = new byte[256];
 					askSize = 0;
 				}
@@ -2779,11 +2780,11 @@ public class EMFUpdateParser{
 			//If there is more in the string data lets put it into the new string
 			if(askSize > 0){
 				//We have data from the ending of the stream that needs to be appended to the string
-				String returnData = new String(theBytes);
 				// Only the bytes filled in the last block are kept. The rest of the block is still
 				// zero bytes.
-				theServiceDesc += returnData.substring(0, askSize);
+				theData.write(theBytes, 0, askSize);
 			}
+			theServiceDesc += new String(theData.toByteArray());
 			
 			
 			theInStream.close();
