@@ -67,6 +67,7 @@ import com.ibm.frameworks.industrial.vo.ConfigurationUpdateResult;
 import com.ibm.frameworks.industrial.wsdl.vo.WsdlData;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -2521,6 +2522,7 @@ private BusinessInvocationInfo getProcessPointInfoDataFromFactoryNode(FactoryNod
 			int cnt;
 			String str = new String();
 			byte[] byteData = new byte[0];
+			ByteArrayOutputStream buf = new ByteArrayOutputStream();
 			try
 				{
      			URL getUrl = new URL(theURL);
@@ -2534,7 +2536,7 @@ private BusinessInvocationInfo getProcessPointInfoDataFromFactoryNode(FactoryNod
 					{
 					if(cnt > 255)
 						{
-						str += (new String(byteData));
+						buf.write(byteData, 0, byteData.length);
 						byteData = new byte[256];
 						cnt = 0;
 						}
@@ -2543,8 +2545,9 @@ private BusinessInvocationInfo getProcessPointInfoDataFromFactoryNode(FactoryNod
 
 				if(cnt > 0)
 					{
-					str += (new String(byteData).substring(0,cnt));
+					buf.write(byteData, 0, cnt);
 					}
+				str += new String(buf.toByteArray());
 
 				inStream.close();				
 				}
