@@ -8,6 +8,7 @@ import com.ibm.iif.utility.PropertyLoader;
 import com.ibm.json.java.JSONArray;
 import com.ibm.json.java.JSONObject;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
@@ -102,6 +103,7 @@ public class TopicFinder {
 	 */
 	public String makeURLCall(String itheURL) {
 		String result = new String();
+		ByteArrayOutputStream buf = new ByteArrayOutputStream();
 
 		String theURL = itheURL.trim();
 		try {
@@ -113,20 +115,18 @@ public class TopicFinder {
 			byte[] byteData = new byte[0];
 			int value;
 			// The response is read one byte at a time into 256-byte chunks. Each full chunk is
-			// appended when the next byte arrives, and the partial tail is appended after the
-			// loop.
+			// collected when the next byte arrives, and the partial tail is collected after the
+			// loop. The bytes are decoded once, with the platform default charset, at the end.
 			while ((value = inStream.read()) > -1) {
 				if (count > 255) {
-					// The bytes are decoded with the platform default charset, so a multibyte
-					// character split across chunks may be garbled.
-					result += new String(byteData);
+					buf.write(byteData, 0, byteData.length);
 					byteData = new byte[256];
 					count = 0;
 				}
 				byteData[count++] = (byte) value;
 			}
 			if (count > 0) {
-				result += new String(byteData).substring(0, count);
+				buf.write(byteData, 0, count);
 			}
 			inStream.close();
 		} catch (Exception e) {
@@ -135,6 +135,7 @@ public class TopicFinder {
 			System.out.println("Exception for URL: " + itheURL
 					+ " occurred: " + e.toString());
 		}
+		result += new String(buf.toByteArray());
 		return result;
 	}
 
