@@ -54,6 +54,7 @@ public class RSMDifferenceTreeParser extends DefaultHandler {
 	private ArrayList<DifferenceTreeVO> parentStack = new ArrayList<DifferenceTreeVO>();
 	private ArrayList<DifferenceTreeVO> rootNodes = new ArrayList<DifferenceTreeVO>();
 	private DifferenceTreeVO currentTreeNode;
+	private StringBuilder textBuffer = new StringBuilder();
 
 	public static void main(String args[]) {
 		String data = readFile("C:\\Documents and Settings\\Administrator\\My Documents\\tree.xml");
@@ -97,6 +98,7 @@ public class RSMDifferenceTreeParser extends DefaultHandler {
 			Attributes attrs) throws SAXException {
 		// The local name is used when the parser is not namespace-aware and reports it as empty;
 		// the qualified name is the fallback.
+		textBuffer.setLength(0);
 		setCurrKeyName(("".equals(lName)) ? qName.trim() : lName.trim());
 
 		// Attributes are read after setCurrKeyName has created the new node, so id and name land
@@ -160,9 +162,10 @@ public class RSMDifferenceTreeParser extends DefaultHandler {
 
 	public void characters(char[] buf, int offset, int len)
 			throws SAXException {
-		// Text may arrive in several chunks for one element; each chunk replaces the field, so
-		// only the last chunk is kept.
-		String data = new String(buf, offset, len).trim();
+		// Text may arrive in several chunks for one element; the chunks are collected, so the
+		// field holds all the text read so far.
+		textBuffer.append(buf, offset, len);
+		String data = textBuffer.toString().trim();
 		if ((data == null) || (data.length() < 1)) {
 			return;
 		}
