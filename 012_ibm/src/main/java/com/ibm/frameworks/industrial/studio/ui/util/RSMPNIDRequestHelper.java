@@ -120,7 +120,13 @@ public class RSMPNIDRequestHelper extends RSMVisualRequestHelper {
 		String rslt = null; // get String
 		// The arguments follow the template's placeholders: {0} uid, {1} status, {2} label. This
 		// is not the order of this method's parameters.
-		String aURL = MessageFormat.format( pnidhostURL+copyDocument, iuid, istatus, ilabel);
+		String label = ilabel;
+		try {
+			label = URLEncoder.encode(ilabel, "UTF-8"); //$NON-NLS-1$
+		} catch (Exception e) {
+			logger.log(Level.SEVERE, e.toString());
+		}
+		String aURL = MessageFormat.format( pnidhostURL+copyDocument, iuid, istatus, label);
 		rslt = makeURLCall(aURL);
 		if( rslt != null && (rslt instanceof String) ) {
 			// Keep only the text between the first two double quotes of the response. For example,
