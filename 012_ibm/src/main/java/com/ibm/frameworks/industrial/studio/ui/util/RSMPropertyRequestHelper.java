@@ -2,6 +2,8 @@ package com.ibm.frameworks.industrial.studio.ui.util;
 
 import com.ibm.frameworks.industrial.studio.Messages;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.text.MessageFormat;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -29,6 +31,17 @@ public class RSMPropertyRequestHelper extends RSMVisualRequestHelper {
 	 * A private constructor
 	 */
 	private RSMPropertyRequestHelper() {
+	}
+
+	/**
+	 * Encode a query parameter value; a null value is sent as the text "null".
+	 */
+	private static String encodeParam(String s) {
+		try {
+			return URLEncoder.encode(String.valueOf(s), "UTF-8"); //$NON-NLS-1$
+		} catch (UnsupportedEncodingException e) {
+			return String.valueOf(s);
+		}
 	}
 
 	/**
@@ -77,9 +90,9 @@ public class RSMPropertyRequestHelper extends RSMVisualRequestHelper {
 	@Override
 	public String createProperty(String category, String keyName, String theValue) {
 		String rslt = null;
-		// category, keyName and theValue are inserted into the query string exactly as given. A
-		// null argument is written as the text "null" by MessageFormat.
-		String aURL = MessageFormat.format(rsmhostURL+createPropertyStr, category, keyName, theValue);
+		// category, keyName and theValue are URL-encoded before being inserted into the query
+		// string. A null argument is written as the text "null".
+		String aURL = MessageFormat.format(rsmhostURL+createPropertyStr, encodeParam(category), encodeParam(keyName), encodeParam(theValue));
 		rslt = makeURLCall(aURL);
 		if( rslt != null && (rslt instanceof String) ) {
 		} else {
@@ -102,7 +115,7 @@ public class RSMPropertyRequestHelper extends RSMVisualRequestHelper {
 		String rslt = null;
 		// Same query layout as createProperty: {0} category, {1} key, {2} value. Only the request
 		// type differs.
-		String aURL = MessageFormat.format(rsmhostURL+updatePropertyStr, category, keyName, theValue);
+		String aURL = MessageFormat.format(rsmhostURL+updatePropertyStr, encodeParam(category), encodeParam(keyName), encodeParam(theValue));
 		rslt = makeURLCall(aURL);
 		if( rslt != null && (rslt instanceof String) ) {
 		} else {
