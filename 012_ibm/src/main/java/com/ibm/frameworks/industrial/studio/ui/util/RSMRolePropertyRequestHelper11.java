@@ -2,6 +2,8 @@ package com.ibm.frameworks.industrial.studio.ui.util;
 
 import com.ibm.frameworks.industrial.studio.Messages;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.text.MessageFormat;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -21,8 +23,8 @@ public class RSMRolePropertyRequestHelper11 extends RSMVisualRequestHelper
     public static String rolePreferenceName = "rolePreference";
 
     /**
-     * MessageFormat fills {0}..{2} in order as role, parameter name and value; the values are
-     * inserted as given, with no URL encoding in this class.
+     * MessageFormat fills {0}..{2} in order as role, parameter name and value; role and parameter
+     * name are inserted as given, while the value is URL-encoded in this class.
      */
     private static final String createRoleStr = "/IndFrwksPropertiesConfigurator/RolePerspectiveServlet?rqstType=createRolePerspective&role={0}&parmname={1}&parmvalue={2}";
     private static final String updateRoleStr = "/IndFrwksPropertiesConfigurator/RolePerspectiveServlet?rqstType=updateRolePerspective&role={0}&parmname={1}&parmvalue={2}";
@@ -33,6 +35,20 @@ public class RSMRolePropertyRequestHelper11 extends RSMVisualRequestHelper
 
     private RSMRolePropertyRequestHelper11()
     {}
+
+    private static String encodeValue(String value)
+    {
+        if (value == null)
+            return null;
+        try
+        {
+            return URLEncoder.encode(value, "UTF-8");
+        }
+        catch (UnsupportedEncodingException e)
+        {
+            return value;
+        }
+    }
 
     /**
      * Lazily creates the single instance without synchronization, so two threads racing on the
@@ -71,7 +87,7 @@ public class RSMRolePropertyRequestHelper11 extends RSMVisualRequestHelper
         String aURL = userPropertieshostURL + createRoleStr;
         // MessageFormat treats single quotes in the pattern as escapes, so a quote added to these
         // templates would suppress the placeholders after it.
-        aURL = MessageFormat.format(aURL, role, parmName, parmValue);
+        aURL = MessageFormat.format(aURL, role, parmName, encodeValue(parmValue));
 
         rslt = makeURLCall(aURL);
 
@@ -86,7 +102,7 @@ public class RSMRolePropertyRequestHelper11 extends RSMVisualRequestHelper
         String rslt = null;
 
         String aURL = userPropertieshostURL + updateRoleStr;
-        aURL = MessageFormat.format(aURL, role, parmName, parmValue);
+        aURL = MessageFormat.format(aURL, role, parmName, encodeValue(parmValue));
 
         rslt = makeURLCall(aURL);
 
