@@ -3,6 +3,8 @@ package com.ibm.frameworks.industrial.studio.ui.util;
 import com.ibm.frameworks.industrial.config.UserProperties;
 import com.ibm.frameworks.industrial.studio.Messages;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.logging.Level;
@@ -76,7 +78,7 @@ public class RSMUserPropertyRequestHelper11 extends RSMVisualRequestHelper
         String rslt = null;
 
         String aURL = userPropertieshostURL + createPropertyStr;
-        aURL = MessageFormat.format(aURL, userid, parmName, parmValue);
+        aURL = MessageFormat.format(aURL, encodeParm(userid), encodeParm(parmName), encodeParm(parmValue));
 
         rslt = makeURLCall(aURL);
 
@@ -100,7 +102,10 @@ public class RSMUserPropertyRequestHelper11 extends RSMVisualRequestHelper
 
         // maintain local uom var
         if (rslt != null && rslt instanceof String)
-            uomPreference = parmValue;
+        {
+            if (uomPreferenceName.equalsIgnoreCase(parmName))
+                uomPreference = parmValue;
+        }
         else
             logger.log(Level.SEVERE, "CDIST0796E", (rslt == null?Messages.getMessage("RSMUserPropertyRequestHelper11.18"):rslt.toString()) + Messages.getMessage("RSMUserPropertyRequestHelper11.19") + userid + Messages.getMessage("RSMUserPropertyRequestHelper11.20") + parmName + Messages.getMessage("RSMUserPropertyRequestHelper11.21") + parmValue);  //$NON-NLS-1$
         
@@ -205,6 +210,20 @@ public class RSMUserPropertyRequestHelper11 extends RSMVisualRequestHelper
             }
 
         return up;
+    }
+
+    private static String encodeParm(String value)
+    {
+        if (value == null)
+            return null;
+        try
+        {
+            return URLEncoder.encode(value, "UTF-8");
+        }
+        catch (UnsupportedEncodingException e)
+        {
+            return value;
+        }
     }
 
     /**
