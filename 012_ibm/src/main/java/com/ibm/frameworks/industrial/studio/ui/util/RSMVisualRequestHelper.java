@@ -13,7 +13,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 import java.io.OutputStreamWriter;
 import java.net.Authenticator;
 import java.net.HttpURLConnection;
@@ -203,7 +205,7 @@ public class RSMVisualRequestHelper {
 				}
 			});
 
-			ObjectInputStream ois = new ObjectInputStream(inStream);
+			ObjectInputStream ois = newRestrictedObjectInputStream(inStream);
 			obj = (Object) ois.readObject();
 			inStream.close();
 
@@ -220,6 +222,21 @@ public class RSMVisualRequestHelper {
 			return true;
 		}
 		return false;
+	}
+
+	private static ObjectInputStream newRestrictedObjectInputStream(InputStream in) throws IOException {
+		return new ObjectInputStream(in) {
+			@Override
+			protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+				String name = desc.getName().replaceFirst("^\\[+L?", "").replace(";", "");
+				if (name.length() > 1 && !name.startsWith("java.lang.") && !name.startsWith("java.util.")
+						&& !name.startsWith("java.math.") && !name.startsWith("com.ibm.frameworks.industrial.")
+						&& !name.startsWith("com.ibm.iss.")) {
+					throw new InvalidClassException(desc.getName(), "Unexpected class in stream");
+				}
+				return super.resolveClass(desc);
+			}
+		};
 	}
 
 	public static class MyAuthenticator extends java.net.Authenticator {
@@ -256,7 +273,7 @@ public class RSMVisualRequestHelper {
 				}
 			});
 
-			ObjectInputStream ois = new ObjectInputStream(inStream);
+			ObjectInputStream ois = newRestrictedObjectInputStream(inStream);
 			obj = (Object) ois.readObject();
 			inStream.close();
 
@@ -530,8 +547,10 @@ public class RSMVisualRequestHelper {
 						int s1 = writeStr.length();
 						System.out.println("sendSomeFileData writing out bytes starting at " + cntOne + " end byte num "
 								+ (cntOne + writeStr.length()) + " read byte num: " + readByteNum + " s1: " + s1);
-						wr.write(writeStr);
 						wr.flush();
+						if (readByteNum > 0) {
+							myConnection.getOutputStream().write(data, 0, readByteNum);
+						}
 					}
 					fis.close();
 					wr.close();
