@@ -305,6 +305,7 @@ public class RoleConfigRequestHelper extends RSMVisualRequestHelper {
 		
 		if ( rslt == null ) {
 			logger.log(Level.SEVERE, "CDIST0755E", id );
+			return null;
 		} 
 		
 		return rslt.toString();
@@ -320,6 +321,7 @@ public class RoleConfigRequestHelper extends RSMVisualRequestHelper {
 	
 		if ( rslt == null ) {
 			logger.log(Level.SEVERE, "CDIST0756E", name );
+			return null;
 		} 
 		
 		return rslt.toString();
@@ -343,6 +345,7 @@ public class RoleConfigRequestHelper extends RSMVisualRequestHelper {
 		
 		if ( rslt == null ) {
 			logger.log(Level.SEVERE, "CDIST0758E", cd.toString() );
+			return null;
 		} 
 		
 		return rslt.toString();	
@@ -363,6 +366,7 @@ public class RoleConfigRequestHelper extends RSMVisualRequestHelper {
 		
 		if ( rslt == null ) {
 			logger.log(Level.SEVERE, "CDIST0759E", cd.toString() );
+			return null;
 		} 
 		
 		return rslt.toString();	
@@ -477,6 +481,7 @@ public class RoleConfigRequestHelper extends RSMVisualRequestHelper {
 	
 		if ( rslt == null ) {
 			logger.log(Level.SEVERE, "CDIST0767E", name );
+			return null;
 		} 
 		
 		return rslt.toString();
@@ -533,6 +538,7 @@ public class RoleConfigRequestHelper extends RSMVisualRequestHelper {
 		
 		if ( rslt == null ) {
 			logger.log(Level.SEVERE, "CDIST0769E", aUser.getName() );
+			return null;
 		} 
 		
 		return rslt.toString();	
@@ -588,6 +594,7 @@ public class RoleConfigRequestHelper extends RSMVisualRequestHelper {
 		
 		if ( rslt == null ) {
 			logger.log(Level.SEVERE, "CDIST0770E", aUser.getName() );
+			return null;
 		} 
 		
 		return rslt.toString();	
