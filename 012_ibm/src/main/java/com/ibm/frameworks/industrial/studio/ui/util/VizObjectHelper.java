@@ -217,16 +217,16 @@ public class VizObjectHelper {
 				pruneEquipment(lne, areas, areas.get(i).getEquipment());
 				continue;
 			}
+		}
 			
-			if (lne.getChildren() != null) {
-				for (childIndex=lne.getChildren().size()-1; childIndex >= 0; childIndex--) {
-					if (!isSpecialFolder(lne.getChildren().get(childIndex).getInfo().getId().getId())) {
-						ListNodeElement temprsltNode = trimTreeData(lne.getChildren().get(childIndex), areas);
-						if (temprsltNode != null) {
-							rsltNode = lne;
-						} else {
-							lne.getChildren().remove(childIndex);
-						}
+		if (rsltNode == null && lne.getChildren() != null) {
+			for (childIndex=lne.getChildren().size()-1; childIndex >= 0; childIndex--) {
+				if (!isSpecialFolder(lne.getChildren().get(childIndex).getInfo().getId().getId())) {
+					ListNodeElement temprsltNode = trimTreeData(lne.getChildren().get(childIndex), areas);
+					if (temprsltNode != null) {
+						rsltNode = lne;
+					} else {
+						lne.getChildren().remove(childIndex);
 					}
 				}
 			}
