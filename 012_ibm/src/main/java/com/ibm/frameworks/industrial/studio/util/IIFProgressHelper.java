@@ -5,6 +5,8 @@ import com.ibm.frameworks.industrial.studio.Messages;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
 import javax.swing.JDialog;
 import javax.swing.JFrame;
@@ -168,8 +170,13 @@ public class IIFProgressHelper {
 		initialize();
 		
         
-		Thread th = new Thread(runnable, Messages.getMessage("PROGRESS_DIALOG_TITLE")); //$NON-NLS-1$
-		th.start();
+		final Thread th = new Thread(runnable, Messages.getMessage("PROGRESS_DIALOG_TITLE")); //$NON-NLS-1$
+		dialog.addWindowListener(new WindowAdapter() {
+			@Override
+			public void windowOpened(WindowEvent e) {
+				th.start();
+			}
+		});
 		
 		try {
 			
