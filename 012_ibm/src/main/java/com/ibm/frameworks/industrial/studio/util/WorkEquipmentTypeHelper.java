@@ -195,9 +195,9 @@ public class WorkEquipmentTypeHelper
 		final String METHOD = "retrieveEquipmentTypes";
 
 		// The inner query selects the first action (index 0) of rows whose second action (index 1)
-		// names the symbol type; those values are the categories.
+		// names the symbol type; those values that contain the tag are the categories.
 		String getCategoryExpression = "/ilog.rules.studio.model.dt:DecisionTable/definition/decisionTable/content/partition/condition/actionSet/action[@actionIndex=1]/expression/parameterRoles/expression[contains(., '\"" + symbolType
-				+ "\"')]/../../../../action[@actionIndex=0]/expression/parameterRoles/expression/text()";
+				+ "\"')]/../../../../action[@actionIndex=0]/expression/parameterRoles/expression[contains(., '" + tag + "')]/text()";
 		
 		if (logger.isLoggable(Level.FINER)) {
 			logger.entering(CLASSNAME, METHOD, new Object[] { symbolType, is });
