@@ -33,7 +33,9 @@ public class FactoryNodeEmfVO extends FactoryNodeVO implements Serializable {
         setNextSequenceFlowNode(fnVO.getNextSequenceFlowNode());
         setParentNode(fnVO.getParentNode());
         setPreviousSequenceFlowNode(fnVO.getPreviousSequenceFlowNode());
-        setProcessPoints(fnVO.getProcessPoints());
+        if (fnVO.getProcessPoints() != null) {
+            setProcessPoints(fnVO.getProcessPoints());
+        }
         setVersionLevel(fnVO.getVersionLevel());
         setVersionName(fnVO.getVersionName());
     }
