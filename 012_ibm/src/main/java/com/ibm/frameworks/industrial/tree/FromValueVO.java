@@ -42,8 +42,7 @@ public class FromValueVO implements Serializable {
  */
 public String toXMLFormat(int tabCount) 
 {
-	// Values are appended unescaped, so a field holding "<" or "&" yields malformed XML, and a
-	// null field is written as the text "null".
+	// Values are escaped before they are appended, and a null field is written as the text "null".
 	StringBuffer sb = new StringBuffer();
 	String indent = new String();
 	
@@ -54,9 +53,9 @@ public String toXMLFormat(int tabCount)
 	}
 	
 	sb.append(indent + "<fromValue> \n");
-	sb.append(indent + "\t<fromFieldName>" + this.getFromFieldName() + "</fromFieldName> \n");
-	sb.append(indent + "\t<fromText>" + this.getFromText() + "</fromText> \n");
-	sb.append(indent + "\t<macroName>"+ this.getMacroName() + "</macroName> \n");
+	sb.append(indent + "\t<fromFieldName>" + escapeXml(this.getFromFieldName()) + "</fromFieldName> \n");
+	sb.append(indent + "\t<fromText>" + escapeXml(this.getFromText()) + "</fromText> \n");
+	sb.append(indent + "\t<macroName>"+ escapeXml(this.getMacroName()) + "</macroName> \n");
 	
 	
 	sb.append(indent + "\t<fromFields> \n");
@@ -74,6 +73,15 @@ public String toXMLFormat(int tabCount)
 	sb.append(indent + "</fromValue> \n");
 			
 	return sb.toString();
+}
+
+private static String escapeXml(String value)
+{
+	if (value == null)
+	{
+		return "null";
+	}
+	return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 }
 /**
  * This is used to print the values of this object.
