@@ -58,9 +58,9 @@ public class UomConversionTest {
 		assertEquals(5e8, convert(new MagneticFluxDensityConversion(), 5, "tesla", "maxwell/square meter"), 1e-3);
 	}
 
-	/** Quantized Hall resistance to statohm takes the factor 2.9E-8. */
+	/** Quantized Hall resistance to statohm takes the factor of about 2.872E-8. */
 	@Test
 	public void quantizedHallResistanceToStatohm() {
-		assertEquals(2.9e-8, convert(new ElectricResistanceConversion(), 1, "Quantized Hall Resistance", "statohm"), 1e-20);
+		assertEquals(2.8720618925224167e-8, convert(new ElectricResistanceConversion(), 1, "Quantized Hall Resistance", "statohm"), 1e-20);
 	}
 }

@@ -302,14 +302,14 @@ public class ElectricResistanceConversion extends BaseConversionMacro implements
 				}
 				else if ( (toUOM.equalsIgnoreCase("statohm")) ||
 						  (toUOM.equalsIgnoreCase("esu of resistance")) ) {
+					// For a statohm target the factor is about 2.872E-8, so 1 quantized Hall unit
+					// gives about 2.872E-8 statohm.
+					result = Double.toString(inVal*25812.8056*1.11265003e-12);
+				}
+				else {
 					// The only remaining target here is quantized Hall resistance itself, which is
 					// handled by the same-unit shortcut, so this branch is reached only through
 					// case differences already equal under equalsIgnoreCase.
-					result = Double.toString(inVal*2.9e-08);
-				}
-				else {
-					// For a statohm target the factor is about 2.9E-8, so 1 quantized Hall unit
-					// gives 2.9E-8 statohm.
 					result = Double.toString(inVal);
 				}
 			}
