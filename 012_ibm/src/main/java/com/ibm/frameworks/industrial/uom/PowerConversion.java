@@ -545,7 +545,7 @@ public class PowerConversion extends BaseConversionMacro implements ConversionMa
 		else if ((uomIn.equalsIgnoreCase("MBTU(IT)/hr")) ||
 				(uomIn.equalsIgnoreCase("MBH")))
 		{
-			rslt = valIn * (isTo ? 3.4120e-6:293083.23563892144);
+			rslt = valIn * (isTo ? 0.003412141633:293.0710701832112);
 		}
 		else if (uomIn.equalsIgnoreCase("ton(refrigeration)"))
 		{
