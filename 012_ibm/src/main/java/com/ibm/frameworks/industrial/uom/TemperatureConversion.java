@@ -138,7 +138,7 @@ public class TemperatureConversion extends BaseConversionMacro implements Conver
 					result = Double.toString((inVal+273.15));
 				}
 				else if (toUOM.equalsIgnoreCase("Rankine")){
-					result = Double.toString((inVal*1.8)+491.69);
+					result = Double.toString((inVal*1.8)+491.67);
 				}						
 			}
 			else if (fromUOM.equalsIgnoreCase("Fahrenheit")){
@@ -147,7 +147,7 @@ public class TemperatureConversion extends BaseConversionMacro implements Conver
 				else if (toUOM.equalsIgnoreCase("kelvin"))
 					result = Double.toString(((inVal-32)/1.8)+273.15);
 				else if (toUOM.equalsIgnoreCase("Rankine"))
-					result = Double.toString(inVal+459.69);				
+					result = Double.toString(inVal+459.67);				
 			}
 			else if (fromUOM.equalsIgnoreCase("kelvin")){
 				if (toUOM.equalsIgnoreCase("Fahrenheit"))
@@ -155,15 +155,15 @@ public class TemperatureConversion extends BaseConversionMacro implements Conver
 				else if (toUOM.equalsIgnoreCase("Celsius"))
 					result = Double.toString((inVal-273.15));
 				else if (toUOM.equalsIgnoreCase("Rankine"))
-					result = Double.toString(((inVal-273.15)*1.8) +491.69);				
+					result = Double.toString(((inVal-273.15)*1.8) +491.67);				
 			}
 			else if (fromUOM.equalsIgnoreCase("Rankine")){
 				if (toUOM.equalsIgnoreCase("Fahrenheit"))
-					result = Double.toString(inVal-459.69);	
+					result = Double.toString(inVal-459.67);	
 				else if (toUOM.equalsIgnoreCase("Celsius"))
-					result = Double.toString(((inVal-491.69)/9)*5);
+					result = Double.toString(((inVal-491.67)/9)*5);
 				else if (toUOM.equalsIgnoreCase("kelvin"))
-					result = Double.toString((((inVal-459.69)-32)/1.8) +273.15);				
+					result = Double.toString((((inVal-459.67)-32)/1.8) +273.15);				
 			}							
 		}		
 	}
