@@ -386,7 +386,7 @@ public class VolumeConversion extends BaseConversionMacro implements
 					result = Double.toString(inVal * 1.3079506193);
 				} else if (toUOM.equalsIgnoreCase("cubic centimeter")) {
 					result = Double.toString((1.0e6 * inVal));
-				} else if (toUOM.equalsIgnoreCase("liter")) {
+				} else if (toUOM.equalsIgnoreCase("liter") || toUOM.equalsIgnoreCase("cubic decimeter")) {
 					result = Double.toString((1000.0 * inVal));
 				} else if (toUOM.equalsIgnoreCase("ounce")) {
 					result = Double.toString(33814.022701 * inVal);
@@ -424,7 +424,7 @@ public class VolumeConversion extends BaseConversionMacro implements
 					result = Double.toString(inVal * 3.8680716307e-05);
 				} else if (toUOM.equalsIgnoreCase("cubic meter")) {
 					result = Double.toString((2.9573529563e-05) * inVal);
-				} else if (toUOM.equalsIgnoreCase("liter")) {
+				} else if (toUOM.equalsIgnoreCase("liter") || toUOM.equalsIgnoreCase("cubic decimeter")) {
 					result = Double.toString((0.029573529563) * inVal);
 				} else if (toUOM.equalsIgnoreCase("cup")) {
 					result = Double.toString((0.125) * inVal);
@@ -460,7 +460,7 @@ public class VolumeConversion extends BaseConversionMacro implements
 					result = Double.toString((0.00030944573045) * inVal);
 				} else if (toUOM.equalsIgnoreCase("cubic meter")) {
 					result = Double.toString((0.00023658823650) * inVal);
-				} else if (toUOM.equalsIgnoreCase("liter")) {
+				} else if (toUOM.equalsIgnoreCase("liter") || toUOM.equalsIgnoreCase("cubic decimeter")) {
 					result = Double.toString((0.23658823650) * inVal);
 				} else if (toUOM.equalsIgnoreCase("ounce")) {
 					result = Double.toString((7.9999999999) * inVal);
@@ -496,7 +496,7 @@ public class VolumeConversion extends BaseConversionMacro implements
 					result = Double.toString((0.0012377829218) * inVal);
 				} else if (toUOM.equalsIgnoreCase("cubic meter")) {
 					result = Double.toString((0.00094635294600) * inVal);
-				} else if (toUOM.equalsIgnoreCase("liter")) {
+				} else if (toUOM.equalsIgnoreCase("liter") || toUOM.equalsIgnoreCase("cubic decimeter")) {
 					result = Double.toString((0.94635294600) * inVal);
 				} else if (toUOM.equalsIgnoreCase("ounce")) {
 					result = Double.toString((31.999999999) * inVal);
@@ -532,7 +532,7 @@ public class VolumeConversion extends BaseConversionMacro implements
 					result = Double.toString((0.0014403426236) * inVal);
 				} else if (toUOM.equalsIgnoreCase("cubic meter")) {
 					result = Double.toString((0.0011012209500) * inVal);
-				} else if (toUOM.equalsIgnoreCase("liter")) {
+				} else if (toUOM.equalsIgnoreCase("liter") || toUOM.equalsIgnoreCase("cubic decimeter")) {
 					result = Double.toString((1.1012209500) * inVal);
 				} else if (toUOM.equalsIgnoreCase("ounce")) {
 					result = Double.toString((37.236710202) * inVal);
@@ -570,7 +570,7 @@ public class VolumeConversion extends BaseConversionMacro implements
 					result = Double.toString((0.0049511316873) * inVal);
 				} else if (toUOM.equalsIgnoreCase("cubic meter")) {
 					result = Double.toString((0.003785411784) * inVal);
-				} else if (toUOM.equalsIgnoreCase("liter")) {
+				} else if (toUOM.equalsIgnoreCase("liter") || toUOM.equalsIgnoreCase("cubic decimeter")) {
 					result = Double.toString((3.785411784) * inVal);
 				} else if (toUOM.equalsIgnoreCase("ounce")) {
 					result = Double.toString((128) * inVal);
@@ -608,7 +608,7 @@ public class VolumeConversion extends BaseConversionMacro implements
 					result = Double.toString((0.0057613704942) * inVal);
 				} else if (toUOM.equalsIgnoreCase("cubic meter")) {
 					result = Double.toString((0.0044048838) * inVal);
-				} else if (toUOM.equalsIgnoreCase("liter")) {
+				} else if (toUOM.equalsIgnoreCase("liter") || toUOM.equalsIgnoreCase("cubic decimeter")) {
 					result = Double.toString((4.4048838) * inVal);
 				} else if (toUOM.equalsIgnoreCase("ounce")) {
 					result = Double.toString((148.94684081) * inVal);
