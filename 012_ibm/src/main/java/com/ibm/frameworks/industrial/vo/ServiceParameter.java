@@ -102,6 +102,10 @@ public class ServiceParameter implements Serializable {
 		return dateValue;
 	}
 
+	public void setDateValue(Date dateValue) {
+		this.dateValue = dateValue;
+	}
+
 	public byte getByteValue() {
 		return byteValue;
 	}
@@ -120,5 +124,9 @@ public class ServiceParameter implements Serializable {
 
 	public ServiceParameter getNextOne() {
 		return nextOne;
+	}
+
+	public void setNextOne(ServiceParameter nextOne) {
+		this.nextOne = nextOne;
 	}
 }
