@@ -366,12 +366,15 @@ public class IndFrwksSolLCMHelper {
 			  	    	  } catch (CommandException e) {
 			   	    		  
 			   	    	   	  logger.logp(Level.SEVERE, CLASS_NAME, methodName, e.getLocalizedMessage(),e);
+			   	    	   	  throw new IllegalStateException("Error deleting asset: " + e.getLocalizedMessage(), e);
 			   	          } catch (RemoteException e) {
 			   	    		  
 		  	    	   	  logger.logp(Level.SEVERE, CLASS_NAME, methodName, e.getLocalizedMessage(),e);
+		  	    	   	  throw new IllegalStateException("Error deleting asset: " + e.getLocalizedMessage(), e);
 		              } catch (CreateException ce) {
 		              
 			   	    	   	  logger.logp(Level.SEVERE, CLASS_NAME, methodName, ce.getLocalizedMessage(),ce);
+			   	    	   	  throw new IllegalStateException("Error deleting asset: " + ce.getLocalizedMessage(), ce);
 			   	          }
 
 		           
