@@ -252,7 +252,7 @@ public class IndFrwksSolLCMService {
             logger.severe("saveArtifact: unable to save "+
                           asset.getAssetName()+ " ("+asset.getAssetType()+")"+ 
                           " version "+asset.getAssetVersion()+" to RAM. "+
-                          (outputAssetVO.getAssetCreationStatus()!= null ?
+                          (outputAssetVO != null && outputAssetVO.getAssetCreationStatus()!= null ?
                           outputAssetVO.getAssetCreationStatus() : new String()));
         }
 		
