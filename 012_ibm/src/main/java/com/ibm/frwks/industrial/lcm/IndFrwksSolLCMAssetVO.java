@@ -70,15 +70,16 @@ public class IndFrwksSolLCMAssetVO implements Serializable {
 
 
 	/**
-	 * The argument is never stored, so getAssetCommunity always returns the default "CPIIC".
+	 * Stores the given community, which getAssetCommunity then returns.
 	 */
 	public void setAssetCommunity(String assetCommunity) {
-		// The community is kept at its default; the requested value is only logged.
+		// The requested value is logged and stored.
 		final String methodName = "setAssetCommunity";
 		if (logger.isLoggable(Level.FINE)) {
 			logger.logp(Level.FINE, CLASS_NAME, methodName, "IndFrwksSolLCMAssetVO.setAssetCommunity() : "+assetCommunity);
 
 		}
+		this.assetCommunity = assetCommunity;
 	}
 
 
