@@ -46,8 +46,8 @@ public class RsmConfig extends BaseConfig {
 
     private void initCache() {
         HashMap<String, String> contextParamsMap = null;
-        // Retries until an "RSM" map is found, either in the cache or in the map loaded by
-        // MessageInitializer; if neither has one, this loop never ends.
+        // Looks for an "RSM" map, first in the cache and then in the map loaded by
+        // MessageInitializer; if neither has one, the loop ends without it.
         while (contextParamsMap == null) {
             try {
                 InitialContext ic = new InitialContext();
@@ -65,6 +65,9 @@ public class RsmConfig extends BaseConfig {
                     if (s_log.isLoggable(Level.FINE)) {
                         s_log.logp(Level.FINE, CLASSNAME, "initCache", "Failed to get configuration properties from cache. Loading directly from DB.");
                         s_log.logp(Level.FINE, CLASSNAME, "initCache", "Loaded the following RSMConfig from DB: Properties: {0}", contextParamsMap);
+                    }
+                    if (contextParamsMap == null) {
+                        break;
                     }
                 }
             }
