@@ -357,15 +357,14 @@ public class AuditLogger {
     		}
     	}
     	if (reset) {
-   			// The new names are stored before the lookups run. After a lookup failure the next
-   			// call sees no change and does not retry, which leaves the old or null factory and
-   			// queue in place.
-   			cfJNDI=newQcfJNDI;
-   			qJNDI=newQJNDI;
+   			// The new names are stored only after both lookups succeed, so a failed lookup
+   			// is retried on the next call.
             try {
                 Context ctx = new InitialContext();
-                cf = (ConnectionFactory)ctx.lookup(cfJNDI);
-                q = (Destination)ctx.lookup(qJNDI);
+                cf = (ConnectionFactory)ctx.lookup(newQcfJNDI);
+                q = (Destination)ctx.lookup(newQJNDI);
+                cfJNDI=newQcfJNDI;
+                qJNDI=newQJNDI;
             } catch (NamingException e) {
                 //Log the error and abort;
                 throw new RuntimeException(e);
