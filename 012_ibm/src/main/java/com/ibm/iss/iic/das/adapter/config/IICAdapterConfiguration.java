@@ -205,8 +205,8 @@ public class IICAdapterConfiguration {
 	List<IAdapterEndpoint> adapterEndpoints = adapterEndpointsMap.get(adapterType);
 	// The local map can be empty even when the cache says the type is initialized, for example
 	// when another instance with the same hashcode recorded it. In that case a second initialize
-	// fills the map. If initialize failed, this is still null and size() below throws
-	// NullPointerException.
+	// fills the map. If initialize failed, an empty list is used so that a ServiceFault is thrown
+	// below.
 	if (adapterEndpoints == null) {
 	    if (logger.isLoggable(Level.FINE)) {
 		logger.fine(getFormatMessage("Initialized the adapter type " + adapterType + " on configuration instance "
@@ -214,6 +214,9 @@ public class IICAdapterConfiguration {
 	    }
 	    initialize(adapterCreator);
 	    adapterEndpoints = adapterEndpointsMap.get(adapterType);
+	    if (adapterEndpoints == null) {
+		adapterEndpoints = new ArrayList<IAdapterEndpoint>();
+	    }
 	}
 
 	if (logger.isLoggable(Level.FINE)) {
