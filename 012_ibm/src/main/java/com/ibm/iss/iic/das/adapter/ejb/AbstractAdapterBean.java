@@ -354,6 +354,7 @@ public abstract class AbstractAdapterBean implements IAdapterService, IAdapterEn
 				String serverId = requestKey.getServerId();
 				String adapterId = requestKey.getAdapterId();
 				String poi = requestKey.getPoi();
+				int groupStart = index;
 				try {
 					// The count check sits inside the group loop, so a negative count turns into a
 					// fault for every URI of every group rather than failing the whole call.
@@ -601,9 +602,9 @@ public abstract class AbstractAdapterBean implements IAdapterService, IAdapterEn
 											aggregateHValues[j] = aggregator.getAggregateRaw();
 										} else {
 											List<IReadResult>[] processedResult = processedResults[j];
-											// The per-measurement list is picked by the running
-											// index.
-											List<IReadResult> aggregateResult = processedResult[index];
+											// The per-measurement list is picked by the position
+											// of the measurement id within the group.
+											List<IReadResult> aggregateResult = processedResult[measurementIds.indexOf(measurementId)];
 											aggregateHValues[j] = HDAAggregator.convertProcessedResult(measurementId,
 													aggregateResult);
 										}
@@ -700,7 +701,7 @@ public abstract class AbstractAdapterBean implements IAdapterService, IAdapterEn
 								logger.fine(getFormatMessage("Create " + numOfMeasurements
 										+ " response service fault:" + e));
 							}
-							index = 0;
+							index = groupStart;
 							for (String measurementId : measurementIds) {
 
 								historicalData[index] = new HistoricalData();
@@ -734,7 +735,7 @@ public abstract class AbstractAdapterBean implements IAdapterService, IAdapterEn
 						logger.fine(getFormatMessage("Create " + numOfMeasurements + " response "
 								+ "service fault:" + errorMsg));
 					}
-					index = 0;
+					index = groupStart;
 					for (String measurementId : measurementIds) {
 
 						historicalData[index] = new HistoricalData();
@@ -1627,10 +1628,10 @@ public abstract class AbstractAdapterBean implements IAdapterService, IAdapterEn
 				endPoint.release();
 			} catch (Exception e) {
 
+				endPoint.release();
 				if (e instanceof ServiceFault) {
 					throw (ServiceFault) e;
 				} else {
-					endPoint.release();
 					ServiceFault error = new ServiceFault(e.getMessage(), e.getMessage(), e.getLocalizedMessage());
 					error.setStackTrace(e.getStackTrace());
 					throw error;
