@@ -718,7 +718,9 @@ public abstract class AbstractAdapterEndpoint implements IAdapterEndpoint {
                             // No timeout is passed to wait(), so this blocks until some instance
                             // of the class calls release() or the thread is interrupted; after an
                             // interrupt the loop simply tries again.
-                            getClass().wait();
+                            if (!hasAvailableEndpoint(endpointList)) {
+                                getClass().wait();
+                            }
                         } catch (InterruptedException e) {
                             if (logger.isLoggable(Level.FINE)) {
                                 logger.fine(getFormatMessage("No " + adapterId + " endpoint is released within 5 seconds"));
@@ -786,8 +788,8 @@ public abstract class AbstractAdapterEndpoint implements IAdapterEndpoint {
 
         // Setting the flag before notifying lets woken getInstance callers find this instance
         // available on their next scan.
-        available = Boolean.TRUE;
         synchronized (getClass()) {
+            available = Boolean.TRUE;
             if (logger.isLoggable(Level.FINE)) {
                 logger.fine(getFormatMessage("Class " + getClass().getName() + " object hashcode: " + getClass().hashCode()));
             }
@@ -798,6 +800,15 @@ public abstract class AbstractAdapterEndpoint implements IAdapterEndpoint {
         }
     }
     
+    private static boolean hasAvailableEndpoint(List<AbstractAdapterEndpoint> list) {
+        for (AbstractAdapterEndpoint endpoint : list) {
+            if (Boolean.TRUE.equals(endpoint.available)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * Lazily created list; clones made before it exists get null and build their own list on first
      * use.
