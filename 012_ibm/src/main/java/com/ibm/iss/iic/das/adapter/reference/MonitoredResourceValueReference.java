@@ -73,11 +73,14 @@ public class MonitoredResourceValueReference {
 
     /**
      * The getter runs first so the current stored value is known and can be deleted before the new
-     * one is inserted. The cached field is not updated here, so getURL keeps returning the old
-     * value after a successful set.
+     * one is inserted. The cached field is updated after a successful set, so getURL returns the
+     * new value.
      */
     public boolean setURL(String value) throws Exception {
         boolean result = setProperty(ResourceReferenceConstants.PROPERTY_URL, getURL(), value);
+        if (result) {
+            URL = value;
+        }
         
         return result;
     }
