@@ -50,10 +50,10 @@ public class ResourceReferenceUtilities {
         sparqlQuery.addSelectVariables(ITEM_URL_V);
         sparqlQuery.addSelectVariables(ITEM_SECURITY_V);
         
-        // All three patterns are OPTIONAL, so a result row can carry a URL or security context
-        // with no reference; only refUri decides whether a reference is returned.
+        // The boundTo pattern is required and the URL and security patterns are OPTIONAL;
+        // only refUri decides whether a reference is returned.
         String statement1 = ITEM_REFERENCE_V + " " + ResourceReferenceConstants.PROPERTY_BOUNDTO + " " + SparqlQuery.completeURI(measurementValueUri);
-        sparqlQuery.addQueryStatements(statement1, "OPTIONAL");
+        sparqlQuery.addQueryStatements(statement1);
         
         String queryStatement22 = ITEM_REFERENCE_V + " " + ResourceReferenceConstants.PROPERTY_URL + " " +  ITEM_URL_V;
         sparqlQuery.addQueryStatements(queryStatement22, "OPTIONAL");
@@ -141,9 +141,8 @@ public class ResourceReferenceUtilities {
     
             // Relate it to the resource
             
-            String insertStatement2 = " <http://ibm.com/iss/iic/model#ResourceReference.boundTo> " + SparqlQuery.completeURI(measurementValueUri);
-            // This statement starts with the predicate and has no subject, unlike the type insert
-            // above.
+            String insertStatement2 = SparqlQuery.completeURI(newUri) + " <http://ibm.com/iss/iic/model#ResourceReference.boundTo> " + SparqlQuery.completeURI(measurementValueUri);
+            // This statement has the new reference as its subject, like the type insert above.
             sparqlUpdate.addInsert(insertStatement2);
             
             // Execute the statement
