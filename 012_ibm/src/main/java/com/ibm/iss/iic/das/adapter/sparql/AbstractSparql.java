@@ -119,8 +119,8 @@ public abstract class AbstractSparql {
 	protected abstract String getSparqlOperationString();
 
 	/**
-	 * Joins statements with ";" and ends the last with " .", so ["?s a ?t", "?s p ?o"] becomes "?s
-	 * a ?t;?s p ?o ." A null or empty list yields "", so callers still get an empty group body.
+	 * Joins statements with " . " and ends the last with " .", so ["?s a ?t", "?s p ?o"] becomes "?s
+	 * a ?t . ?s p ?o ." A null or empty list yields "", so callers still get an empty group body.
 	 */
 	protected String getStatementClause(List<String> statements) {
 		StringBuffer result = new StringBuffer();
@@ -133,7 +133,9 @@ public abstract class AbstractSparql {
 					result.append(SPACE);
 					result.append(PERIOD);
 				} else {
-					result.append(SEMI_COLON);
+					result.append(SPACE);
+					result.append(PERIOD);
+					result.append(SPACE);
 				}
 			}
 		}
