@@ -1,6 +1,7 @@
 package com.ibm.iss.iic.das.dto;
 
 import com.ibm.frameworks.industrial.dataServer.tsda.dto.ITimeRange;
+import com.ibm.util.IICInternalTimestamp;
 
 import java.util.Calendar;
 
@@ -93,11 +94,11 @@ public class TimeRange implements ITimeRange {
 	}
 	
 	/**
-	 * Stores Calendar.toString(), which is a field dump rather than a formatted date; a null
-	 * Calendar throws NullPointerException.
+	 * Stores the Calendar as an internal GMT timestamp (yyyyMMddHH:mm:ss.S), the form the
+	 * adapters parse; a null Calendar throws NullPointerException.
 	 */
 	public void setEndTime(Calendar endTime) {
-		this.endTime = endTime.toString();
+		this.endTime = IICInternalTimestamp.format(endTime.getTime());
 	}
 
 	/**
@@ -176,7 +177,7 @@ public class TimeRange implements ITimeRange {
 	}
 	
 	public void setStartTime(Calendar startTime) {
-		this.startTime = startTime.toString();
+		this.startTime = IICInternalTimestamp.format(startTime.getTime());
 	}
 	
 	/**
