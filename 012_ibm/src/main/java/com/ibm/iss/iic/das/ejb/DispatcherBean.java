@@ -178,12 +178,48 @@ public class DispatcherBean implements DispatcherLocal, DispatcherRemote {
 
 	public long asynchronousReadData(String clientId, long sessionId, IRetrieveCurrentDataRequest request) throws ServiceFault {
 		checkSession(sessionId);
-		return adapterFor(request.getCurrentDataRequests()[0].getInstanceURI()).asynchronousReadData(clientId, sessionId, request);
+		ICurrentDataRequest[] items = request.getCurrentDataRequests();
+		String[] uris = new String[items.length];
+		for (int i = 0; i < items.length; i++) {
+			uris[i] = items[i].getInstanceURI();
+		}
+		long result = 0;
+		boolean first = true;
+		for (Map.Entry<IDAService, List<Integer>> g : group(uris).entrySet()) {
+			ICurrentDataRequest[] part = new ICurrentDataRequest[g.getValue().size()];
+			for (int i = 0; i < part.length; i++) {
+				part[i] = items[g.getValue().get(i)];
+			}
+			long id = g.getKey().asynchronousReadData(clientId, sessionId,
+					new RetrieveCurrentData(part, request.getSubscriptionHandle(), request.getSessionTimeout()));
+			if (first) {
+				result = id;
+				first = false;
+			}
+		}
+		return result;
 	}
 
 	public long asynchronousWriteData(String clientId, long sessionId, List<IWriteValueRequestDto> writeRequests) throws ServiceFault {
 		checkSession(sessionId);
-		return adapterFor(writeRequests.get(0).getInstanceURI()).asynchronousWriteData(clientId, sessionId, writeRequests);
+		String[] uris = new String[writeRequests.size()];
+		for (int i = 0; i < uris.length; i++) {
+			uris[i] = writeRequests.get(i).getInstanceURI();
+		}
+		long result = 0;
+		boolean first = true;
+		for (Map.Entry<IDAService, List<Integer>> g : group(uris).entrySet()) {
+			List<IWriteValueRequestDto> part = new ArrayList<IWriteValueRequestDto>();
+			for (int at : g.getValue()) {
+				part.add(writeRequests.get(at));
+			}
+			long id = g.getKey().asynchronousWriteData(clientId, sessionId, part);
+			if (first) {
+				result = id;
+				first = false;
+			}
+		}
+		return result;
 	}
 
 	// ---- sessions and subscriptions ----------------------------------------------------------
