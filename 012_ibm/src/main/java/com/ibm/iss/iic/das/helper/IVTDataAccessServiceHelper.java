@@ -332,6 +332,8 @@ public class IVTDataAccessServiceHelper {
 							"Exception: "+ e.getMessage(),
 							e.getLocalizedMessage());
 					throw fault;
+			}else {
+				result += " failed";
 			}
 		} 
 			
