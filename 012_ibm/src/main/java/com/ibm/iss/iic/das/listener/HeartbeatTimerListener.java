@@ -67,8 +67,11 @@ public class HeartbeatTimerListener implements TimerListener {
 									+ hb.getSubscriptionHandle());
 							}
 							Connection conn = hbHelper.createConnection();
-							hbHelper.deleteHeartbeatByHandle(conn,	hb.getSubscriptionHandle());
-							conn.close();
+							try {
+								hbHelper.deleteHeartbeatByHandle(conn,	hb.getSubscriptionHandle());
+							} finally {
+								conn.close();
+							}
 						}
 					}
 				}
