@@ -2,6 +2,7 @@ package com.ibm.iss.iic.das.locator;
 
 import com.ibm.websphere.cache.DistributedMap;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.logging.Level;
@@ -40,7 +41,7 @@ public class ResourceLocator {
     protected ResourceLocator() {
 	String methodName = "ResourceLocator";
 	try {
-	    cache = new HashMap<String, Object>();
+	    cache = Collections.synchronizedMap(new HashMap<String, Object>());
 	    ic = new InitialContext();
 	} catch (Exception e) {
 	    logger.logp(Level.SEVERE, CLASS_NAME, methodName, e.getMessage(), e);
