@@ -215,7 +215,7 @@ public class BaseLogger implements IBaseLogger {
             if (null != exception) {
 		if (exception instanceof Exception) {
 		    myTraceLogger.logp(TRACE_TYPE_EVENT, sourceClassName(object), method,
-			    ((Exception) exception).getMessage(), exception);
+			    ((Exception) exception).getMessage(), (Exception) exception);
 		} else {
 		    myTraceLogger.logp(TRACE_TYPE_EVENT, sourceClassName(object), method, exception
 			    .toString(), exception);
