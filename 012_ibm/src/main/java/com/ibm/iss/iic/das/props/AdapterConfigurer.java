@@ -53,9 +53,9 @@ public class AdapterConfigurer {
     }
 
     /**
-     * Every adapter shares one connection. Any exception, including NamingException and
-     * SQLException, is logged at SEVERE and swallowed, so the declared throws never reach the
-     * caller. Adapters handled before a failure stay written, since nothing here rolls back.
+     * Every adapter shares one connection. Any exception is logged at SEVERE and passed on to the
+     * caller; a checked exception other than NamingException or SQLException is wrapped in an
+     * SQLException. Adapters handled before a failure stay written, since nothing here rolls back.
      */
     public void populateToDB() throws NamingException, SQLException {
         final String method_name = "populateToDB"; //$NON-NLS-1$
@@ -90,6 +90,10 @@ public class AdapterConfigurer {
             }
         } catch (Exception e) {
             logger.logp(Level.SEVERE, CLASS_NAME, method_name, e.getMessage(), e);
+            if (e instanceof NamingException) throw (NamingException) e;
+            if (e instanceof SQLException) throw (SQLException) e;
+            if (e instanceof RuntimeException) throw (RuntimeException) e;
+            throw new SQLException(e.getMessage(), e);
         } finally {
             if (conn != null) {
                 try {
