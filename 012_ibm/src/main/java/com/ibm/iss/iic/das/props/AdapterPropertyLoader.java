@@ -256,7 +256,7 @@ public class AdapterPropertyLoader {
                     if (logger.isLoggable(Level.FINE)) {
                         logger.fine("adapterId: "+adapterId+", currentAdapter: "+currentAdapter); //$NON-NLS-1$ //$NON-NLS-2$
                     }
-                    if (!adapterId.equals(currentAdapter.getAdapter_id())) {
+                    if (currentAdapter == null || !adapterId.equals(currentAdapter.getAdapter_id())) {
                         // the current adapter does not match - we need to look up the correct one
                         currentAdapter = null;
                         for (EndpointAdapter adapter : adaptersList) {
