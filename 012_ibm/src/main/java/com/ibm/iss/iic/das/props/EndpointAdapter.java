@@ -447,10 +447,10 @@ public class EndpointAdapter implements Serializable
           if (logger.isLoggable(Level.FINE)) {
               logger.finest("Open DB Connection for EndpointAdapter getEndpointAdapterByAdapterID()");
           }
-          PreparedStatement pstmt = conn.prepareStatement(findEndpointByLogicalID);
+          PreparedStatement pstmt = conn.prepareStatement(findEndpointByAdapterID);
           pstmt.setString(1, adapterID);
           if (logger.isLoggable(Level.FINE)) {
-              logger.fine(new StringBuilder("Statemenet=").append(findEndpointByLogicalID).toString());
+              logger.fine(new StringBuilder("Statemenet=").append(findEndpointByAdapterID).toString());
           }
           res = pstmt.executeQuery();
 
