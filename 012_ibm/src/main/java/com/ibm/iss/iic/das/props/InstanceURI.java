@@ -158,8 +158,6 @@ public class InstanceURI  implements Serializable {
 			  // sec]", embedded "/" kept.
 			  int length = server_id.length() + adapter_id.length() + tag_id.length() +3*(URI_SEPARATOR.length()); 
               measurement_id = instanceURI.substring(length);
-              
-              setIsFederatedFormat(true);
 		   } else 
 		   {
 			   // error..instanceURI is not in right format
