@@ -147,10 +147,10 @@ public class SIBusPublisher {
 		} 
 		catch (Exception e) {
 			
-			// Any failure, including a failed lookup, cast or send, is logged only at FINE and the
-			// method returns normally, so callers of the queue methods cannot tell whether the
-			// message was sent.
-			logger.fine(e.getMessage());
+			// Any failure, including a failed lookup, cast or send, is logged and rethrown
+			// unchecked, so callers of the queue methods can tell that the message was not sent.
+			logger.log(Level.WARNING, e.getMessage(), e);
+			throw new RuntimeException(e);
 		}
 		finally {
 			// Resources are closed in reverse order of creation: producer, then session, then
@@ -243,7 +243,7 @@ public class SIBusPublisher {
 			}
 
 			// A payload that is not Serializable fails this cast with ClassCastException, which
-			// the catch below only logs.
+			// the catch below logs and rethrows.
 			objectMessage.setObject((Serializable)obj);
 
 			sender.send(objectMessage);
@@ -251,7 +251,8 @@ public class SIBusPublisher {
 		} 
 		catch (Exception e) {
 			
-			logger.fine(e.getMessage());
+			logger.log(Level.WARNING, e.getMessage(), e);
+			throw new RuntimeException(e);
 		}
 		finally {
 			try {
@@ -352,7 +353,8 @@ public class SIBusPublisher {
 		} 
 		catch (Exception e) {
 		
-			logger.fine(e.getMessage());
+			logger.log(Level.WARNING, e.getMessage(), e);
+			throw new RuntimeException(e);
 		}
 		finally {
 
@@ -435,7 +437,7 @@ public class SIBusPublisher {
 			}
 
 			// The payload is cast to Serializable here because the parameter is typed Object; a
-			// cast failure is logged and swallowed like any other failure.
+			// cast failure is logged and rethrown like any other failure.
 			objectMessage.setObject((Serializable)obj);
 
 			sender.send(objectMessage);
@@ -443,7 +445,8 @@ public class SIBusPublisher {
 		} 
 		catch (Exception e) {
 			
-			logger.fine(e.getMessage());
+			logger.log(Level.WARNING, e.getMessage(), e);
+			throw new RuntimeException(e);
 		}
 		finally {
 
