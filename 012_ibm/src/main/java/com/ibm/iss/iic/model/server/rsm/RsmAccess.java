@@ -123,6 +123,7 @@ public class RsmAccess implements IRsmAccess {
 		}
 
 		this.modelAccess = modelAccess;
+		rsmConfig = new RsmConfig();
 
 		if (logger.isLoggable(Level.FINER)) {
 			logger.exiting(CLASSNAME, METHOD_NAME);
@@ -193,7 +194,7 @@ public class RsmAccess implements IRsmAccess {
 				continue;
 			}
 			triplePattern = new TriplePattern(uri, propertyName, new StringBuilder("\"")
-					.append(valuesForNewRecord.propertyValue[i]).append("\"").toString());
+					.append(escapeLiteral(valuesForNewRecord.propertyValue[i])).append("\"").toString());
 			insert.addTriplePattern(triplePattern);
 		}
 
@@ -268,7 +269,7 @@ public class RsmAccess implements IRsmAccess {
 		// Adding property to the insertTriplePatternList.
 		for (int i = 0; i < valuesForNewRecord.propertyName.length; i++) {
 			triplePattern = new TriplePattern(instanceUri, valuesForNewRecord.propertyName[i], new StringBuilder("\"")
-					.append(valuesForNewRecord.propertyValue[i]).append("\"").toString());
+					.append(escapeLiteral(valuesForNewRecord.propertyValue[i])).append("\"").toString());
 			modify.addInsertTriplePattern(triplePattern);
 		}
 
@@ -288,7 +289,7 @@ public class RsmAccess implements IRsmAccess {
 		// Adding property to the deleteTriplePatternList.
 		for (int i = 0; i < valuesForOldRecord.propertyName.length; i++) {
 			triplePattern = new TriplePattern(instanceUri, valuesForOldRecord.propertyName[i], new StringBuilder("\"")
-					.append(valuesForOldRecord.propertyValue[i]).append("\"").toString());
+					.append(escapeLiteral(valuesForOldRecord.propertyValue[i])).append("\"").toString());
 			modify.addDeleteTriplePattern(triplePattern);
 		}
 		// Adding association to deleteTriplePatternList.
@@ -411,18 +412,20 @@ public class RsmAccess implements IRsmAccess {
 				for (FilterNodeDto filterNodeDto : contextNavigationDto.getFilterNodeDto()) {
 					// Reinitializing triple pattern list
 					if (filterNodeDto != null) {
-						Expression.clearTriplePattern();
-						String filterClassName = filterNodeDto.getClassName();
-						Expression exp = null;
-						if (filterClassName.equalsIgnoreCase(rightClassName)) {
-							exp = getExpression(rightIUri, filterNodeDto);
-						} else if (filterClassName.equalsIgnoreCase(leftClassName)) {
-							exp = getExpression(leftIUri, filterNodeDto);
-						}
-						select.addExp(exp);
-						// Adding triple pattern of expression,if any
-						for (TriplePattern tp : Expression.getTriplePatternList()) {
-							select.addTriplePattern(tp);
+						synchronized (Expression.class) {
+							Expression.clearTriplePattern();
+							String filterClassName = filterNodeDto.getClassName();
+							Expression exp = null;
+							if (filterClassName.equalsIgnoreCase(rightClassName)) {
+								exp = getExpression(rightIUri, filterNodeDto);
+							} else if (filterClassName.equalsIgnoreCase(leftClassName)) {
+								exp = getExpression(leftIUri, filterNodeDto);
+							}
+							select.addExp(exp);
+							// Adding triple pattern of expression,if any
+							for (TriplePattern tp : Expression.getTriplePatternList()) {
+								select.addTriplePattern(tp);
+							}
 						}
 					}
 				}
@@ -588,36 +591,38 @@ public class RsmAccess implements IRsmAccess {
 		Select select = new Select();
 		select.addPrefix(rsmConfig.getNamespaceMap());
 
-		Expression.clearTriplePattern();
-		Expression.clearExpressionList();
-		if (request.getFilterNodeDto() != null) {
-			FilterNodeDto filterNodeDto = request.getFilterNodeDto();
-			Expression exp = getExpression("?I_URI", filterNodeDto);
-			// An equality filter on the uri property fixes the subject of the query
-			for (Expression expression : Expression.getExpressionList()) {
-				if ((expression.getPropertyName() != null)
-						&& expression.getPropertyName().equals(rsmConfig.getRsmProperty("uri"))
-						&& (expression.getOperator() == 3)) {
-					uriValue = (String) expression.getPropertyValue();
-					expression.remove();
-				}
-			}
-
-			if (uriValue != null) {
+		synchronized (Expression.class) {
+			Expression.clearTriplePattern();
+			Expression.clearExpressionList();
+			if (request.getFilterNodeDto() != null) {
+				FilterNodeDto filterNodeDto = request.getFilterNodeDto();
+				Expression exp = getExpression("?I_URI", filterNodeDto);
+				// An equality filter on the uri property fixes the subject of the query
 				for (Expression expression : Expression.getExpressionList()) {
-					expression.setExpSubject(uriValue);
+					if ((expression.getPropertyName() != null)
+							&& expression.getPropertyName().equals(rsmConfig.getRsmProperty("uri"))
+							&& (expression.getOperator() == 3)) {
+						uriValue = (String) expression.getPropertyValue();
+						expression.remove();
+					}
 				}
-			}
-			select.addExp(exp);
 
-		}
-		if (uriValue == null) {
-			uriValue = "?I_URI";
-			variableList.add(uriValue);
-		}
-		for (TriplePattern tp : Expression.getTriplePatternList()) {
-			tp.setSubject(uriValue);
-			select.addTriplePattern(tp);
+				if (uriValue != null) {
+					for (Expression expression : Expression.getExpressionList()) {
+						expression.setExpSubject(uriValue);
+					}
+				}
+				select.addExp(exp);
+
+			}
+			if (uriValue == null) {
+				uriValue = "?I_URI";
+				variableList.add(uriValue);
+			}
+			for (TriplePattern tp : Expression.getTriplePatternList()) {
+				tp.setSubject(uriValue);
+				select.addTriplePattern(tp);
+			}
 		}
 		select.setVariables(variableList);
 
@@ -704,7 +709,8 @@ public class RsmAccess implements IRsmAccess {
 		Sparql sparqlResult = executeQuery(select.toString(true));
 		// Iterating SPARQL query result
 		if (sparqlResult != null) {
-			InformationTripletDto classDto = new InformationTripletDto();
+			InformationTripletDto classDto = classInformationDto.getClassDto() != null ? classInformationDto
+					.getClassDto() : new InformationTripletDto();
 			classInformationDto.setClassDto(classDto);
 			classDto.setUri(uri);
 
@@ -989,6 +995,16 @@ public class RsmAccess implements IRsmAccess {
 		}
 		boolean result = false;
 
+		if (remoteModelServer == null) {
+			try {
+				Object remoteModelServerObj = new InitialContext().lookup(rsmConfig.getRemoteModelServerJndi());
+				remoteModelServer = (RemoteModelServer) PortableRemoteObject.narrow(remoteModelServerObj,
+						RemoteModelServer.class);
+			} catch (NamingException e) {
+				throw new TransientException(e.getMessage(), e);
+			}
+		}
+
 		try {
 			result = remoteModelServer.deleteByUri(transform2FullUri(uri));
 		} catch (ModelAccessException e) {
@@ -1079,19 +1095,21 @@ public class RsmAccess implements IRsmAccess {
 			select.addTriplePattern(triplePattern);
 		}
 
-		Expression.clearTriplePattern();
+		synchronized (Expression.class) {
+			Expression.clearTriplePattern();
 
-		if (request.getFilter() != null) {
-			FilterNodeDto filterNodeDto = request.getFilter();
-			Expression exp = null;
-			exp = getExpression("?I_URI", filterNodeDto);
-			select.addExp(exp);
+			if (request.getFilter() != null) {
+				FilterNodeDto filterNodeDto = request.getFilter();
+				Expression exp = null;
+				exp = getExpression("?I_URI", filterNodeDto);
+				select.addExp(exp);
 
-			// Adding triple pattern of expression,if any
-			for (TriplePattern tp : Expression.getTriplePatternList()) {
-				select.addTriplePattern(tp);
+				// Adding triple pattern of expression,if any
+				for (TriplePattern tp : Expression.getTriplePatternList()) {
+					select.addTriplePattern(tp);
+				}
+
 			}
-
 		}
 
 		rsmQuery.setQuery(select.toString(true));
@@ -1103,9 +1121,9 @@ public class RsmAccess implements IRsmAccess {
 
 		PropertyValueDto[] propertyValueDto = getNextInstanceValue(rsmQuery);
 
-		if (propertyValueDto.length == (maxInstancesToFetch + 1)) {
-			PropertyValueDto[] tmpPropertyValueDto = new PropertyValueDto[maxInstancesToFetch];
-			for (int i = 0; i < maxInstancesToFetch; i++) {
+		if (propertyValueDto.length == (noOfInstancesToFetch + 1)) {
+			PropertyValueDto[] tmpPropertyValueDto = new PropertyValueDto[(int) noOfInstancesToFetch];
+			for (int i = 0; i < noOfInstancesToFetch; i++) {
 				tmpPropertyValueDto[i] = propertyValueDto[i];
 			}
 			instanceValuesHandleDto.setPropertyValueDto(tmpPropertyValueDto);
@@ -1130,9 +1148,9 @@ public class RsmAccess implements IRsmAccess {
 		Session rsmQuery = getQuery(responseHandle);
 
 		PropertyValueDto[] propertyValueDto = getNextInstanceValue(rsmQuery);
-		if (propertyValueDto.length == (maxInstancesToFetch + 1)) {
-			PropertyValueDto[] tmpPropertyValueDto = new PropertyValueDto[maxInstancesToFetch];
-			for (int i = 0; i < maxInstancesToFetch; i++) {
+		if (propertyValueDto.length == rsmQuery.getQuerySize()) {
+			PropertyValueDto[] tmpPropertyValueDto = new PropertyValueDto[propertyValueDto.length - 1];
+			for (int i = 0; i < tmpPropertyValueDto.length; i++) {
 				tmpPropertyValueDto[i] = propertyValueDto[i];
 			}
 			instanceValuesHandleDto.setPropertyValueDto(tmpPropertyValueDto);
@@ -1636,6 +1654,10 @@ public class RsmAccess implements IRsmAccess {
 		return uri;
 	}
 	
+	private static String escapeLiteral(String value) {
+		return value == null ? null : value.replace("\\", "\\\\").replace("\"", "\\\"");
+	}
+
 	public static void main(String[] args) {
 	}
 }
