@@ -100,17 +100,16 @@ public class Il8nUtils {
             return null;
         }
 
-        // Message format fields such as {0} or {0,time,long}
-        MessageFormat format = new MessageFormat(message);
-
-        // Varargs give an empty array when no arguments are passed, so this branch still runs
+        // Varargs give an empty array when no arguments are passed, so this branch is skipped
         // then. Formatting also turns quoting such as '' into ', so the result can differ from the
         // raw message. For example, "Hi {0}" with "Bob" gives "Hi Bob".
-        if (params != null) {
+        if (params != null && params.length > 0) {
+            // Message format fields such as {0} or {0,time,long}
+            MessageFormat format = new MessageFormat(message);
             return format.format(params);
         }
 
-        // Reached only when params is explicitly null. The raw bundle text is returned
+        // Reached when params is null or empty. The raw bundle text is returned
         // unformatted.
         return message;
     }
