@@ -60,9 +60,10 @@ public abstract class BaseServlet extends HttpServlet {
 
         // getRequestDispatcher returns null for a path it cannot resolve, so the forward would
         // then throw a NullPointerException.
-        rd = sc.getRequestDispatcher( url );
+        RequestDispatcher dispatcher = sc.getRequestDispatcher( url );
+        rd = dispatcher;
 
-        rd.forward(req, resp);
+        dispatcher.forward(req, resp);
     }
 
     protected void setViewingGroup(HttpServletRequest req, String groupname)
