@@ -7,6 +7,7 @@ import java.beans.BeanInfo;
 import java.beans.IntrospectionException;
 import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
+import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -31,8 +32,8 @@ public class JavaToJson {
     
     /**
      * Per-class caches keyed by Class and filled on first sight, so the field and getter selection
-     * for a class is computed once per class loader lifetime; plain HashMaps with no
-     * synchronization.
+     * for a class is computed once per class loader lifetime; plain HashMaps guarded by a
+     * lock on classFields.
      */
     protected static HashMap<Class,HashMap> classFields = new HashMap<Class,HashMap>();
     protected static HashMap<Class,HashMap> classMethods = new HashMap<Class,HashMap>();
@@ -80,6 +81,7 @@ public class JavaToJson {
         // Strings and enums become their toString(), so an enum constant serializes as its name
         // string and loses its type.
         if (bean.getClass().isPrimitive()
+                || bean instanceof Character
                 || bean instanceof String
                 || bean.getClass().isEnum()) {
             // strings and primitive/wrapper types should be simple things
@@ -119,9 +121,10 @@ public class JavaToJson {
             if (bean instanceof Collection) {
                 entries = ((Collection)bean).toArray();
             } else {
-                // This cast only succeeds for arrays of objects; a primitive array such as int[]
-                // throws ClassCastException here.
-                entries = (Object[])bean;
+                // Elements are copied reflectively, so primitive arrays such as int[] are boxed
+                // element by element.
+                entries = new Object[Array.getLength(bean)];
+                for (int a = 0; a < entries.length; a++) entries[a] = Array.get(bean, a);
             }
             JSONArray ja = new JSONArray();
             for (int i = 0; i < entries.length; i++) {
@@ -155,6 +158,7 @@ public class JavaToJson {
     	HashMap publicFields = null;
     	HashMap publicMethods = null;
     	Class beanClass = bean.getClass();
+		synchronized (classFields) {
 		if(!CACHE_INSPECTION_OBJECTS || !classFields.containsKey(beanClass)){
 			logger.info(METHOD_NAME+": introspecting new class: "+beanClass.getSimpleName());
 			BeanInfo bi;
@@ -215,6 +219,7 @@ public class JavaToJson {
 			logger.finer(METHOD_NAME+": reusing cached class: "+beanClass.getSimpleName());
 			publicFields = classFields.get(beanClass);
 			publicMethods = classMethods.get(beanClass);
+		}
 		}
 		
 		// handle public fields, methods
