@@ -10,6 +10,7 @@ import javax.ejb.EJBHome;
 import javax.ejb.EJBLocalHome;
 import javax.jms.Queue;
 import javax.jms.QueueConnectionFactory;
+import javax.naming.Context;
 import javax.naming.InitialContext;
 import javax.naming.NamingException;
 import javax.rmi.PortableRemoteObject;
@@ -78,8 +79,9 @@ public class ServiceLocator
 
     Hashtable env;
 
-    // an empty environment, so the default naming settings apply
+    // the provider url points at the configured jndi host and port
     env = new Hashtable();
+    env.put(Context.PROVIDER_URL, "iiop://" + m_jndiHost + ":" + m_jndiPort);
 
     try {
 
