@@ -44,12 +44,12 @@ public class TextDataManager extends BaseDataManager {
             "AND VERSION = " +
             "(SELECT MAX(VERSION) FROM MANAGED_TEXT WHERE UID = ? and TYPE = ? ) ";
     /**
-     * The next version is MAX+1 for the same UID and TYPE; if none exists, MAX is NULL and so is
-     * the new version. Two saves at the same time can read the same MAX and both write it plus
+     * The next version is MAX+1 for the same UID and TYPE; if none exists, the new version is 1.
+     * Two saves at the same time can read the same MAX and both write it plus
      * one.
      */
     private static String SAVE_SQL = "INSERT INTO MANAGED_TEXT (UID, TYPE, VERSION, DATA, OWNER, STATUS, LASTUPDATE, DESCRIPTION )" +
-            "VALUES(?, ?, (select MAX(VERSION)+1 FROM MANAGED_TEXT WHERE UID = ? and TYPE = ?), ?, ?, ?, ?, ? )";
+            "VALUES(?, ?, (select COALESCE(MAX(VERSION), 0)+1 FROM MANAGED_TEXT WHERE UID = ? and TYPE = ?), ?, ?, ?, ?, ? )";
     
     /**
      * Hides the inherited m_log; both use the class name, so the output is the same.
