@@ -536,9 +536,9 @@ public class VersionedTextDataManager extends BaseDataManager {
             statement.setString(4, uid);
 
             int rows = statement.executeUpdate();
-            // Fewer or more than one updated row is a failure. Zero happens when the caller is not
+            // No updated row is a failure. Zero happens when the caller is not
             // the owner, the row is not released, or a draft exists for the uid.
-            if (rows != 1) {
+            if (rows < 1) {
                 if (m_log.isLoggable(Level.FINE)) {
                     m_log.fine("archive failed, " + rows + " rows processed");
                 }
