@@ -51,8 +51,8 @@ public class DocumentReferenceInterpreter  {
 					+ " elements, using first");
 		}
 
-		// An empty array fails here with an index exception, not with NoSuchValueException.
-		JSONObject obj = (JSONObject) data.get(0);
+		// An empty array leaves obj null and is reported with NoSuchValueException.
+		JSONObject obj = data.isEmpty() ? null : (JSONObject) data.get(0);
 		if (obj == null) {
 			m_log.severe("failed to parse query result, no instances found");
 
