@@ -43,6 +43,7 @@ public class UTCConverter
 		} catch (ParseException e)
 		{
 			logger.logp(Level.SEVERE, CLASS_NAME, methodName, e.getMessage(), e);
+			throw new IllegalArgumentException(e.getMessage(), e);
 		}
 		
 		SimpleDateFormat localFormat = new SimpleDateFormat();
@@ -53,8 +54,8 @@ public class UTCConverter
 		}
 		localFormat.setTimeZone(localTZ);
 		
-		// If parsing failed, utcDate is null and format throws NullPointerException; the
-		// ParseException is only logged.
+		// If parsing failed, the ParseException was logged and thrown as an
+		// IllegalArgumentException above, so utcDate is not null here.
 		return localFormat.format(utcDate);
 	}
 	
@@ -74,6 +75,7 @@ public class UTCConverter
 		} catch (ParseException e)
 		{
 			logger.logp(Level.SEVERE, CLASS_NAME, methodName, e.getMessage(), e);
+			throw new IllegalArgumentException(e.getMessage(), e);
 		}
 		
 		SimpleDateFormat utcFormat = new SimpleDateFormat();
@@ -101,6 +103,7 @@ public class UTCConverter
 		} catch (ParseException e)
 		{
 			logger.logp(Level.SEVERE, CLASS_NAME, methodName, e.getMessage(), e);
+			throw new IllegalArgumentException(e.getMessage(), e);
 		}
 		
 		SimpleDateFormat toDft = new SimpleDateFormat();
