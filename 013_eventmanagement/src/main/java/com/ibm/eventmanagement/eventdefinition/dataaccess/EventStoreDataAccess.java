@@ -658,9 +658,9 @@ public class EventStoreDataAccess {
 				query.executeUpdate();
 				// The generated id is read back by NAME. If several EVENT_TYPE rows share a name,
 				// the id comes from whichever row the database returns first.
-				query = conn.prepareStatement(SELECT_QUERY_STRING);
-				query.setString(1, eventType.getName());
-				result = query.executeQuery();
+				PreparedStatement selectQuery = conn.prepareStatement(SELECT_QUERY_STRING);
+				selectQuery.setString(1, eventType.getName());
+				result = selectQuery.executeQuery();
 				if (result.next()) {
 					eventType.setEventId(String.valueOf(result.getInt(1)));
 				} 
