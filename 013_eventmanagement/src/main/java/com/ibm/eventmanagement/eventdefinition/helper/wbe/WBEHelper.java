@@ -188,8 +188,9 @@ public class  WBEHelper extends ScenarioHelper {
 		for(EventType eventType:eventTypes) {
 			// The map is filled only as a side effect of getRawEventTypes, so that method must
 			// have run on this same helper first. A type name with no entry, or a call made before
-			// any parse, ends in a NullPointerException here.
-			eventAttribList = this.eventAttributeMap.get(eventType.getName());
+			// any parse, contributes no attributes.
+			eventAttribList = (this.eventAttributeMap == null) ? null : this.eventAttributeMap.get(eventType.getName());
+			if(eventAttribList == null) continue;
 			for(EventAttribute eventAttrib:eventAttribList) {
 				// This overwrites the event type id on the shared list objects stored in the map,
 				// so a later call for the same type name re-stamps the same objects rather than
