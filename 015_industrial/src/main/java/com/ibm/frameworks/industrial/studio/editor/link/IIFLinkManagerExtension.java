@@ -482,6 +482,7 @@ public class IIFLinkManagerExtension extends IlvDashboardLinkManager{
 		boolean isAllowedPort = false;
 		
 		String outPort = null;
+		isAllowedConnection = false;
 		// With no connected ports the engine runs once with a null connection type and out port,
 		// and isAllowedConnection is set true before any result is read.
 		if (!it.hasNext() ){		
@@ -527,7 +528,7 @@ public class IIFLinkManagerExtension extends IlvDashboardLinkManager{
 			ports = ((UIRuleXOM)uiJRulesEngine.getRuleResults().get(0)).getPorts();
 		}
 		// isAllowedConnection is only changed here when some connected port matched. Otherwise it
-		// keeps its previous value, which may have been set by an earlier symbol.
+		// keeps the value set earlier in this call.
 		if (isAllowedPort ){
 		 if (ports == null)
 		    isAllowedConnection = false;
