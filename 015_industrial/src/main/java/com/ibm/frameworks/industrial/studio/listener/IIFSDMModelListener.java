@@ -66,6 +66,7 @@ public class IIFSDMModelListener implements SDMModelListener {
             IlvDashboardSymbol selectedSymbol = diagram.getObjectSymbol(addedSDMNode);
             if (selectedSymbol != null && !selectedSymbol.isLink()) {
                 handleAddSemanticListener(selectedSymbol);
+                addedSDMNode = null;
             }
         }
     }
@@ -106,10 +107,10 @@ public class IIFSDMModelListener implements SDMModelListener {
         IlvDashboardSymbol linkTo = null;
         if (removedNode instanceof IlvDefaultSDMNode) {
             IlvDefaultSDMNode node = (IlvDefaultSDMNode) removedNode;
-            // Assumes an objectAdded for this node came first; an unknown node gives a null symbol
-            // and a NullPointerException.
+            // An unknown node, or one added without a symbol, gives a null symbol and no
+            // listener is notified.
             IlvDashboardSymbol selectedSymbol = symbolList.get(node);
-            if (selectedSymbol.isLink()) {
+            if (selectedSymbol != null && selectedSymbol.isLink()) {
                 // Both link ends are notified before the dialog so the listeners see the deletion
                 // whatever the user chooses.
                 handleSemanticListener(selectedSymbol, selectedSymbol.getLinkTo(), selectedSymbol.getLinkFrom());
@@ -134,7 +135,7 @@ public class IIFSDMModelListener implements SDMModelListener {
                         editor.addDeletedConnection(deletedConnection);
                     }
                 }
-            } else {
+            } else if (selectedSymbol != null) {
                 handleSemanticListener(selectedSymbol);
             }
             // Cleared after every removal, so a pending added node is no longer announced.
