@@ -77,10 +77,9 @@ public class  ConnectionsMenuPropertiesHelper {
 		
 		public void setEquipmentPropertyList(final Object dashboardObject, final String label,final JScrollPane propertyPane, final JSplitPane splitPane)
 		{
-			// Rebuilds the list from the connection property on every call rather than reusing the
-			// filtered lneArray field, so j indexes this fresh list, which also holds entries
-			// already placed on the diagram.
-			ArrayList <ListNodeElement>	lneArray = getConnectionList(dashboardObject);
+			// Reuses the filtered lneArray field, so j indexes the same list that the menu
+			// renderer was built from.
+			ArrayList <ListNodeElement>	lneArray = getLneArray();
 			for(int j=0;j<lneArray.size();j++)
 			{
 				if (label.equalsIgnoreCase(lneArray.get(j).getInfo().getLabel() ))
@@ -94,8 +93,7 @@ public class  ConnectionsMenuPropertiesHelper {
 					
 					// Captured for the background thread, which writes the loaded node back at
 					// this index in the renderer arrays and in getLneArray(). Those were built
-					// from the filtered list, so the index only matches when filtering removed
-					// nothing before position j.
+					// from the same filtered list, so the index matches.
 					final int elemCnt=j;
 					ptview.setScrollPane(propertyPane);
 					ptview.setSplitPane(splitPane);
@@ -166,10 +164,9 @@ public class  ConnectionsMenuPropertiesHelper {
                                             	    {
                                             	        for(int i=0;i<arrEquip.length;i++)
                                             	        {
-                                            	            // This compares references, not text, so a match
-                                            	            // needs the very same String instance as the one in
-                                            	            // arrEquip.
-                                            	            if(tNode.getWidgetType()==arrEquip[i])
+                                            	            // This compares the text of the widget type with
+                                            	            // the entry in arrEquip.
+                                            	            if(arrEquip[i]!=null && arrEquip[i].equals(tNode.getWidgetType()))
                                             	            {
                                             	                typeFound=true; break;
                                             	            }
