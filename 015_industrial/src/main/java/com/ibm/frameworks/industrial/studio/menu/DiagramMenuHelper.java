@@ -67,6 +67,7 @@ public class DiagramMenuHelper {
 			propertySheetDialog.setSize(300, 300);
 		}
 	
+		propertySheet.setDiagrammer(diagrammer);
 		Point location = diagrammer.getLocationOnScreen();
 		// The offset is relative to the diagrammer's screen origin, plus 20 pixels; e.g. origin
 		// (100,50) with dx=10, dy=5 puts the dialog at (130,75).
