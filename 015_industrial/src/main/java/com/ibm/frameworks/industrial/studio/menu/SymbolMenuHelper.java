@@ -84,6 +84,7 @@ public class SymbolMenuHelper {
 			propertySheetDialog.getContentPane().add(panel, BorderLayout.PAGE_END);
 			propertySheetDialog.setSize(300, 300);
 		}
+		propertySheet.setDiagrammer(diagrammer);
 		// getLocationOnScreen requires the diagrammer to be showing on screen.
 		Point loc = diagrammer.getLocationOnScreen();
 		// Offset 20 pixels right and down from the click point, converted to screen coordinates,
