@@ -125,7 +125,9 @@ public class RSMPnidPopupHandler implements ActionListener  {
             // archive, copy or release processing
             if (e.getActionCommand().equalsIgnoreCase(archivePnid)) {
                 String msg = doArchivePnid();
-                this.fireActionPerformed(archivePnid, lne);
+                if (msg.equalsIgnoreCase("OK")) { //$NON-NLS-1$
+                    this.fireActionPerformed(archivePnid, lne);
+                }
                 System.out.println(Messages.getMessage("RSMPnidPopupHandler.19") + getLne().getInfo().getId().getId() + Messages.getMessage("RSMPnidPopupHandler.20") + msg); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
             } else if (e.getActionCommand().equalsIgnoreCase(copyPnid)) {
                 //popup the save dialog.
@@ -262,8 +264,8 @@ public class RSMPnidPopupHandler implements ActionListener  {
     }
     
     /**
-     * Same progress pattern as releasePnid. The caller fires the archive event whatever text comes
-     * back, including the empty string on cancel.
+     * Same progress pattern as releasePnid. The caller fires the archive event only when the reply
+     * is the server's "OK", so the empty string on cancel fires nothing.
      */
     private String doArchivePnid() {
         final StringBuffer sb = new StringBuffer();
