@@ -117,7 +117,7 @@ public class RSMTableView
 			/*
 			 the connection path of the above element 
 			 */
-			for (int m = 0; m < info.getConnectedElements()[i].getConnectionPath().length; m++)
+			for (int m = 0; info.getConnectedElements()[i].getConnectionPath() != null && m < info.getConnectedElements()[i].getConnectionPath().length; m++)
 			{				
 				data[++k + ListNodeElement.tableViewColumnNames.length][0] = Messages.getMessage("RSMTableView.4");
 				data[k + ListNodeElement.tableViewColumnNames.length][1] = info.getConnectedElements()[i].getConnectionPath()[m].getLabel();
