@@ -31,9 +31,11 @@ import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.io.IOException;
+import java.lang.reflect.InvocationTargetException;
 import java.text.MessageFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.logging.Level;
@@ -44,6 +46,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTree;
 import javax.swing.ScrollPaneConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.event.EventListenerList;
 import javax.swing.event.TreeSelectionEvent;
@@ -109,8 +112,10 @@ public class RSMTreeView implements ActionListener {
 				addChildIfNeeded(folderPublished, root, 1);
 
 				// Emptied before refilling so that a rebuild does not list the same diagram twice.
-				folderLocal.getChildren().clear();
-				folderPublished.getChildren().clear();
+				if (folderLocal.getChildren() != null)
+					folderLocal.getChildren().clear();
+				if (folderPublished.getChildren() != null)
+					folderPublished.getChildren().clear();
 
 				for (int i = 0; i < pnids.size(); i++) {
 
@@ -608,31 +613,27 @@ public class RSMTreeView implements ActionListener {
 	 */
 	private void buildRsltSubTree(ArrayList<ListNodeElement> lne,
 			DefaultMutableTreeNode dmt) {
-		// Copies lne into Swing nodes under dmt, depth first. Labels are used as map keys, so each
-		// label gives exactly one element.
+		// Copies lne into Swing nodes under dmt, depth first.
 		DefaultMutableTreeNode curOne = null;
 
 		if (lne == null)
 			return;
 
-		String[] sortLabel = null;
-
-		// map each label to its element so the labels can be sorted
-		HashMap<String, ListNodeElement> sortMap = new HashMap<String, ListNodeElement>();
-		sortLabel = new String[lne.size()];
-		for (int i = 0; i < lne.size(); i++) {
-			sortLabel[i] = lne.get(i).getInfo().getLabel();
-			sortMap.put(sortLabel[i], lne.get(i));
-		}
+		// copy the elements so they can be sorted by label
+		ArrayList<ListNodeElement> sorted = new ArrayList<ListNodeElement>(lne);
 
 		// Root children keep their server order, so the P&ID folders stay at positions 0 and 1.
 		// All deeper levels are sorted by label.
 		if (dmt != theRoot1) {
-			Arrays.sort(sortLabel);
+			Collections.sort(sorted, new Comparator<ListNodeElement>() {
+				public int compare(ListNodeElement a, ListNodeElement b) {
+					return a.getInfo().getLabel().compareTo(b.getInfo().getLabel());
+				}
+			});
 		}
 
-		for (int i = 0; i < sortLabel.length; i++) {
-			curOne = new DefaultMutableTreeNode(sortMap.get(sortLabel[i]));
+		for (int i = 0; i < sorted.size(); i++) {
+			curOne = new DefaultMutableTreeNode(sorted.get(i));
 
 			// Insertion goes through the model so a tree that is already on screen is notified of
 			// the change.
@@ -640,18 +641,13 @@ public class RSMTreeView implements ActionListener {
 
 			// build map pair(nodeType, null) in map symbols to keep node type
 			// in symbols map
-			if (((ListNodeElement) sortMap.get(sortLabel[i]))
-					.getChildren() == null
-					&& !symbols
-							.containsKey(((ListNodeElement) sortMap
-									.get(sortLabel[i])).getInfo().getType())) {
-				symbols.put(((ListNodeElement) sortMap.get(sortLabel[i]))
-						.getInfo().getType(), null);
+			if (sorted.get(i).getChildren() == null
+					&& !symbols.containsKey(sorted.get(i).getInfo().getType())) {
+				symbols.put(sorted.get(i).getInfo().getType(), null);
 			}
 
 			// have this item children?
-			buildRsltSubTree(((ListNodeElement) sortMap.get(sortLabel[i]))
-					.getChildren(), curOne);
+			buildRsltSubTree(sorted.get(i).getChildren(), curOne);
 		}
 	}
 
@@ -1110,18 +1106,28 @@ public class RSMTreeView implements ActionListener {
 						Runnable helper = new Runnable() {
 							public void run() {
 
-								IIFProgressMonitorAsync monitor = new IIFProgressMonitorAsync(
+								final IIFProgressMonitorAsync monitor = new IIFProgressMonitorAsync(
 										Messages.getMessage("RSMTreeView.32")
 												+ lne1F.getInfo().getLabel());
+								try {
 								monitor.updateProgress(20);
-								ListNodeElement l = RSMVisualRequestHelper
+								final ListNodeElement sub = RSMVisualRequestHelper
 										.getDefault().getRSMSubTreeData(
 												lne1F.getInfo()
 														.getId().getId());
 
+								if (sub != null && lne1F.isChildrenNotRead()) {
+								final ArrayList<PnidDocument> conDiagrams = ConnectivityDiagramJMSHelper
+										.getDefault_2()
+										.findConnectivityDiagrams();
+								// The tree, its model and the symbols map are changed on the
+								// event dispatch thread only.
+								SwingUtilities.invokeAndWait(new Runnable() {
+								public void run() {
+								ListNodeElement l = sub;
 								// Only update tree if no data was loaded in
 								// the meantime
-								if (l != null && lne1F.isChildrenNotRead()) {
+								if (lne1F.isChildrenNotRead()) {
 									// Avoid loading this thread again
 									lne1F.setChildrenNotRead(false);
 
@@ -1151,10 +1157,6 @@ public class RSMTreeView implements ActionListener {
 
 									monitor.updateProgress(80);
 
-									ArrayList<PnidDocument> conDiagrams = ConnectivityDiagramJMSHelper
-											.getDefault_2()
-											.findConnectivityDiagrams();
-
 									monitor.updateProgress(90);
 
 									if (conDiagrams != null) {
@@ -1177,6 +1179,19 @@ public class RSMTreeView implements ActionListener {
 											.getInfo().getId().getId(),
 											theRoot1);
 
+								}
+								}
+								});
+								}
+								} catch (InterruptedException ex) {
+									logger.log(Level.SEVERE, MessageFormat.format(LogMessages.getMessage("RENDER_RSM_TREE_ERROR"), ex
+													.getCause())
+													+ ex.toString());
+								} catch (InvocationTargetException ex) {
+									logger.log(Level.SEVERE, MessageFormat.format(LogMessages.getMessage("RENDER_RSM_TREE_ERROR"), ex
+													.getCause())
+													+ ex.toString());
+								} finally {
 									monitor.closeMonitor();
 								}
 							}
