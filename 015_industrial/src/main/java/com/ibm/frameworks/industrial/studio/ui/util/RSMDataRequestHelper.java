@@ -226,6 +226,7 @@ public class RSMDataRequestHelper extends RSMVisualRequestHelper {
 				if( treeNodeDoc.getConnectedElements()[i].getConnectedToId().getId().equalsIgnoreCase(connectedToId)
 						&& treeNodeDoc.getConnectedElements()[i].getConnectionPath() != null){
 					returnRELement = new ConnectionPointInfo();
+					connectionFromInfo = null;
 					
 					for(int j=0; j < treeNodeDoc.getConnectedElements()[i].getConnectionPath().length; j++){
 						if( treeNodeDoc.getConnectedElements()[i].getConnectionPath()[j].getResourceClass().toLowerCase().endsWith("connectionpoint")){
