@@ -3,6 +3,7 @@ package com.ibm.frameworks.industrial.studio.ui.util;
 import com.ibm.frameworks.industrial.studio.LogMessages;
 import com.ibm.frameworks.industrial.studio.Messages;
 
+import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.text.MessageFormat;
 import java.util.logging.Level;
@@ -216,7 +217,7 @@ public class RSMPNIDRequestHelper extends RSMVisualRequestHelper {
 		// Argument order follows the template: uid is {0}, status is {1}, label is {2}. This is
 		// not the order of the method parameters.
 		responseObj = makeURLCall(MessageFormat.format(pnidhostURL
-				+ copyDocument, uidStr, status, labelStr));
+				+ copyDocument, encodeParam(uidStr), status, encodeParam(labelStr)));
 		if (responseObj != null && responseObj instanceof String) {
 			responseReturn = (String) responseObj;
 			// remove the quotes: <string
@@ -333,9 +334,9 @@ public class RSMPNIDRequestHelper extends RSMVisualRequestHelper {
 			// The whole XML payload goes in the query string. Only the payload is URL-encoded, not
 			// the host or path.
 			pnidURL = pnidhostURL + createPnid;
-			// The label is put into an XML attribute without escaping.
+			// The label is put into an XML attribute with XML escaping.
 			String payload_beforeenc = MessageFormat.format(createPnidOne,
-					labelStr);
+					escapeXmlAttr(labelStr));
 			pnidURL = pnidURL + URLEncoder.encode(payload_beforeenc, "UTF-8");
 			responseObj = makeURLCall(pnidURL);
 			if (responseObj != null && responseObj instanceof String) {
@@ -433,6 +434,26 @@ public class RSMPNIDRequestHelper extends RSMVisualRequestHelper {
 							+ e.toString());
 		}
 		return responseReturn;
+	}
+
+	private static String encodeParam(String value) {
+		if (value == null) {
+			return null;
+		}
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return value;
+		}
+	}
+
+	private static String escapeXmlAttr(String value) {
+		if (value == null) {
+			return null;
+		}
+		return value.replace("&", "&amp;").replace("\"", "&quot;")
+				.replace("<", "&lt;").replace(">", "&gt;")
+				.replace("'", "&apos;");
 	}
 
 	/**
