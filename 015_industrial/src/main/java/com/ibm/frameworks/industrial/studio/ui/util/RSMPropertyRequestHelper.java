@@ -2,6 +2,8 @@ package com.ibm.frameworks.industrial.studio.ui.util;
 
 import com.ibm.frameworks.industrial.studio.Messages;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.text.MessageFormat;
 
 /**
@@ -141,7 +143,7 @@ public class RSMPropertyRequestHelper extends RSMVisualRequestHelper {
 		String responseReturn = null;
 
 		responseObj = makeURLCall(MessageFormat.format(rsmhostURL
-				+ createPropertyStr, category, key, value));
+				+ createPropertyStr, encodeParam(category), encodeParam(key), encodeParam(value)));
 		if (responseObj != null && responseObj instanceof String) {
 			responseReturn = (String) responseObj;
 		} else {
@@ -177,7 +179,7 @@ public class RSMPropertyRequestHelper extends RSMVisualRequestHelper {
 		String responseReturn = null;
 
 		responseObj = makeURLCall(MessageFormat.format(rsmhostURL
-				+ updatePropertyStr, category, key, value));
+				+ updatePropertyStr, encodeParam(category), encodeParam(key), encodeParam(value)));
 		if (responseObj != null && responseObj instanceof String) {
 			responseReturn = (String) responseObj;
 		} else {
@@ -213,7 +215,7 @@ public class RSMPropertyRequestHelper extends RSMVisualRequestHelper {
 		String responseReturn = null;
 
 		responseObj = makeURLCall(MessageFormat.format(rsmhostURL
-				+ deletePropertyStr, category, key));
+				+ deletePropertyStr, encodeParam(category), encodeParam(key)));
 		if (responseObj != null && responseObj instanceof String) {
 			responseReturn = (String) responseObj;
 		} else {
@@ -245,7 +247,7 @@ public class RSMPropertyRequestHelper extends RSMVisualRequestHelper {
 		Object responseObj = null;
 
 		responseObj = makeObjectURLCall(MessageFormat.format(rsmhostURL
-				+ findPropertyByCategoryStr, category));
+				+ findPropertyByCategoryStr, encodeParam(category)));
 		if (responseObj == null) {
 			System.out
 					.println(Messages
@@ -265,5 +267,16 @@ public class RSMPropertyRequestHelper extends RSMVisualRequestHelper {
 	 */
 	public static RSMVisualRequestHelper getDefault() {
 		return getDefault_2();
+	}
+
+	private static String encodeParam(String s) {
+		if (s == null) {
+			return null;
+		}
+		try {
+			return URLEncoder.encode(s, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return s;
+		}
 	}
 }
