@@ -3,6 +3,8 @@ package com.ibm.frameworks.industrial.studio.ui.util;
 import com.ibm.frameworks.industrial.config.UserProperties;
 import com.ibm.frameworks.industrial.studio.Messages;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 
@@ -74,8 +76,8 @@ public class RSMUserPropertyRequestHelper11 extends RSMVisualRequestHelper {
 		Object returnMsg = null;
 		// Launch the createProperty servlet request
 		urlString = userPropertieshostURL + createPropertyStr;
-		urlString = MessageFormat.format(urlString, parmUid, parmName,
-				parmValue);
+		urlString = MessageFormat.format(urlString, encodeParm(parmUid), encodeParm(parmName),
+				encodeParm(parmValue));
 		returnMsg = makeURLCall(urlString);
 
 		if (returnMsg == null || (returnMsg instanceof String == false)) {
@@ -91,8 +93,7 @@ public class RSMUserPropertyRequestHelper11 extends RSMVisualRequestHelper {
 
 	/**
 	 * Whatever property name is passed, the third argument is sent as the value. On a String reply
-	 * that value is also cached as the uomPreference, so updating any other property through this
-	 * method overwrites the cached unit preference.
+	 * to an update of the uomPreference property, that value is also cached as the uomPreference.
 	 */
 	@Override
 	public String updateUserProperty(String parmUid, String parmName,
@@ -108,7 +109,8 @@ public class RSMUserPropertyRequestHelper11 extends RSMVisualRequestHelper {
 		// The cache is only updated when the servlet answers with a String. A null or non-String
 		// reply leaves the previous preference in place.
 		if (returnMsg != null && returnMsg instanceof String) {
-			this.uomPreference = uomPreference;
+			if (uomPreferenceName.equalsIgnoreCase(parmName))
+				this.uomPreference = uomPreference;
 		} else {
 			System.out
 					.println(Messages.getMessage("RSMUserPropertyRequestHelper11.17") //$NON-NLS-1$
@@ -222,6 +224,16 @@ public class RSMUserPropertyRequestHelper11 extends RSMVisualRequestHelper {
 			}
 		}
 		return up;
+	}
+
+	private static String encodeParm(String value) {
+		if (value == null)
+			return value;
+		try {
+			return URLEncoder.encode(value, "UTF-8"); //$NON-NLS-1$
+		} catch (UnsupportedEncodingException e) {
+			return value;
+		}
 	}
 
 	/**
