@@ -318,7 +318,7 @@ public class ElectricResistanceConversion  extends BaseConversionMacro implement
                 // quantized hall resistance to esu
                 } else if (uom2.equalsIgnoreCase("statohm") || uom2.equalsIgnoreCase("esu of resistance"))
                 {
-                    outVal = 2.9e-08 * inVal;
+                    outVal = 25812.8056 * 1.11265003e-12 * inVal;
                 } else {
                     outVal = inVal;
                 }        
