@@ -139,7 +139,7 @@ public class  TemperatureConversion extends BaseConversionMacro  implements Conv
 					// For example, 90 Celsius gives 363.15 kelvin.
 					result = Double.toString(inVal + 273.15);	
 				}else if(toUOM.equalsIgnoreCase("Rankine")){  //$NON-NLS-1$
-					result = Double.toString((inVal * 1.8) + 491.69);	
+					result = Double.toString((inVal * 1.8) + 491.67);	
 				}
 			}else if(fromUOM.equalsIgnoreCase("Fahrenheit")){  //$NON-NLS-1$
 				if(toUOM.equalsIgnoreCase("Celsius")){  //$NON-NLS-1$
@@ -149,7 +149,7 @@ public class  TemperatureConversion extends BaseConversionMacro  implements Conv
 				}else if(toUOM.equalsIgnoreCase("kelvin")){  //$NON-NLS-1$
 					result = Double.toString((inVal - 32)/ 1.8 + 273.15);	
 				}else if(toUOM.equalsIgnoreCase("Rankine")){  //$NON-NLS-1$
-					result = Double.toString(inVal + 459.69);	
+					result = Double.toString(inVal + 459.67);	
 				}
 			}else if(fromUOM.equalsIgnoreCase("kelvin")){  //$NON-NLS-1$
 				if(toUOM.equalsIgnoreCase("Fahrenheit")){  //$NON-NLS-1$
@@ -159,15 +159,15 @@ public class  TemperatureConversion extends BaseConversionMacro  implements Conv
 					// 90.0 Celsius.
 					result = Double.toString(inVal - 273.15);	
 				}else if(toUOM.equalsIgnoreCase("Rankine")){  //$NON-NLS-1$
-					result = Double.toString((inVal - 273.15) * 1.8 + 491.69);	
+					result = Double.toString(inVal * 1.8);	
 				}
 			}else if(fromUOM.equalsIgnoreCase("Rankine")){  //$NON-NLS-1$
 				if(toUOM.equalsIgnoreCase("Fahrenheit")){  //$NON-NLS-1$
-					result = Double.toString(inVal - 459.69);	
+					result = Double.toString(inVal - 459.67);	
 				}else if(toUOM.equalsIgnoreCase("Celsius")){  //$NON-NLS-1$
-					result = Double.toString(((inVal - 491.69)/ 9) * 5);	
+					result = Double.toString(((inVal - 491.67)/ 9) * 5);	
 				}else if(toUOM.equalsIgnoreCase("kelvin")){  //$NON-NLS-1$
-					result = Double.toString(((inVal - 459.69 - 32)/ 1.8) + 273.15);	
+					result = Double.toString(inVal / 1.8);	
 				}
 			}
 		}
