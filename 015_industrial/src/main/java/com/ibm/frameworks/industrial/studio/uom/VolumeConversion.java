@@ -420,7 +420,7 @@ public class VolumeConversion extends BaseConversionMacro implements ConversionM
 				else if (uom2.equalsIgnoreCase("cubic yard")) {
 					result = Double.toString(inVal * 1.3079506193);
 				}
-				else if (uom2.equalsIgnoreCase("liter")) {
+				else if (uom2.equalsIgnoreCase("liter") || uom2.equalsIgnoreCase("cubic decimeter")) {
 					result = Double.toString(inVal * 1000);
 				}
 				else if (uom2.equalsIgnoreCase("ounce")) {
@@ -470,7 +470,7 @@ public class VolumeConversion extends BaseConversionMacro implements ConversionM
 				else if (uom2.equalsIgnoreCase("cubic yard")) {
 					result = Double.toString(inVal * 0.000038680716307);
 				}
-				else if (uom2.equalsIgnoreCase("liter")) {
+				else if (uom2.equalsIgnoreCase("liter") || uom2.equalsIgnoreCase("cubic decimeter")) {
 					result = Double.toString(inVal * 0.029573529563);
 				}
 				else if (uom2.equalsIgnoreCase("cubic meter")) {
@@ -519,7 +519,7 @@ public class VolumeConversion extends BaseConversionMacro implements ConversionM
 				else if (uom2.equalsIgnoreCase("cubic yard")) {
 					result = Double.toString(inVal * 0.00030944573045);
 				}
-				else if (uom2.equalsIgnoreCase("liter")) {
+				else if (uom2.equalsIgnoreCase("liter") || uom2.equalsIgnoreCase("cubic decimeter")) {
 					result = Double.toString(inVal * 0.2365882365);
 				}
 				else if (uom2.equalsIgnoreCase("cubic meter")) {
@@ -567,7 +567,7 @@ public class VolumeConversion extends BaseConversionMacro implements ConversionM
 				else if (uom2.equalsIgnoreCase("cubic yard")) {
 					result = Double.toString(inVal * 0.0012377829218);
 				}
-				else if (uom2.equalsIgnoreCase("liter")) {
+				else if (uom2.equalsIgnoreCase("liter") || uom2.equalsIgnoreCase("cubic decimeter")) {
 					result = Double.toString(inVal * 0.946352946);
 				}
 				else if (uom2.equalsIgnoreCase("cubic meter")) {
@@ -615,7 +615,7 @@ public class VolumeConversion extends BaseConversionMacro implements ConversionM
 				else if (uom2.equalsIgnoreCase("cubic yard")) {
 					result = Double.toString(inVal * 0.0014403426236);
 				}
-				else if (uom2.equalsIgnoreCase("liter")) {
+				else if (uom2.equalsIgnoreCase("liter") || uom2.equalsIgnoreCase("cubic decimeter")) {
 					result = Double.toString(inVal * 1.10122095);
 				}
 				else if (uom2.equalsIgnoreCase("cubic meter")) {
@@ -664,7 +664,7 @@ public class VolumeConversion extends BaseConversionMacro implements ConversionM
 				else if (uom2.equalsIgnoreCase("cubic yard")) {
 					result = Double.toString(inVal * 0.0049511316873);
 				}
-				else if (uom2.equalsIgnoreCase("liter")) {
+				else if (uom2.equalsIgnoreCase("liter") || uom2.equalsIgnoreCase("cubic decimeter")) {
 					// 231 cubic inches * 16.387064 = 3785.411784 cubic centimeters, or 3.785411784
 					// liters.
 					result = Double.toString(inVal * 3.785411784);
@@ -714,7 +714,7 @@ public class VolumeConversion extends BaseConversionMacro implements ConversionM
 				else if (uom2.equalsIgnoreCase("cubic yard")) {
 					result = Double.toString(inVal * 0.0057613704942);
 				}
-				else if (uom2.equalsIgnoreCase("liter")) {
+				else if (uom2.equalsIgnoreCase("liter") || uom2.equalsIgnoreCase("cubic decimeter")) {
 					result = Double.toString(inVal * 4.4048838);
 				}
 				else if (uom2.equalsIgnoreCase("cubic meter")) {
