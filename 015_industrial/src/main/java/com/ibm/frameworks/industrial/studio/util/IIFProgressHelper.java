@@ -5,6 +5,8 @@ import com.ibm.frameworks.industrial.studio.Messages;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
 import javax.swing.JDialog;
 import javax.swing.JFrame;
@@ -60,6 +62,10 @@ public class IIFProgressHelper {
      * maximum
      */
     private int maximum = 100;
+    /**
+     * finished
+     */
+    private volatile boolean finished;
 
     /**
      * Only stores the settings; the bar, pane and dialog are built later by initialize(), which
@@ -148,6 +154,18 @@ public class IIFProgressHelper {
 
         // The window's close button does nothing; the dialog is closed via Cancel or done()
         dialog.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
+
+        finished = false;
+        final JDialog shownDialog = dialog;
+        dialog.addWindowListener(new WindowAdapter() {
+            @Override
+            public void windowOpened(WindowEvent e) {
+                if (finished) {
+                    shownDialog.setVisible(false);
+                    shownDialog.dispose();
+                }
+            }
+        });
     }
 
     /**
@@ -157,6 +175,7 @@ public class IIFProgressHelper {
      */
     public void start(final Runnable run) throws CancelledException {
         initialize();
+        IIFProgressMonitor startedPane = pane;
 
         Thread t = new Thread(run, Messages.getMessage("PROGRESS_DIALOG_TITLE")); //$NON-NLS-1$
         t.start();
@@ -165,7 +184,7 @@ public class IIFProgressHelper {
         }
         // The pane's only option is the localized Cancel text, so pressing Cancel sets the value
         // to that same string.
-        Object selectedValue = pane.getValue();
+        Object selectedValue = startedPane.getValue();
         String cancelButtonString = UIManager
         .getString("OptionPane.cancelButtonText"); //$NON-NLS-1$
         // The call runs on the constant string, so a null value, as when the dialog was closed
@@ -253,6 +272,7 @@ public class IIFProgressHelper {
      * the update methods must not be called.
      */
     public void done() {
+        finished = true;
         if (dialog.isVisible()) {
             dialog.setVisible(false);
             dialog.dispose();
