@@ -97,7 +97,7 @@ public class IndFrwksRoleConfigHelper {
 
     public String deleteRoleDataById(int id){
 
-        String rslt = "successful";
+        String rslt = null;
 
         try{
 
@@ -120,7 +120,7 @@ public class IndFrwksRoleConfigHelper {
 
     public String deleteRoleDataByName(String name){
 
-        String rslt = "successful";
+        String rslt = null;
 
         try{
 
@@ -143,7 +143,7 @@ public class IndFrwksRoleConfigHelper {
 
     public String addRoleData(ConfigRole aRole){
 
-        String rslt = "successful";
+        String rslt = null;
 
         try{
 
@@ -162,7 +162,7 @@ public class IndFrwksRoleConfigHelper {
 
     public String updateRoleData(ConfigRole aRole){
 
-        String rslt = "successful";
+        String rslt = null;
 
         try{
 
@@ -235,7 +235,7 @@ public class IndFrwksRoleConfigHelper {
 
     public String deleteUserDataByName(String name){
 
-        String rslt = "success";
+        String rslt = null;
 
         try{
 
@@ -253,7 +253,7 @@ public class IndFrwksRoleConfigHelper {
 
     public String addUserData(ConfigUser aUser){
 
-        String rslt = "success";
+        String rslt = null;
 
          try{
 
@@ -271,7 +271,7 @@ public class IndFrwksRoleConfigHelper {
 
     public String updateUserData(ConfigUser aUser){
 
-        String rslt = "success";
+        String rslt = null;
 
         try{
 
