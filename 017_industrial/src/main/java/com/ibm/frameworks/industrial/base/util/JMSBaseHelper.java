@@ -343,6 +343,7 @@ public class JMSBaseHelper implements MessageListener, ExceptionListener {
 			} catch (Exception ex) {
 				logger.log(Level.SEVERE, "Make object call error");
 				ex.printStackTrace();
+				throw new RuntimeException("Make object call error", ex);
 			}
 		}
 		return obj;
