@@ -135,25 +135,22 @@ public class BPTaskInfo implements Serializable {
       // Value is after field name + closing double quote
       strOne = data.substring(cnt + namdOfField.length() + 1);
 
-      // The value ends at whichever comes first, `",` or a plain comma. A comma inside a value
-      // therefore cuts it short: "a,b" yields a.
-      cnt = strOne.indexOf("\",");
+      // The value starts at the first quote and ends at the `",` that follows it, or at `"}` for
+      // a last field. A comma inside the quotes is kept: "a,b" yields a,b.
+      cnt = strOne.indexOf("\"");
       cntOne = strOne.indexOf(",");
 
-      if ((cnt > -1) && (cntOne > -1))
-        cnt = Math.min(cnt, cntOne);
-      else
-        cnt = (cnt < 0 ? cnt = cntOne : cnt);
+      if ((cnt > -1) && (cntOne > -1) && (cntOne < cnt))
+        cnt = -1;
 
-      // With no comma after the key, as for a last field followed only by a closing brace, the
-      // result is null.
+      // The value must start with a quote before any comma. An unquoted one such as `:5,` has
+      // none and gives null.
       if (cnt > -1) {
-        strOne = strOne.substring(0, cnt);
-        // The value must start with a quote before the cut. An unquoted one such as `:5,` has none
-        // and gives null.
-        cnt = strOne.indexOf("\"");
-        if (cnt > -1)
-          result = strOne.substring(cnt + 1);
+        cntOne = strOne.indexOf("\",", cnt + 1);
+        if (cntOne < 0)
+          cntOne = strOne.indexOf("\"}", cnt + 1);
+        if (cntOne > -1)
+          result = strOne.substring(cnt + 1, cntOne);
       }
     }
     return result;
