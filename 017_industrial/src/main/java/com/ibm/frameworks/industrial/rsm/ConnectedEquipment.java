@@ -97,9 +97,8 @@ public class ConnectedEquipment implements Serializable {
 		} else if (fieldname.equalsIgnoreCase(ConnectedEquipment.propertyTableViewColumnNames[1])){
 			rslt = ((getConnectionPath() != null) && (getConnectionPath().length > 0) ? getConnectionPath()[0].getType() : new String());
 		} else if (fieldname.equalsIgnoreCase(ConnectedEquipment.propertyTableViewColumnNames[2])){
-			// Unlike the other columns there is no null check, so a missing connectedToId throws
-			// NullPointerException.
-			rslt = getConnectedToId().getId();
+			// Like the other columns, a missing connectedToId gives an empty string.
+			rslt = (getConnectedToId() != null ? getConnectedToId().getId() : new String());
 		} else if (fieldname.equalsIgnoreCase(ConnectedEquipment.propertyTableViewColumnNames[3])){
 			rslt = ((getConnectionPath() != null) && (getConnectionPath().length > 2) ? getConnectionPath()[2].getLabel() : new String());
 		} else if (fieldname.equalsIgnoreCase(ConnectedEquipment.propertyTableViewColumnNames[4])){
