@@ -27,11 +27,13 @@ public class UnitConversionUtility {
 		String[] uomList = (String[]) null;
 		BaseConversionMacro converter = null;
 		
-		// A null or unknown measurementType leaves conversionClass null, and Class.forName then
-		// throws NullPointerException, which none of the catch blocks handle.
+		// A null or unknown measurementType leaves conversionClass null, and null is then
+		// returned before any class is loaded.
 		if(measurementType!=null)
 		 conversionClass = (String) Constants.UOMConfig.getConversionClass()
 				.get(measurementType.trim().toLowerCase());
+		if(conversionClass==null)
+			return null;
 
 		
 		// The array holds one null URL, so lookups in practice go through the parent class loader.
@@ -73,6 +75,8 @@ public class UnitConversionUtility {
 		if(measurementType!=null)
 		  conversionClass = (String) Constants.UOMConfig.getConversionClass()
 				.get(measurementType.trim().toLowerCase());
+		if(conversionClass==null)
+			return null;
 
 		URL[] urls=new URL[1];
 		URLClassLoader urlClassLoader = new URLClassLoader(urls, this.getClass().getClassLoader());
