@@ -81,9 +81,13 @@ public class AdapterTree extends JTree implements ActionListener {
 		popup.setOpaque(true);
 		popup.setLightWeightPopupEnabled(true);
 		this.addMouseListener(new MouseAdapter() {
+			public void mousePressed(MouseEvent e) {
+				mouseReleased(e);
+			}
+
 			public void mouseReleased(MouseEvent e) {
-				// The popup is checked on release only; where the platform fires the popup trigger
-				// on press, no menu appears.
+				// The popup is checked on press and release, since platforms fire the popup
+				// trigger on either one.
 				if (e.isPopupTrigger()) {
 					AdapterTree tree = (AdapterTree) e.getComponent();
 					AdapterTreeNode node = (AdapterTreeNode) tree
@@ -396,6 +400,14 @@ public class AdapterTree extends JTree implements ActionListener {
 			}
 				
     		String operationName = actionName; 
+			// The adapter is looked up by id rather than by selection, because status messages can
+			// concern any adapter.
+			int adapterID = Integer.valueOf(adaptID);
+			AdapterTreeNode treeNode = getTreeNode(AdapterTab.adapterTree.getModel().getRoot(), adapterID);
+			if(treeNode==null){
+				return;
+			}
+			adapterInstance = (AdapterInstanceVO) treeNode.getUserObject();
 			if (operationName.equalsIgnoreCase(IMPORTMODELINSTANCESCOMMAND)){
 				
 				// Only the exact text "Completed" sets the status; any other state, such as
@@ -439,15 +451,8 @@ public class AdapterTree extends JTree implements ActionListener {
 			}
 			
 			// Update the adapter's tree node and log the status row
-			int adapterID = Integer.valueOf(adaptID);
-			// The node is looked up by id rather than by selection, because status messages can
-			// concern any adapter.
-			AdapterTreeNode treeNode = getTreeNode(AdapterTab.adapterTree.getModel().getRoot(), adapterID);
-			
 			if(treeNode!=null){
-				// The node receives adapterInstance, which comes from the current selection and is
-				// null for operations with no status update above; the row is then labelled with
-				// the operation name.
+				// The node receives its own adapter's data, updated above for status operations.
 				treeNode.setUserObject(adapterInstance);
 				AdapterInstanceVO adapter = (AdapterInstanceVO)treeNode.getUserObject();
 				if(adapter!=null){
