@@ -319,8 +319,8 @@ public class TrimmedPathSelectionDialog extends
 		// stream is not closed.
 		f.read(buffer);
 		
-		// Bytes are decoded with the platform default charset.
-		String trimmedPath=new String(buffer);
+		// Bytes are decoded as UTF-8.
+		String trimmedPath=new String(buffer, "UTF-8");
 		
 		// Drop anything in front of the XML declaration
 		int xmlIndex=trimmedPath.indexOf("<?");
