@@ -84,6 +84,7 @@ private ResourceBundle iifBundle = ResourceBundle.getBundle("resources/IifDashbo
 			propertySheetDialog.getContentPane().add(buttonPanel, BorderLayout.PAGE_END);
 			propertySheetDialog.setSize(300, 300);
 		}
+		propertySheet.setDiagrammer(diagrammer);
 		Point pos = diagrammer.getLocationOnScreen();
 		// Places the dialog 20 pixels right of and below the clicked point, in screen coordinates;
 		// a click at (50, 40) on a diagrammer at (100, 200) puts it at (170, 260).
