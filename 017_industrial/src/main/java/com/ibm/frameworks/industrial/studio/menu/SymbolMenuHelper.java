@@ -91,6 +91,7 @@ public class SymbolMenuHelper
 	    // The dialog is placed 20 pixels right of and below the click point, converted to screen
 	    // coordinates; e.g. a diagrammer at screen (100,50) clicked at (10,10) opens the dialog at
 	    // (130,80).
+	    propertySheet.setDiagrammer(diagrammer);
 	    Point pos = diagrammer.getLocationOnScreen();
 	    propertySheetDialog.setLocation(pos.x + x + 20, pos.y + y + 20);
 	    propertySheetDialog.setVisible(true);
