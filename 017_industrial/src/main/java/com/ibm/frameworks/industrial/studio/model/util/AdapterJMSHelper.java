@@ -187,6 +187,8 @@ public class AdapterJMSHelper implements MessageListener, ExceptionListener {
 			} catch (JMSException e) {
 				// can not do anything here
 			}
+			topicSession1 = null;
+			topicPublisher = null;
         	ee.printStackTrace();
         }
         return;
@@ -195,6 +197,10 @@ public class AdapterJMSHelper implements MessageListener, ExceptionListener {
 	public void publishMessages( int adapterID, String typeRequest )
 	{
 		try {
+			if (topicSession1 == null || topicPublisher == null) {
+				System.err.println("Publisher not available, message not published");
+				return;
+			}
 			MapMessage mapMessage = topicSession1.createMapMessage();
 			mapMessage.setIntProperty("adapterID", adapterID);
 			mapMessage.setStringProperty("typeRequest", typeRequest);
@@ -205,8 +211,8 @@ public class AdapterJMSHelper implements MessageListener, ExceptionListener {
 			System.out.println("Publisher: Publish message: " + mapMessage.toString());
 			
 			topicPublisher.send(mapMessage);
-		    // The session and publisher are closed after one send, so createPublisher must be
-		    // called again before each publish.
+		    // The connection, session and publisher are closed after one send, so createPublisher
+		    // must be called again before each publish.
 		    topicSession1.close();
 		    topicPublisher.close();
 		} catch (JMSException e) {
