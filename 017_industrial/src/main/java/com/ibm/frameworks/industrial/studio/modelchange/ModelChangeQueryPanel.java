@@ -367,6 +367,7 @@ public class ModelChangeQueryPanel extends JPanel
 				public void actionPerformed(ActionEvent e) 
 				{
 					ArrayList<ModelChangeQueryVO> queryVOs = mcqt.getQueryVOs();
+					queryVOs.clear();
 					mcqt.buildRsltTable(queryVOs, getJScrollPane1());
 				}
 			});
