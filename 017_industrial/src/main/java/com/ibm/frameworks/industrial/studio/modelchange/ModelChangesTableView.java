@@ -137,8 +137,8 @@ public class ModelChangesTableView {
 			}
 
 			public void setValueAt(Object aValue, int row, int column) {
-				// The cell is stored before the dialog opens, so the box stays ticked even if the
-				// user cancels.
+				// The cell is stored before the dialog opens, and it is cleared again if the user
+				// cancels.
 				data[row][column] = aValue;
 				if (column == 0) {
 					// A checked acknowledge box marks the corresponding
@@ -247,6 +247,10 @@ public class ModelChangesTableView {
 				removeAcknowlededElement(row);
 
 			}
+		} else {
+			// Cancelled: the entry returns to unacknowledged and the box is cleared
+			mcle.setAcknowledgeTime(-1);
+			getModelChangeTable().getModel().setValueAt(Boolean.FALSE, row, 0);
 		}
 
 	}
