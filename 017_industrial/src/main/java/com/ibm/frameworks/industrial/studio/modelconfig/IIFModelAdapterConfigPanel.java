@@ -348,14 +348,15 @@ public class IIFModelAdapterConfigPanel extends JPanel {
 					// getSelectedItem on the editable profile combo is used as shown. The
 					// uniqueness check runs against the rows now in the table, not against the
 					// store.
-					String str = checkIfAdapterValuesUnique(getJTextField().getText(), getJTextField1().getText(), getJComboBox().getSelectedItem().toString());
+					String profileName = (getJComboBox().getSelectedItem() == null) ? "" : getJComboBox().getSelectedItem().toString();
+					String str = checkIfAdapterValuesUnique(getJTextField().getText(), getJTextField1().getText(), profileName);
 					if (str != null) {
 						JOptionPane.showMessageDialog(null, (Object) str, Messages.getMessage("INVALID_DATA"), JOptionPane.ERROR_MESSAGE);
 						return;
 					}
 					// The adapter type comes straight from jComboBox1. The linked table is rebuilt
 					// as well, because the mapping views show adapters too.
-					ModelConfigRequestHelper.getDefault_2().createServerAdapterData(getJTextField().getText(), getJTextField1().getText(), jComboBox1.getSelectedItem().toString(), getJComboBox().getSelectedItem().toString(), getJCheckBox().isSelected());
+					ModelConfigRequestHelper.getDefault_2().createServerAdapterData(getJTextField().getText(), getJTextField1().getText(), jComboBox1.getSelectedItem().toString(), profileName, getJCheckBox().isSelected());
 					initializeServerAdapterTable();
 					initializeLinkedTable();
 				}
@@ -383,19 +384,22 @@ public class IIFModelAdapterConfigPanel extends JPanel {
 					if(tbl == null) {
 						return;
 					}
-					// The first row whose name matches case-insensitively wins. If none matches,
-					// both ids stay 0 and are still sent to updateServerAdapterData. The same row
-					// index is used for the view and the model, so the view rows must be in model
-					// order.
-					for(int i=0;i<tbl.getRowCount();i++){
-						if(tbl.getValueAt(i, 0).toString().equalsIgnoreCase(getJTextField().getText())) {
-							cnt =(Integer)(tbl.getModel().getValueAt(i, 3));
-							cntOne =(Integer)(tbl.getModel().getValueAt(i, 5));
-							break;
-						}
+					// The ids come from the selected row, so the name may be edited first. With
+					// no selection the first row whose name matches case-insensitively is used,
+					// and with no match nothing is sent.
+					int row = tbl.getSelectedRow();
+					for(int i=0;row<0 && i<tbl.getRowCount();i++){
+						if(tbl.getValueAt(i, 0).toString().equalsIgnoreCase(getJTextField().getText()))
+							row = i;
 					}
+					if(row < 0 || row >= tbl.getRowCount())
+						return;
+					row = tbl.convertRowIndexToModel(row);
+					cnt =(Integer)(tbl.getModel().getValueAt(row, 3));
+					cntOne =(Integer)(tbl.getModel().getValueAt(row, 5));
+					String profileName = (getJComboBox().getSelectedItem() == null) ? "" : getJComboBox().getSelectedItem().toString();
 					
-					ModelConfigRequestHelper.getDefault_2().updateServerAdapterData(getJTextField().getText(), getJTextField1().getText(), jComboBox1.getSelectedItem().toString(), getJComboBox().getSelectedItem().toString(), getJCheckBox().isSelected(),cnt,cntOne);
+					ModelConfigRequestHelper.getDefault_2().updateServerAdapterData(getJTextField().getText(), getJTextField1().getText(), jComboBox1.getSelectedItem().toString(), profileName, getJCheckBox().isSelected(),cnt,cntOne);
 					initializeServerAdapterTable();													
 				}
 			});
@@ -405,8 +409,9 @@ public class IIFModelAdapterConfigPanel extends JPanel {
 
 	
 	/**
-	 * Deletes by the id in model column 3 of the first row whose name matches, ignoring case. If
-	 * no row matches, nothing is deleted, but the tables are still refreshed.
+	 * Deletes by the id in model column 3 of the selected row if its name matches, else of the first
+	 * row whose name matches, ignoring case. If no row matches, nothing is deleted, but the tables
+	 * are still refreshed.
 	 */
 	private JButton getJButton2() {
 		if (jButton2 == null) {
@@ -418,12 +423,13 @@ public class IIFModelAdapterConfigPanel extends JPanel {
 					
 					String serverAdapterName =getJTextField().getText();
 					JTable tbl = satv.getServerAdapterTable();  
+					int row = -1;
 					for(int i=0;i<tbl.getRowCount();i++){
-						if(tbl.getValueAt(i,0).toString().equalsIgnoreCase(serverAdapterName)) {
-							ModelConfigRequestHelper.getDefault_2().deleteServerAdapterDataById((Integer)(tbl.getModel().getValueAt(i, 3)));
-							break;
-						}
+						if(tbl.getValueAt(i,0).toString().equalsIgnoreCase(serverAdapterName) && (row < 0 || i == tbl.getSelectedRow()))
+							row = i;
 					}
+					if(row >= 0)
+						ModelConfigRequestHelper.getDefault_2().deleteServerAdapterDataById((Integer)(tbl.getModel().getValueAt(row, 3)));
 					
 					initializeServerAdapterTable();	
 					initializeLinkedTable();
@@ -508,8 +514,8 @@ public class IIFModelAdapterConfigPanel extends JPanel {
 	}
 
 	/**
-	 * The sub-unit id is in model column 7. If no name matches, cnt stays 0 and the update is
-	 * still sent.
+	 * The sub-unit id is in model column 7 of the selected row, or with no selection of the first
+	 * row whose name matches. With neither, nothing is sent.
 	 */
 	private JButton getJButton4() {
 		if (jButton4 == null) {
@@ -520,19 +526,20 @@ public class IIFModelAdapterConfigPanel extends JPanel {
 				public void actionPerformed(ActionEvent e) {  
 					String subUnitName = getJTextField2().getText();
 					JTable tbl = sutv.getSubUnitTable();
-					int cnt = 0; 
-					for(int i=0;i<tbl.getRowCount();i++){
-						if(tbl.getValueAt(i,0).toString().equalsIgnoreCase(subUnitName)) {
-							cnt = (Integer)(tbl.getModel().getValueAt(i, 7));
-							break;
-						}
+					int row = tbl.getSelectedRow();
+					for(int i=0;row<0 && i<tbl.getRowCount();i++){
+						if(tbl.getValueAt(i,0).toString().equalsIgnoreCase(subUnitName))
+							row = i;
 					}
+					if(row < 0 || row >= tbl.getRowCount())
+						return;
+					int cnt = (Integer)(tbl.getModel().getValueAt(tbl.convertRowIndexToModel(row), 7));
 
-					// The linked table is not rebuilt here, so it keeps the subUnitList entries
-					// loaded before this update.
+					// The linked table is rebuilt so it uses the refreshed subUnitList.
 					ModelConfigRequestHelper.getDefault_2().updateSubUnitData(subUnitName, getJTextField3().getText(), getJTextField4().getText(), cnt, getJTextField5().getText(),  getJCheckBox1().isSelected()? 1:0, getJCheckBox2().isSelected()? 1:0);
 					initializeSubUnitTable();
 					initializeDirectoryTree();
+					initializeLinkedTable();
 				}
 			});
 		}
