@@ -104,6 +104,8 @@ public class LinkAdapterSubUnitPanel extends JPanel {
 					// getValueAt below.
 					int saCnt = satv.getServerAdapterTable().getSelectedRow();
 					int suCnt = sutv.getSubUnitTable().getSelectedRow();
+					if (saCnt < 0 || suCnt < 0)
+						return;
 					
 					// Columns 3 and 5 of the adapter model and column 6 of the sub-unit model must
 					// hold Integer values, or the casts fail.
