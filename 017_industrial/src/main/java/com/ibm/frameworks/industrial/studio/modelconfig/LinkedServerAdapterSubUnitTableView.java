@@ -206,6 +206,7 @@ public class LinkedServerAdapterSubUnitTableView{
                // Rebuilding adds a fresh header listener to the new table; orderColumn is kept
                // across rebuilds so directions toggle.
                buildRsltTableFinal(subUnitList,thesp);
+               setSelectedRow(-1);
             }
          }
       });
