@@ -300,8 +300,8 @@ public class SubUnitTableView {
 				Comparable[] colData = new Comparable[subUnitTable.getRowCount()];
 				for (int i=0; i<subUnitTable.getRowCount(); i++)
 				{
-					// Each cell must be Comparable; a null cell throws once getSortedOrder
-					// compares it.
+					// Each cell must be Comparable; a null cell sorts before every other
+					// value.
 					colData[i] = (Comparable)subUnitTable.getValueAt(i, colCnt);
 				}
 				// orderColumn toggles per column, so the first click sorts ascending and the next
@@ -369,11 +369,11 @@ public class SubUnitTableView {
     		for (int j=i+1; j<colData.length; j++)
     		{
     			// Ascending picks the smallest remaining value and descending the largest.
-    			if (colData[cnt].compareTo(colData[j]) > 0 && isascending)
+    			if (compareValues(colData[cnt], colData[j]) > 0 && isascending)
     			{
     				cnt = j;
     			}
-    			else if (colData[cnt].compareTo(colData[j]) < 0 && !isascending)
+    			else if (compareValues(colData[cnt], colData[j]) < 0 && !isascending)
     			{
     				cnt = j;
     			}
@@ -389,6 +389,18 @@ public class SubUnitTableView {
     		}
     	}
     	return orderList;
+    }
+    private int compareValues(Comparable a, Comparable b)
+    {
+    	if (a == null)
+    	{
+    		return (b == null) ? 0 : -1;
+    	}
+    	if (b == null)
+    	{
+    		return 1;
+    	}
+    	return a.compareTo(b);
     }
 	public JTable getSubUnitTable() {
 		return subUnitTable;
