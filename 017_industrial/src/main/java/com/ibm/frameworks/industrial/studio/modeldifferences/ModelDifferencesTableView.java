@@ -20,6 +20,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.event.EventListenerList;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
@@ -135,20 +136,29 @@ public class ModelDifferencesTableView {
 										String inputData = RSMDifferenceRequestHelper.getDefault_2().findBPHumanTasksInputData(getTaskArray().get(selRow));
 										String[] values = getInputDataValues(inputData);
 										pma.updateProgress(30);
-										ModelDifferencesMessageTableView mdmtv = new ModelDifferencesMessageTableView(false);
-										mdmtv.buildRsltTable(getTaskArray().get(selRow), spOne,	 inputDataFields,values);
-										ModelDifferencesMessageTableView mdmtv2 = new ModelDifferencesMessageTableView(true);
 										String outData = RSMDifferenceRequestHelper.getDefault_2().getBPHumanTasksOutputData(getTaskArray().get(selRow));
 										
 										String[] outValues = getOutputDataValues(outData);
-										mdmtv2.buildRsltTableByColumnName(getTaskArray().get(selRow), spTwo,	 outputFldNames,outValues, new String[]{"string","boolean","boolean"});
-										setOutputTable(mdmtv2.getModelDifferenceTable());
+										// The detail tables are built on the event thread.
+										SwingUtilities.invokeLater(new Runnable() {
+											public void run() {
+												ModelDifferencesMessageTableView mdmtv = new ModelDifferencesMessageTableView(false);
+												mdmtv.buildRsltTable(getTaskArray().get(selRow), spOne,	 inputDataFields,values);
+												ModelDifferencesMessageTableView mdmtv2 = new ModelDifferencesMessageTableView(true);
+												mdmtv2.buildRsltTableByColumnName(getTaskArray().get(selRow), spTwo,	 outputFldNames,outValues, new String[]{"string","boolean","boolean"});
+												setOutputTable(mdmtv2.getModelDifferenceTable());
+											}
+										});
 										pma.updateProgress(60);
 										viewDifferencesTree(getTaskArray().get(selRow));
 										pma.updateProgress(90);
 										// Listeners receive the selected BPTaskInfo as the event
 										// source and newRowSelected as the command.
-										fireActionPerformed(newRowSelected, getTaskArray().get(selRow));
+										SwingUtilities.invokeLater(new Runnable() {
+											public void run() {
+												fireActionPerformed(newRowSelected, getTaskArray().get(selRow));
+											}
+										});
 										pma.closeMonitor();
 							          }								  
 								  };
@@ -281,7 +291,6 @@ public class ModelDifferencesTableView {
     	
         // Only one difference window is kept; the previous one is hidden before a new one is
         // built.
-        closeDifferencesTree();
         //find the input data for this task.
         String inputData = RSMDifferenceRequestHelper.getDefault_2().findBPHumanTasksInputData(task);
         String[] values = getInputDataValues(inputData);
@@ -303,6 +312,10 @@ public class ModelDifferencesTableView {
     	
     	this.filterNodeList(rootNodes);
     	
+        // The window is built on the event thread.
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+        closeDifferencesTree();
         RSMModelDifferencesTreeView mdtreeview = new RSMModelDifferencesTreeView();
         JScrollPane aScrollPane = new JScrollPane();
         mdtreeview.buildRsltTree(rootNodes,aScrollPane);
@@ -316,6 +329,8 @@ public class ModelDifferencesTableView {
         frame.setSize (900, 500);
         frame.setAlwaysOnTop(true);
         frame.setVisible(true);
+            }
+        });
       }
     
     /*
