@@ -156,8 +156,10 @@ public class RSMPnidPopupHandler implements ActionListener {
 			
 		} else if (e.getActionCommand().equalsIgnoreCase(archivePnid)) {
 			String rslt = doArchivePnid();
-			// The event is fired whatever the server returned; rslt is only printed.
-			fireActionPerformed(archivePnid, lne);
+			// The event is fired only for the server's "OK" reply; a cancel leaves rslt empty.
+			if (rslt.equalsIgnoreCase("OK")) {
+				fireActionPerformed(archivePnid, lne);
+			}
 			
 			System.out.println(Messages.getMessage("RSMPnidPopupHandler.19")+getLne().getInfo().getId().getId()+Messages.getMessage("RSMPnidPopupHandler.20")+rslt);
 			
