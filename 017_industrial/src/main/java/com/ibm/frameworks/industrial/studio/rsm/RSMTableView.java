@@ -213,7 +213,7 @@ public class RSMTableView {
 
 				// Divider position is saved before the rebuild and restored after it, since
 				// replacing the view can move it.
-				setDivLoc(getSplitPane().getDividerLocation());
+				if (getSplitPane() != null) setDivLoc(getSplitPane().getDividerLocation());
 				setLastReceivedObject(obj);
 				// When the property panel is shown, the other view handles the selection, so this
 				// table is not rebuilt.
@@ -231,7 +231,7 @@ public class RSMTableView {
 			buildRsltTable(this.columnNames, null, getScrollPane());
 		}
 		
-		getSplitPane().setDividerLocation(getDivLoc());
+		if (getSplitPane() != null) getSplitPane().setDividerLocation(getDivLoc());
 		JSplitPane panel;
 		// Cast assumes the scroll pane is an RSMTableViewPanel; the view is put back as bottom
 		// component only if a split pane was given.
