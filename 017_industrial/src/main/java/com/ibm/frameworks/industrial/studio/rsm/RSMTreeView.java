@@ -49,6 +49,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTree;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.event.EventListenerList;
 import javax.swing.event.TreeSelectionEvent;
@@ -96,6 +97,8 @@ public class RSMTreeView implements ActionListener {
 	private ListNodeElement oldRootElem = null;
 	//Whether or not the root node is empty (just a folder)
 	private boolean isEmptyRoot = false;
+	//The currently registered tree selection change listener
+	private ActionListener treeSelectionChangeListener = null;
 	
 	private static Logger logger = Logger.getLogger(RSMTreeView.class.getName());
 
@@ -125,10 +128,16 @@ public class RSMTreeView implements ActionListener {
 			// already has a children list.
 			addChildIfNeeded(mylne, lne, 0);
 			addChildIfNeeded(otherlne, lne, 1);
-			// The folders' children are rebuilt from scratch on every call, so repeated builds do
-			// not duplicate diagrams.
-			mylne.getChildren().clear();
-			otherlne.getChildren().clear();
+			// The folders' diagrams are rebuilt on every call, so repeated builds do not duplicate
+			// diagrams. The archive subfolder of the local folder is kept.
+			if (mylne.getChildren() != null) {
+				for (Iterator<ListNodeElement> it = mylne.getChildren().iterator(); it.hasNext();) {
+					if (!isMatchingInfoID(archievedfolderPnid, it.next()))
+						it.remove();
+				}
+			}
+			if (otherlne.getChildren() != null)
+				otherlne.getChildren().clear();
 			for (int i = 0; i < list.size(); i++) {
 				try {
 					// The status decides the folder: 1 goes to the published folder, 2 goes to the
@@ -233,7 +242,7 @@ public class RSMTreeView implements ActionListener {
 			logger.log(Level.WARNING, Messages.getMessage("RSMTreeView.7"), e1);
 		}
 		// Connectivity diagrams and the selection listener are added even when the final build
-		// failed. Each call registers one more selection listener, so rebuilding adds duplicates.
+		// failed. Each call replaces the previously registered selection listener.
 		addConnectivityDiagrams(theRoot1);
 		addTreeSelectionChangeListener();
 	}
@@ -1009,9 +1018,9 @@ public class RSMTreeView implements ActionListener {
 
 			ListNodeElement treeLne = (ListNodeElement) dmtn.getUserObject();
 
-			// Every node visited must have info and an id, or this lookup throws. Matching ignores
+			// Nodes without info or an id never match. Matching ignores
 			// case, and the first match in depth-first order wins.
-			if (treeLne.getInfo().getId().getId().equalsIgnoreCase(rsmid))
+			if (isMatchingInfoID(rsmid, treeLne))
 				aDtmn = dmtn;
 			
 			for (int i = 0; i < dmtn.getChildCount(); i++) {
@@ -1167,7 +1176,9 @@ public class RSMTreeView implements ActionListener {
 	 * Adds a tree selection change listener to the widget 
 	 */
 	private void addTreeSelectionChangeListener() {
-		addActionListener(new ActionListener() {
+		if (treeSelectionChangeListener != null)
+			removeActionListener(treeSelectionChangeListener);
+		treeSelectionChangeListener = new ActionListener() {
 			public void actionPerformed(ActionEvent ae) {
 				DefaultMutableTreeNode tn;
 				// Any source that is not a tree node clears the selected process point.
@@ -1189,13 +1200,22 @@ public class RSMTreeView implements ActionListener {
 						final DefaultMutableTreeNode ftn = tn;
 						Runnable moreDataRunnable = new Runnable() {
 							public void run() {
-								IIFProgressMonitorAsync pma = 
+								final IIFProgressMonitorAsync pma = 
 									new IIFProgressMonitorAsync(Messages.getMessage("RSMTreeView.32") + lne1F.getInfo().getLabel());
 								pma.updateProgress(20);
-								ListNodeElement lne2 = RSMVisualRequestHelper.getDefault().getRSMSubTreeData(lne1F.getInfo().getId().getId());
-								// The second isChildrenNotRead check runs on the worker thread, so
+								final ListNodeElement lne2F = RSMVisualRequestHelper.getDefault().getRSMSubTreeData(lne1F.getInfo().getId().getId());
+								ArrayList<PnidDocument> fetchedList = null;
+								if (lne2F != null && lne1F.isChildrenNotRead() && isConnectivityDiagramAllowed()) {
+									fetchedList = ConnectivityDiagramJMSHelper.getDefault().findConnectivityDiagrams();
+								}
+								final ArrayList<PnidDocument> list = fetchedList;
+								// The tree and the symbol map are updated on the event dispatch
+								// thread. The second isChildrenNotRead check runs there too, so
 								// a node whose children were already loaded by an earlier run is
 								// not appended twice to the same tree node.
+								SwingUtilities.invokeLater(new Runnable() {
+								public void run() {
+								ListNodeElement lne2 = lne2F;
 								if (lne2 != null && lne1F.isChildrenNotRead()) {
 									// The unfiltered children are stored on the element before
 									// filtering, so the model keeps every child even when the tree
@@ -1213,11 +1233,7 @@ public class RSMTreeView implements ActionListener {
 									}catch (Exception e) {
 										logger.log(Level.SEVERE, MessageFormat.format(LogMessages.getMessage("RENDER_RSM_TREE_ERROR"), e.getCause()) + e.toString());
 									}
-									ArrayList<PnidDocument> list = null;
 									pma.updateProgress(80);
-									if (isConnectivityDiagramAllowed()) {
-										list = ConnectivityDiagramJMSHelper.getDefault().findConnectivityDiagrams();
-									}
 									pma.updateProgress(90);
 									if (list != null) {
 										for (int i = 0; i < ftn.getChildCount(); i++)
@@ -1230,10 +1246,11 @@ public class RSMTreeView implements ActionListener {
 									pma.closeMonitor();
 									lne1F.setChildrenNotRead(false);
 								}
+								}});
 							}};
 							// The subtree request runs on a separate thread so the selection event
-							// returns at once. The tree model is then changed from that thread,
-							// not from the event dispatch thread.
+							// returns at once. The tree model is then changed on the event
+							// dispatch thread.
 							Thread th = new Thread(moreDataRunnable, Messages.getMessage("RSMTreeView.33"));
 							th.start();
 					}
@@ -1244,7 +1261,8 @@ public class RSMTreeView implements ActionListener {
 					theTree1.clearSelection();
 				}
 			}
-		});
+		};
+		addActionListener(treeSelectionChangeListener);
 	}
 	
 	/**
