@@ -118,12 +118,12 @@ public class DashboardSubscriber {
 						list.remove(i);
 						//prevent memory leaks
 						if(list.size()<1){
-							// The last user of the measurement is gone, so the map entry and the
-							// variable subscription are dropped together.
+							// The last user of the measurement is gone, so the map entry is
+							// dropped.
 							hm.remove(measurementId);
-							RSMVariableSubscribe.getDefault().unsubscribeFromVariable(ds.getMeasurementID(), new ActionListener[]{callBack});
 						}
-						break;
+						RSMVariableSubscribe.getDefault().unsubscribeFromVariable(ds.getMeasurementID(), new ActionListener[]{callBack});
+						return;
 					}
 				}
 				// When no record matches, the loop ends with i equal to the list size, so the
