@@ -435,14 +435,14 @@ public class RSMDataRequestHelper extends RSMVisualRequestHelper {
 				if(treeNode.getConnectedElements()[i].getConnectedToId().getId().equalsIgnoreCase(toNodeId) 
 						&&  treeNode.getConnectedElements()[i].getConnectionPath()!=null) {
 					cpi = new ConnectionPointInfo();
+					ci1 = null;
 					for(int j = 0; j < treeNode.getConnectedElements()[i].getConnectionPath().length; j++) {
 						if(treeNode.getConnectedElements()[i].getConnectionPath()[j].getResourceClass().toLowerCase().endsWith("connectionpoint")) {
 							ConnectionPointInfo.ConnectionPtInfo ciCurrent = cpi.getConnectionPtInfo(treeNode.getConnectedElements()[i].getConnectionPath()[j].getLabel(),
 																					treeNode.getConnectedElements()[i].getConnectionPath()[j].getId().getId(),
 																					treeNode.getConnectedElements()[i].getConnectionPath()[j].getType());
-							// ci1 is set by the first connection point of the first accepted path.
-							// Because cpi is reset to null on a mismatch, a later candidate only
-							// reaches this check while ci1 is still null.
+							// ci1 is set by the first connection point of the current candidate path.
+							// It is reset to null whenever a new candidate path starts.
 							if(ci1 == null) {
 								if(ciCurrent.getConnectionPointName().equalsIgnoreCase(fromConnPtId)) {
 									ci1 = ciCurrent; 
