@@ -17,7 +17,7 @@ public class RSMDifferenceRequestHelper extends RSMVisualRequestHelper{
 	public static final String bpelProcessName = "CreateAndLoadModelInstance$ApproveChanges";
 	private final static String getHumanTasksToClaimData = "/rest/bpm/htm/v1/tasks/filter";
 	private final static String getHumanTasksToClaimFilterData2 = "/rest/bpm/htm/v1/tasks/filter?whereClause=TASK.STATE=TASK.STATE.STATE_READY OR TASK.STATE=TASK.STATE.STATE_CLAIMED";
-	private final static String getHumanTasksToClaimFilterData = "/rest/bpm/htm/v1/tasks/filter?whereClause= (TASK.NAME='TestHumanBP$TestHumanBPTask1' and TASK.STATE=TASK.STATE.STATE_READY) ";
+	private final static String getHumanTasksToClaimFilterData = "/rest/bpm/htm/v1/tasks/filter?whereClause= (TASK.NAME='" + bpelProcessName + "' and TASK.STATE=TASK.STATE.STATE_READY) ";
 	private final static String getHumanTasksQueryTableData = "/rest/bpm/htm/v1/tasks/queryTables";
 	private final static String getHumanTasksQueryTableAttributesData = "/rest/bpm/htm/v1/tasks/queryTable/TASK/attributes";
 	private final static String getHumanTasksInputData = "/rest/bpm/htm/v1/task/{0}/input";
