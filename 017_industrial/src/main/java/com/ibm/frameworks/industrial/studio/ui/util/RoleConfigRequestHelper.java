@@ -293,9 +293,8 @@ public class RoleConfigRequestHelper extends RSMVisualRequestHelper
 		Object rslt = null;
 		
 		String aURL = roleHostUrl + deleteRoleDataById;
-		// MessageFormat renders an int with locale number formatting, so an id of 1234 becomes
-		// "1,234" in an English locale. Ids of 999 or less come out as plain digits.
-		aURL = MessageFormat.format(aURL, id);
+		// The id is passed as a string, so MessageFormat applies no locale number formatting.
+		aURL = MessageFormat.format(aURL, String.valueOf(id));
 		rslt = makeObjectURLCall(aURL);
 		
         if(rslt == null)
@@ -303,7 +302,7 @@ public class RoleConfigRequestHelper extends RSMVisualRequestHelper
 	    	System.out.println("Error: Delete Role config data by id is null. ID: " + id );
         }
         
-        return rslt.toString();
+        return rslt == null ? null : rslt.toString();
 	}
 	
 	public String deleteRoleDataByName(String name)
@@ -311,7 +310,16 @@ public class RoleConfigRequestHelper extends RSMVisualRequestHelper
 		Object rslt = null;
 		
 		String aURL = roleHostUrl + deleteRoleDataByName;
-		aURL = MessageFormat.format(aURL, name);
+		String encName = name;
+		try
+		{
+			encName = URLEncoder.encode(name, "UTF-8");
+		}
+		catch(Exception e1)
+		{
+			System.out.println("Exception: " + e1.toString());
+		}
+		aURL = MessageFormat.format(aURL, encName);
 		rslt = makeObjectURLCall(aURL);
 		
         if(rslt == null)
@@ -319,7 +327,7 @@ public class RoleConfigRequestHelper extends RSMVisualRequestHelper
 	    	System.out.println("Error: Delete Role config data by name is null. Name: " + name );
         }
         
-        return rslt.toString();
+        return rslt == null ? null : rslt.toString();
 	}
 	
 	/**
@@ -349,7 +357,7 @@ public class RoleConfigRequestHelper extends RSMVisualRequestHelper
 	    	System.out.println("Error: Add Role config data is null. ConfigRole: " + cd.toString() );
         }
         
-        return rslt.toString();
+        return rslt == null ? null : rslt.toString();
 	}
 	
 	public String updateRoleData(ConfigRole cd)
@@ -375,7 +383,7 @@ public class RoleConfigRequestHelper extends RSMVisualRequestHelper
 	    	System.out.println("Error: Update Role config data is null. ConfigRole: " + cd.toString() );
         }
         
-        return rslt.toString();
+        return rslt == null ? null : rslt.toString();
 	}
 	
 	/**
@@ -507,7 +515,7 @@ public class RoleConfigRequestHelper extends RSMVisualRequestHelper
 	    	System.out.println("Error: Delete User config data by name is null. Name: " + name );
         }
         
-        return rslt.toString();
+        return rslt == null ? null : rslt.toString();
 	}
 
 	/**
@@ -544,8 +552,8 @@ public class RoleConfigRequestHelper extends RSMVisualRequestHelper
         		data += aUser.getRoles().get(i).asXMLString(0);
         	}
         	data += "</Data>";
-        	// Only configData is URL-encoded. The name is placed into the form body as given.
-        	String dataOne = MessageFormat.format("rqstType=addUserData&name={0}&configData={1}",aUser.getName(),URLEncoder.encode(data,"UTF-8"));
+        	// Both the name and configData are URL-encoded.
+        	String dataOne = MessageFormat.format("rqstType=addUserData&name={0}&configData={1}",URLEncoder.encode(aUser.getName(),"UTF-8"),URLEncoder.encode(data,"UTF-8"));
     		String aURL = roleHostUrl + addUserData;        		
     		rslt = makePostObjectURLCall(aURL,dataOne);
 	          
@@ -560,7 +568,7 @@ public class RoleConfigRequestHelper extends RSMVisualRequestHelper
 	    	System.out.println("Error: Add User config data is null. UserName: " + aUser.getName() );
         }
         
-        return rslt.toString();
+        return rslt == null ? null : rslt.toString();
 	}
 	
 	/**
@@ -614,7 +622,7 @@ public class RoleConfigRequestHelper extends RSMVisualRequestHelper
 	    	System.out.println("Error: Update User config data is null. UserName: " + aUser.getName() );
         }
         
-        return rslt.toString();
+        return rslt == null ? null : rslt.toString();
 	}
 	
 	/**
