@@ -207,8 +207,9 @@ public class VizObjectHelper {
 						.getEquipment();
 				pruneEquipment(lne, areas, equipment);
 			}
-			// go down the list
-			else if (lne.getChildren() != null) {
+		}
+		// go down the list
+		if (rsltNode == null && lne.getChildren() != null) {
 
 				for (int j = lne.getChildren().size() - 1; j >= 0; j--) {
 					// do not modify the special folder. E.g. Name for Project
@@ -224,7 +225,6 @@ public class VizObjectHelper {
 						}
 					}
 				}
-			}
 		}
 
 		return rsltNode;
