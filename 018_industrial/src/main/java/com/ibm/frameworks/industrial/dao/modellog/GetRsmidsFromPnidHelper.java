@@ -11,6 +11,8 @@ import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 public class GetRsmidsFromPnidHelper {
 
@@ -55,6 +57,7 @@ public class GetRsmidsFromPnidHelper {
 			
 		} catch (Exception e1) {
 			new HashMap<String, Object>();
+			Logger.getLogger(GetRsmidsFromPnidHelper.class.getName()).log(Level.SEVERE, aMethodName, e1);
 		} 
 
 		return rsmidArray;
