@@ -291,6 +291,7 @@ public void createModelChangeEvent(ListNodeElement lne,long eventTime,String use
 		variables.put("parentHierarchy:",parentHierarchy);
 		String message = MessageHelper.getFormattedMessage(MessageHelper.serverSideFacade, "CDIIC102", null);
 		logError(methodName,message,ex,variables);
+		throw ex;
 	}
 	finally
 	{
@@ -346,6 +347,7 @@ public void createModelChangeEvent(ObjectMessage omsg)throws Exception
 	    	}
 		String message = MessageHelper.getFormattedMessage(MessageHelper.serverSideFacade, "CDIIC102", null);
 		logError(methodName,message,ex,variables);
+		throw ex;
 	}
 }
 public void deleteModelChangeEvent(String rsmid,long eventTime)throws Exception
