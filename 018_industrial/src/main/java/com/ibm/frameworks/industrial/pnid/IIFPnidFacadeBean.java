@@ -806,6 +806,7 @@ public class IIFPnidFacadeBean implements SessionBean {
 			}
 			String message = MessageHelper.getFormattedMessage(MessageHelper.serverSideFacade,"CDIIC102",null);
 			logError(methodName, message, ex, variables);
+			throw ex;
 		} finally {
 			if(conn != null) {
 				JndiServiceFactory.getSingleton().closeConnection(conn);
