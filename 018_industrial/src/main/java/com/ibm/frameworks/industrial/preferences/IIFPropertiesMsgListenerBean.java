@@ -192,8 +192,8 @@ public class IIFPropertiesMsgListenerBean  implements MessageDrivenBean, Message
 							              getQCFName(), true);
 	
 				}else if (typeRequest.equalsIgnoreCase("findAllPropertiesByCategory")){
-					facade.findAllPropertiesByCategory((ConfigurationProperties)objectMessage.getObject());
-					facade.sendJMSResults(successfulMessage, 
+					Collection<ConfigurationProperties> response = facade.findAllPropertiesByCategory((ConfigurationProperties)objectMessage.getObject());
+					facade.sendJMSResults((ArrayList)response, 
 		                                  getQOutName(), 
 					                      getQOutName(), 
 					                      objectMessage.getJMSMessageID(),
