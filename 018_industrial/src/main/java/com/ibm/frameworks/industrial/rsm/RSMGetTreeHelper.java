@@ -385,9 +385,9 @@ public class RSMGetTreeHelper {
 		    } else {
 	            	if (RSMTreeSingleton.getDefault().getUsersQueried().size() < 1) {
 	    		    elements[i].addChild(elem);
-	    		    if (elements[i].getInfo().getResourceClass().
+	    		    if (elem.getInfo().getResourceClass().
 	    		           equalsIgnoreCase(workEquipmentStr))
-	    		        workEquipment.add(elements[i]);
+	    		        workEquipment.add(elem);
 				if (!elem.isLeafNode() && (
 					(elem.getInfo().getId().getId() != null))) {
                         if (elem.getWidgetType().equalsIgnoreCase(enterpriseNodeStr)) {
