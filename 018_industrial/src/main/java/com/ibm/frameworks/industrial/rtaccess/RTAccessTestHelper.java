@@ -196,7 +196,8 @@ public class RTAccessTestHelper {
 		
 		if ( (list = hm.get(variableID)) == null) {
 			synchronized (hm) {
-				hm.put(variableID, (list  = new ArrayList<String>()));
+				if ( (list = hm.get(variableID)) == null)
+					hm.put(variableID, (list  = new ArrayList<String>()));
 				list.add(handle);
 				
 				//add the variable to the handle's list of subscriptions
