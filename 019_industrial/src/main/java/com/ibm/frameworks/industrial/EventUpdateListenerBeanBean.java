@@ -164,24 +164,29 @@ public class EventUpdateListenerBeanBean implements MessageDrivenBean, MessageLi
   private String fixStingIfNeeded(String theStr) {
     /*
       The value after the "data" key may arrive as an escaped JSON string.
-      In this case we need to remove all "\" and make sure that we have correct no of brackets at the end.
+      In this case we need to remove all "\" from it and drop its enclosing quotes, keeping any keys that follow it.
     */
     String strKey = "data\":";
     int cnt = theStr.indexOf(strKey);
     if(cnt > -1) {
       String str = theStr.substring(cnt+strKey.length()).trim();;
+      String rest = "";
+      int cnt1 = -1;
       if(str.startsWith("\"")) {
         str = str.substring(1);
+        cnt1 = str.indexOf("\"");
+        while(cnt1 > 0 && str.charAt(cnt1-1) == '\\') {
+          cnt1 = str.indexOf("\"", cnt1+1);
+        }
       }
-      int cnt1 = str.lastIndexOf("}");
       if(cnt1 > -1) {
-        cnt1 = str.substring(0,cnt1).lastIndexOf("}");
-        str = str.substring(0,cnt1) + "}}";
+        rest = str.substring(cnt1+1);
+        str = str.substring(0,cnt1);
       }
       while((cnt1 = str.indexOf("\\")) > -1) {
         str = str.substring(0,cnt1) + str.substring(cnt1+1);
       }
-      theStr = theStr.substring(0,cnt+strKey.length()) + str;
+      theStr = theStr.substring(0,cnt+strKey.length()) + str + rest;
     }
 
     System.out.println("The fixed String==> " + theStr);
