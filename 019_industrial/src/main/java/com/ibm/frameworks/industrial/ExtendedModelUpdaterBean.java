@@ -702,8 +702,8 @@ public class ExtendedModelUpdaterBean implements SessionBean {
 	        	// ignoring case, or the update is rejected before any parsing.
 	        	if ((ppVO.getProcessDefinition().getInputMessage()==null && isInputMsg) ||
 	        			(ppVO.getProcessDefinition().getOutputMessage()==null && !isInputMsg) ||
-	        			(!ppVO.getProcessDefinition().getInputMessage().getName().equalsIgnoreCase(gboName) && isInputMsg) ||
-	        			(!ppVO.getProcessDefinition().getOutputMessage().getName().equalsIgnoreCase(gboName) && !isInputMsg) ){
+	        			(isInputMsg && !ppVO.getProcessDefinition().getInputMessage().getName().equalsIgnoreCase(gboName)) ||
+	        			(!isInputMsg && !ppVO.getProcessDefinition().getOutputMessage().getName().equalsIgnoreCase(gboName)) ){
 		    		String str = MessageHelper.getFormattedMessage(MessageHelper.serverSideFacade, "CDIIC2286",  new String[]{gboName});
 		    		throw new Exception(str);	        		
 	        	}
@@ -998,7 +998,7 @@ public class ExtendedModelUpdaterBean implements SessionBean {
 	        		if(((ProcessDefinitionVO) configData.getProcesses().get(i)).getName().equalsIgnoreCase(businessProcessName))
 	        			processVO = ((ProcessDefinitionVO) configData.getProcesses().get(i));
 	        	
-	        	if(ppVO!=null ){
+	        	if(ppVO!=null && processVO!=null){
 	        		ppVO.setProcessDefinition(processVO);
 	            	updateTheConfiguration(configData, configElement);
 	        	}
@@ -1184,6 +1184,21 @@ public class ExtendedModelUpdaterBean implements SessionBean {
 	    }
 
 
+	private void addScheduledProcessPoints(FactoryNodeVO[] nodes, ArrayList<ProcessPointVO> rslt) {
+		if (nodes == null)
+			return;
+		for (int i=0; i < nodes.length; i++) {
+			if (nodes[i].getProcessPoints() != null) {
+				for (int j=0; j < nodes[i].getProcessPoints().length; j++) {
+					if (nodes[i].getProcessPoints()[j].getSchedule() != null) {
+						rslt.add(nodes[i].getProcessPoints()[j]);
+					}
+				}
+			}
+			addScheduledProcessPoints(nodes[i].getChildrenNodes(), rslt);
+		}
+	}
+
 	public ArrayList<ProcessPointVO> getScheduleProcessList() throws CommandException {
 		ArrayList<ProcessPointVO> rslt = new ArrayList<ProcessPointVO>();
     	final String methodName = "getScheduleProcessList()";
@@ -1198,14 +1213,7 @@ public class ExtendedModelUpdaterBean implements SessionBean {
 			ArrayList list = getCurrentLogicalTemplate();
 
 			for (int i=0; i < list.size(); i++) {
-				FactoryNodeVO factNode = (FactoryNodeVO)list.get(i);
-
-				for (int j=0; j < factNode.getProcessPoints().length; j++) {
-					if (factNode.getProcessPoints()[j].getSchedule() != null) {
-						rslt.add(factNode.getProcessPoints()[j]);
-					}
-					
-				}
+				addScheduledProcessPoints(new FactoryNodeVO[] { (FactoryNodeVO)list.get(i) }, rslt);
 			}
 		} catch (Exception e1) {
     		String str = MessageHelper.getFormattedMessage(MessageHelper.serverSideFacade, "CDIIC102", null);
@@ -1391,8 +1399,10 @@ public class ExtendedModelUpdaterBean implements SessionBean {
 		        		for (int i=0; i < mcd.getProcesses().size(); i++) {
 		        			// A GBO message counts as used if it is the input or output of any
 		        			// process. Otherwise the ASBO maps of the process points are checked.
-		        			if (((ProcessDefinitionVO)mcd.getProcesses().get(i)).getInputMessage().getName().equalsIgnoreCase(msgName)
-		        					|| ((ProcessDefinitionVO)mcd.getProcesses().get(i)).getOutputMessage().getName().equalsIgnoreCase(msgName)) {
+		        			if ((((ProcessDefinitionVO)mcd.getProcesses().get(i)).getInputMessage() != null
+		        					&& ((ProcessDefinitionVO)mcd.getProcesses().get(i)).getInputMessage().getName().equalsIgnoreCase(msgName))
+		        					|| (((ProcessDefinitionVO)mcd.getProcesses().get(i)).getOutputMessage() != null
+		        					&& ((ProcessDefinitionVO)mcd.getProcesses().get(i)).getOutputMessage().getName().equalsIgnoreCase(msgName))) {
 		        				isMessageUsed = true;
 		        				str = str + ((ProcessDefinitionVO)mcd.getProcesses().get(i)).getName() + ", ";
 		        			}
@@ -1404,7 +1414,8 @@ public class ExtendedModelUpdaterBean implements SessionBean {
 		        		while (iter.hasNext()) {
 		        			String key = iter.next().toString();
 		        			ProcessPointVO pp = (ProcessPointVO)hm.get(key);
-		        			if (pp.getInASBOMsg().getName().equalsIgnoreCase(msgName) || pp.getOutASBOMsg().getName().equalsIgnoreCase(msgName)) {
+		        			if ((pp.getInASBOMsg() != null && pp.getInASBOMsg().getName().equalsIgnoreCase(msgName))
+		        					|| (pp.getOutASBOMsg() != null && pp.getOutASBOMsg().getName().equalsIgnoreCase(msgName))) {
 		        				isMessageUsed = true;
 		        				str = str + pp.getProcessPointName() + ", ";
 		        			}
@@ -2048,6 +2059,10 @@ public class ExtendedModelUpdaterBean implements SessionBean {
 									((ProcessActivitiesVO)o).setChildren(pa.getNext());
 
 									//handle the chidren's previous node
+									if (((ProcessActivitiesVO)o).getNext() != null) {
+										((ProcessActivitiesVO)o).getNext().setPrevious((ProcessActivitiesVO)o);
+									}
+
 									pa.setChildren((ProcessActivitiesVO)o);
 								}
 							} else {
@@ -2154,6 +2169,9 @@ public class ExtendedModelUpdaterBean implements SessionBean {
 								for (int i=0; i < pdvo.getActivities().length; i++) {
 									if (!pdvo.getActivities()[i].getId().equalsIgnoreCase(operID)) {
 										list.add(pdvo.getActivities()[i]);
+									} else if (pa.getNext() != null) {
+										pa.getNext().setPrevious(null);
+										list.add(pa.getNext());
 									}
 								}
 
