@@ -630,9 +630,10 @@ public class WsdlParserHelper {
             }
 
         }
-        // The output is read without a null check, so one-way operations are expected to still
-        // have an Output here.
+        // One-way operations have no Output, so the output data is only filled in when one is
+        // present.
         Output output = operation.getOutput();
+        if (output != null) {
         operationVO.setOutputname(output.getName());
         mess = output.getMessage();
         operationVO.setOutputMsgType(mess.getQName().getLocalPart());
@@ -660,6 +661,7 @@ public class WsdlParserHelper {
                 partVO.getFields()[0].setTypeNameSpace(part.getElementName().getNamespaceURI());
             }
 
+        }
         }
         // One FaultVO per declared fault, with that fault message's parts converted the same way
         // as the input and output parts.
