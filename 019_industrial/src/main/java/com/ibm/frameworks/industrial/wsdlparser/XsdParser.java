@@ -142,6 +142,9 @@ public class XsdParser extends DefaultHandler {
 	
 	private String wsdlUrl = null;
 	
+	// xsd files already read while following imports and includes
+	private ArrayList<String> visitedXsdFiles = new ArrayList<String>();
+	
 	 
 	
 	private XsdParser(){}
@@ -466,8 +469,9 @@ public class XsdParser extends DefaultHandler {
 	private void getXsdImportStructures(String urlPath, String xsdFileName ) {
 		String dataStr = "";
 		String str = "";
+		String xsdUrl = urlPath + "/" + xsdFileName;
 		try {
-			if (urlPath.toLowerCase().indexOf(fileNameStr) > -1) {
+			if (urlPath.toLowerCase().indexOf(fileNameStr) > -1 && xsdFileName.indexOf("://") < 0) {
 				str = urlPath + System.getProperty("file.separator") + xsdFileName;
 		    	int cnt;
 		    	if ((cnt = str.indexOf(fileNameStr)) > -1)
@@ -491,7 +495,7 @@ public class XsdParser extends DefaultHandler {
 				dataStr = new String(data);
 			}
 			else {
-				str = urlPath + "/" + xsdFileName;
+				str = xsdUrl = new URL(new URL(urlPath + "/"), xsdFileName).toString();
 				URL getUrl = new URL(str);
 				URLConnection con = getUrl.openConnection();
 				con.setUseCaches(false);
@@ -506,7 +510,11 @@ public class XsdParser extends DefaultHandler {
 				inStream.close();
 				str = findShortenedHttpPathName(str);
 			}
-			XsdParser parser = new XsdParser(urlPath + "/" + xsdFileName);
+			if (visitedXsdFiles.contains(str))
+				return;
+			visitedXsdFiles.add(str);
+			XsdParser parser = new XsdParser(xsdUrl);
+			parser.visitedXsdFiles = this.visitedXsdFiles;
 			parser.parseDocument(dataStr);
 			
 			// save the include file name
