@@ -151,14 +151,14 @@ public class BpelEjbRequesterBean
                     System.out.println("*****EAMDebug***** Input Message DataObject not cached...cache it...");
                 }
                 String inputTypeName = templateData.getInputMessageTypeName();
-                // First request for this template: the engine creates the message. Its DataObject
-                // is stored in the cache and is the same instance that is filled with this
-                // request's values below.
+                // First request for this template: the engine creates the message. A copy of its
+                // DataObject, taken before this request's values are set below, is stored in the
+                // cache.
                 inputMsg = facade.createMessage(templateData.getID(), inputTypeName);
                 inputDO = (DataObject)inputMsg.getObject();
 
                 BPELRequesterCacheVO tempVO = new BPELRequesterCacheVO();
-                tempVO.setInputDO(inputDO);
+                tempVO.setInputDO(copyDataObject(inputDO,templateName));
 
                 EAMCache.getDefault().getProcTemplateDOs().put(templateName, tempVO);
 
@@ -195,6 +195,8 @@ public class BpelEjbRequesterBean
                         Integer intObj = (Integer)inData[i].getValue();
                         int ival = intObj.intValue();
                         inputDO.setInt(inData[i].getName(),ival);
+                    }catch(ClassCastException cce){
+                        inputDO.set(inData[i].getName(),inData[i].getValue());
                     }catch(NumberFormatException nfe){
                         inputDO.set(inData[i].getName(),inData[i].getValue());
                     }
@@ -203,6 +205,8 @@ public class BpelEjbRequesterBean
                         Double doubObj = (Double)inData[i].getValue();
                         double dval = doubObj.doubleValue();
                         inputDO.setDouble(inData[i].getName(),dval);
+                    }catch(ClassCastException cce){
+                        inputDO.set(inData[i].getName(),inData[i].getValue());
                     }catch(NumberFormatException nfe){
                         inputDO.set(inData[i].getName(),inData[i].getValue());
                     }
@@ -211,6 +215,8 @@ public class BpelEjbRequesterBean
                         Long longObj = (Long)inData[i].getValue();
                         long lval = longObj.longValue();
                         inputDO.setLong(inData[i].getName(),lval);
+                    }catch(ClassCastException cce){
+                        inputDO.set(inData[i].getName(),inData[i].getValue());
                     }catch(NumberFormatException nfe){
                         inputDO.set(inData[i].getName(),inData[i].getValue());
                     }
@@ -219,6 +225,8 @@ public class BpelEjbRequesterBean
                         Float fltObj = (Float)inData[i].getValue();
                         float fval = fltObj.floatValue();
                         inputDO.setFloat(inData[i].getName(),fval);
+                    }catch(ClassCastException cce){
+                        inputDO.set(inData[i].getName(),inData[i].getValue());
                     }catch(NumberFormatException nfe){
                         inputDO.set(inData[i].getName(),inData[i].getValue());
                     }
@@ -227,6 +235,8 @@ public class BpelEjbRequesterBean
                         Boolean boolObj = (Boolean)inData[i].getValue();
                         boolean bval = boolObj.booleanValue();
                         inputDO.setBoolean(inData[i].getName(),bval);
+                    }catch(ClassCastException cce){
+                        inputDO.set(inData[i].getName(),inData[i].getValue());
                     }catch(NumberFormatException nfe){
                         inputDO.set(inData[i].getName(),inData[i].getValue());
                     }
@@ -235,6 +245,8 @@ public class BpelEjbRequesterBean
                         Short shortObj = (Short)inData[i].getValue();
                         short sval = shortObj.shortValue();
                         inputDO.setShort(inData[i].getName(),sval);
+                    }catch(ClassCastException cce){
+                        inputDO.set(inData[i].getName(),inData[i].getValue());
                     }catch(NumberFormatException nfe){
                         inputDO.set(inData[i].getName(),inData[i].getValue());
                     }
@@ -243,6 +255,8 @@ public class BpelEjbRequesterBean
                         Character charObj = (Character)inData[i].getValue();
                         char cval = charObj.charValue();
                         inputDO.setChar(inData[i].getName(),cval);
+                    }catch(ClassCastException cce){
+                        inputDO.set(inData[i].getName(),inData[i].getValue());
                     }catch(NumberFormatException nfe){
                         inputDO.set(inData[i].getName(),inData[i].getValue());
                     }
@@ -251,6 +265,8 @@ public class BpelEjbRequesterBean
                         Byte byteObj = (Byte)inData[i].getValue();
                         byte bval = byteObj.byteValue();
                         inputDO.setByte(inData[i].getName(),bval);
+                    }catch(ClassCastException cce){
+                        inputDO.set(inData[i].getName(),inData[i].getValue());
                     }catch(NumberFormatException nfe){
                         inputDO.set(inData[i].getName(),inData[i].getValue());
                     }
@@ -430,6 +446,7 @@ public class BpelEjbRequesterBean
                 }catch(Exception e){
                     // A failure for one element name is only logged, and the next name is tried.
                     System.out.println("Exception in copyDataObject "+operationNames[i]+"-> "+e.getLocalizedMessage());            
+                    baos.reset();
                 }
             }
 
