@@ -139,12 +139,13 @@ public class BpelRequestSenderBean implements javax.ejb.SessionBean {
     javax.jms.ObjectMessage theMsg;
     String properties = theProperties;
     String data = theData;
+    JmsConnectionVO theCurCon = null;
     try {
 	  responseQName = SMMessageHelper.getFormattedMessage(SMMessageHelper.eventManager, "responseQOut", null);
 	  qName = SMMessageHelper.getFormattedMessage(SMMessageHelper.eventManager, "qmName", null);
       // Create a queue connection based on the QueueConnectionFactory that this resource
       // reference refers to.
-      JmsConnectionVO theCurCon = getSession(qName);
+      theCurCon = getSession(qName);
   	  // qName is reused: first it names the connection factory ("qmName"), from here on it names
   	  // the destination queue.
   	  qName = SMMessageHelper.getFormattedMessage(SMMessageHelper.eventManager, "qName", null);
@@ -186,7 +187,7 @@ public class BpelRequestSenderBean implements javax.ejb.SessionBean {
   	  	vle = subData.substring(0,cnt1).trim();
   	  	
   	  	//reset data
-  	  	data = data.substring(cnt+1);
+  	  	data = data.substring(cnt+seperator.length());
   	  	//get data type
   	  	cnt = data.indexOf(seperator);
   	  	if (cnt < 0) {
@@ -261,7 +262,7 @@ public class BpelRequestSenderBean implements javax.ejb.SessionBean {
 	    	theAPIMsg.setObjectPart(nme, vle);
   	  	}
   	  	//skip past data type
-  	  	data = data.substring(cnt+1);
+  	  	data = data.substring(cnt+seperator.length());
   	  }
       
       // Each property becomes a JMS string property; unlike theData, no type token follows the
@@ -285,7 +286,7 @@ public class BpelRequestSenderBean implements javax.ejb.SessionBean {
   	  	
   	  		theMsg.setStringProperty(nme, vle);
   	  		//reset data
-  	  		properties = properties.substring(cnt+1);
+  	  		properties = properties.substring(cnt+seperator.length());
   	  	}
       }
       // The WSIF message is wrapped so the receiver can read it back with ObjectMessage.getObject.
@@ -294,7 +295,7 @@ public class BpelRequestSenderBean implements javax.ejb.SessionBean {
 
       theQSend.send(theMsg);
       msgid = theMsg.getJMSMessageID();
-      // The connection is closed only after a send succeeds; on an exception it stays open.
+      // The connection is closed after a send succeeds; on an exception the catch below closes it.
       closeConnection(theCurCon);
 
       System.out.println("Created Messageid is: " + msgid);
@@ -302,6 +303,9 @@ public class BpelRequestSenderBean implements javax.ejb.SessionBean {
       System.out.println(e.toString());
       e.printStackTrace(System.out);
       msgid = null;
+      if (theCurCon != null) {
+        closeConnection(theCurCon);
+      }
     }
     return msgid;
   }
