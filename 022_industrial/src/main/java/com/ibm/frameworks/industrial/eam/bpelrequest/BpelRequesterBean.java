@@ -189,6 +189,7 @@ public class BpelRequesterBean implements javax.ejb.SessionBean {
         // Create a queue connection based on the QueueConnectionFactory that this resource
         // reference refers to.
         JmsConnectionVO theCurCon = getSession(qName);
+        try {
         //create the selection string
         String msgSelector = "JMSCorrelationID = " + "'" + msgid + "' ";
   	    // The reply is read from the same "responseQOut" queue the sender set as JMSReplyTo.
@@ -287,9 +288,10 @@ public class BpelRequesterBean implements javax.ejb.SessionBean {
   	  	  	}
   	  	  }
   	  	}
-          // The reply connection is closed only on the normal path; an exception after getSession
-          // leaves it open.
+        } finally {
+          // The reply connection is closed whether or not an exception follows getSession.
           closeConnection(theCurCon);
+        }
       }
     } catch (Exception e) {
       System.out.println(e.toString());
