@@ -47,9 +47,10 @@ public class IIFPerferencesMsgListener implements MessageListener
 	@Interceptors(value={IICStudioServicesLogger.class})
 	private void sendJMSObjectResult( Serializable data, String correlationID )
 	{ 
+		Connection connection = null;
 		try
 		{
-			Connection connection = connFactory.createConnection();
+			connection = connFactory.createConnection();
 			Session session = connection.createSession( true, Session.AUTO_ACKNOWLEDGE );
 			MessageProducer producer = session.createProducer( destination );
 
@@ -68,6 +69,17 @@ public class IIFPerferencesMsgListener implements MessageListener
 		{
 			ArrayList<Object> parms = getParmList( new Object[] { correlationID, data } );
 			IICStudioServicesThrowLogger.logMethodException( e1, this.getClass().getName(), "sendJMSObjectResult", parms );
+		}
+		finally
+		{
+			if ( connection != null )
+			{
+				try
+				{
+					connection.close();
+				}
+				catch ( Exception e2 ) {}
+			}
 		}
 	}
 	private ArrayList<Object> getParmList( Object[] parms )
