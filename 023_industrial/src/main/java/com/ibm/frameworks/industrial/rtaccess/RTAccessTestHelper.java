@@ -81,7 +81,7 @@ public class RTAccessTestHelper
 		
 		ArrayList<String> variables = getVariablesSubscribed( handle );
 		if( variables != null ) {
-			for (int i=0; i<variables.size(); i++)   { 
+			for (int i=variables.size()-1; i>=0; i--)   { 
 				removeSubsciption( handle, variables.get(i) );
 			}
 		} 
