@@ -49,6 +49,11 @@ public class RTPublisher
 		try  
 		{  
 			createPublisher(); 
+			if ( session == null )
+			{
+				RTAccessTestHelper.getDefault().setPublisher( null );
+				return;
+			}
 			
 			// continue while there are subscribers.
 			while ( isShouldContinue() )
@@ -117,6 +122,7 @@ public class RTPublisher
 		catch ( Exception x1 ) 
 		{ 
 			IICStudioServicesThrowLogger.logMethodException( x1, this.getClass().getName(), "createPublisher", null );
+			closeAll();
 		}
 
 		return "finish";
