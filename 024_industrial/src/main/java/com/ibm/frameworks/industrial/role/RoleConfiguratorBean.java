@@ -31,6 +31,7 @@ import java.util.Locale;
 import javax.annotation.Resource;
 import javax.annotation.security.DeclareRoles;
 import javax.annotation.security.PermitAll;
+import javax.annotation.security.RolesAllowed;
 import javax.ejb.SessionContext;
 import javax.ejb.Stateless;
 import javax.ejb.TransactionAttribute;
@@ -176,7 +177,7 @@ public class RoleConfiguratorBean implements RoleConfiguratorLocal, RoleConfigur
 	}
 	
 	@Interceptors(IICStudioServicesLogger.class)
-	@PermitAll
+	@RolesAllowed({"iicstudioAdmin","iicsystemAdmin"})
 	@TransactionAttribute(TransactionAttributeType.REQUIRED)	
 	public String deleteRoleInformation(ConfigRole aRole) throws java.lang.Exception {
 		return deleteRoleInformation(aRole,true,true);
@@ -248,7 +249,7 @@ public class RoleConfiguratorBean implements RoleConfiguratorLocal, RoleConfigur
 	}
 
 	@Interceptors(IICStudioServicesLogger.class)
-	@PermitAll
+	@RolesAllowed({"iicstudioAdmin","iicsystemAdmin"})
 	@TransactionAttribute(TransactionAttributeType.REQUIRED)
 	public String addRoleInformation(ConfigRole aRole) throws java.lang.Exception  {
 		return addRoleInformation(aRole,true);
@@ -307,7 +308,7 @@ public class RoleConfiguratorBean implements RoleConfiguratorLocal, RoleConfigur
 	}
 
 	@Interceptors(IICStudioServicesLogger.class)
-	@PermitAll
+	@RolesAllowed({"iicstudioAdmin","iicsystemAdmin"})
 	@TransactionAttribute(TransactionAttributeType.REQUIRED)
 	public String upDateRoleInformation(ConfigRole aRole) throws java.lang.Exception  {
 		String result = "successful";
