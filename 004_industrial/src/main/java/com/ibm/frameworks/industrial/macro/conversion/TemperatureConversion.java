@@ -135,7 +135,7 @@ public class TemperatureConversion extends BaseConversionMacro implements
 					// 90 °C + 273.15 = 363.15 K.
 					result = Double.toString(inVal + 273.15);
 				}else if(toUOM.equalsIgnoreCase("Rankine")){
-					result = Double.toString(((1.8 * inVal) + 491.69));
+					result = Double.toString(((1.8 * inVal) + 491.67));
 				}
 					
 			}else if(fromUOM.equalsIgnoreCase("Fahrenheit")){
@@ -147,7 +147,7 @@ public class TemperatureConversion extends BaseConversionMacro implements
 				}else if(toUOM.equalsIgnoreCase("kelvin")){
 					result = Double.toString(((inVal - 32) / 1.8) + 273.15);
 				}else if(toUOM.equalsIgnoreCase("Rankine")){
-					result = Double.toString((inVal + 459.69));
+					result = Double.toString((inVal + 459.67));
 				}
 				
 			}else if(fromUOM.equalsIgnoreCase("kelvin")){
@@ -159,17 +159,17 @@ public class TemperatureConversion extends BaseConversionMacro implements
 					// digits.
 					result = Double.toString((inVal - 273.15));
 				}else if(toUOM.equalsIgnoreCase("Rankine")){
-					result = Double.toString(((inVal - 273.15) * 1.8 + 491.69));
+					result = Double.toString(((inVal - 273.15) * 1.8 + 491.67));
 				}
 					
 			}else if(fromUOM.equalsIgnoreCase("Rankine")){
 				//from is Rankine
 				if(toUOM.equalsIgnoreCase("Fahrenheit")){
-					result = Double.toString((inVal - 459.69));
+					result = Double.toString((inVal - 459.67));
 				}else if(toUOM.equalsIgnoreCase("Celsius")){
-					result = Double.toString(((inVal - 491.69) / 9) * 5);
+					result = Double.toString(((inVal - 491.67) / 9) * 5);
 				}else if(toUOM.equalsIgnoreCase("kelvin")){
-					result = Double.toString(((inVal - 459.69 - 32) / 1.8) + 273.15);
+					result = Double.toString(((inVal - 459.67 - 32) / 1.8) + 273.15);
 				}
 			}
 		}
