@@ -99,6 +99,9 @@ public class MonitoredResourceValueReference {
     
     public boolean setSecurityContext(String value) throws Exception {
         boolean result = setProperty(ResourceReferenceConstants.PROPERTY_SECURITYCONTEXT, getSecurityContext(), value);
+        if (result) {
+            securityContext = value;
+        }
         
         return result;
     }
@@ -118,6 +121,9 @@ public class MonitoredResourceValueReference {
 
     public boolean setSecurityType(String value) throws Exception {
         boolean result = setProperty(ResourceReferenceConstants.PROPERTY_SECURITYTYPE, getSecurityType(), value);
+        if (result) {
+            securityType = value;
+        }
         
         return result;
     }
@@ -137,6 +143,9 @@ public class MonitoredResourceValueReference {
 
     public boolean setInstanceID(String value) throws Exception {
         boolean result = setProperty(ResourceReferenceConstants.PROPERTY_INSTANCEID, getInstanceID(), value);
+        if (result) {
+            instanceID = value;
+        }
         
         return result;
     }
@@ -166,6 +175,9 @@ public class MonitoredResourceValueReference {
 
     public boolean setUOM(String value) throws Exception {
         boolean result = setProperty(ResourceReferenceConstants.PROPERTY_UOM, getUOM(), value);
+        if (result) {
+            UOM = value;
+        }
         
         return result;
     }
@@ -185,6 +197,9 @@ public class MonitoredResourceValueReference {
 
     public boolean setType(String value) throws Exception {
         boolean result = setProperty(ResourceReferenceConstants.PROPERTY_TYPE, getType(), value);
+        if (result) {
+            type = value;
+        }
         
         return result;
     }
@@ -204,6 +219,9 @@ public class MonitoredResourceValueReference {
 
     public boolean setValueID(String value) throws Exception {
         boolean result = setProperty(ResourceReferenceConstants.PROPERTY_VALUEID, getValueID(), value);
+        if (result) {
+            valueID = value;
+        }
         
         return result;
     }
