@@ -58,6 +58,18 @@ public class UomConversionTest {
 		assertEquals(5e8, convert(new MagneticFluxDensityConversion(), 5, "tesla", "maxwell/square meter"), 1e-3);
 	}
 
+	/** MBH is a thousand BTU(IT)/hr: 2 MBH give 586.14 watt. */
+	@Test
+	public void mbhToWatt() {
+		assertEquals(586.1421403664224, convert(new PowerConversion(), 2, "MBH", "Watt"), 1e-9);
+	}
+
+	/** A cubic decimeter is a liter: 2 cubic meter give 2000 cubic decimeter. */
+	@Test
+	public void cubicMeterToCubicDecimeter() {
+		assertEquals(2000.0, convert(new VolumeConversion(), 2, "cubic meter", "cubic decimeter"), 1e-9);
+	}
+
 	/** Quantized Hall resistance to statohm takes the factor of about 2.872E-8. */
 	@Test
 	public void quantizedHallResistanceToStatohm() {

@@ -37,6 +37,12 @@ public class StudioUomConversionTest {
 		assertEquals(5e8, convert(new MagneticFluxDensityConversion(), "5", "tesla", "maxwell/square meter"), 1e-3);
 	}
 
+	/** A cubic decimeter is a liter: 2 cubic meter give 2000 cubic decimeter. */
+	@Test
+	public void cubicMeterToCubicDecimeter() {
+		assertEquals(2000.0, convert(new VolumeConversion(), "2", "cubic meter", "cubic decimeter"), 1e-9);
+	}
+
 	/** Lux to watt/square centimeter takes the factor 1.46E-7: 6.83E6 lux give 0.99718. */
 	@Test
 	public void luxToWattPerSquareCentimeter() {
