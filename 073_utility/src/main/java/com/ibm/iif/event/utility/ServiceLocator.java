@@ -10,6 +10,7 @@ import com.ibm.websphere.asynchbeans.WorkManager;
 
 import java.lang.reflect.Method;
 import java.rmi.RemoteException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Map;
@@ -33,13 +34,13 @@ public class ServiceLocator {
 
 	private static InitialContext initialContext = null;
 	/**
-	 * The static HashMaps are not synchronized; concurrent first lookups can race.
+	 * The static maps are synchronized, so concurrent lookups cannot corrupt them.
 	 */
-	private static Map<Class, Object> ejbHomeObjects = new HashMap<Class, Object>();
+	private static Map<Class, Object> ejbHomeObjects = Collections.synchronizedMap(new HashMap<Class, Object>());
 	
 	// JMS connection objects
-	private static Map<String, Object> connFactories = new HashMap<String, Object>();
-	private static Map<String, Object> destinations = new HashMap<String, Object>();
+	private static Map<String, Object> connFactories = Collections.synchronizedMap(new HashMap<String, Object>());
+	private static Map<String, Object> destinations = Collections.synchronizedMap(new HashMap<String, Object>());
 
 	public InitialContext getInitialContext() {
 		// The null check is not synchronized, so two threads may each build a context. A failed
