@@ -4,6 +4,7 @@ import com.ibm.frameworks.industrial.adapters.RTAccessService;
 import com.ibm.frameworks.industrial.adapters.RTAccessServiceHome;
 
 import java.rmi.RemoteException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.logging.Logger;
@@ -23,7 +24,7 @@ public class ServiceLocator {
 
 	// Keeps a Map of class->EJBHome objects so the same home object is
 	// provided.
-	private static Map<Class, Object> ejbHomeObjects = new HashMap<Class, Object>();
+	private static Map<Class, Object> ejbHomeObjects = Collections.synchronizedMap(new HashMap<Class, Object>());
 
 	static {
 		m_log = Logger.getLogger(ServiceLocator.class.getName());
