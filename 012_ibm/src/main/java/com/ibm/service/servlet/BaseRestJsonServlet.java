@@ -416,8 +416,9 @@ public abstract class BaseRestJsonServlet extends HttpServlet {
 		// call.
 		if (sc == null)
 			sc = getServletContext();
-		rd = sc.getRequestDispatcher(url);
-		rd.forward(req, resp);
+		RequestDispatcher dispatcher = sc.getRequestDispatcher(url);
+		rd = dispatcher;
+		dispatcher.forward(req, resp);
 	}
 
 
