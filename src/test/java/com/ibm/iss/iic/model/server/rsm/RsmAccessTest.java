@@ -1,14 +1,17 @@
 package com.ibm.iss.iic.model.server.rsm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.ibm.exception.TransientException;
 import com.ibm.gs.workers.RsmTestConfig;
+import com.ibm.iif.ims.adapt.rsm.dto.AssociatedInstanceValuesReqDto;
 import com.ibm.iif.ims.adapt.rsm.dto.AssociationSpecificationDto;
 import com.ibm.iif.ims.adapt.rsm.dto.FilterNodeDto;
 import com.ibm.iif.ims.adapt.rsm.dto.InstanceValuesForClassReqDto;
+import com.ibm.iif.ims.adapt.rsm.dto.InstanceValuesHandleDto;
 import com.ibm.iif.ims.adapt.rsm.dto.PropertyValueDto;
 import com.ibm.iss.iic.model.server.ejb.ModelAccess;
 
@@ -79,6 +82,42 @@ public class RsmAccessTest {
 
 		assertTrue(rsm.deleteInstance("uib:Area14"));
 		assertEquals(0, rsm.getInstanceValueForClass(namesOf("cim:Area", "Area 14 north")).getPropertyValueDto().length);
+	}
+
+	/** A name holding a quote, as a size in inches does, is stored and renamed as given. */
+	@Test
+	public void nameWithAQuoteIsStoredAndRenamed() throws Exception {
+		PropertyValueDto values = new PropertyValueDto();
+		values.setUri("uib:Area15");
+		values.setPropertyName(new String[] { "cim:IdentifiedObject.name" });
+		values.setPropertyValue(new String[] { "Area 15 12\" line" });
+		rsm.createAndAssociate("cim:Area", values, null);
+		assertEquals(1, rsm.getInstanceValueForClass(namesOf("cim:Area", "Area 15 12\" line")).getPropertyValueDto().length);
+
+		PropertyValueDto renamed = new PropertyValueDto();
+		renamed.setPropertyName(new String[] { "cim:IdentifiedObject.name" });
+		renamed.setPropertyValue(new String[] { "Area 15 10\" line" });
+		assertTrue(rsm.updateInstance("uib:Area15", renamed, null, values, null));
+		assertEquals(0, rsm.getInstanceValueForClass(namesOf("cim:Area", "Area 15 12\" line")).getPropertyValueDto().length);
+		assertEquals(1, rsm.getInstanceValueForClass(namesOf("cim:Area", "Area 15 10\" line")).getPropertyValueDto().length);
+		assertTrue(rsm.deleteInstance("uib:Area15"));
+	}
+
+	/** Associated instances asked for one at a time come one a page, with more to come before the last. */
+	@Test
+	public void associatedInstancesComeInPagesOfTheAskedCount() throws Exception {
+		AssociatedInstanceValuesReqDto req = new AssociatedInstanceValuesReqDto();
+		req.setFromURI("uib:System13");
+		req.setAssociationName("cim:PhysicalEntity.Contains_PhysicalEntity");
+		req.setPropertyNames(new String[] { "cim:IdentifiedObject.name" });
+		InstanceValuesHandleDto page = rsm.getAssociatedInstanceValues(req, 1);
+		for (int n = 1; n < 3; n++) {
+			assertEquals(1, page.getPropertyValueDto().length);
+			assertTrue(page.isMoreToCome());
+			page = (InstanceValuesHandleDto) rsm.getNext(page.getResponseHandle());
+		}
+		assertEquals(1, page.getPropertyValueDto().length);
+		assertFalse(page.isMoreToCome());
 	}
 
 	@Test
