@@ -2,7 +2,9 @@ package com.ibm.json;
 
 import static org.junit.Assert.assertEquals;
 
+import com.ibm.iif.ims.adapt.hst.dto.HistoricalInformationRequestDto;
 import com.ibm.iif.ims.adapt.rsm.dto.FilterNodeDto;
+import com.ibm.json.java.JSONArray;
 import com.ibm.json.java.JSONObject;
 
 import org.junit.Test;
@@ -24,5 +26,15 @@ public class JsonToJavaTest {
 		String again = ((JSONObject) JavaToJson.serialize(root)).serialize();
 		FilterNodeDto copy = (FilterNodeDto) JsonToJava.deserialize(JSONObject.parse(again), FilterNodeDto.class);
 		assertEquals(root.toString(), copy.toString());
+	}
+
+	/** A history request item's aggregate ids, a primitive array, serialize as a JSON array. */
+	@Test
+	public void primitiveArrayPropertyBecomesAnArray() throws Exception {
+		HistoricalInformationRequestDto item = new HistoricalInformationRequestDto();
+		item.setInstance("uib:LT2310.MV");
+		item.setAggregateIDs(new long[] { 101, 102 });
+		JSONObject json = (JSONObject) JavaToJson.serialize(item);
+		assertEquals("[101,102]", ((JSONArray) json.get("aggregateIDs")).serialize());
 	}
 }
