@@ -494,6 +494,7 @@ public class IIFLinkManagerExtension extends IlvDashboardLinkManager {
 		String existedConnection = null;
 		String connectedPort = null;
 		boolean isLikeConnection = false;
+		isAllowedConnection = false;
 		// KpiInstance symbols on either end skip the rules engine entirely, leaving ports and
 		// isAllowedTargetSymbol untouched.
 		if (origType != null && origType.equalsIgnoreCase("KpiInstance")) {
