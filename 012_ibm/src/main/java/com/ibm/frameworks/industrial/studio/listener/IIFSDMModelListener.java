@@ -91,6 +91,7 @@ public class IIFSDMModelListener implements SDMModelListener {
         	IlvDashboardSymbol addedSymbol = (IlvDashboardSymbol)diagram.getObjectSymbol( addedSDMNode );
           if ( addedSymbol != null && (! addedSymbol.isLink()) ){
         	  handleAddSemanticListener( addedSymbol );
+        	  addedSDMNode = null;
           }
         }
 	}
