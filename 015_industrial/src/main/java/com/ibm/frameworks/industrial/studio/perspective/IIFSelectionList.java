@@ -179,7 +179,7 @@ public class IIFSelectionList extends JPanel {
 	}
 
 	/**
-	 * Rebuilds the list model without any item that matches a selected value, ignoring case, and
+	 * Rebuilds the list model without any item that matches a selected value exactly, and
 	 * sorts what remains case-insensitively. Model elements are cast to String, so a non-String
 	 * model throws; that is caught and only logged, and the list is then left as it was.
 	 */
@@ -190,9 +190,9 @@ public class IIFSelectionList extends JPanel {
 			for (int i = 0; i < tempListCom.getModel().getSize(); i++) {
 				String str = (String) tempListCom.getModel().getElementAt(i);
 				int j = 0;
-				// Matching ignores case, so selecting "abc" also removes "ABC" from the same list.
+				// Matching is case-sensitive, so selecting "abc" leaves "ABC" in the same list.
 				while (j < values.length
-						&& !values[j].toString().equalsIgnoreCase(str)) {
+						&& !values[j].toString().equals(str)) {
 					j++;
 				}
 				if (j >= values.length) {
@@ -250,7 +250,7 @@ public class IIFSelectionList extends JPanel {
 					}
 					while (st.hasMoreTokens()) {
 						String str2 = st.nextToken();
-						// Duplicate check here is case-sensitive, unlike removal, so "abc" and
+						// Duplicate check here is case-sensitive, as in removal, so "abc" and
 						// "ABC" can both end up in one list.
 						if (!newList.contains(str2))
 							newList.add(str2);
