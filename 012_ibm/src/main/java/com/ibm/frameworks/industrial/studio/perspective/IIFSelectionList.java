@@ -274,8 +274,8 @@ public class IIFSelectionList extends JPanel {
 	}
 
 	/**
-	 * Rebuilds the list without its selected values, comparing case-insensitively, so every entry
-	 * equal to any selected value ignoring case is removed. With nothing selected, the list is
+	 * Rebuilds the list without its selected values, comparing exactly, so an entry differing from
+	 * a selected value only in case is kept. With nothing selected, the list is
 	 * only re-sorted. Model entries must be Strings, otherwise the cast fails and the error is
 	 * logged.
 	 */
@@ -290,7 +290,7 @@ public class IIFSelectionList extends JPanel {
 
 				int j = 0;
 				while (j < objArray.length
-						&& !objArray[j].toString().equalsIgnoreCase(strVle)) {
+						&& !objArray[j].toString().equals(strVle)) {
 					j++;
 				}
 
