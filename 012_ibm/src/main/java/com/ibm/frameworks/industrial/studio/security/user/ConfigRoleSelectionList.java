@@ -232,7 +232,7 @@ public class ConfigRoleSelectionList extends JPanel {
 	}
 
 	/**
-	 * Rebuilds the list without its selected entries, matching them without case, and keeps the
+	 * Rebuilds the list without its selected entries, matching them exactly, and keeps the
 	 * rest sorted without case. With nothing selected every entry is kept. Each model element is
 	 * cast to String.
 	 */
@@ -244,7 +244,7 @@ public class ConfigRoleSelectionList extends JPanel {
 				String strVle=(String) jlst.getModel().getElementAt(i);
 				int j;
 				for ( j=0; j < objArray.length; j++) {
-					if ( objArray[j].toString().equalsIgnoreCase(strVle)) {
+					if ( objArray[j].toString().equals(strVle)) {
 						break;
 					}		
 				}
