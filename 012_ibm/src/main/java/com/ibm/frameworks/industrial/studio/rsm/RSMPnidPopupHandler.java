@@ -154,7 +154,8 @@ public class RSMPnidPopupHandler implements ActionListener {
 		
 		else if (e.getActionCommand().equalsIgnoreCase(archivePnid)) {
 			String rslt = doArchivePnid();
-			fireActionPerformed(archivePnid, lne);
+			if (rslt.equalsIgnoreCase("OK"))
+				fireActionPerformed(archivePnid, lne);
 			logger.log(Level.INFO, "CDIST0619I", new StringBuilder(String.valueOf(getLne().getInfo().getId().getId())).append(Messages.getMessage("RSMPnidPopupHandler.20")).append(rslt).toString());
 		}
 		
