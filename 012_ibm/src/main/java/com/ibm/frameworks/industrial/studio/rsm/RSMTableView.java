@@ -264,7 +264,8 @@ public class RSMTableView
 								
 								// The divider position is saved before any rebuild so
 								// buildPropertyTable can put it back afterwards.
-								RSMTableView.this.setDivLoc(RSMTableView.this.getSplitPane().getDividerLocation());
+								if (RSMTableView.this.getSplitPane() != null)
+									RSMTableView.this.setDivLoc(RSMTableView.this.getSplitPane().getDividerLocation());
 								RSMTableView.this.setLastReceivedObject(obj);
 								
 								// The selection is always remembered, even when the property panel
@@ -297,7 +298,8 @@ public class RSMTableView
 			JOptionPane.showMessageDialog(null,Messages.getMessage("INVALID_TREE_NODE_TYPE"),Messages.getMessage("ERROR_OCCURRED"),JOptionPane.ERROR_MESSAGE);
 			buildRsltTable(columnNames, null, getScrollPane());
 		}
-		getSplitPane().setDividerLocation(getDivLoc());
+		if (getSplitPane() != null)
+			getSplitPane().setDividerLocation(getDivLoc());
 		
 		// The scroll pane must be an RSMTableViewPanel, or this cast throws.
 		JSplitPane panel = ((RSMTableViewPanel)getScrollPane()).getPane();

@@ -263,7 +263,7 @@ public class RSMTableView
 				/*
 				 * Update the current divLoc
 				 */
-				setDivLoc(getSplitPane().getDividerLocation());
+				if (getSplitPane() != null) setDivLoc(getSplitPane().getDividerLocation());
 				setLastReceivedObject(theInfo);
 				/*
 				 * Check if the property panel is shown... if yes return
@@ -298,7 +298,7 @@ public class RSMTableView
 		/*
 		 * Update the splitpane divider location & set the scrollpane as the bottom component of the split pane
 		 */
-		getSplitPane().setDividerLocation(getDivLoc());
+		if (getSplitPane() != null) getSplitPane().setDividerLocation(getDivLoc());
 		// Assumes the scroll pane is an RSMTableViewPanel; any other JScrollPane makes this cast
 		// throw.
 		RSMTableViewPanel iifTableViewPanel = (RSMTableViewPanel)getScrollPane();
