@@ -9,6 +9,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Scanner;
+import java.util.Set;
+import java.util.TreeSet;
 
 import javax.jms.Connection;
 import javax.jms.ConnectionFactory;
@@ -48,6 +50,34 @@ public class EventDefinitionRestServletTest {
 
         JSONArray params = (JSONArray) call("readParameters", "scenario_template", template.toString()).get(0);
         assertEquals("[threshold Real, event_category String]", names(params, "type"));
+    }
+
+    /** Every event type of a template is stored, also one whose definition holds no attributes. */
+    @Test
+    public void storesEveryEventTypeOfATemplate() throws Exception {
+        JSONArray eventTypes = list(schema("ReadingTwoTypes", "<complexType><sequence>" + field("pressure", "Real", false)
+                + "</sequence></complexType>"));
+        eventTypes.add(schema("StatusTwoTypes", "<complexType><sequence/></complexType>"));
+        JSONObject definition = new JSONObject();
+        definition.put("EventType", eventTypes);
+        definition.put("ParamType", list(schema("connect", "<complexType><sequence>" + field("threshold", "Real", true)
+                + "</sequence></complexType>")));
+        definition.put("ActionType", list(schema("alarm", "<complexType><sequence>" + field("alarmText", "String", false)
+                + "</sequence></complexType>")));
+        JSONObject template = new JSONObject();
+        template.put("name", "TwoTypes");
+        template.put("description", "ok");
+        template.put("active", Boolean.TRUE);
+        template.put("definition", definition.serialize());
+        call("createScenarioTemplate", "scenario_template", template.serialize());
+        template = (JSONObject) call("readScenarioTemplate", "scenario_template_name", "TwoTypes").get(0);
+
+        Set<String> attributes = new TreeSet<String>();
+        for (Object type : (JSONArray) call("readEventTypes", "scenario_template", template.toString()).get(0)) {
+            JSONArray a = (JSONArray) call("readEventAttributes", "event_type_id", (String) ((JSONObject) type).get("eventId")).get(0);
+            attributes.add(a == null || a.isEmpty() ? "none" : names(a, "type"));
+        }
+        assertEquals("[[pressure Real], none]", attributes.toString());
     }
 
     /**
