@@ -84,6 +84,7 @@ public class RSMTreeView implements ActionListener {
 	private String[] equipmentTypes = null;
 	private ListNodeElement oldRootElem = null;
 	private boolean isEmptyRoot = false;
+	private ActionListener treeSelectionChangeListener = null;
 
 	private static Logger logger = Logger.getLogger(RSMTreeView.class.getName());
 
@@ -240,7 +241,7 @@ public class RSMTreeView implements ActionListener {
 		// theModel1 into a tree that is already showing.
 		addConnectivityDiagrams(theRoot1);
 
-		// This registers one more selection listener on each call.
+		// This replaces the previously registered selection listener.
 		addTreeSelectionChangeListener();
 	}
 
@@ -1065,7 +1066,9 @@ public class RSMTreeView implements ActionListener {
 	 * process point, and selections without a ListNodeElement are rejected with a dialog.
 	 */
 	private void addTreeSelectionChangeListener() {
-		this.addActionListener(new ActionListener() {
+		if (treeSelectionChangeListener != null)
+			this.removeActionListener(treeSelectionChangeListener);
+		treeSelectionChangeListener = new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				if (!(e.getSource() instanceof DefaultMutableTreeNode)) {
 					// Clear selection
@@ -1209,7 +1212,8 @@ public class RSMTreeView implements ActionListener {
 					theTree1.clearSelection();
 				}
 			}
-		});
+		};
+		this.addActionListener(treeSelectionChangeListener);
 
 	}
 
@@ -1313,8 +1317,7 @@ public class RSMTreeView implements ActionListener {
 
 		if (tmnLast != null) {
 
-			if (((ListNodeElement) tmnLast.getUserObject()).getInfo().getId()
-					.getId().equalsIgnoreCase(id)) {
+			if (isMatchingInfoID(id, (ListNodeElement) tmnLast.getUserObject())) {
 				tmn = tmnLast;
 			}
 			Object o = null;
