@@ -201,6 +201,7 @@ public class RSMTreeView implements ActionListener {
 
 	private ListNodeElement oldRootElem = null;
 	private boolean isEmptyRoot = false;
+	private ActionListener treeSelectionChangeListener = null;
 
 	private static final Logger logger =
 			Logger.getLogger(RSMTreeView.class.getCanonicalName(),
@@ -1452,8 +1453,7 @@ public class RSMTreeView implements ActionListener {
 	public DefaultMutableTreeNode findTreeNode(DefaultMutableTreeNode dmtn, String rsmid) {
 		DefaultMutableTreeNode aDtmn = null;
 		if (dmtn != null && dmtn.getUserObject() instanceof ListNodeElement) {
-			if (((ListNodeElement) dmtn.getUserObject()).getInfo().getId().getId()
-					.equalsIgnoreCase(rsmid)) {
+			if (isMatchingInfoID(rsmid, (ListNodeElement) dmtn.getUserObject())) {
 				aDtmn = dmtn;
 				return aDtmn;
 			}
@@ -1671,7 +1671,10 @@ public class RSMTreeView implements ActionListener {
 	 * Equipment nodes and leaves are skipped.
 	 */
 	private void addTreeSelectionChangeListener() {
-		addActionListener(new ActionListener() {
+		if (this.treeSelectionChangeListener != null) {
+			removeActionListener(this.treeSelectionChangeListener);
+		}
+		this.treeSelectionChangeListener = new ActionListener() {
 			public void actionPerformed(ActionEvent ae) {
 
 				if (!(ae.getSource() instanceof DefaultMutableTreeNode)) {
@@ -1820,7 +1823,8 @@ public class RSMTreeView implements ActionListener {
 					hideEditPaneTabs();
 				}
 			}
-		});
+		};
+		addActionListener(this.treeSelectionChangeListener);
 	}
 
 	/**
