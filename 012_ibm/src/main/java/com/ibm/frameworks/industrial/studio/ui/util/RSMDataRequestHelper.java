@@ -613,6 +613,7 @@ public class RSMDataRequestHelper extends RSMVisualRequestHelper {
     		for(int i=0; i<treeNode.getConnectedElements().length && cpi==null; i++) {
     			if(treeNode.getConnectedElements()[i].getConnectedToId().getId().equalsIgnoreCase(toNodeId) && treeNode.getConnectedElements()[i].getConnectionPath()!=null) {
     				cpi = new ConnectionPointInfo();
+    				fromInfo = null;
     
     				for(int j=0; j<treeNode.getConnectedElements()[i].getConnectionPath().length; j++) {
     					if(treeNode.getConnectedElements()[i].getConnectionPath()[j].getResourceClass().toLowerCase().endsWith("connectionpoint")) {
