@@ -407,6 +407,7 @@ public class JMSBaseHelper implements MessageListener, ExceptionListener {
 				logger.log(Level.SEVERE,
 						"Make object call error");
 				e.printStackTrace();
+				throw new RuntimeException("Make object call error", e);
 			} finally {
 				closeAll();
 			}
