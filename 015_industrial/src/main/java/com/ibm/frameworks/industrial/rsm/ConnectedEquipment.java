@@ -67,8 +67,8 @@ public class ConnectedEquipment implements Serializable {
 		} else if (fieldName.equalsIgnoreCase(propertyTableViewColumnNames[1])) {
 			fieldValue = (getConnectionPath() != null && getConnectionPath().length > 0) ? getConnectionPath()[0].getType() : new String();
 		} else if (fieldName.equalsIgnoreCase(propertyTableViewColumnNames[2])) {
-			// No null guard here: connectedToId must be set before this column is asked for.
-			fieldValue = getConnectedToId().getId();
+			// Like the other columns, a missing connectedToId gives an empty string.
+			fieldValue = (getConnectedToId() != null) ? getConnectedToId().getId() : new String();
 		} else if (fieldName.equalsIgnoreCase(propertyTableViewColumnNames[3])) {
 			fieldValue = (getConnectionPath() != null && getConnectionPath().length > 2) ? getConnectionPath()[2].getLabel() : new String();
 		} else if (fieldName.equalsIgnoreCase(propertyTableViewColumnNames[4])) {
