@@ -26,8 +26,8 @@ public class ConnectorTree extends JTree implements ActionListener  {
 	JMenuItem mi;
 	
 	/**
-	 * Only the popup trigger on mouse release is handled, so the menu shows only when a
-	 * ConnectorInstanceVO node is selected.
+	 * The popup trigger is handled on press and release, since platforms fire it on either one;
+	 * the menu shows only when a ConnectorInstanceVO node is selected.
 	 */
 	ConnectorTree(DefaultMutableTreeNode dmtn){
 		super(dmtn);
@@ -35,6 +35,10 @@ public class ConnectorTree extends JTree implements ActionListener  {
 		popup.setLightWeightPopupEnabled(true);
 		
 		this.addMouseListener(new MouseAdapter() {
+			public void mousePressed(MouseEvent e) {
+				mouseReleased(e);
+			}
+
 			public void mouseReleased(MouseEvent e) {
 				if(e.isPopupTrigger()){
 					// The cast holds because this listener is only registered on this tree.
