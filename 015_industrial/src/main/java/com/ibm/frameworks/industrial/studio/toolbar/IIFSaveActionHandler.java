@@ -163,10 +163,6 @@ public class IIFSaveActionHandler extends IlvDiagrammerAction.Handler {
 				}
 			}
 
-			// every time the diagram is not of CONNECTIVITY.DIAGRAM type then
-			// we unsubscribe all measurements mainly for PandidEditor diagrams
-			unsubscribeAllMeasurements(diagrammer);
-
 		}
 
 		handleSaveRequest(nameTextField.getText(), versionTextField.getText(), diagrammer, isConnectivity);
@@ -235,6 +231,9 @@ public class IIFSaveActionHandler extends IlvDiagrammerAction.Handler {
 						}
 						helper.checkCancelled();
 						helper.updateSubMessage(Messages.getMessage("SAVING_DIAGRAM"), 5); //$NON-NLS-1$
+						// every time the diagram is not of CONNECTIVITY.DIAGRAM type then
+						// we unsubscribe all measurements mainly for PandidEditor diagrams
+						unsubscribeAllMeasurements(_diagrammer);
 						JMSHelper.getDefault().savePnid(baoStream.toByteArray(), uid);
 
 						// create RSM node entries only for new PNIDs
