@@ -164,10 +164,6 @@ public class IIFSaveActionHandler extends IlvDiagrammerAction.Handler {
 
 			}
 
-			// Symbols are told the diagram is saved before the save is checked and before it runs,
-			// so they are notified even if the save later fails or is rejected as invalid.
-			unsubscribeAllMeasurements(diagrammer);
-
 		}
 
 		handleSaveRequest(jTextFieldName.getText(), jTextFieldVersion.getText(), diagrammer, isConnectivityDiagram);
@@ -275,6 +271,9 @@ public class IIFSaveActionHandler extends IlvDiagrammerAction.Handler {
 						// interrupted?
 						helper.checkCancelled();
 						helper.updateSubMessage(Messages.getMessage("SAVING_DIAGRAM"), 5); //$NON-NLS-1$
+						// Symbols are told the diagram is saved only once the save is checked and
+						// about to run.
+						unsubscribeAllMeasurements(ilvdiagrammer);
 						JMSHelper.getDefault_2().savePnid(baos.toByteArray(), uid);
 						// The tree node is created and listeners are told only for a newly created
 						// pnid. Its label has no space before the version, e.g. "Pump(3)".
