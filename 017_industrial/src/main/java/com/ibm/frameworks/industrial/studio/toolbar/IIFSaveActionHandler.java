@@ -146,10 +146,6 @@ public class IIFSaveActionHandler extends IlvDiagrammerAction.Handler {
 			if (cnt != JOptionPane.OK_OPTION)
 				return;
 		}
-		
-		// Only runs for diagrams that are not connectivity diagrams; each DashboardChangeListener
-		// component is notified before the save starts.
-		unsubscribeAllMeasurements(diagrammer);
 		}
 		handleSaveRequest(jTextFieldName.getText(), jTextFieldVersion.getText(), diagrammer, connectivityDiag);
 	}
@@ -225,6 +221,9 @@ public class IIFSaveActionHandler extends IlvDiagrammerAction.Handler {
 						}
 						helper.checkCancelled();
 						helper.updateSubMessage(Messages.getMessage("SAVING_DIAGRAM"), 5); //$NON-NLS-1$
+						// Only runs for diagrams that are not connectivity diagrams; each
+						// DashboardChangeListener component is notified once the save is checked.
+						unsubscribeAllMeasurements(diagrammer);
 						JMSHelper.getDefault_2().savePnid(
 						ostream.toByteArray(), uid);
 						// Only a newly created P&ID is reported to listeners, as a leaf tree node
