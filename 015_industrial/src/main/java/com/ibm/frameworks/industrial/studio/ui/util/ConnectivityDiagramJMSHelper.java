@@ -62,13 +62,14 @@ public class ConnectivityDiagramJMSHelper extends JMSHelper {
 	
 	/**
 	 * When da is null, the stored bytes are fetched from the server first. The diagram is then
-	 * saved as "released" and dropped from both local caches. If the fetch fails, cd is null and
-	 * this throws NullPointerException.
+	 * saved as "released" and dropped from both local caches. If the fetch fails, this returns
+	 * null.
 	 */
 	public String archiveConnectivityDiagram(byte [] da,String id,String un,String st){
 		byte [] d = da;
 		if(d == null) {
 			PnidDocument cd = getConnectivityDiagram(id);
+			if(cd == null) return null;
 			d = cd.getData();
 		}
 		String uid = saveConnectivityDiagram(d, id,un,"released",null);
