@@ -204,10 +204,10 @@ public class RSMMeasurementRequestHelper extends RSMVisualRequestHelper {
 		try{
 			if (useTestMethod) {
 				// Measurement ids are URL-encoded as UTF-8 before being put into the query string.
-				stringObj = makeObjectURLCall(new StringBuilder(String.valueOf(subscribehostTestURL)).append(MessageFormat.format(subscribeToTestVariable, connectionHandle, URLEncoder.encode(measurementIds, "UTF-8"))).toString()); 
+				stringObj = makeObjectURLCall(new StringBuilder(String.valueOf(subscribehostTestURL)).append(MessageFormat.format(subscribeToTestVariable, connectionHandle, URLEncoder.encode(measurementIds, "UTF-8"), prefixSubscription)).toString()); 
 
 			} else {
-				stringObj = (String)makeObjectURLCall(new StringBuilder(String.valueOf(subscribehostURL)).append(MessageFormat.format(subscribeToVariable, connectionHandle, URLEncoder.encode(measurementIds, "UTF-8"))).toString());
+				stringObj = (String)makeObjectURLCall(new StringBuilder(String.valueOf(subscribehostURL)).append(MessageFormat.format(subscribeToVariable, connectionHandle, URLEncoder.encode(measurementIds, "UTF-8"), prefixSubscription)).toString());
 			}
 
 			resultObj=(String) stringObj;
