@@ -251,9 +251,8 @@ public class RSMMeasurementRequestHelper extends IIFBaseRequestHelper {
     	try{
     		    
 	   		    if (useTestMethod){
-	   			    // The name is URL encoded here but not in unsubscribe, so names with reserved
-	   			    // characters are sent differently.
-	   			    aURL = this.getBasehostURL()+MessageFormat.format(RSMMeasurementRequestHelper.subscribeToTestVariable,connectionHandle,URLEncoder.encode(variableName, "UTF-8"));
+	   			    // The name is URL encoded here as in unsubscribe.
+	   			    aURL = this.getBasehostURL()+MessageFormat.format(RSMMeasurementRequestHelper.subscribeToTestVariable,connectionHandle,URLEncoder.encode(variableName, "UTF-8"),RSMMeasurementRequestHelper.prefixSubscription);
 	 			    rslt = (String) this.makeObjectURLCall(aURL);
 	   		    }else{		
 	   			    aURL = this.getBasehostURL()+ MessageFormat.format(RSMMeasurementRequestHelper.subscribeToVariable,connectionHandle,URLEncoder.encode(variableName, "UTF-8"));  
@@ -284,10 +283,10 @@ public class RSMMeasurementRequestHelper extends IIFBaseRequestHelper {
     	String rslt = null;
 	   	try {
 	   		if (useTestMethod){
-	   			String aURL = MessageFormat.format(this.getBasehostURL()+ RSMMeasurementRequestHelper.unsubscribeFromTestVariable,connectionHandle,variableName);
+	   			String aURL = MessageFormat.format(this.getBasehostURL()+ RSMMeasurementRequestHelper.unsubscribeFromTestVariable,connectionHandle,URLEncoder.encode(variableName, "UTF-8"));
 	   			rslt = (String) this.makeObjectURLCall(aURL);
 	   		}else{
-	   			String aURL = MessageFormat.format(this.getBasehostURL()+ RSMMeasurementRequestHelper.unsubscribeFromVariable,connectionHandle,variableName);
+	   			String aURL = MessageFormat.format(this.getBasehostURL()+ RSMMeasurementRequestHelper.unsubscribeFromVariable,connectionHandle,URLEncoder.encode(variableName, "UTF-8"));
 	   			rslt = (String) this.makeObjectURLCall(aURL);
 	   			
 	   		}
