@@ -254,9 +254,8 @@ public class RSMMeasurementRequestHelper extends IIFBaseRequestHelper {
 		String aURL = null;
 		try {
 			if(useTestMethod){
-				// The variable name is URL encoded for subscribe calls only. The test template
-				// also has a {2} prefix slot that is never filled.
-				aURL = getBasehostURL() + MessageFormat.format(subscribeToTestVariable, this.connectionHandle, URLEncoder.encode(variableName,"UTF-8"));	
+				// The variable name is URL encoded, as for unsubscribe calls.
+				aURL = getBasehostURL() + MessageFormat.format(subscribeToTestVariable, this.connectionHandle, URLEncoder.encode(variableName,"UTF-8"), prefixSubscription);	
 				rslt = (String)  makeObjectURLCall(aURL);			
 			}else{
 				aURL = getBasehostURL() + MessageFormat.format(subscribeToVariable, this.connectionHandle, URLEncoder.encode(variableName,"UTF-8"));	
@@ -286,11 +285,10 @@ public class RSMMeasurementRequestHelper extends IIFBaseRequestHelper {
 		String rslt = null;	
 		try {
 			if(useTestMethod){
-				// Unlike subscribe, the variable name is put into the URL without encoding.
-				String aURL = MessageFormat.format(getBasehostURL() + unsubscribeFromTestVariable, this.connectionHandle, variableName);
+				String aURL = MessageFormat.format(getBasehostURL() + unsubscribeFromTestVariable, this.connectionHandle, URLEncoder.encode(variableName,"UTF-8"));
 				rslt = (String)  makeObjectURLCall(aURL);
 			}else{
-				String aURL = MessageFormat.format(getBasehostURL() + unsubscribeFromVariable, this.connectionHandle, variableName);
+				String aURL = MessageFormat.format(getBasehostURL() + unsubscribeFromVariable, this.connectionHandle, URLEncoder.encode(variableName,"UTF-8"));
 				rslt = (String) makeObjectURLCall(aURL);
 			}
 		} catch (Exception e1) {
