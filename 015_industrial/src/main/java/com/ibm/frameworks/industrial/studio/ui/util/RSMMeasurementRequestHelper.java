@@ -234,9 +234,9 @@ public class RSMMeasurementRequestHelper extends RSMVisualRequestHelper {
 		Object object=null;
 		try{
 			if (useTestMethod) {
-				object = makeObjectURLCall(MessageFormat.format(new StringBuilder(String.valueOf(subscribehostTestURL)).append(unsubscribeFromTestVariable).toString(), connectionHandle, measurementIds)); 
+				object = makeObjectURLCall(MessageFormat.format(new StringBuilder(String.valueOf(subscribehostTestURL)).append(unsubscribeFromTestVariable).toString(), connectionHandle, URLEncoder.encode(measurementIds, "UTF-8"))); 
 			} else {
-				object = makeObjectURLCall(MessageFormat.format(new StringBuilder(String.valueOf(subscribehostURL)).append(unsubscribeFromVariable).toString(), connectionHandle, measurementIds)); 
+				object = makeObjectURLCall(MessageFormat.format(new StringBuilder(String.valueOf(subscribehostURL)).append(unsubscribeFromVariable).toString(), connectionHandle, URLEncoder.encode(measurementIds, "UTF-8"))); 
 			}
 			resultObj=(String)object;
 		}catch(Exception e){
