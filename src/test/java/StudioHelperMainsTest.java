@@ -1,3 +1,4 @@
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -125,5 +126,13 @@ public class StudioHelperMainsTest {
             new File(working).delete();
             new File(working + ".changes.xml").delete();
         }
+    }
+
+    /** A listed task's description that holds a comma, and its last field, are read whole. */
+    @Test
+    public void taskValuesWithCommaAndLastFieldAreReadWhole() {
+        BPTaskInfo task = new BPTaskInfo("\"tkiid\":\"_TKI:a1\",\"description\":\"pumps, valves\",\"kind\":\"KIND_PARTICIPATING\"}]}");
+        assertEquals("pumps, valves", task.getDescription());
+        assertEquals("KIND_PARTICIPATING", task.getKind());
     }
 }

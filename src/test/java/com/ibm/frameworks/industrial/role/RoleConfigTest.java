@@ -2,6 +2,7 @@ package com.ibm.frameworks.industrial.role;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -124,6 +125,12 @@ public class RoleConfigTest {
             assertTrue(e.getMessage(), e.getMessage().contains("NoSuchRole"));
         }
         assertTrue(facade.getUserInformationByName("ghostGroup").isEmpty());
+    }
+
+    /** A user naming a role that does not exist is not reported as stored over HTTP. */
+    @Test
+    public void userWithUnknownRoleIsNotReportedStored() throws Exception {
+        assertNull(call("rqstType=addUserData&name=ghostServletGroup&configData=" + enc("<ConfigRole><name>NoSuchRole</name></ConfigRole>")));
     }
 
     /** Deleting a role id that does not exist reports it instead of "successful". */
