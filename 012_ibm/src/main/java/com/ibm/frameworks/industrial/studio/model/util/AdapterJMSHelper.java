@@ -189,6 +189,8 @@ public class AdapterJMSHelper implements MessageListener, ExceptionListener {
 			} catch (JMSException e1) {
 			
 			}
+			publisherSession = null;
+			topicPublisher = null;
 			
 			e.printStackTrace();
 		}
@@ -199,6 +201,10 @@ public class AdapterJMSHelper implements MessageListener, ExceptionListener {
 	
 	public void publishMessages(int adapterID, String typeRequest) {
 		try {
+			if (publisherSession == null || topicPublisher == null) {
+				System.err.println("Publisher not available, message not published");
+				return;
+			}
 			
 			MapMessage mapMessage = publisherSession.createMapMessage();
 			
