@@ -251,7 +251,7 @@ public class TrimmedPathSelectionDialog extends JDialog {
   }
 
   /**
-   * Reads the whole file as text in the platform default charset; any exception gives null, which
+   * Reads the whole file as UTF-8 text; any exception gives null, which
    * callers treat as no contents.
    */
   public static String getFileContents(final String filePath) {
@@ -266,7 +266,7 @@ public class TrimmedPathSelectionDialog extends JDialog {
           new FileInputStream(filePath));
       // A single read call fills the buffer.
       bis.read(bites);
-      String trimmedPath = new String(bites);
+      String trimmedPath = new String(bites, "UTF-8");
       int index = trimmedPath.indexOf("<?");
 
       // drop any bytes preceding the XML declaration
