@@ -333,6 +333,7 @@ public class ModelChangeQueryPanel extends JPanel {
 				jButtonResetPanel.addActionListener(new java.awt.event.ActionListener() {
 					public void actionPerformed(java.awt.event.ActionEvent e) {
 						ArrayList<ModelChangeQueryVO> queryVOs = mcqt.getQueryVOs();
+						queryVOs.clear();
 						mcqt.buildRsltTable(queryVOs, getJScrollPane1());
 					}
 				});
