@@ -186,8 +186,8 @@ public class LinkedServerAdapterSubUnitTableView{
             if(colCnt >=0 && colCnt <= 6){
                Comparable[] colData = new Comparable[linkedServerAdapterTable.getRowCount()];
                for(int i = 0 ; i < linkedServerAdapterTable.getRowCount() ; i ++){
-                  // Each value must be non-null and Comparable; a null name or directory would
-                  // fail in the comparison.
+                  // Each value must be Comparable; a null value, such as a sub-unit never
+                  // imported, sorts before every other value.
                   colData[i] = (Comparable)linkedServerAdapterTable.getValueAt(i, colCnt);
                }
                
@@ -235,9 +235,9 @@ public class LinkedServerAdapterSubUnitTableView{
       for(int i = 0 ; i < colData.length-1 ; i++){
          int cnt = i;
          for(int j = i+1 ; j < colData.length ; j ++){
-            if(colData[cnt].compareTo(colData[j]) > 0 && isascending){
+            if(compareValues(colData[cnt], colData[j]) > 0 && isascending){
                cnt = j;
-            }else if(colData[cnt].compareTo(colData[j]) < 0 && !isascending){
+            }else if(compareValues(colData[cnt], colData[j]) < 0 && !isascending){
                cnt = j;
             }
          }
@@ -255,6 +255,16 @@ public class LinkedServerAdapterSubUnitTableView{
       }
       
       return orderList;
+    }
+
+    private int compareValues(Comparable a, Comparable b) {
+      if(a == null){
+         return (b == null) ? 0 : -1;
+      }
+      if(b == null){
+         return 1;
+      }
+      return a.compareTo(b);
     }
 
 
