@@ -156,6 +156,7 @@ public class ConfigRoleSelectionList extends JPanel {
 
                             public void dragDropEnd(DragSourceDropEvent dsde)
                             {
+                                dragSourceList = null;
                                 try
                                 {
                                 	// Selected entries are removed from the source only when the
@@ -194,6 +195,7 @@ public class ConfigRoleSelectionList extends JPanel {
                 catch (Exception e2)
                 {
                 	System.out.println(Messages.getMessage("IIFSelectionList.2")+e2.toString());
+                	dragSourceList = null;
                 }
             }
         });
