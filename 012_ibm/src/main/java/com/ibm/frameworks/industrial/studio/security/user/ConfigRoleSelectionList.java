@@ -111,6 +111,7 @@ public class ConfigRoleSelectionList extends JPanel {
 								new DragSourceListener() {	
 								@Override
 								public void dragDropEnd(DragSourceDropEvent dsde) {
+									dragSourceList = null;
 									try {
 										int dropAction = dsde.getDropAction();
 										// The source removes the dragged entries only when the
@@ -156,6 +157,7 @@ public class ConfigRoleSelectionList extends JPanel {
 							});
 						} catch (Exception e2) {
 							logger.log(Level.SEVERE, "CDIST0610E", e2.toString() );
+							dragSourceList = null;
 						}
 					}
 				});
