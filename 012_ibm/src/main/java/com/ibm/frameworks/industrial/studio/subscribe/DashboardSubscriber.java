@@ -202,10 +202,10 @@ public class DashboardSubscriber {
 	 * 
 	 * 
 	 *            Removes the matching subscription from the list kept for the
-	 *            measurement. When the list becomes empty, the entry is removed
-	 *            from the map and the variable is unsubscribed. If the loop
-	 *            ends at or past the end of the list, the variable is
-	 *            unsubscribed as well.
+	 *            measurement and unsubscribes the listener from the variable.
+	 *            When the list becomes empty, the entry is removed from the
+	 *            map. If no subscription matches, the listener is unsubscribed
+	 *            as well.
 	 */
 	public void unsubscribeFromMeasurement(	String symbolId, 
 											String propertyName,
@@ -227,24 +227,20 @@ public class DashboardSubscriber {
 		DashboardSubscription ds = this.new DashboardSubscription(symbolId,
 				propertyName, null, measurementId, ilvdiagrammer);
 		// i is declared outside the loop so the check after it can tell whether a match was found.
-		// After a break, i is below the size unless the removed item was the last one.
 		int i = 0;
 		for (i=0; i < list.size(); i++) {
 			if (list.get(i).equals(ds)) {
 				list.remove(i);
 				if (list.size() < 1) {
 					hm.remove(measurementId);
-
-					RSMVariableSubscribe.getDefault().unsubscribeFromVariable(
-							ds.getMeasurementID(),new ActionListener[]{actionListener});
 				}//end of if
-				break;
+				RSMVariableSubscribe.getDefault().unsubscribeFromVariable(
+						ds.getMeasurementID(),new ActionListener[]{actionListener});
+				return;
 			}// end of outer if
 		}// end of for
 		
-		// Reached when no match was found, or when the removed item was the last in the list, in
-		// which case i equals the new size. When the list emptied, this makes a second unsubscribe
-		// call for the same variable.
+		// Reached only when no match was found.
 		if(i >= list.size())
 			RSMVariableSubscribe.getDefault().unsubscribeFromVariable(measurementId, new ActionListener[]{actionListener});
 
