@@ -198,8 +198,8 @@ public class IndFrwksPropertiesMsgListenerBean implements MessageDrivenBean,
 					
 				}else if (typeRequest.equalsIgnoreCase("findAllPropertiesByCategory")) {
 
-					facade.findAllPropertiesByCategory((ConfigurationProperties) objectMessage.getObject());
-					facade.sendJMSResults(successfulMessage, getQOutName(),
+					Collection coll = facade.findAllPropertiesByCategory((ConfigurationProperties) objectMessage.getObject());
+					facade.sendJMSResults((ArrayList)coll, getQOutName(),
 							getQOutName(), objectMessage.getJMSMessageID(),
 							getQCFName(), true);
 					
