@@ -105,4 +105,35 @@ public class PropertiesFacadeTest {
         assertEquals(1, found.size());
         assertEquals("yes", found.iterator().next().getValue());
     }
+
+    /** A find-by-category request on the studio's request queue is answered with the category's properties. */
+    @Test
+    public void findByCategoryThroughMessageListener() throws Exception {
+        facade().createTheProperty(prop("FindCat", "k", "found"));
+        InitialContext ic = new InitialContext();
+        QueueConnection qc = ((QueueConnectionFactory) ic.lookup("jms/IIFQCF")).createQueueConnection();
+        try {
+            qc.start();
+            QueueSession s = qc.createQueueSession(false, Session.AUTO_ACKNOWLEDGE);
+            QueueReceiver replies = s.createReceiver((Queue) ic.lookup("jms/pnidout"), "JMSCorrelationID IS NOT NULL");
+            ObjectMessage m = s.createObjectMessage(prop("FindCat", null, null));
+            m.setStringProperty("MsgType", "PROPERTIES");
+            m.setStringProperty("typeRequest", "findAllPropertiesByCategory");
+            s.createSender((Queue) ic.lookup("jms/pnidin")).send(m);
+            Message reply = null;
+            for (Message r; (r = replies.receive(10000)) != null;) {
+                if (m.getJMSMessageID().equals(r.getJMSCorrelationID())) {
+                    reply = r;
+                    break;
+                }
+            }
+            assertNotNull("no reply", reply);
+            Object found = ((ObjectMessage) reply).getObject();
+            assertTrue(String.valueOf(found), found instanceof Collection);
+            assertEquals(1, ((Collection<?>) found).size());
+            assertEquals("found", ((ConfigurationProperties) ((Collection<?>) found).iterator().next()).getValue());
+        } finally {
+            qc.close();
+        }
+    }
 }
