@@ -81,6 +81,18 @@ public class ModelChangeQueryAndUploadViewsTest {
     }
 
     @Test
+    public void resetClearsTheQueryEntries() throws Exception {
+        ModelChangeQueryPanel panel = new ModelChangeQueryPanel();
+        all(panel, JComboBox.class, new ArrayList<JComboBox>()).get(0).setSelectedItem("User");
+        all(panel, JTextField.class, new ArrayList<JTextField>()).get(0).setText("resetUser");
+        click(panel, "Add entry");
+        click(panel, "Reset");
+        List<JTable> tables = all(panel, JTable.class, new ArrayList<JTable>());
+        assertEquals(1, tables.size());
+        assertEquals(0, tables.get(0).getRowCount());
+    }
+
+    @Test
     public void chosenFileIsPreviewedAndListed() throws Exception {
         File model = File.createTempFile("plant", ".xml");
         model.deleteOnExit();
