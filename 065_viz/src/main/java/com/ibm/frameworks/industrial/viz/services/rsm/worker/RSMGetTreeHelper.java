@@ -207,11 +207,8 @@ public class RSMGetTreeHelper {
 					elements[i].addChild(elem);
 				} else {
 					elements[i].addChild(elem);
-					if (elements[i].getInfo().getResourceClass().equalsIgnoreCase(workEquipmentStr)) {
-						// The parent, not the child, is added when it is work equipment. A parent
-						// with several children can be added once per child, so the list may hold
-						// duplicates and later counts may run high.
-						workEquipment.add(elements[i]);
+					if (elem.getInfo().getResourceClass().equalsIgnoreCase(workEquipmentStr)) {
+						workEquipment.add(elem);
 					}
 					// Only non-leaf enterprise-type nodes are drilled into. Other children are
 					// attached as delivered in the flat list.

@@ -423,10 +423,8 @@ static RSMGetTreeHelper instance=null;
 			} else {
 				elements[i].addChild(elem);
 				
-				// The parent, not the child, is recorded as work equipment. A parent with several
-				// non-P&ID children may be added more than once.
-				if (elements[i].getInfo().getResourceClass().equalsIgnoreCase(workEquipmentStr)) {
-					workEquipment.add(elements[i]);
+				if (elem.getInfo().getResourceClass().equalsIgnoreCase(workEquipmentStr)) {
+					workEquipment.add(elem);
 				}
 				
 				if (!elem.isLeafNode() && elem.getInfo().getId().getId()!=null) {
