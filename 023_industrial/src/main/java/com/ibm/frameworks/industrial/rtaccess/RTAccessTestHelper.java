@@ -212,7 +212,8 @@ public class RTAccessTestHelper
 		{
 			if ( ( list = hm.get( variableID ) ) == null )
 			{
-				hm.put( variableID, list = new ArrayList<String>() );
+				hm.putIfAbsent( variableID, new ArrayList<String>() );
+				list = hm.get( variableID );
 				list.add( handle );
 				addVariablesSubscribed(handle, variableID);
 				createPublisherIfNeeded();
