@@ -41,6 +41,10 @@ public class RTPublisher {
 		String unitOfMeasurement = "fer";
 		try{	
 			createPublisher();
+			if (session == null) {
+				RTAccessTestHelper.getDefault().setPublisher(null);
+				return;
+			}
 			// The flag is checked once per pass, so stopping can take up to one 5-second sleep
 			// plus a publishing pass.
 			while(isShouldContinue()){
@@ -100,8 +104,8 @@ public class RTPublisher {
 	}
 	
 	/**
-	 * Failures are only printed, and "finish" is returned either way, so later publishes may fail
-	 * on null fields.
+	 * Failures are only printed and close what was opened, and "finish" is returned either way; a
+	 * failed start leaves the session null.
 	 */
 	public String createPublisher()
 	{
@@ -127,6 +131,7 @@ public class RTPublisher {
 		}catch (Exception e) 
 		{ 
 			e.printStackTrace();
+			closeAll();
 		}
 		return "finish";
 	}
