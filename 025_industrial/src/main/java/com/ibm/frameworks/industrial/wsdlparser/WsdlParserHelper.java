@@ -673,8 +673,8 @@ public class WsdlParserHelper {
             return;
         }
 
-        // Assumes the operation has a style, an input and an output with messages; a one-way
-        // operation without output would fail here.
+        // Assumes the operation has a style and an input with a message; the output is read only
+        // when present, since a one-way operation has none.
         bindingVO.setType(operation.getStyle().toString());
         bindingVO.setName(operation.getName());
 
@@ -711,13 +711,15 @@ public class WsdlParserHelper {
         }
 
         Output o = operation.getOutput();
+        Message m1 = null;
+        int zz1 = 0;
+        if (o != null) {
         bindingVO.setOutputname(o.getName());
-        Message m1 = o.getMessage();
+        m1 = o.getMessage();
         bindingVO.setOutputMsgType(m1.getQName().getLocalPart());
         bindingVO.setOutputMsgNamespace(m1.getQName().getNamespaceURI());
         Map p1 = m1.getParts();
         bindingVO.setOutParts(new PartVO[p1.values().size()]);
-        int zz1 = 0;
         for (Iterator k = p1.values().iterator(); k.hasNext();) {
             Part pa = (Part) k.next();
             PartVO ppa = new PartVO();
@@ -737,6 +739,7 @@ public class WsdlParserHelper {
                 ppa.getFields()[0].setTypeNameSpace(pa.getElementName().getNamespaceURI());
             }
             // endif
+        }
         }
 
         // faults
