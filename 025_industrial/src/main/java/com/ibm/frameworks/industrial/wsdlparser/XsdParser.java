@@ -68,6 +68,8 @@ public class XsdParser extends DefaultHandler {
 	
 	private ArrayList<PartVO> complexClasses = new ArrayList<PartVO>();
 	private ArrayList<String> includeXsdFiles = new ArrayList<String>();
+	//xsd files already read while following imports and includes
+	private ArrayList<String> visitedXsdFiles = new ArrayList<String>();
 	private HashMap<String, String> theNameSpaces = new HashMap<String, String>();
 	private String currentElementType = null;
 
@@ -318,7 +320,7 @@ public class XsdParser extends DefaultHandler {
 			tmpPathString = thePath.toLowerCase();
 			int fileLocation = tmpPathString.indexOf(fileNameStr);
 			//The path references a local file through a file:/// url
-			if(fileLocation > -1){
+			if(fileLocation > -1 && filepathnameWsdl.indexOf("://") < 0){
 				
 	            theXsdFile = thePath+System.getProperty("file.separator")+filepathnameWsdl;
 	            fileLocation = theXsdFile.indexOf(fileNameStr);
@@ -352,7 +354,7 @@ public class XsdParser extends DefaultHandler {
 				//create a string from the bytes of the local file
 				theXsdContent = new String(contentTemp);	
 			}else{
-				theXsdFile = thePath+"/"+filepathnameWsdl ;
+				theXsdFile = new URL(new URL(thePath+"/"), filepathnameWsdl).toString();
 				urlFilePath = new URL(theXsdFile);
 	            URLConnection urlConn = urlFilePath.openConnection();
 	            //If we do not do this, then we are potentially retrieving stale files from the cache
@@ -371,7 +373,11 @@ public class XsdParser extends DefaultHandler {
 				retPathName = findShortenedHttpPathName(theXsdFile);
 			}
            	
-			XsdParser parser = new XsdParser(thePath+"/"+filepathnameWsdl );
+			if (visitedXsdFiles.contains(retPathName))
+				return;
+			visitedXsdFiles.add(retPathName);
+			XsdParser parser = new XsdParser(urlFilePath != null ? theXsdFile : thePath+"/"+filepathnameWsdl );
+			parser.visitedXsdFiles = visitedXsdFiles;
 			parser.parseDocument(theXsdContent );
 			
 			//Record the location of the included file
