@@ -129,8 +129,8 @@ public class BpelEjbRequesterBean implements javax.ejb.SessionBean {
 			// Attempt to retrieve this message from the cache.
 			DataObject tempDO = this.getDOByTemplateName(templateName);
 
-			// On a cache miss the freshly created input object itself is cached, so later calls
-			// copy it after this call has already filled it with this request's values.
+			// On a cache miss a copy of the freshly created input object, taken before this call
+			// fills it with this request's values, is cached.
 			if (tempDO == null) {
 				// If not found then build the new DataObject build from the NS,
 				// otherwise when found
@@ -146,7 +146,7 @@ public class BpelEjbRequesterBean implements javax.ejb.SessionBean {
 
 				BPELRequesterCacheVO tempVO = new BPELRequesterCacheVO();
 
-				tempVO.setInputDO(inputDO);
+				tempVO.setInputDO(this.copyDataObject(inputDO, templateName));
 				// Later calls for the same templateName take the copy path instead of creating a
 				// new message.
 				EAMCache.getDefault().getProcTemplateDOs().put(templateName, tempVO);
@@ -175,11 +175,10 @@ public class BpelEjbRequesterBean implements javax.ejb.SessionBean {
 				if (inData[i].getType().equalsIgnoreCase("int")) {
 					try {
 						// The value must already be the boxed type named by getType(); a different
-						// type throws ClassCastException, which the fallback does not catch, so it
-						// ends the whole request.
+						// type throws ClassCastException and takes the fallback.
 						int ival = ((Integer) inData[i].getValue()).intValue();
 						inputDO.setInt(inData[i].getName(), ival);
-					} catch (NumberFormatException e) {
+					} catch (ClassCastException | NumberFormatException e) {
 
 						// Fallback stores the raw value under the same name.
 						inputDO.set(inData[i].getName(), inData[i].getValue());
@@ -188,7 +187,7 @@ public class BpelEjbRequesterBean implements javax.ejb.SessionBean {
 					try {
 						double dval = ((Double) inData[i].getValue()).doubleValue();
 						inputDO.setDouble(inData[i].getName(), dval);
-					} catch (NumberFormatException e) {
+					} catch (ClassCastException | NumberFormatException e) {
 
 						inputDO.set(inData[i].getName(), inData[i].getValue());
 					}
@@ -196,7 +195,7 @@ public class BpelEjbRequesterBean implements javax.ejb.SessionBean {
 					try {
 						long lval = ((Long) inData[i].getValue()).longValue();
 						inputDO.setLong(inData[i].getName(), lval);
-					} catch (NumberFormatException e) {
+					} catch (ClassCastException | NumberFormatException e) {
 
 						inputDO.set(inData[i].getName(), inData[i].getValue());
 					}
@@ -204,7 +203,7 @@ public class BpelEjbRequesterBean implements javax.ejb.SessionBean {
 					try {
 						float fval = ((Float) inData[i].getValue()).floatValue();
 						inputDO.setFloat(inData[i].getName(), fval);
-					} catch (NumberFormatException e) {
+					} catch (ClassCastException | NumberFormatException e) {
 
 						inputDO.set(inData[i].getName(), inData[i].getValue());
 					}
@@ -212,7 +211,7 @@ public class BpelEjbRequesterBean implements javax.ejb.SessionBean {
 					try {
 						boolean bval = ((Boolean) inData[i].getValue()).booleanValue();
 						inputDO.setBoolean(inData[i].getName(), bval);
-					} catch (NumberFormatException e) {
+					} catch (ClassCastException | NumberFormatException e) {
 
 						inputDO.set(inData[i].getName(), inData[i].getValue());
 					}
@@ -220,7 +219,7 @@ public class BpelEjbRequesterBean implements javax.ejb.SessionBean {
 					try {
 						short sval = ((Short) inData[i].getValue()).shortValue();
 						inputDO.setShort(inData[i].getName(), sval);
-					} catch (NumberFormatException e) {
+					} catch (ClassCastException | NumberFormatException e) {
 
 						inputDO.set(inData[i].getName(), inData[i].getValue());
 					}
@@ -228,7 +227,7 @@ public class BpelEjbRequesterBean implements javax.ejb.SessionBean {
 					try {
 						char cval = ((Character) inData[i].getValue()).charValue();
 						inputDO.setChar(inData[i].getName(), cval);
-					} catch (NumberFormatException e) {
+					} catch (ClassCastException | NumberFormatException e) {
 
 						inputDO.set(inData[i].getName(), inData[i].getValue());
 					}
@@ -236,7 +235,7 @@ public class BpelEjbRequesterBean implements javax.ejb.SessionBean {
 					try {
 						byte bval = ((Byte) inData[i].getValue()).byteValue();
 						inputDO.setByte(inData[i].getName(), bval);
-					} catch (NumberFormatException e) {
+					} catch (ClassCastException | NumberFormatException e) {
 
 						inputDO.set(inData[i].getName(), inData[i].getValue());
 					}
@@ -445,11 +444,12 @@ public class BpelEjbRequesterBean implements javax.ejb.SessionBean {
 			try {
 				serializer.writeDataObject(doToCopy, "http://" + templateName + "/" + this.changeFirstLetterCase(templateName, false) + "Interface", operationNames[i],
 						baos);
-				// Stops at the first success; a failed attempt may have written partial output
-				// into baos before the next try.
+				// Stops at the first success; a failed attempt's partial output is dropped before
+				// the next try.
 				isFound = true;
 			} catch (Exception e) {
 				System.out.println("Exception in copyDataObject " + operationNames[i] + "-> " + e.getLocalizedMessage());
+				baos.reset();
 			}
 		}
 
