@@ -118,7 +118,7 @@ public class BpelRequestSenderBean implements SessionBean {
 	 */
 	public String sendObjectData(String theData, String theProperties, String sep) {
 		String msgId = null;
-		JmsConnectionVO vo;
+		JmsConnectionVO vo = null;
 		String nme = null;
 		int cnt;
 		String result = null;
@@ -167,7 +167,7 @@ public class BpelRequestSenderBean implements SessionBean {
 				subData = subData.substring(cnt1 + 1).trim();
 				cnt1 = subData.indexOf('"');
 				vle = subData.substring(0, cnt1).trim();
-				data = data.substring(cnt + 1);
+				data = data.substring(cnt + sep.length());
 				if ((cnt = data.indexOf(sep)) < 0) {
 					break;
 				}
@@ -231,7 +231,7 @@ public class BpelRequestSenderBean implements SessionBean {
 				} else {
 					inputMsg.setObjectPart(nme, vle);
 				}
-				data = data.substring(cnt + 1);
+				data = data.substring(cnt + sep.length());
 			}
 
 			if (properties != null && properties.trim().length() > 0) {
@@ -249,7 +249,7 @@ public class BpelRequestSenderBean implements SessionBean {
 					cnt1 = subData.indexOf('"');
 					vle = subData.substring(0, cnt1).trim();
 					message.setStringProperty(nme, vle);
-					properties = properties.substring(cnt + 1);
+					properties = properties.substring(cnt + sep.length());
 				}
 			}
 			message.setObject(new ClientObjectWrapper(inputMsg));
@@ -262,6 +262,8 @@ public class BpelRequestSenderBean implements SessionBean {
 			System.out.println(e.toString());
 			e.printStackTrace(System.out);
 			result = null;
+			if (vo != null)
+				this.closeConnection(vo);
 		}
 
 		return result;
