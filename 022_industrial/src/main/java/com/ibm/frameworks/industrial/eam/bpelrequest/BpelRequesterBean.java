@@ -210,19 +210,19 @@ public class BpelRequesterBean implements javax.ejb.SessionBean {
           int cnt;
   	  	  // resultDef alternates a part name and a type, each ended by seperator, for example
   	  	  // total;int;code;string;. It is not padded, so a final pair with no trailing separator
-  	  	  // is ignored. Skips by cnt+1 assume a one-character separator.
+  	  	  // is ignored.
   	  	  while ((cnt = str.indexOf(seperator)) > -1) {
   	  	  	//get next name 
   	  	  	nme = str.substring(0,cnt).trim();
   	  	  	//reset data
-  	  	  	str = str.substring(cnt+1);
+  	  	  	str = str.substring(cnt+seperator.length());
   	  	  	//get data type
   	  	  	cnt = str.indexOf(seperator);
   	  	  	if (cnt < 0) {
   	  	  		break;
   	  	  	}
   	  	  	vle = str.substring(0,cnt).trim();
-  	  	  	str = str.substring(cnt+1);
+  	  	  	str = str.substring(cnt+seperator.length());
   	  	  	if (vle.equalsIgnoreCase("int")) {
   	  	  		try {
   	  	  			int ival = output.getIntPart(nme);
