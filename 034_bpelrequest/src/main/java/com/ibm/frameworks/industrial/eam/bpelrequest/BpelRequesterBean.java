@@ -159,6 +159,7 @@ public class BpelRequesterBean implements SessionBean {
 						null);
 
 				JmsConnectionVO vo = this.getSession(name);
+				try {
 
 				// specify msgid as JMSCorrelationID
 				String searchArg =
@@ -184,12 +185,12 @@ public class BpelRequesterBean implements SessionBean {
 					while ((cnt = rest.indexOf(sep)) > -1) {
 						nme = rest.substring(0, cnt).trim();
 						dataTypeVal = null;
-						rest = rest.substring(cnt + 1);
+						rest = rest.substring(cnt + sep.length());
 						if ((cnt = rest.indexOf(sep)) < 0) {
 							break;
 						}
 						dataTypeVal = rest.substring(0, cnt).trim();
-						rest = rest.substring(cnt + 1);
+						rest = rest.substring(cnt + sep.length());
 						if (dataTypeVal.equalsIgnoreCase("int")) {
 							try {
 								int ival = output.getIntPart(nme);
@@ -306,7 +307,9 @@ public class BpelRequesterBean implements SessionBean {
 						}
 					}
 				}
+				} finally {
 				this.closeConnection(vo);
+				}
 			}
 
 		} catch (Exception e1) {
