@@ -45,8 +45,9 @@ public class IICModelChangeListener implements MessageListener {
 	
 	// Sends the result to the reply destination, correlated by the request's message ID.
 	private void sendJMSObjectResult(Serializable data, String correlationID) {
+		Connection connection = null;
 		try {
-			Connection connection = connFactory.createConnection();
+			connection = connFactory.createConnection();
 			Session session = connection.createSession(true, javax.jms.Session.AUTO_ACKNOWLEDGE);
 			MessageProducer producer = session.createProducer(destination);
 			ObjectMessage objMsg = session.createObjectMessage();
@@ -57,6 +58,12 @@ public class IICModelChangeListener implements MessageListener {
 			connection.close();
 		}catch (Exception e1) {
 		   e1.printStackTrace(System.out);
+		} finally {
+			if (connection != null) {
+				try {
+					connection.close();
+				} catch (Exception e2) {}
+			}
 		}
 	}
 	
