@@ -16,7 +16,9 @@ import com.ibm.frameworks.industrial.process.vo.ProcessInvokeActivityVO;
 import com.ibm.frameworks.industrial.process.vo.ProcessSwitchVO;
 import com.ibm.frameworks.industrial.process.vo.ReplyAssignActivityVO;
 import com.ibm.frameworks.industrial.tree.ProcessPointVO;
+import com.ibm.frameworks.industrial.tree.ScheduleVO;
 
+import java.util.Date;
 import java.util.Scanner;
 
 import javax.jms.Connection;
@@ -123,6 +125,38 @@ public class ExtendedModelUpdaterTest {
 		assertEquals(3, valve.getFields().length);
 		assertEquals("boolean", valve.getFields()[1].getType());
 		assertEquals("line1", valve.getFields()[2].getDefaultValue());
+	}
+
+	/** The channel may follow the data object in the event type message. */
+	@Test
+	public void channelAfterTheDataIsKept() throws Exception {
+		send("jms/EventUpdateQueue", "{\"data\":{\"event_type_id\":\"78\",\"event_type_name\":\"GateEvent\","
+				+ "\"attributes\":[{\"name\":\"gateId\",\"type\":\"string\"}]},\"channel\":\"line2\"}");
+		MessageDefinitionVO gate = null;
+		for (int i = 0; i < 100 && gate == null; i++) {
+			Thread.sleep(100);
+			for (MessageDefinitionVO each : updater.getCurrentConfigurationData().getAsbomessages()) {
+				if (each.getName().equals("GateEvent")) {
+					gate = each;
+				}
+			}
+		}
+		assertNotNull("the event type message was not stored", gate);
+		assertEquals(2, gate.getFields().length);
+		assertEquals("line2", gate.getFields()[1].getDefaultValue());
+	}
+
+	/** PumpCheck belongs to Line1, a child area of the site. */
+	@Test
+	public void scheduledPointOfALineIsListed() throws Exception {
+		ScheduleVO hourly = new ScheduleVO();
+		hourly.setStartDate(new Date());
+		hourly.setEndDate(new Date());
+		hourly.setFrequency(1);
+		hourly.setPeriod("hour");
+		updater.updateSchedule("PumpCheck", hourly);
+		assertEquals(1, updater.getScheduleProcessList().size());
+		assertEquals("PumpCheck", updater.getScheduleProcessList().get(0).getProcessPointName());
 	}
 
 	@Test

@@ -52,6 +52,18 @@ public class RTAccessTestFacadeTest {
         }
     }
 
+    /** Ending a session that holds two subscriptions ends both. */
+    @Test
+    public void unsubscribeAllEndsEverySubscription() throws Exception {
+        RTAccessTestLocal rt = (RTAccessTestLocal) new InitialContext().lookup("ejb/IIFStudioRTAccessTestFacade");
+        String handle = rt.createNewUserSession();
+        rt.addSubsciption(handle, "rsm:temp-3");
+        rt.addSubsciption(handle, "rsm:temp-4");
+        rt.unsubscribeAll(handle);
+        assertTrue(RTAccessTestHelper.getDefault().getHandlesForVariable("rsm:temp-3").isEmpty());
+        assertTrue(RTAccessTestHelper.getDefault().getHandlesForVariable("rsm:temp-4").isEmpty());
+    }
+
     /** The EJB 2 bean (018, ejb/RTAccessTest) that the studio's RTAccessTest servlet calls publishes the same way. */
     @Test
     public void beanPublishesTheSubscription() throws Exception {
