@@ -1,6 +1,9 @@
 package com.ibm.frameworks.industrial.eam.bpelrequest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.ibm.frameworks.industrial.eam.vo.BpelEventInputVO;
 
 import javax.naming.InitialContext;
 import javax.rmi.PortableRemoteObject;
@@ -38,6 +41,27 @@ public class BpelRequesterTest {
 		String answer = requester().p2pMapRequestResponse("value=\"21\";int;unit=\"bar\";string", "processTemplateName=\"ScaleProcess\"",
 				"doubled;int;unit;string;", ";", 10000);
 		assertEquals("doubled=\"42\";unit=\"bar\";", answer);
+	}
+
+	private static BpelEventInputVO entry(String name, String type, Object value) {
+		BpelEventInputVO entry = new BpelEventInputVO();
+		entry.setName(name);
+		entry.setType(type);
+		entry.setValue(value);
+		return entry;
+	}
+
+	/** The EJB requester's second request for a process sends only its own values. */
+	@Test
+	public void ejbRequestSendsOnlyItsOwnValues() throws Exception {
+		Object home = new InitialContext().lookup("ejb/com/ibm/frameworks/industrial/eam/bpelrequest/BpelEjbRequesterHome");
+		BpelEjbRequester ejb = ((BpelEjbRequesterHome) PortableRemoteObject.narrow(home, BpelEjbRequesterHome.class)).create();
+		ejb.bpelEjbRequestResponse(new BpelEventInputVO[] {entry("value", "int", 21), entry("unit", "string", "bar")},
+				new BpelEventInputVO[] {entry("doubled", "int", null), entry("unit", "string", null)}, "Scale");
+		BpelEventInputVO[] answer = ejb.bpelEjbRequestResponse(new BpelEventInputVO[] {entry("value", "int", 5)},
+				new BpelEventInputVO[] {entry("doubled", "int", null), entry("unit", "string", null)}, "Scale");
+		assertEquals(10, answer[0].getValue());
+		assertNull(answer[1].getValue());
 	}
 
 	/** A request no process template takes gets no answer: the requester gives back nothing when its wait ends. */
