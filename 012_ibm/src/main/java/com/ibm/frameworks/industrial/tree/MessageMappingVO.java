@@ -42,8 +42,8 @@ public class MessageMappingVO implements Serializable {
 		}
 		
 		sb.append(indent + "<messageMapping> \n");
-		sb.append(indent + "\t<toFieldName>" + this.getToFieldName() + "</toFieldName> \n");
-		sb.append(indent + "\t<macroName>"+ this.getMacroName() + "</macroName> \n");
+		sb.append(indent + "\t<toFieldName>" + escapeXml(this.getToFieldName()) + "</toFieldName> \n");
+		sb.append(indent + "\t<macroName>"+ escapeXml(this.getMacroName()) + "</macroName> \n");
 		// A missing GBO message is written as -1, the same marker the other id elements use for
 		// absence.
 		sb.append(indent + "\t<toGboMsgId>"+ ( (this.getGboMessage() != null) ? this.getGboMessage().getTheIDAsInt() : "-1") + "</toGboMsgId> \n");
@@ -61,6 +61,16 @@ public class MessageMappingVO implements Serializable {
 		sb.append(indent + "</messageMapping> \n");
 
 		return sb.toString();
+	}
+
+	/**
+	 * Escapes XML special characters in element text. A null value is written as "null".
+	 */
+	private static String escapeXml(String s) {
+		if (s == null) {
+			return "null";
+		}
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 
 	/**
