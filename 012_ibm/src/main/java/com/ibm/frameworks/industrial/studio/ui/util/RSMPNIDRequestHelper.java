@@ -203,9 +203,9 @@ public class RSMPNIDRequestHelper extends RSMVisualRequestHelper {
 		String rslt = null;
 		try {
 			String aURL0 =  pnidhostURL+createPnid;
-			// The label goes into the XML template, and the whole payload is URL-encoded as UTF-8
-			// before it is appended to the query string ending in "payload=".
-			String aURL1 = MessageFormat.format(createPnidOne, pnidName);
+			// The label goes into the XML template with XML escaping, and the whole payload is
+			// URL-encoded as UTF-8 before it is appended to the query string ending in "payload=".
+			String aURL1 = MessageFormat.format(createPnidOne, escapeXmlAttr(pnidName));
 			aURL0 += URLEncoder.encode(aURL1, "UTF-8"); //$NON-NLS-1$
 			rslt = makeURLCall(aURL0);
 			if( rslt != null && (rslt instanceof String) ) {
@@ -264,6 +264,15 @@ public class RSMPNIDRequestHelper extends RSMVisualRequestHelper {
 			logger.log(Level.SEVERE,LogMessages.getMessage("SAVE_PNID_REQ_ERROR")+e.toString());
 		}
 		return rslt;
+	}
+
+	private static String escapeXmlAttr(String value) {
+		if (value == null) {
+			return null;
+		}
+		return value.replace("&", "&amp;").replace("\"", "&quot;")
+				.replace("<", "&lt;").replace(">", "&gt;")
+				.replace("'", "&apos;");
 	}
 
 	/**
