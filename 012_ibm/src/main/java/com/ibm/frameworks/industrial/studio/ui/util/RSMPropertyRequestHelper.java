@@ -134,7 +134,7 @@ public class RSMPropertyRequestHelper extends RSMVisualRequestHelper {
 	public String deleteProperty(String category, String keyName) {
 		String rslt = null;
 		// Only category and key are sent. The service identifies the property by that pair.
-		String aURL = MessageFormat.format(rsmhostURL+deletePropertyStr, category, keyName);
+		String aURL = MessageFormat.format(rsmhostURL+deletePropertyStr, encodeParam(category), encodeParam(keyName));
 		rslt = makeURLCall(aURL);
 		if( rslt != null && (rslt instanceof String) ) {
 		} else {
@@ -152,7 +152,7 @@ public class RSMPropertyRequestHelper extends RSMVisualRequestHelper {
 	public Object findPropertyByCategory(String category) {
 		Object rslt = null;
 		// A null category is sent as the text "null".
-		String aURL = MessageFormat.format(rsmhostURL+findPropertyByCategoryStr, category);
+		String aURL = MessageFormat.format(rsmhostURL+findPropertyByCategoryStr, encodeParam(category));
 		rslt = makeObjectURLCall(aURL);
 		if( rslt == null ) {
 			logger.log(Level.SEVERE, "CDIST0793E", (rslt==null?Messages.getMessage("RSMPropertyRequestHelper.25"):rslt.toString())+Messages.getMessage("RSMPropertyRequestHelper.26")+category); //$NON-NLS-1$
