@@ -96,7 +96,7 @@ public class RSMUserPropertyRequestHelper11 extends RSMVisualRequestHelper
         String rslt = null;
 
         String aURL = userPropertieshostURL + updatePropertyStr;
-        aURL = MessageFormat.format(aURL, userid, parmName, parmValue);
+        aURL = MessageFormat.format(aURL, encodeParm(userid), encodeParm(parmName), encodeParm(parmValue));
 
         rslt = makeURLCall(aURL);
 
@@ -118,7 +118,7 @@ public class RSMUserPropertyRequestHelper11 extends RSMVisualRequestHelper
         String rslt = null;
 
         String aURL = userPropertieshostURL + deletePropertyStr;
-        aURL = MessageFormat.format(aURL, userid, parmName);
+        aURL = MessageFormat.format(aURL, encodeParm(userid), encodeParm(parmName));
 
         rslt = makeURLCall(aURL);
 
@@ -136,7 +136,7 @@ public class RSMUserPropertyRequestHelper11 extends RSMVisualRequestHelper
         String rslt = null;
 
         String aURL = userPropertieshostURL + deleteAllUserPropertyStr;
-        aURL = MessageFormat.format(aURL, userid);
+        aURL = MessageFormat.format(aURL, encodeParm(userid));
 
         rslt = makeURLCall(aURL);
 
@@ -153,7 +153,7 @@ public class RSMUserPropertyRequestHelper11 extends RSMVisualRequestHelper
         Object rslt = null;
 
         String aURL = userPropertieshostURL + findPropertyByUserStr;
-        aURL = MessageFormat.format(aURL, userid);
+        aURL = MessageFormat.format(aURL, encodeParm(userid));
 
         rslt = makeObjectURLCall(aURL);
 
