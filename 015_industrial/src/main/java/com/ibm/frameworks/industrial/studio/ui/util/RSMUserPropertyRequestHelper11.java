@@ -102,8 +102,8 @@ public class RSMUserPropertyRequestHelper11 extends RSMVisualRequestHelper {
 		Object returnMsg = null;
 		// Launch the updateProperties servlet request
 		urlString = userPropertieshostURL + updatePropertyStr;
-		urlString = MessageFormat.format(urlString, parmUid, parmName,
-				uomPreference);
+		urlString = MessageFormat.format(urlString, encodeParm(parmUid), encodeParm(parmName),
+				encodeParm(uomPreference));
 		returnMsg = makeURLCall(urlString);
 
 		// The cache is only updated when the servlet answers with a String. A null or non-String
@@ -130,7 +130,7 @@ public class RSMUserPropertyRequestHelper11 extends RSMVisualRequestHelper {
 		Object returnMsg = null;
 		// Launch the deleteProperty servlet request
 		urlString = userPropertieshostURL + deletePropertyStr;
-		urlString = MessageFormat.format(urlString, parmUid, parmName);
+		urlString = MessageFormat.format(urlString, encodeParm(parmUid), encodeParm(parmName));
 		returnMsg = makeURLCall(urlString);
 
 		if (returnMsg == null || (returnMsg instanceof String == false)) {
@@ -149,7 +149,7 @@ public class RSMUserPropertyRequestHelper11 extends RSMVisualRequestHelper {
 		Object returnMsg = null;
 		// Launch the deleteAllProperties servlet request
 		urlString = userPropertieshostURL + deleteAllUserPropertyStr;
-		urlString = MessageFormat.format(urlString, parmUid);
+		urlString = MessageFormat.format(urlString, encodeParm(parmUid));
 		returnMsg = makeURLCall(urlString);
 
 		if (returnMsg == null || (returnMsg instanceof String == false)) {
@@ -168,7 +168,7 @@ public class RSMUserPropertyRequestHelper11 extends RSMVisualRequestHelper {
 		Object returnMsg = null;
 		// Launch the findPropertyByUser servlet request
 		urlString = userPropertieshostURL + findPropertyByUserStr;
-		urlString = MessageFormat.format(urlString, parmUid);
+		urlString = MessageFormat.format(urlString, encodeParm(parmUid));
 		returnMsg = makeObjectURLCall(urlString);
 
 		// Inside this branch returnMsg is always null, so the ternary always uses the null-text
