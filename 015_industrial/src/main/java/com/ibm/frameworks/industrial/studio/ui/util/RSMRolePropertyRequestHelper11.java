@@ -2,6 +2,8 @@ package com.ibm.frameworks.industrial.studio.ui.util;
 
 import com.ibm.frameworks.industrial.studio.Messages;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.text.MessageFormat;
 
 /**
@@ -29,8 +31,8 @@ public class RSMRolePropertyRequestHelper11 extends RSMVisualRequestHelper {
 	}
 
 	/**
-	 * Placeholders {0}..{2} are filled by MessageFormat.format. The arguments are inserted as
-	 * given, so the caller supplies values that are already valid in a query string.
+	 * Placeholders {0}..{2} are filled by MessageFormat.format. Role and parameter name are
+	 * inserted as given, while the value is URL-encoded in this class.
 	 */
 	private static final String createRoleStr = "/IndFrwksPropertiesConfigurator/RolePerspectiveServlet?rqstType=createRolePerspective&role={0}&parmname={1}&parmvalue={2}";
 
@@ -70,7 +72,7 @@ public class RSMRolePropertyRequestHelper11 extends RSMVisualRequestHelper {
 		// Launch the CreateRoles servlet request
 		urlString = userPropertieshostURL + createRoleStr;
 		// A null argument is formatted by MessageFormat as the text "null" in the URL.
-		urlString = MessageFormat.format(urlString, roleId, parmName, parmValue);
+		urlString = MessageFormat.format(urlString, roleId, parmName, encodeValue(parmValue));
 		returnMsg = makeURLCall(urlString);
 
 		if (returnMsg == null || (returnMsg instanceof String == false)) {
@@ -90,7 +92,7 @@ public class RSMRolePropertyRequestHelper11 extends RSMVisualRequestHelper {
 		Object returnMsg = null;
 		// Launch the updateRoles servlet request
 		urlString = userPropertieshostURL + updateRoleStr;
-		urlString = MessageFormat.format(urlString, roleId, parmName, parmValue);
+		urlString = MessageFormat.format(urlString, roleId, parmName, encodeValue(parmValue));
 		returnMsg = makeURLCall(urlString);
 
 		if (returnMsg == null || (returnMsg instanceof String == false)) {
@@ -162,6 +164,16 @@ public class RSMRolePropertyRequestHelper11 extends RSMVisualRequestHelper {
 
 	public static String getRolePreferenceName() {
 		return rolePreferenceName;
+	}
+
+	private static String encodeValue(String value) {
+		if (value == null)
+			return null;
+		try {
+			return URLEncoder.encode(value, "UTF-8"); //$NON-NLS-1$
+		} catch (UnsupportedEncodingException e) {
+			return value;
+		}
 	}
 
 }
