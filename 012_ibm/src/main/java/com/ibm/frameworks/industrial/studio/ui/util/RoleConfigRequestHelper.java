@@ -316,7 +316,13 @@ public class RoleConfigRequestHelper extends RSMVisualRequestHelper {
 		Object rslt = null;
 		
 		//prepare the URL
-		String aURL  = MessageFormat.format(roleHostUrl+deleteRoleDataByName,name);
+		String encName = name;
+		try {
+			encName = URLEncoder.encode( name, "UTF-8" );
+		} catch ( Exception e1 ) {
+			logger.log(Level.SEVERE, "CDIST0757E", e1.toString());
+		}
+		String aURL  = MessageFormat.format(roleHostUrl+deleteRoleDataByName,encName);
 		rslt = makeObjectURLCall(aURL);	
 	
 		if ( rslt == null ) {
@@ -526,9 +532,8 @@ public class RoleConfigRequestHelper extends RSMVisualRequestHelper {
 			}
 			data = data + "</Data>";
 			
-			// Only configData is URL-encoded. The name goes into the form body exactly as given,
-			// so reserved characters such as & or = in it would change the fields.
-			String dataOne  = MessageFormat.format("rqstType=addUserData&name={0}&configData={1}",aUser.getName(),URLEncoder.encode( data, "UTF-8" ));
+			// Both the name and configData are URL-encoded.
+			String dataOne  = MessageFormat.format("rqstType=addUserData&name={0}&configData={1}",URLEncoder.encode( aUser.getName(), "UTF-8" ),URLEncoder.encode( data, "UTF-8" ));
 			
 			rslt = makePostObjectURLCall(roleHostUrl+addUserData, dataOne);
 			
@@ -582,7 +587,7 @@ public class RoleConfigRequestHelper extends RSMVisualRequestHelper {
 			}
 			data = data + "</Data>";
 			
-			String dataOne  = MessageFormat.format("rqstType=updatetUserData&name={0}&configData={1}",aUser.getName(),URLEncoder.encode( data, "UTF-8" ));
+			String dataOne  = MessageFormat.format("rqstType=updatetUserData&name={0}&configData={1}",URLEncoder.encode( aUser.getName(), "UTF-8" ),URLEncoder.encode( data, "UTF-8" ));
 			
 			rslt = makePostObjectURLCall(roleHostUrl+updateUserData, dataOne);
 			
