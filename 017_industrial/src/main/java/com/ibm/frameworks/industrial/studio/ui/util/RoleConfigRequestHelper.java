@@ -607,7 +607,7 @@ public class RoleConfigRequestHelper extends RSMVisualRequestHelper
         	data += "</Data>";
         	// "updatetUserData" is sent exactly as spelled and must match the server's request
         	// type.
-        	String dataOne = MessageFormat.format("rqstType=updatetUserData&name={0}&configData={1}",aUser.getName(),URLEncoder.encode(data,"UTF-8"));
+        	String dataOne = MessageFormat.format("rqstType=updatetUserData&name={0}&configData={1}",URLEncoder.encode(aUser.getName(),"UTF-8"),URLEncoder.encode(data,"UTF-8"));
     		String aURL = roleHostUrl + updateUserData;        		
     		rslt = makePostObjectURLCall(aURL,dataOne);
 	          
