@@ -3,7 +3,9 @@ package com.ibm.frameworks.industrial.base.util;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 import java.io.OutputStreamWriter;
 import java.net.Authenticator;
 import java.net.HttpURLConnection;
@@ -70,7 +72,7 @@ public class	IIFBaseRequestHelper {
 					wr.flush();
 				}
 			});
-			ObjectInputStream	ois = new ObjectInputStream (inStream);
+			ObjectInputStream	ois = newRestrictedObjectInputStream (inStream);
     		obj = ois.readObject();		
     		inStream.close();
 
@@ -80,6 +82,21 @@ public class	IIFBaseRequestHelper {
     	return obj;
     }
          
+    private static ObjectInputStream newRestrictedObjectInputStream(InputStream in) throws IOException {
+        return new ObjectInputStream(in) {
+            @Override
+            protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                String name = desc.getName().replaceFirst("^\\[+L?", "").replace(";", "");
+                if (name.length() > 1 && !name.startsWith("java.lang.") && !name.startsWith("java.util.")
+                        && !name.startsWith("java.math.") && !name.startsWith("com.ibm.frameworks.industrial.")
+                        && !name.startsWith("com.ibm.iss.")) {
+                    throw new InvalidClassException(desc.getName(), "Unexpected class in stream");
+                }
+                return super.resolveClass(desc);
+            }
+        };
+    }
+
     private static boolean isInvalidKeyValue(String str)
         {
             if (str == null || str.trim().length() < 1 || str.equalsIgnoreCase("Key Not Found")) return true;
@@ -122,7 +139,7 @@ public class	IIFBaseRequestHelper {
 				 }
 			 });
 
-    		ObjectInputStream	ois = new ObjectInputStream (inStream);
+    		ObjectInputStream	ois = newRestrictedObjectInputStream (inStream);
     		obj = ois.readObject();		
     		inStream.close();
 
