@@ -9,6 +9,7 @@ import java.awt.Container;
 import java.awt.GraphicsEnvironment;
 
 import javax.swing.AbstractButton;
+import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
@@ -45,6 +46,16 @@ public class IIFProgressHelperTest {
             h.done();
         });
         assertTrue(ran[0]);
+    }
+
+    @Test(timeout = 10000)
+    public void aTaskThatEndsAtOnceStillClosesTheDialog() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            final IIFProgressHelper h = new IIFProgressHelper(frame, "Loading", "step", 0, 10);
+            h.start(() -> h.done());
+            JDialog d = h.getDialog();
+            assertTrue(d == null || !d.isShowing());
+        }
     }
 
     @Test
