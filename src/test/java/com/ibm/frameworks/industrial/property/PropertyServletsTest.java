@@ -93,4 +93,20 @@ public class PropertyServletsTest {
 			assertTrue(!key.equals(p.getKeyname()));
 		}
 	}
+
+	/** A value with spaces, as a user types it, is stored as given. */
+	@Test
+	@SuppressWarnings("unchecked")
+	public void studioPropertyValueWithSpacesIsKept() throws Exception {
+		RSMVisualRequestHelper.setURL("localhost", String.valueOf(appserver.Start.httpPort()));
+		RSMPropertyRequestHelper helper = RSMPropertyRequestHelper.getInstance();
+		String key = "k" + System.nanoTime();
+		assertTrue(helper.createProperty("BINDINGCONFIG", key, "Pump house 2").startsWith("CDIIC120"));
+		List<String> found = new ArrayList<String>();
+		for (ConfigurationProperties p : (List<ConfigurationProperties>) helper.findPropertyByCategory("BINDINGCONFIG")) {
+			found.add(p.getKeyname() + "=" + p.getValue());
+		}
+		helper.deleteProperty("BINDINGCONFIG", key);
+		assertTrue(found.toString(), found.contains(key + "=Pump house 2"));
+	}
 }
