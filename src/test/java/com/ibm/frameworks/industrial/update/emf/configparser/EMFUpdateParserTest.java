@@ -54,6 +54,20 @@ public class EMFUpdateParserTest {
 	}
 
 	@Test
+	public void areaWithoutProcessPointsIsConverted() throws Exception {
+		FactoryNodeVO line = new FactoryNodeVO();
+		line.setName("Line1");
+		ArrayList<FactoryNodeVO> list = new ArrayList<FactoryNodeVO>();
+		list.add(line);
+		File nodes = File.createTempFile("issue17", ".datout");
+		ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(nodes));
+		out.writeObject(list);
+		out.close();
+		String xmi = EMFUpdateParser.convertEMFModel(nodes.getPath());
+		assertTrue(xmi, xmi.contains("name=\"Line1\""));
+	}
+
+	@Test
 	public void nodeFileWithOtherClassesIsRefused() throws Exception {
 		File nodes = File.createTempFile("issue17", ".datout");
 		ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(nodes));
