@@ -1,8 +1,11 @@
 package com.ibm.frameworks.industrial.base.util;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 import java.io.OutputStreamWriter;
 import java.net.Authenticator;
 import java.net.HttpURLConnection;
@@ -43,7 +46,7 @@ public class IIFBaseRequestHelper {
 			wr.write(data);
     		wr.flush();				
 			InputStream inStream = con.getInputStream();			
-			ObjectInputStream ois = new ObjectInputStream(inStream);
+			ObjectInputStream ois = newRestrictedObjectInputStream(inStream);
 			obj = ois.readObject();
 			inStream.close();
 		}
@@ -89,7 +92,7 @@ public class IIFBaseRequestHelper {
 				con.setReadTimeout(0);
 				con.setUseCaches(false);
 				InputStream inStream = con.getInputStream();			
-				ObjectInputStream ois = new ObjectInputStream(inStream);
+				ObjectInputStream ois = newRestrictedObjectInputStream(inStream);
 				obj = ois.readObject();
 				inStream.close();				
 			}
@@ -98,6 +101,21 @@ public class IIFBaseRequestHelper {
 				logger.log(Level.SEVERE,"IIFBaseRequestHelper==>makeObjectURLCall error for URL: " + itheURL + " Exception: " + e1.toString());
 			}
             return obj ;
+	}
+
+	private static ObjectInputStream newRestrictedObjectInputStream(InputStream in) throws IOException {
+		return new ObjectInputStream(in) {
+			@Override
+			protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+				String name = desc.getName().replaceFirst("^\\[+L?", "").replace(";", "");
+				if (name.length() > 1 && !name.startsWith("java.lang.") && !name.startsWith("java.util.")
+						&& !name.startsWith("java.math.") && !name.startsWith("com.ibm.frameworks.industrial.")
+						&& !name.startsWith("com.ibm.iss.")) {
+					throw new InvalidClassException(desc.getName(), "Unexpected class in stream");
+				}
+				return super.resolveClass(desc);
+			}
+		};
 	}
 	/**
 	 * Makes the actual call to a Full URL
