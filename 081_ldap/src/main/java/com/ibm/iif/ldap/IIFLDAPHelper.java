@@ -9,8 +9,11 @@ import com.ibm.websphere.security.UserRegistry;
 import com.ibm.websphere.security.auth.WSSubject;
 import com.ibm.websphere.security.cred.WSCredential;
 
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 import java.net.Authenticator;
 import java.net.PasswordAuthentication;
 import java.net.URL;
@@ -256,7 +259,7 @@ public class IIFLDAPHelper {
 			con.setUseCaches(false);
 
 			InputStream inStream = (InputStream) con.getInputStream();
-			ObjectInputStream ois = new ObjectInputStream(inStream);
+			ObjectInputStream ois = newRestrictedObjectInputStream(inStream);
 
 			obj = (Object) ois.readObject();
 
@@ -266,6 +269,21 @@ public class IIFLDAPHelper {
 					+ " exception: " + e.toString());
 		}
 		return obj;
+	}
+
+	private static ObjectInputStream newRestrictedObjectInputStream(InputStream in) throws IOException {
+		return new ObjectInputStream(in) {
+			@Override
+			protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+				String name = desc.getName().replaceFirst("^\\[+L?", "").replace(";", "");
+				if (name.length() > 1 && !name.startsWith("java.lang.") && !name.startsWith("java.util.")
+						&& !name.startsWith("java.math.") && !name.startsWith("com.ibm.frameworks.industrial.")
+						&& !name.startsWith("com.ibm.iss.")) {
+					throw new InvalidClassException(desc.getName(), "Unexpected class in stream");
+				}
+				return super.resolveClass(desc);
+			}
+		};
 	}
 
 	static class MyAuthenticator extends Authenticator {
