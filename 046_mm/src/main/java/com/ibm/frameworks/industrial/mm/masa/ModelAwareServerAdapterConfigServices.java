@@ -4,8 +4,11 @@ import com.ibm.frameworks.industrial.maa.vo.AdapterInstanceListVO;
 import com.ibm.frameworks.industrial.maa.vo.AdapterInstanceVO;
 import com.ibm.frameworks.industrial.message.helper.MessageHelper;
 
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.MessageFormat;
@@ -91,7 +94,7 @@ public class ModelAwareServerAdapterConfigServices {
 			inStream = con.getInputStream();
 
 			ObjectInputStream ois;
-			ois = new ObjectInputStream(inStream);
+			ois = newRestrictedObjectInputStream(inStream);
 
 			obj = (Object) ois.readObject();
 			inStream.close();
@@ -101,6 +104,21 @@ public class ModelAwareServerAdapterConfigServices {
 		}
 
 		return obj;
+	}
+
+	private static ObjectInputStream newRestrictedObjectInputStream(InputStream in) throws IOException {
+		return new ObjectInputStream(in) {
+			@Override
+			protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+				String name = desc.getName().replaceFirst("^\\[+L?", "").replace(";", "");
+				if (name.length() > 1 && !name.startsWith("java.lang.") && !name.startsWith("java.util.")
+						&& !name.startsWith("java.math.") && !name.startsWith("com.ibm.frameworks.industrial.")
+						&& !name.startsWith("com.ibm.iss.")) {
+					throw new InvalidClassException(desc.getName(), "Unexpected class in stream");
+				}
+				return super.resolveClass(desc);
+			}
+		};
 	}
 
     /**
