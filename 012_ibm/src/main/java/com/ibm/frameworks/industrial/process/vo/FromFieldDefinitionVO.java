@@ -56,11 +56,11 @@ public class FromFieldDefinitionVO implements Serializable {
      }
 
      temp.append( spacer + "<fromFieldDefinition> \n" );
-     temp.append( spacer + '\t' + "<fromFieldName>" + getFromFieldName() + "</fromFieldName> \n" );
-     temp.append( spacer + '\t' + "<partName>" + getPartName() + "</partName> \n");
+     temp.append( spacer + '\t' + "<fromFieldName>" + escapeXml(getFromFieldName()) + "</fromFieldName> \n" );
+     temp.append( spacer + '\t' + "<partName>" + escapeXml(getPartName()) + "</partName> \n");
      // The element is named macroClassName but it holds macroName.
-     temp.append( spacer + '\t' + "<macroClassName>" + getMacroName() + "</macroClassName> \n" );
-     temp.append( spacer + '\t' + "<fromText>" + getFromText() + "</fromText> \n" );
+     temp.append( spacer + '\t' + "<macroClassName>" + escapeXml(getMacroName()) + "</macroClassName> \n" );
+     temp.append( spacer + '\t' + "<fromText>" + escapeXml(getFromText()) + "</fromText> \n" );
      // A missing invoke activity is written as -1.
      temp.append( spacer + '\t' + "<fromInvokeActivityId>" + (getFromInvokeActivity() != null ? getFromInvokeActivity().getTheIDAsInt() : "-1") + "</fromInvokeActivityId> \n" );
 
@@ -76,6 +76,16 @@ public class FromFieldDefinitionVO implements Serializable {
      temp.append( spacer + "</fromFieldDefinition> \n" );
 
     return temp.toString();
+  }
+
+  /**
+   * Escapes XML special characters in element text. A null value is written as "null".
+   */
+  private static String escapeXml(String s) {
+    if (s == null) {
+      return "null";
+    }
+    return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
   }
 
 
