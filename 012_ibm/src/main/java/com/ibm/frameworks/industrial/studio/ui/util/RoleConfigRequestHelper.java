@@ -270,7 +270,7 @@ public class RoleConfigRequestHelper extends RSMVisualRequestHelper {
 	}
 	
 	/**
-	 * The name goes into the URL exactly as given. Like getRoleData, this returns null on failure.
+	 * The name is URL-encoded in the URL. Like getRoleData, this returns null on failure.
 	 */
 	public ArrayList<ConfigRole> getRoleDataByName(String name) {
 
@@ -278,7 +278,7 @@ public class RoleConfigRequestHelper extends RSMVisualRequestHelper {
 		ArrayList<ConfigRole> roleData = null;
 		
 		//prepare the URL
-		String aURL  = MessageFormat.format(roleHostUrl+getRoleDataByName,name);
+		String aURL  = MessageFormat.format(roleHostUrl+getRoleDataByName,encodeName(name));
 
 		rslt = makeObjectURLCall(aURL);	
 
@@ -433,7 +433,7 @@ public class RoleConfigRequestHelper extends RSMVisualRequestHelper {
 		ArrayList<ConfigUser> userData = null;
 		
 		//prepare the URL
-		String aURL  = MessageFormat.format(roleHostUrl+getUserDataByName,name);
+		String aURL  = MessageFormat.format(roleHostUrl+getUserDataByName,encodeName(name));
 
 		rslt = makeObjectURLCall(aURL);	
 
@@ -456,7 +456,7 @@ public class RoleConfigRequestHelper extends RSMVisualRequestHelper {
 		ArrayList<ConfigUser> userData = null;
 		
 		//prepare the URL
-		String aURL  = MessageFormat.format(roleHostUrl+getUserDataByRoleName,roleName);
+		String aURL  = MessageFormat.format(roleHostUrl+getUserDataByRoleName,encodeName(roleName));
 		
 		rslt = makeObjectURLCall(aURL);	
 
@@ -482,7 +482,7 @@ public class RoleConfigRequestHelper extends RSMVisualRequestHelper {
 		Object rslt = null;
 		
 		//prepare the URL
-		String aURL  = MessageFormat.format(roleHostUrl + deleteUserDataByName, name);
+		String aURL  = MessageFormat.format(roleHostUrl + deleteUserDataByName, encodeName(name));
 		rslt = makeObjectURLCall(aURL);	
 	
 		if ( rslt == null ) {
@@ -603,6 +603,15 @@ public class RoleConfigRequestHelper extends RSMVisualRequestHelper {
 		} 
 		
 		return rslt.toString();	
+	}
+	
+	/** The name URL-encoded for the query string; the name as given if it cannot be encoded. */
+	private static String encodeName(String name) {
+		try {
+			return URLEncoder.encode( name, "UTF-8" );
+		} catch ( Exception e1 ) {
+			return name;
+		}
 	}
 	
 }
