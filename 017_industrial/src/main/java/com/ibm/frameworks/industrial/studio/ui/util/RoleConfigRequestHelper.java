@@ -266,7 +266,7 @@ public class RoleConfigRequestHelper extends RSMVisualRequestHelper
 		ArrayList<ConfigRole> roleData = null;
 		
 		String aURL = roleHostUrl + getRoleDataByName;
-		aURL = MessageFormat.format(aURL, name);
+		aURL = MessageFormat.format(aURL, encodeName(name));
 		rslt = makeObjectURLCall(aURL);
 		
         if(rslt == null)
@@ -449,7 +449,7 @@ public class RoleConfigRequestHelper extends RSMVisualRequestHelper
 		ArrayList<ConfigUser> userData = null;
 		
 		String aURL = roleHostUrl + getUserDataByName;
-		aURL = MessageFormat.format(aURL,name);
+		aURL = MessageFormat.format(aURL,encodeName(name));
 		rslt = makeObjectURLCall(aURL);
 		
         if(rslt == null)
@@ -480,7 +480,7 @@ public class RoleConfigRequestHelper extends RSMVisualRequestHelper
 		ArrayList<ConfigUser> userData = null;
 		
 		String aURL = roleHostUrl + getUserDataByRoleName;
-		aURL = MessageFormat.format(aURL, roleName);
+		aURL = MessageFormat.format(aURL, encodeName(roleName));
 		rslt = makeObjectURLCall(aURL);
 		
         if(rslt == null)
@@ -507,7 +507,7 @@ public class RoleConfigRequestHelper extends RSMVisualRequestHelper
 		Object rslt = null;
 		
 		String aURL = roleHostUrl + deleteUserDataByName;
-		aURL = MessageFormat.format(aURL, name);
+		aURL = MessageFormat.format(aURL, encodeName(name));
 		rslt = makeObjectURLCall(aURL);
 		
         if(rslt == null)
@@ -631,6 +631,21 @@ public class RoleConfigRequestHelper extends RSMVisualRequestHelper
 	public static RSMVisualRequestHelper getDefault()
 	{
 		return getDefault_2();
+	}
+	
+	/**
+	 * The name URL-encoded for the query string; the name as given if it cannot be encoded.
+	 */
+	private static String encodeName(String name)
+	{
+		try
+		{
+			return URLEncoder.encode(name, "UTF-8");
+		}
+		catch(Exception e1)
+		{
+			return name;
+		}
 	}
 	
 }
