@@ -519,7 +519,7 @@ public class RSMPropertyTableView  {
 
 		        // The divider position is saved before rebuilding, so the bottom panel reappears
 		        // at the height the user left it.
-		        setDivLoc(getSplitPane().getDividerLocation());
+		        if (getSplitPane() != null) setDivLoc(getSplitPane().getDividerLocation());
 		        setLastReceivedObject(obj);
 
 				// When the property panel is hidden, the selection is still remembered, so a later
@@ -568,11 +568,11 @@ public class RSMPropertyTableView  {
 		
 		// Keep the divider at the same location as it was
 		if (getDivLoc() != 0) {
-			getSplitPane().setDividerLocation(getDivLoc());
+			if (getSplitPane() != null) getSplitPane().setDividerLocation(getDivLoc());
 		}
 		else {
 			// Set the divider location to 130 pixels from the top
-			getSplitPane().setDividerLocation(130);
+			if (getSplitPane() != null) getSplitPane().setDividerLocation(130);
 		}
 		
 		// When the scroll pane is an RSMTableViewPanel, its own split pane receives the view
