@@ -384,7 +384,7 @@ public class RSMPropertyTableView {
 				Object dMtn = ((DefaultMutableTreeNode)e.getSource()).getUserObject();
 				// The divider position is saved before the tables are rebuilt, so
 				// buildPropertyTable can restore it afterwards.
-				setDivLoc( getSplitPane().getDividerLocation() );
+				if (getSplitPane() != null) setDivLoc( getSplitPane().getDividerLocation() );
 				// The selected object is stored even when the panel is hidden. A later call to
 				// buildPropertyTable then shows the most recent selection.
 				setLastReceivedObject(dMtn);
@@ -408,9 +408,9 @@ public class RSMPropertyTableView {
 			buildRsltTables(null, getScrollPane());
 		}
 		// A saved location of 0 is treated as not set, and the divider falls back to 130.
-		if( this.getDivLoc() != 0 )	  
+		if( getSplitPane() != null && this.getDivLoc() != 0 )	  
 			getSplitPane().setDividerLocation(this.getDivLoc());
-		else
+		else if( getSplitPane() != null )
 			getSplitPane().setDividerLocation(130);		  	
 		// When the scroll pane is a table view panel, its own split pane receives the tables.
 		// Otherwise the split pane stored here is used.
