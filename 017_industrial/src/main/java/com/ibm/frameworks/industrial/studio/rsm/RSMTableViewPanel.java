@@ -48,8 +48,7 @@ public class RSMTableViewPanel extends JScrollPane {
     private void initialize() {
         setTblView(new RSMTableView());
         getTblView().setScrollPane(this);
-        // Without a split pane the views get null, and their tree listeners call
-        // getDividerLocation on it.
+        // Without a split pane the views get null and leave the divider alone.
         getTblView().setSplitPane(getPane());
         setPropertyTblView(new RSMPropertyTableView());
         getPropertyTblView().setScrollPane(this);
