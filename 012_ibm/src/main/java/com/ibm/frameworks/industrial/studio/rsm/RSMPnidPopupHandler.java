@@ -161,13 +161,15 @@ public class RSMPnidPopupHandler implements ActionListener {
 		
 		else if (e.getActionCommand().equalsIgnoreCase(deletePnid)) {
 			String rslt = doDeletePnid();
-			fireActionPerformed(archivePnid, lne);
+			if (rslt.equalsIgnoreCase("OK"))
+				fireActionPerformed(archivePnid, lne);
 			logger.log(Level.INFO, "CDIST0620I", new StringBuilder(String.valueOf(getLne().getInfo().getId().getId())).append(Messages.getMessage("RSMPnidPopupHandler.20")).append(rslt).toString());
 		}
 		
 		else if (e.getActionCommand().equalsIgnoreCase(unarchivePnid)) {
 			String rslt = doUnArchivePnid();
-			fireActionPerformed(unarchivePnid, lne);
+			if (rslt.equalsIgnoreCase("OK"))
+				fireActionPerformed(unarchivePnid, lne);
 			logger.log(Level.INFO, "CDIST0621I", new StringBuilder(String.valueOf(getLne().getInfo().getId().getId())).append(Messages.getMessage("RSMPnidPopupHandler.20")).append(rslt).toString());
 		}
 		
