@@ -167,13 +167,17 @@ public class RSMPnidPopupHandler implements ActionListener {
 			String rslt = doDeletePnid();
 			// Delete fires archivePnid as the command, so listeners handle a deletion the same way
 			// as an archive.
-			fireActionPerformed(archivePnid, lne);
+			if (rslt.equalsIgnoreCase("OK")) {
+				fireActionPerformed(archivePnid, lne);
+			}
 			
 			System.out.println(Messages.getMessage("RSMPnidPopupHandler.21")+getLne().getInfo().getId().getId()+Messages.getMessage("RSMPnidPopupHandler.20")+rslt);
 			
 		} else if (e.getActionCommand().equalsIgnoreCase(unarchivePnid)) {
 			String rslt = doUnArchivePnid();
-			fireActionPerformed(unarchivePnid, lne);
+			if (rslt.equalsIgnoreCase("OK")) {
+				fireActionPerformed(unarchivePnid, lne);
+			}
 			
 			System.out.println(Messages.getMessage("RSMPnidPopupHandler.24")+getLne().getInfo().getId().getId()+Messages.getMessage("RSMPnidPopupHandler.20")+rslt);
 			
