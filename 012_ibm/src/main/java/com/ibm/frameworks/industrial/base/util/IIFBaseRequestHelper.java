@@ -82,7 +82,7 @@ public class	IIFBaseRequestHelper {
     	return obj;
     }
          
-    private static ObjectInputStream newRestrictedObjectInputStream(InputStream in) throws IOException {
+    public static ObjectInputStream newRestrictedObjectInputStream(InputStream in) throws IOException {
         return new ObjectInputStream(in) {
             @Override
             protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {

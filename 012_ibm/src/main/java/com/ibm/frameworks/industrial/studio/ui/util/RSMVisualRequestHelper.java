@@ -13,9 +13,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
-import java.io.ObjectStreamClass;
 import java.io.OutputStreamWriter;
 import java.net.Authenticator;
 import java.net.HttpURLConnection;
@@ -205,7 +203,7 @@ public class RSMVisualRequestHelper {
 				}
 			});
 
-			ObjectInputStream ois = newRestrictedObjectInputStream(inStream);
+			ObjectInputStream ois = IIFBaseRequestHelper.newRestrictedObjectInputStream(inStream);
 			obj = (Object) ois.readObject();
 			inStream.close();
 
@@ -222,21 +220,6 @@ public class RSMVisualRequestHelper {
 			return true;
 		}
 		return false;
-	}
-
-	private static ObjectInputStream newRestrictedObjectInputStream(InputStream in) throws IOException {
-		return new ObjectInputStream(in) {
-			@Override
-			protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
-				String name = desc.getName().replaceFirst("^\\[+L?", "").replace(";", "");
-				if (name.length() > 1 && !name.startsWith("java.lang.") && !name.startsWith("java.util.")
-						&& !name.startsWith("java.math.") && !name.startsWith("com.ibm.frameworks.industrial.")
-						&& !name.startsWith("com.ibm.iss.")) {
-					throw new InvalidClassException(desc.getName(), "Unexpected class in stream");
-				}
-				return super.resolveClass(desc);
-			}
-		};
 	}
 
 	public static class MyAuthenticator extends java.net.Authenticator {
@@ -273,7 +256,7 @@ public class RSMVisualRequestHelper {
 				}
 			});
 
-			ObjectInputStream ois = newRestrictedObjectInputStream(inStream);
+			ObjectInputStream ois = IIFBaseRequestHelper.newRestrictedObjectInputStream(inStream);
 			obj = (Object) ois.readObject();
 			inStream.close();
 

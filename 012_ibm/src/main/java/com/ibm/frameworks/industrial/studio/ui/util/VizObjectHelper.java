@@ -12,9 +12,7 @@ import com.ibm.frameworks.industrial.studio.Messages;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
-import java.io.ObjectStreamClass;
 import java.net.Authenticator;
 import java.net.HttpURLConnection;
 import java.net.PasswordAuthentication;
@@ -147,7 +145,7 @@ public class VizObjectHelper {
 						}
 
 			        });
-			ObjectInputStream ois = newRestrictedObjectInputStream(inStream);
+			ObjectInputStream ois = IIFBaseRequestHelper.newRestrictedObjectInputStream(inStream);
 			obj = ois.readObject();
 			inStream.close();
 	
@@ -158,21 +156,6 @@ public class VizObjectHelper {
 	
 	    return obj;
 		
-	}
-
-	private static ObjectInputStream newRestrictedObjectInputStream(InputStream in) throws IOException {
-		return new ObjectInputStream(in) {
-			@Override
-			protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
-				String name = desc.getName().replaceFirst("^\\[+L?", "").replace(";", "");
-				if (name.length() > 1 && !name.startsWith("java.lang.") && !name.startsWith("java.util.")
-						&& !name.startsWith("java.math.") && !name.startsWith("com.ibm.frameworks.industrial.")
-						&& !name.startsWith("com.ibm.iss.")) {
-					throw new InvalidClassException(desc.getName(), "Unexpected class in stream");
-				}
-				return super.resolveClass(desc);
-			}
-		};
 	}
 	
     private static boolean isInvalidKeyValue (String str) {

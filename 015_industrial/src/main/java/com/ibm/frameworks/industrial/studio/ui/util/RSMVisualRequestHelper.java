@@ -1,15 +1,13 @@
 package com.ibm.frameworks.industrial.studio.ui.util;
 
+import com.ibm.frameworks.industrial.base.util.IIFBaseRequestHelper;
 import com.ibm.frameworks.industrial.rsm.ListNodeElement;
 import com.ibm.frameworks.industrial.studio.LogMessages;
 import com.ibm.frameworks.industrial.studio.Messages;
 
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
-import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
-import java.io.ObjectStreamClass;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.MessageFormat;
@@ -198,7 +196,7 @@ public class RSMVisualRequestHelper {
 			conn= url.openConnection();
 			conn.setUseCaches(false);
 			is = conn.getInputStream();
-			ObjectInputStream oin = newRestrictedObjectInputStream(is);
+			ObjectInputStream oin = IIFBaseRequestHelper.newRestrictedObjectInputStream(is);
 			obj = oin.readObject();
 			is.close();
 		} catch (Exception e1) {
@@ -206,21 +204,6 @@ public class RSMVisualRequestHelper {
 		}
 		
 		return obj;			
-	}
-
-	private static ObjectInputStream newRestrictedObjectInputStream(InputStream in) throws IOException {
-		return new ObjectInputStream(in) {
-			@Override
-			protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
-				String name = desc.getName().replaceFirst("^\\[+L?", "").replace(";", "");
-				if (name.length() > 1 && !name.startsWith("java.lang.") && !name.startsWith("java.util.")
-						&& !name.startsWith("java.math.") && !name.startsWith("com.ibm.frameworks.industrial.")
-						&& !name.startsWith("com.ibm.iss.")) {
-					throw new InvalidClassException(desc.getName(), "Unexpected class in stream");
-				}
-				return super.resolveClass(desc);
-			}
-		};
 	}
 	
 	/**

@@ -4,14 +4,12 @@ import com.ibm.frameworks.industrial.role.ConfigArea;
 import com.ibm.frameworks.industrial.role.ConfigEquipment;
 import com.ibm.frameworks.industrial.role.ConfigRole;
 import com.ibm.frameworks.industrial.role.ConfigUser;
+import com.ibm.frameworks.industrial.base.util.IIFBaseRequestHelper;
 import com.ibm.frameworks.industrial.rsm.ListNodeElement;
 import com.ibm.frameworks.industrial.studio.Messages;
 
-import java.io.IOException;
 import java.io.InputStream;
-import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
-import java.io.ObjectStreamClass;
 import java.net.Authenticator;
 import java.net.PasswordAuthentication;
 import java.net.URL;
@@ -130,7 +128,7 @@ public class VizObjectHelper {
 			con.setUseCaches(false);
 
 			InputStream inStream = con.getInputStream();
-			ObjectInputStream ois = newRestrictedObjectInputStream(inStream);
+			ObjectInputStream ois = IIFBaseRequestHelper.newRestrictedObjectInputStream(inStream);
 			obj = ois.readObject();
 			inStream.close();
 
@@ -140,21 +138,6 @@ public class VizObjectHelper {
 		}
 
 		return obj;
-	}
-
-	private static ObjectInputStream newRestrictedObjectInputStream(InputStream in) throws IOException {
-		return new ObjectInputStream(in) {
-			@Override
-			protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
-				String name = desc.getName().replaceFirst("^\\[+L?", "").replace(";", "");
-				if (name.length() > 1 && !name.startsWith("java.lang.") && !name.startsWith("java.util.")
-						&& !name.startsWith("java.math.") && !name.startsWith("com.ibm.frameworks.industrial.")
-						&& !name.startsWith("com.ibm.iss.")) {
-					throw new InvalidClassException(desc.getName(), "Unexpected class in stream");
-				}
-				return super.resolveClass(desc);
-			}
-		};
 	}
 
 	private static boolean isInvalidKeyValue(String value) {
