@@ -1076,12 +1076,12 @@ public class BpelGenerationHelper {
 			WsdlData wsdl = (WsdlData) wsdlList.get(i);
 			for (int portIndex = 0; portIndex < wsdl.getService().getPorts().length; portIndex++) {
 				for (int bindingIndex = 0; bindingIndex < wsdl.getService().getPorts()[portIndex].getBindings().length; bindingIndex++) {
-					// handledNames is a plain concatenation with no separator. A port type that is
-					// a substring of one already written may therefore be treated as handled. The
-					// result depends on isServiceAlreadyHandled.
+					// handledNames joins the port types already written with ';', the separator
+					// isServiceAlreadyHandled splits on. The result depends on
+					// isServiceAlreadyHandled.
 					if (!isServiceAlreadyHandled(wsdl.getService().getPorts()[portIndex].getBindings()[bindingIndex].getPortTypeName(), handledNames)) {
 						buffer.append("\n\t\t" + ServerSideMessageHelper.getFormattedDebugMessage(ServerSideMessageHelper.serverSideFacade, "bpelPlFunction", new String[] {wsdl.getService().getPorts()[portIndex].getBindings()[bindingIndex].getPortTypeName()}));
-						handledNames += wsdl.getService().getPorts()[portIndex].getBindings()[bindingIndex].getPortTypeName();
+						handledNames += wsdl.getService().getPorts()[portIndex].getBindings()[bindingIndex].getPortTypeName() + ";";
 					}
 				}
 			}
@@ -3337,7 +3337,7 @@ private int handleSwitchStatement(int workObjectArrayID,StringBuffer bpelFileDat
     WsdlData    wsdl  = (WsdlData)wsdlFilesData.get(fileInx);
 
     if (wsdl.getImports() != null && wsdl.getImports().size() > 0) {
-      nsVal  =  ((ImportVO)wsdl.getImports().get(fileInx)).getNameSpace();
+      nsVal  =  ((ImportVO)wsdl.getImports().get(0)).getNameSpace();
       for (int i = 0; i < importNameSpace.size(); i++) {
         String  tmp = (String)importNameSpace.get(i);
         if (tmp.equalsIgnoreCase(nsVal)) {
