@@ -31,8 +31,8 @@ public class BpelGenerationTester {
 	}
 	
 	/**
-	 * Any exception anywhere in the pipeline is swallowed, so a failed parse or a missing process
-	 * prints nothing further. An empty wsdlFiles array still runs, with no WSDL definitions.
+	 * Any exception anywhere in the pipeline is caught and printed, and nothing further runs after
+	 * it. An empty wsdlFiles array still runs, with no WSDL definitions.
 	 */
 	public void printBPELContents(String processName, String wsdlURL, 
 			String inputMessageName, String outputMessageName,String wsdlFiles[],
@@ -58,8 +58,8 @@ public class BpelGenerationTester {
 			}
 			System.out.println("Result===>" + result);
 			
-			// theProcessDef is null when no name matches, so the call below throws and the empty
-			// catch hides it.
+			// theProcessDef is null when no name matches, so the call below throws and the catch
+			// prints it.
 			ProcessDefinitionVO theProcessDef = findTheProcessDefinition(objEMFParser.getTheFactoryNodes().toArray(new FactoryNodeVO[]{}), processName);			
 			
 			
@@ -77,6 +77,8 @@ public class BpelGenerationTester {
 		}
 		catch(Exception exe)
 		{
+			System.out.println("Exception generating BPEL!!! " + exe.toString());
+			exe.printStackTrace();
 		}
 	}
 	
