@@ -407,8 +407,8 @@ public class EMFUpdateParser{
 						}
 					}
 					
-					// Every rebuilt mapping is made with isInput true, unlike getFactoryTree,
-					// which builds the response mapping with false.
+					// The trigger mapping is rebuilt with isInput true and the response mapping
+					// with false, as in getFactoryTree.
 					if(rule != null){
 						//Lets first check to see if they passed in an inASBOMsg if not delete the mapping
 						if(theNode.getProcessPoints()[i].getInASBOMsg() != null){
@@ -427,7 +427,7 @@ public class EMFUpdateParser{
 							rule.setResponseMessageMapping(null);
 							
 							//Lets set the mapping for the response event
-							rule.setResponseMessageMapping(getMappingVO(getMessageMappingFromArray(theNode.getProcessPoints()[i].getOutASBOFieldMappings()), theEventTypes, theMessageTypes, theMacros, theNode.getProcessPoints()[i].getOutASBOMsg().getName(), true));
+							rule.setResponseMessageMapping(getMappingVO(getMessageMappingFromArray(theNode.getProcessPoints()[i].getOutASBOFieldMappings()), theEventTypes, theMessageTypes, theMacros, theNode.getProcessPoints()[i].getOutASBOMsg().getName(), false));
 						}else{
 							rule.setResponseMessageMapping(null);
 						}
@@ -478,7 +478,10 @@ public class EMFUpdateParser{
 		EnterpriseArea theParent = null;
 		
 		if(factoryConfiguation.getEnterpriseArea() != null && theNodeToDelete.getParentNode() != null && theNodeToDelete.getParentNode().getTheID() != null){
-			theParent = findEnterpriseNode(theNodeToDelete.getParentNode(), factoryConfiguation.getEnterpriseArea().getChildAreas());
+			if(theNodeToDelete.getParentNode().getTheID().equalsIgnoreCase(factoryConfiguation.getEnterpriseArea().getId()))
+				theParent = factoryConfiguation.getEnterpriseArea();
+			else
+				theParent = findEnterpriseNode(theNodeToDelete.getParentNode(), factoryConfiguation.getEnterpriseArea().getChildAreas());
 			//Lets see if we can find the element that we are going to remove
 			theChild = findEnterpriseNode(theNodeToDelete, factoryConfiguation.getEnterpriseArea().getChildAreas());
 			
@@ -547,7 +550,10 @@ public class EMFUpdateParser{
 		
 		//Lets look for the current parent for the item we are adding
 		if(factNode.getParentNode() != null){
-			currentParent = findEnterpriseNode(factNode.getParentNode(), theMainArea.getChildAreas());
+			if(theMainArea.getId().equalsIgnoreCase(factNode.getParentNode().getTheID()))
+				currentParent = theMainArea;
+			else
+				currentParent = findEnterpriseNode(factNode.getParentNode(), theMainArea.getChildAreas());
 		}else{
 			// A node without a parent is attached directly under the root area.
 			currentParent = factoryConfiguation.getEnterpriseArea();
@@ -1070,7 +1076,11 @@ public class EMFUpdateParser{
 			theServices = addServiceDefinitionsToCategory(theNewWebServiceCat, theWebServiceData);
 			factoryConfiguation.setWebServices(theNewWebServiceCat);
 			
-			writeWsdlToFiles(theUrls, theServices);
+			ArrayList<String> urlsToWriteOut = new ArrayList<String>();
+			for(int i=0; i<theWebServiceData.length; i++)
+				urlsToWriteOut.add(theWebServiceData[i].getOriginalUrl());
+			
+			writeWsdlToFiles(urlsToWriteOut, theServices);
 		}
 	}
 	
@@ -1531,9 +1541,9 @@ public class EMFUpdateParser{
 				
 				if(theSourceAssignmentStatement.getMacroClassName() != null && theSourceAssignmentStatement.getMacroClassName().trim().length() >= 1){
 					theFieldMapping.setFrom(MifPackage.eINSTANCE.getMifFactory().createMacroExpression());
-					// The cast to FieldValueImpl needs the target to be a field value, which is
-					// only the case when currentServiceNode is null.
-					getAssignmentMacroMappingVO((MacroExpression)theFieldMapping.getFrom(), theSourceAssignmentStatement.getFromFields(), macros, ((FieldValueImpl)theFieldMapping.getTo()).getField().getType(), theSourceAssignmentStatement.getMacroClassName());
+					// The result type comes from the target field when the target is a field value,
+					// which is only the case when currentServiceNode is null; otherwise it is a string.
+					getAssignmentMacroMappingVO((MacroExpression)theFieldMapping.getFrom(), theSourceAssignmentStatement.getFromFields(), macros, theFieldMapping.getTo() instanceof FieldValueImpl ? ((FieldValueImpl)theFieldMapping.getTo()).getField().getType() : DataTypes.STRING, theSourceAssignmentStatement.getMacroClassName());
 				}else if(theSourceField.getFromText() != null && theSourceField.getFromText().trim().length() > 0){
 					theFieldMapping.setFrom(MifPackage.eINSTANCE.getMifFactory().createDataValue());
 	        		((DataValueImpl)theFieldMapping.getFrom()).setValue(theSourceField.getFromText());
@@ -1563,7 +1573,7 @@ public class EMFUpdateParser{
 	
 	/**
 	 * Reuses the macro with this class name from macros, or creates and registers one. Nested
-	 * macro parameters use the same class name and result type. Field parameters get a placeholder
+	 * macro parameters use their own macro name and the same result type. Field parameters get a placeholder
 	 * field named "part/field".
 	 */
 	private void getAssignmentMacroMappingVO(MacroExpression theExpression, ArrayList<FromFieldDefinitionVO> theSourceFields, ArrayList<Macro> macros, DataTypes theDataType, String theMacroClassName){
@@ -1590,7 +1600,7 @@ public class EMFUpdateParser{
 				theExpression.getParameters().add(theNewExpression);
 				
 				//Create the necessary macros
-				getAssignmentMacroMappingVO(theNewExpression, theSourceFields.get(i).getFromValues(), macros, theDataType, theMacroClassName);
+				getAssignmentMacroMappingVO(theNewExpression, theSourceFields.get(i).getFromValues(), macros, theDataType, theSourceFields.get(i).getMacroName());
 			}else if(theSourceFields.get(i).getFromText() != null && theSourceFields.get(i).getFromText().trim().length() > 0){
 				DataValue theNewValue = MifPackage.eINSTANCE.getMifFactory().createDataValue();
 				theExpression.getParameters().add(theNewValue);
@@ -1745,8 +1755,8 @@ public class EMFUpdateParser{
 		}
 		
 		if(theActivity.getNext() != null){
-			// Successors are always processed with walkNodes null, so they are added to theNodes.
-			getProcessActivities(theActivity.getNext(), theNodes, theWebServiceCategory, theMessageTypeCategory, theFromMessageName, theToMessageName, existingMacros, null, currentFlow);
+			// Successors are processed with the same walkNodes, so they join the same list.
+			getProcessActivities(theActivity.getNext(), theNodes, theWebServiceCategory, theMessageTypeCategory, theFromMessageName, theToMessageName, existingMacros, walkNodes, currentFlow);
 		}
 	}
 	
@@ -1773,8 +1783,8 @@ public class EMFUpdateParser{
 	
 	/**
 	 * Creates one process flow for each process definition name not seen before (ignoring case),
-	 * walking all nodes and their children. Both input and output messages must be set, because
-	 * their names are read without a null check when the activities are built.
+	 * walking all nodes and their children. A missing input or output message is passed to the
+	 * activities as a null message name.
 	 */
 	private void getProcessFlowDefinitions(ArrayList<FactoryNodeVO> theFactNodes, ArrayList<ProcessFlow> existingProcessFlows, MessageTypeCategory theMessageTypeCategory, WebServiceCategory theWebServiceCategory, ArrayList<Macro> macros){
 		for(int i=0; i<theFactNodes.size(); i++){
@@ -1802,7 +1812,7 @@ public class EMFUpdateParser{
 							//Lets get all the flow nodes defined
 							ArrayList<FlowNode> theNodes = new ArrayList<FlowNode>();
 							for(int k=0; k<theProcessDefVO.getActivities().length; k++){
-								getProcessActivities(theProcessDefVO.getActivities()[k], theNodes, theWebServiceCategory, theMessageTypeCategory, theProcessDefVO.getInputMessage().getName(), theProcessDefVO.getOutputMessage().getName(), macros, null, newProcessFlow);
+								getProcessActivities(theProcessDefVO.getActivities()[k], theNodes, theWebServiceCategory, theMessageTypeCategory, theProcessDefVO.getInputMessage() != null ? theProcessDefVO.getInputMessage().getName() : null, theProcessDefVO.getOutputMessage() != null ? theProcessDefVO.getOutputMessage().getName() : null, macros, null, newProcessFlow);
 							}
 							
 							//Add all the nodes that we have found to this point into the process flow
