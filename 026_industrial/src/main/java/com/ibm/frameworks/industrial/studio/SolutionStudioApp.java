@@ -54,7 +54,6 @@ public class SolutionStudioApp extends HttpServlet implements Servlet {
 	private static final Logger logger = Logger.getLogger(SolutionStudioApp.class.getCanonicalName(),"com.ibm.frameworks.industrial.log");
 	private static final long serialVersionUID = -3053381701875621935L;
 	
-	private final static boolean isTestMode = true;
 	private static final String CONF_LOCATION = "com.ibm.frameworks.industrial.studio.SolutionStudioWebAppConf";
 
 	@Override
@@ -132,7 +131,7 @@ public class SolutionStudioApp extends HttpServlet implements Servlet {
 		Principal principal = request.getUserPrincipal();
 		if(principal != null){
 			session.setAttribute("userPrincipal",principal.getName());	
-		} else if(isTestMode){
+		} else if(isTestMode()){
 			session.setAttribute("userPrincipal",getDefaultUser());	
 		}
 		
@@ -293,6 +292,15 @@ public class SolutionStudioApp extends HttpServlet implements Servlet {
 			logger.log(Level.INFO, VizUiAppWebLogging.FORWARD_TO_APPLET_INFO);
 			request.getRequestDispatcher("launchJviews.jsp").forward(request,response);	
 		}	
+	}
+	
+	/**
+	 * Reads from the web application configuration bundle whether a request without a signed-in
+	 * principal runs as the fallback user.
+	 */
+	private boolean isTestMode() {
+		ResourceBundle properties = ResourceBundle.getBundle(CONF_LOCATION);
+		return Boolean.parseBoolean(properties.getString("com.ibm.frameworks.industrial.studio.testmode"));
 	}
 	
 	/**
