@@ -902,8 +902,8 @@ public class ExtendedModelConfigHelper {
 			ExtendedModelUpdaterLocal facade = home.create();
 			
 			ConfigurationElement configElement = facade.getCurrentConfigurationElement();
-			// Updates the stored configuration when one exists, otherwise creates it. Failures are
-			// only logged, and "Successful" is returned either way.
+			// Updates the stored configuration when one exists, otherwise creates it. On failure
+			// the error text is returned instead of "Successful".
 			if (configElement != null) {
 				facade.updateTheConfiguration(configData, configElement);
 			} else {
@@ -912,9 +912,9 @@ public class ExtendedModelConfigHelper {
 
 		} catch (Exception e1) {
 
-			String str = "Exception caught is ExtendedModelConfigHelper.importConfiguration()  "
+			rslt = "Exception caught is ExtendedModelConfigHelper.importConfiguration()  "
 					+ e1.getLocalizedMessage() + " " + "ll2270";
-			System.out.println(str);
+			System.out.println(rslt);
 			
 		}
 		
@@ -922,7 +922,7 @@ public class ExtendedModelConfigHelper {
 	}
 	
 	/**
-	 * Failures are only logged, and the result is always "Successful".
+	 * On failure the error text is returned instead of "Successful".
 	 */
 	public String mapAsboToGbo(String processPointName, String gboName, String configDataStr, boolean replaceAllMappings, boolean isInputMsg) {
 		String rslt = "Successful";
@@ -934,9 +934,9 @@ public class ExtendedModelConfigHelper {
 
 		} catch (Exception e1) {
 
-			String str = "Exception caught is ExtendedModelConfigHelper.mapAsboToGbo()  "
+			rslt = "Exception caught is ExtendedModelConfigHelper.mapAsboToGbo()  "
 					+ e1.getLocalizedMessage() + " " + "ll2270";
-			System.out.println(str);
+			System.out.println(rslt);
 			
 		}
 		
@@ -1473,8 +1473,8 @@ public class ExtendedModelConfigHelper {
 			ExtendedModelUpdaterLocalHome home = getModelFacadeHome();
 			ExtendedModelUpdaterLocal facade = home.create();
 				
-			// The facade result is discarded, so this method always returns null.
-			facade.getPreviousProcessPointNames(processPointName);
+			// Returns the facade result, or null on failure.
+			rslt = facade.getPreviousProcessPointNames(processPointName);
 
 
 		} catch (Exception e1) {
@@ -1494,8 +1494,8 @@ public class ExtendedModelConfigHelper {
 			ExtendedModelUpdaterLocalHome home = getModelFacadeHome();
 			ExtendedModelUpdaterLocal facade = home.create();
 				
-			// The facade result is discarded, so this method always returns null.
-			facade.getNextProcessPointNames(processPointName);
+			// Returns the facade result, or null on failure.
+			rslt = facade.getNextProcessPointNames(processPointName);
 
 
 		} catch (Exception e1) {
