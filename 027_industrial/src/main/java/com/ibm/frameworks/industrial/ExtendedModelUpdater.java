@@ -56,7 +56,7 @@ public class ExtendedModelUpdater extends HttpServlet {
 		String responseType = request.getParameter("responseType");
 		
 		obj = handleObjectRequest(requestType, request);
-		if (responseType.equalsIgnoreCase("object")) {
+		if ("object".equalsIgnoreCase(responseType)) {
 			sendObjectResponse(obj, response);
 		} else {
 		    // serialize the java object to JSON text and send the JSON text as the server response
@@ -346,6 +346,7 @@ public class ExtendedModelUpdater extends HttpServlet {
 		    }
 		} catch (Exception e) {
 			System.out.println("Exception handling ExtendedModelUpdater request: "+requestType+" Exception==>"+e.toString());
+			throw new RuntimeException("ExtendedModelUpdater request failed: "+requestType, e);
 		}
 		return obj;
 	}
