@@ -87,9 +87,9 @@ public class RTAccessServiceHelper {
            lne = findParentHiearchy(measurementID);
            if (isTestMode)System.out.println("RTAccessServiceHelper finished calling VizServices to find parent hiearchy for measurementid: "+ measurementID);
            if (lne == null){
-              // The measurement parent hierarchy could not be retrieved, so the processing is allowed to continue unchecked.
-              System.out.println("We can not retrieve the parent hiearchy for measurement "+ measurementID + " so processing will be allowed unchecked any further.");
-              return true;
+              // The measurement parent hierarchy could not be retrieved, so access is not allowed.
+              System.out.println("We can not retrieve the parent hiearchy for measurement "+ measurementID + " so access will not be allowed.");
+              return false;
            }
            synchronized(hm){
               if (isTestMode) System.out.println("RTAccessServiceHelper storing parent hiearchy for measurementid: "+ measurementID) ;
