@@ -44,8 +44,8 @@ public class EventProcessingRuleDefinition extends OperationStatus implements Se
     
 
     /**
-     * Copy constructor copies the string fields by reference. isEnabled is not copied, so the copy
-     * is always enabled whatever the source says, and the status fields keep their defaults.
+     * Copy constructor copies the string fields by reference and copies isEnabled from the source;
+     * the status fields keep their defaults.
      * Passing null throws NullPointerException.
      */
     public EventProcessingRuleDefinition(EventProcessingRuleDefinition ieprd)
@@ -58,6 +58,7 @@ public class EventProcessingRuleDefinition extends OperationStatus implements Se
         setOutEventID(ieprd.getOutEventID());
         setOutFormatType(ieprd.getOutFormatType());
         setProcessID(ieprd.getProcessID());
+        setEnabled(ieprd.isEnabled());
     }
 
 
