@@ -1417,10 +1417,8 @@ public class BusinessProcessServiceHandler extends BaseRestHandler {
 		try {
 			IBPworker= getWorker();
 			
-			// This checks name and webServiceId, which are never set from parameters in this
-			// method. So for string-map input the JSON definition is always read.
-			if (!isValidString(bpo.getName()) 
-					|| !isValidString(bpo.getWebServiceId())) {
+			// The JSON definition is read only when no id was passed as a parameter.
+			if (!isValidString(bpo.getId())) {
 				bpStr = (String) argumentMap.get("processOperationDefinition");
 			    JSONObject json = JSONObject.parse(bpStr);
 			    bpo= (BusinessProcessWebServiceOperation) 
