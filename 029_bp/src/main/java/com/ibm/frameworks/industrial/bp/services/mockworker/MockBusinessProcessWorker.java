@@ -65,7 +65,7 @@ public class MockBusinessProcessWorker implements IBusinessProcessWorker {
 		bp1Args[1].setName("Process1Arg2");
 		bp1Args[1].setType("Boolean");
 		bp1Message.setArguments(bp1Args);
-		BusinessProcessArgument[] bp1OutArgs = new BusinessProcessArgument[2];
+		BusinessProcessArgument[] bp1OutArgs = new BusinessProcessArgument[1];
 		bp1OutArgs[0] = new BusinessProcessArgument();
 		bp1OutArgs[0].setName("Result");
 		bp1OutArgs[0].setType("String");
@@ -85,7 +85,7 @@ public class MockBusinessProcessWorker implements IBusinessProcessWorker {
 		bp2Args[1].setName("Process2Arg2");
 		bp2Args[1].setType("Boolean");
 		bp3Message.setArguments(bp2Args);
-		BusinessProcessArgument[] bp2OutArgs = new BusinessProcessArgument[2];
+		BusinessProcessArgument[] bp2OutArgs = new BusinessProcessArgument[1];
 		bp2OutArgs[0] = new BusinessProcessArgument();
 		bp2OutArgs[0].setName("Result2");
 		bp2OutArgs[0].setType("String");
