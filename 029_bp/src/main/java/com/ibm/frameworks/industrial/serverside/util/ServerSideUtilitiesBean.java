@@ -167,6 +167,7 @@ public class ServerSideUtilitiesBean implements SessionBean {
 			}
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 			dbf.setNamespaceAware(true);
+			dbf.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
 			Element soapBody = (Element) dbf.newDocumentBuilder().parse(con.getInputStream()).getElementsByTagNameNS(SOAP_NS, "Body").item(0);
 			HashMap<String, String> types = new HashMap<String, String>();
 			for (FieldVO f : fields(op.getOutParts())) {
