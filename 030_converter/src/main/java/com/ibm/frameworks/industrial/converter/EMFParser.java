@@ -714,7 +714,7 @@ public class EMFParser {
                 if (fldMapping.getFrom() instanceof MacroExpressionImpl) {
 
                     mappingVO.setMacroName(
-                            ((MacroImpl)fldMapping.getFrom()).getClassName());
+                            ((MacroExpressionImpl)fldMapping.getFrom()).getMacro().getClassName());
 
                     Iterator iterOne =
                         ((MacroExpressionImpl)fldMapping.getFrom()).getParameters().iterator();
