@@ -182,11 +182,13 @@ public class EventActionManagerTest {
 		assertEquals("speed below zero", error.getObject("IndFrwksErrorReason"));
 	}
 
-	/** The listener keeps its event data between map events: a declared input field an event lacks comes from the event before. */
+	/** A map event lacking a declared input field takes nothing from the event before: answered on the error queue, its process not run. */
 	@Test
-	public void mapEventWithoutADeclaredFieldTakesItFromTheEventBefore() throws Exception {
+	public void mapEventWithoutADeclaredFieldIsRefused() throws Exception {
 		event("9", "jms/EAMReplyQueue");
-		assertEquals("18", event(null, "jms/EAMReplyQueue").getObject("flow").toString());
+		int before = ProcessEngine.calls().size();
+		event(null, "jms/EAMErrorQueue");
+		assertEquals(before, ProcessEngine.calls().size());
 	}
 
 	/** An event object lacking a declared input field is refused: answered on the error queue, its process not run. */

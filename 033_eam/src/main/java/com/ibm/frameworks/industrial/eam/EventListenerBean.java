@@ -233,6 +233,10 @@ public class EventListenerBean implements javax.ejb.MessageDrivenBean, javax.jms
                     sequenceNum= new Integer(aMsg.getInt(MessageHelper.getFormattedMessage(MessageHelper.eventManager,"sequenceNum",null)));
                     //Now set the sequence number into the mediation helper for use in the model
                     MediationHelper.setSequenceNum(sequenceNum.toString());
+                }catch (NumberFormatException nfe){
+                    System.out.println("sequenceNum missing: " + nfe.toString());
+                    //Since the sequenceNum is not set, default it to 0 in the mediation helper
+                    MediationHelper.setSequenceNum("0");
                 }catch (JMSException jmse){
                     System.out.println("sequenceNum missing: " + jmse.toString());
                     //Since the sequenceNum is not set, default it to 0 in the mediation helper
@@ -258,9 +262,7 @@ public class EventListenerBean implements javax.ejb.MessageDrivenBean, javax.jms
                                     System.out.println("***** EventListenerBean -> Processing Map Message event...\n");
     
                                 //Create an object that will be used to hold the message data.
-                                if(getEamVO() == null){
-                                    setEamVO(new EAMMessageDefinitionVO());
-                                }
+                                setEamVO(new EAMMessageDefinitionVO());
     
                                 getEamVO().setProcessPointName(ppName);
                                 getEamVO().setSequenceNumber(sequenceNum);
