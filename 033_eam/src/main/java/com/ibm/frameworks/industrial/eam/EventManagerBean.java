@@ -1634,9 +1634,10 @@ public class EventManagerBean implements SessionBean {
 
 			JmsService serviceInst = aServiceHome.create();
 
-			// This needs the incoming message to carry a reply-to destination that is a Queue. It
-			// runs on both the success path and the error path.
-			String replyToQueue = ((Queue) origMsg.getJMSReplyTo()).getQueueName();
+			// A reply-to destination, when present, must be a Queue. It is read on both the success
+			// path and the error path, and is null when the message names none.
+			String replyToQueue = (origMsg.getJMSReplyTo() == null) ? null
+					: ((Queue) origMsg.getJMSReplyTo()).getQueueName();
 
 			if (this.isEamDebugOn())
 				System.out.println("*****EAMDebug***** Original Message reply to queue is: " + replyToQueue);
@@ -1646,7 +1647,7 @@ public class EventManagerBean implements SessionBean {
 			// everything from the first '?', then drop everything from the last '/'. For example,
 			// "QM1/Q.OUT?x=1" becomes "QM1/Q.OUT" and then "QM1". A name with neither character is
 			// kept whole.
-			if (busType.equals
+			if (replyToQueue != null && busType.equals
 				(MessageHelper.getFormattedMessage(MessageHelper.eventManager,"EAMMQQCF", null)))	{
 				eamMQOutputQueue = (String) this.getQueueName(MessageHelper.getFormattedMessage(MessageHelper.eventManager,
 																"EAMMQEventOut", null));
