@@ -32,10 +32,9 @@ public class JmsHelper {
     private boolean isTestMode = true;
 
     /**
-     * Lazy singleton with no synchronization, so two threads racing here can each build an
-     * instance.
+     * Lazy singleton, synchronized so that only one instance is ever built.
      */
-    public static JmsHelper getDefault() {
+    public static synchronized JmsHelper getDefault() {
         if (idefault==null)
             idefault = new JmsHelper();
         return idefault;
@@ -135,7 +134,7 @@ public class JmsHelper {
      * @param queueDestination JNDI name for the destination (e.g. jms/SolMgrQueue)
      * @param sendStr JMS Content
      */
-    public String sendObjectMessage(String factoryName, String queueDestination, String sendStr, String msgID)
+    public synchronized String sendObjectMessage(String factoryName, String queueDestination, String sendStr, String msgID)
     {
     	String str = null;
     	
@@ -153,6 +152,7 @@ public class JmsHelper {
             // The message ID is only assigned by the provider once send returns, so it has to be
             // read after send.
             str = om.getJMSMessageID();
+            sender.close();
             System.out.println("Created Messageid is: " + str);
             
         }
@@ -168,14 +168,15 @@ public class JmsHelper {
         return str;
     }
 
-    public void closeConnection()
+    public synchronized void closeConnection()
     {
     	try
     	{
 	        // Clears vo only after close succeeds; if close throws, the broken connection stays
 	        // cached.
-	        if(null!=vo  && null!=vo.getCon()){
-	        	vo.getCon().close();
+	        if(null!=vo){
+	        	if(null!=vo.getCon())
+	        		vo.getCon().close();
 	        	vo = null;	
 	        }
         }
