@@ -58,7 +58,7 @@ public class MediationHelper {
 			MediationMacroInterface handler = getMeadiationHandler(origBusMsg, false, processPointName);
 			if (handler != null) {
 				ppVO = getProcessPointVO(processPointName);
-				if (ppVO.getOutASBOMsg() != null && ppVO.getOutASBOMsg().getFields().length > 0) {
+				if (ppVO != null && ppVO.getOutASBOMsg() != null && ppVO.getOutASBOMsg().getFields().length > 0) {
 					FieldInfoData[] fid = getFieldData(ppVO.getOutASBOMsg().getFields());
 					buildASBOMsg(ppVO, bpelResponse, fid);
 					setASBODefaults(fid, ppVO);
@@ -199,7 +199,10 @@ public class MediationHelper {
 					}
 
 				} else {
-					setASBOFldValue(fid, mappingVO.getToFieldName(), getMacroOutput(mappingVO.getMacroName(), mappingVO.getFromValues(), hm).toString());
+					Object macroOut = getMacroOutput(mappingVO.getMacroName(), mappingVO.getFromValues(), hm);
+					if (macroOut != null) {
+						setASBOFldValue(fid, mappingVO.getToFieldName(), macroOut.toString());
+					}
 				}
 			}
 		}
@@ -389,6 +392,9 @@ public class MediationHelper {
 				
 			}
 			
+			if (hm == null) {
+				return eamVO;
+			}
 			applyDefaultValues(ppVO, hm);
 			System.out.println("***** MediationHelper.getMediatedData() handler is ready, after applyDefaultValues");
 			eamVO = buildEAMMsg(ppVO, hm);
@@ -458,7 +464,9 @@ public class MediationHelper {
 			ProcessPointVO ppVO = null;
 
 			ppVO = getProcessPointVO(ppName);
-			if (isInputMsg) {
+			if (ppVO == null) {
+				key = null;
+			} else if (isInputMsg) {
 				key = ppVO.getInputFormatType(); //get the mediation handler type based on the value of the formatName tag within the ProcessPoint element of the configuration data
 			} else {
 				key = ppVO.getOutputFormatType(); //get the mediation handler type based on the value of the formatName tag within the ProcessPoint element of the configuration data
@@ -469,7 +477,8 @@ public class MediationHelper {
 				{
 					key += "out";
 				}
-				formatMsg = MediationUtility.getProperty(key.trim()).trim();
+				String prop = MediationUtility.getProperty(key.trim());
+				formatMsg = (prop != null) ? prop.trim() : null;
 			}
 		}
 
