@@ -1,12 +1,13 @@
 package com.ibm.frameworks.industrial.eam.utils;
 
-import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 import java.util.HashMap;
 
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
 import org.xml.sax.Attributes;
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
@@ -32,6 +33,7 @@ public class SDOMessageParser extends DefaultHandler {
 	private String combinedKeyName = null;
 	private String recordName = null;
 	private String sdoMessage = null;
+	private StringBuffer textBuffer = new StringBuffer();
 	
 	private SDOMessageParser(){
 		super();
@@ -54,9 +56,8 @@ public class SDOMessageParser extends DefaultHandler {
 			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
-			// getBytes uses the platform charset while the parser reads the XML declaration's
-			// encoding, so non-ASCII text can be misread when these differ.
-			ByteArrayInputStream bais = new ByteArrayInputStream(documentData.getBytes());
+			// The document is read as characters, so the declared encoding does not alter the text.
+			InputSource bais = new InputSource(new StringReader(documentData));
 			SAXParser saxParser = factory.newSAXParser();
 			// Reusing a parser keeps its state and field data from earlier documents, since
 			// nothing is reset here.
@@ -80,6 +81,7 @@ public class SDOMessageParser extends DefaultHandler {
 	 */
 	@Override
 	public void startElement(String namespaceURI, String lName, String qName, Attributes attrs) throws SAXException {
+		textBuffer.setLength(0);
 		setCurrKeyName("".equals(lName) ? qName.trim() : lName.trim());
 		//pick up the services namespace URL from the record's attributes
 		if (isInServicesType) {
@@ -92,11 +94,11 @@ public class SDOMessageParser extends DefaultHandler {
 	 */
 	@Override
 	public void endElement(String namespaceURI, String sName, String qName) throws SAXException {
+		textBuffer.setLength(0);
 		String icurrKeyName = "".equals(sName) ? qName.trim() : sName.trim();
 		icurrKeyName = icurrKeyName.toLowerCase().trim();
 		// Closing the record ends the services scope only for fields. recordName holds the
-		// original case while the closing name was lowercased, so a record name with capitals does
-		// not match here.
+		// lowercased record name, matching the lowercased closing name.
 		if (icurrKeyName.equals(recordName)){
 			isInFieldType = false;
 			isInRecordType = false;
@@ -110,7 +112,7 @@ public class SDOMessageParser extends DefaultHandler {
 				combinedKeyName = "";
 				recordName = null;
 			} else{
-				if (isInServicesType && isInRecordType && isInFieldType){
+				if (isInServicesType && isInRecordType){
 					isInFieldType = false;
 					// Removes the closed element from the end of the path, so "/a/b" becomes "/a"
 					// when b closes.
@@ -151,9 +153,10 @@ public class SDOMessageParser extends DefaultHandler {
 	 */
 	@Override
 	public void characters(char buf[], int offset, int len) throws SAXException {
-		// Text that SAX splits into several chunks is stored chunk by chunk under the same key, so
-		// only the last chunk is kept. Text outside a record is stored under a null or "" key.
-		String data = new String(buf, offset, len).trim();
+		// Text that SAX splits into several chunks is gathered for the current element and stored
+		// as a whole. Text outside a record is stored under a null or "" key.
+		textBuffer.append(buf, offset, len);
+		String data = textBuffer.toString().trim();
 		if (data != null && data.length() >= 1){
 			theFieldData.put(combinedKeyName, data);
 		}
@@ -190,7 +193,7 @@ public class SDOMessageParser extends DefaultHandler {
 		} else { 
 			if (isInServicesType){
 				isInRecordType = true;
-				recordName = this.currKeyName;
+				recordName = icurrKeyName;
 			} else { 
 				if (icurrKeyName.equals(servicesTagType) || icurrKeyName.startsWith(servicesTagType)){
 					isInServicesType = true;
