@@ -164,10 +164,11 @@ public class JMSUtil
 	public String sendTextData(String factoryName, String queueName, String replyToQueueName, String strData, String scenarioInstanceID, ArrayList properties, boolean isJndiName)
 	{
 		String messageId = null;
+		MPSSJmsConnectionVO vo = null;
 		
 		try
 		{
-			MPSSJmsConnectionVO vo = getSession(factoryName);
+			vo = getSession(factoryName);
 			
 			QueueSender sender = null;
 			
@@ -190,7 +191,7 @@ public class JMSUtil
 			// The message ID is only assigned by the provider during send, so it must be read
 			// afterwards.
 			messageId = message.getJMSMessageID();
-			// If anything before this throws, the connection is not closed on that path.
+			// If anything before this throws, the connection is closed in the catch block.
 			closeConnection(vo);
 			System.out.println("Created Messageid is: " + messageId);
 		}
@@ -200,6 +201,8 @@ public class JMSUtil
 			e.printStackTrace(System.out);
 			// Any failure is reported by returning null instead of throwing.
 			messageId = null;
+			if (vo != null)
+				closeConnection(vo);
 		}
 		return messageId;
 	}
@@ -207,10 +210,11 @@ public class JMSUtil
 	public String sendData(String factoryName, String queueName, String replyToQueueName, HashMap hmData, ArrayList properties, boolean isJndiName)
 	{
 		String messageId = null;
+		MPSSJmsConnectionVO vo = null;
 		
 		try
 		{
-			MPSSJmsConnectionVO vo = getSession(factoryName);
+			vo = getSession(factoryName);
 			
 			QueueSender sender = null;
 			
@@ -264,6 +268,8 @@ public class JMSUtil
 			System.out.println(e.toString());
 			e.printStackTrace(System.out);
 			messageId = null;
+			if (vo != null)
+				closeConnection(vo);
 		}
 		return messageId;
 	}
