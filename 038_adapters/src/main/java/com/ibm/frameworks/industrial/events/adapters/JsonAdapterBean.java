@@ -277,9 +277,9 @@ public class JsonAdapterBean implements MessageDrivenBean, MessageListener
 										
 					else if(isAmitMessage)
 					{
-						// Every other value must be a string; a number or nested object throws
-						// ClassCastException, which propagates to onMessage.
-						String strValue = (String) objMapData.get(strKey);
+						// Every other value is stored as its text form, e.g. a number or boolean.
+						Object objValue = objMapData.get(strKey);
+						String strValue = (objValue == null) ? null : objValue.toString();
 						System.out.println("Key Data " + strKey);
 						System.out.println("Key Value " + strValue);
 						hmJsonValues.put(strKey, strValue);
@@ -299,10 +299,19 @@ public class JsonAdapterBean implements MessageDrivenBean, MessageListener
 					System.out.println("Sending AMiT event to EAM In Queue Message ID: "
 							+ msgID);
 					System.out.println("Hashmap size" + hmJsonValues.size());
+					// sendData reports a failed send by returning null.
+					if (msgID == null && fMessageDrivenCtx != null)
+					{
+						fMessageDrivenCtx.setRollbackOnly();
+					}
 					}
 					catch(Exception ex)
 					{
 						ex.printStackTrace();
+						if (fMessageDrivenCtx != null)
+						{
+							fMessageDrivenCtx.setRollbackOnly();
+						}
 					}
 					
 				}
