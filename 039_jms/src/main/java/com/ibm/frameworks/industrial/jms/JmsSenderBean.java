@@ -415,13 +415,15 @@ private String publishMsgDataOne(
 		java.util.ArrayList properties,
 		boolean isTextMsg) {
 
+	JmsTopicConnectionVO vo = null;
+
 	String str = null;
 	
 	try {
 		
 		// Each publish creates its own connection and session from the factory found under jmsId,
 		// and closes them after publishing. Nothing is kept between calls.
-		JmsTopicConnectionVO vo = this.getTopicSession(jmsId);
+		vo = this.getTopicSession(jmsId);
 
         Topic topic = null;
         // A non-blank JNDI name wins. Otherwise the topic is created by provider name from
@@ -468,9 +470,15 @@ private String publishMsgDataOne(
 	catch (Exception e) {
 		System.out.println(e.toString());
 		e.printStackTrace(System.out);
-		// getLocalizedMessage() can itself be null for some exceptions. In that case a failure
-		// returns null as well.
+		// getLocalizedMessage() can itself be null for some exceptions. In that case the
+		// exception's toString() is returned instead, so a failure never returns null.
 		str = e.getLocalizedMessage();
+		if (str == null) {
+			str = e.toString();
+		}
+	}
+	finally {
+		this.closeTopicConnection(vo);
 	}
 	
 	return str;
@@ -495,10 +503,11 @@ public String publishObjectMsgData(
         java.util.ArrayList properties) {
 	
 	String str = null;
+	JmsTopicConnectionVO vo = null;
 	
 	try {
 		
-		JmsTopicConnectionVO vo = this.getTopicSession(jmsId);
+		vo = this.getTopicSession(jmsId);
 
         Topic topic = null;
         if (topicJNDIName != null && topicJNDIName.trim().length()>0) {
@@ -534,6 +543,10 @@ public String publishObjectMsgData(
 		str = e.getLocalizedMessage();
 	}
 	
+	finally {
+		this.closeTopicConnection(vo);
+	}
+
 	return str;
 }
 
@@ -568,10 +581,11 @@ private String publishMsgData(
 	String nme = null;
     String vle = null;
     String properties = theProperties;
+	JmsTopicConnectionVO vo = null;
 	
 	try {
 		
-		JmsTopicConnectionVO vo = this.getTopicSession(jmsId);
+		vo = this.getTopicSession(jmsId);
 
         Topic topic = null;
         if (topicJNDIName != null && topicJNDIName.trim().length()>0) {
@@ -650,6 +664,10 @@ private String publishMsgData(
 		str = e.getLocalizedMessage();
 	}
 	
+	finally {
+		this.closeTopicConnection(vo);
+	}
+
 	return str;
 }
 
@@ -682,10 +700,11 @@ public String publishMapData(
 	String nme = null;
     String vle = null;
     String properties = theProperties;
+	JmsTopicConnectionVO vo = null;
 	
 	try {
 		
-		JmsTopicConnectionVO vo = this.getTopicSession(jmsId);
+		vo = this.getTopicSession(jmsId);
 
         Topic topic = null;
         if (topicJNDIName != null && topicJNDIName.trim().length()>0) {
@@ -775,6 +794,10 @@ public String publishMapData(
 		str = e.getLocalizedMessage();
 	}
 	
+	finally {
+		this.closeTopicConnection(vo);
+	}
+
 	return str;
 }
 
@@ -798,10 +821,11 @@ public String publishMapData(
         java.util.ArrayList properties) {
 
 	String str = null;
+	JmsTopicConnectionVO vo = null;
 	
 	try {
 		
-		JmsTopicConnectionVO vo = this.getTopicSession(jmsId);
+		vo = this.getTopicSession(jmsId);
 
         Topic topic = null;
         if (topicJNDIName != null && topicJNDIName.trim().length()>0) {
@@ -876,6 +900,9 @@ public String publishMapData(
 		System.out.println(e.toString());
 		e.printStackTrace(System.out);
 		str = e.getLocalizedMessage();
+	}
+	finally {
+		this.closeTopicConnection(vo);
 	}
 	
 	return str;
@@ -985,12 +1012,13 @@ private String sendMsgData(String jmsId,
 	String nme = null;
 	String vle = null;
 	String properties = theProperties;
+	JmsConnectionVO vo = null;
 
 	try {
 
     	// Queue sends use a started connection from getSession and close it through
     	// closeConnection after the send.
-    	JmsConnectionVO vo = this.getSession(jmsId);
+    	vo = this.getSession(jmsId);
         QueueSender sender = null;
         // With isJMSQueueJNDIName true, queueName is looked up in JNDI. Otherwise it is a provider
         // queue name passed to createQueue.
@@ -1064,6 +1092,9 @@ private String sendMsgData(String jmsId,
 		e.printStackTrace(System.out);
 		str = null;
 	}
+	finally {
+		this.closeConnection(vo);
+	}
 	
 	return str;   
 }	
@@ -1095,10 +1126,11 @@ public String sendBytesMsgData(String jmsId,
 	String nme = null;
 	String vle = null;
 	String properties = theProperties;
+	JmsConnectionVO vo = null;
 
 	try {
 
-    	JmsConnectionVO vo = this.getSession(jmsId);
+    	vo = this.getSession(jmsId);
         
         QueueSender sender = null;
         if (isJMSQueueJNDIName) {
@@ -1157,6 +1189,9 @@ public String sendBytesMsgData(String jmsId,
 		e.printStackTrace(System.out);
 		str = null;
 	}
+	finally {
+		this.closeConnection(vo);
+	}
 	
 	return str; 
 }
@@ -1211,10 +1246,11 @@ private String sendMsgDataOne(String jmsId,
                            boolean isJMSQueueJNDIName) {
 	
 	String str = null;
+	JmsConnectionVO vo = null;
 	
 	try {
 
-    	JmsConnectionVO vo = this.getSession(jmsId);
+    	vo = this.getSession(jmsId);
 	
      	QueueSender sender = null;
         if (isJMSQueueJNDIName) {
@@ -1255,6 +1291,9 @@ private String sendMsgDataOne(String jmsId,
 		System.out.println(e.toString());
 		e.printStackTrace(System.out);
 		str = null;
+	}
+	finally {
+		this.closeConnection(vo);
 	} 
 	
 	return str;     
@@ -1354,10 +1393,11 @@ public String sendMapData(String jmsId,
    	String vle = null;
    	String properties = theProperties;
    	String data = theData;
+   	JmsConnectionVO vo = null;
 
 	try {
 
-        JmsConnectionVO vo = this.getSession(jmsId);
+        vo = this.getSession(jmsId);
 
      	QueueSender sender = null;
         if (isJMSQueueJNDIName) {
@@ -1442,6 +1482,9 @@ public String sendMapData(String jmsId,
 		System.out.println(e.toString());
 		e.printStackTrace(System.out);
 		str = null;
+	}
+	finally {
+		this.closeConnection(vo);
 	}
 	
 	return str;
@@ -1577,10 +1620,11 @@ public String sendObjectData(String jmsId,
 	String nme = null;
 	String vle = null;
 	String properties = theProperties;
+	JmsConnectionVO vo = null;
 
 	try {
 
-        JmsConnectionVO vo = this.getSession(jmsId);
+        vo = this.getSession(jmsId);
 
      	QueueSender sender = null;
         if (isJMSQueueJNDIName) {
@@ -1640,6 +1684,9 @@ public String sendObjectData(String jmsId,
 		System.out.println(e.toString());
 		e.printStackTrace(System.out);
 		str = null;
+	}
+	finally {
+		this.closeConnection(vo);
 	}
 	
 	return str;
@@ -1886,6 +1933,26 @@ private void setMessageProperty(JmsServiceIOVO vo, Message theMessage,
 }
 
 /**
+ * Close the JMS topic connection
+ *
+ * @param vo                         The JmsTopicConnectionVO
+ */
+private void closeTopicConnection(JmsTopicConnectionVO vo) {
+
+   try {
+
+       // A null value or connection is skipped, so this can be called on a partly filled value.
+       if (vo != null && vo.getCon() != null) {
+         vo.getCon().close();
+       }
+
+   } catch (JMSException e) {
+       System.out.println(e.toString());
+       e.printStackTrace(System.out);
+   }
+}
+
+/**
  * Close the JMS connection
  *
  * @param vo                         The JmsConnectionVO 
@@ -1895,7 +1962,7 @@ private void closeConnection(JmsConnectionVO vo) {
    try {
   
        // A null connection is skipped, so this can be called on a partly filled value.
-       if (vo.getCon() != null) {
+       if (vo != null && vo.getCon() != null) {
          vo.getCon().close();
        }
 
