@@ -973,7 +973,9 @@ public class JmsServiceBean implements SessionBean {
 				QueueReceiver	receiver = vo.getSession().createReceiver(getQueue(jndiQueueNameIn), searchArg);
 				ObjectMessage msg = (ObjectMessage) receiver.receive(timeToWait);
 
-				rslt.setTheResult(msg.getObject());
+				if (msg != null) {
+					rslt.setTheResult(msg.getObject());
+				}
 				setMessageProperties(msg,rslt); 
 				closeConnection(vo);
 			}		
@@ -1006,7 +1008,9 @@ public class JmsServiceBean implements SessionBean {
 				QueueReceiver	receiver = vo.getSession().createReceiver(getQueue(jndiQueueNameIn), searchArg);
 				ObjectMessage msg = (ObjectMessage) receiver.receive(timeToWait);
 
-				rslt.setTheResult(msg.getObject());
+				if (msg != null) {
+					rslt.setTheResult(msg.getObject());
+				}
 				setMessageProperties(msg,rslt);
 				closeConnection(vo);
 			}		
@@ -1036,6 +1040,10 @@ public class JmsServiceBean implements SessionBean {
 	        }
 			QueueReceiver	receiver = vo.getSession().createReceiver(getQueue(jndiQueueNameIn), searchArg);
 			ObjectMessage msg = (ObjectMessage) receiver.receive(timeToWait);
+			if (msg == null) {
+				closeConnection(vo);
+				return rslt;
+			}
 			rslt.setTheResult(msg.getObject());
 			setMessageProperties(msg,rslt);
 			
