@@ -56,10 +56,13 @@ public class ManagerBase {
 		
 		//need to get adapter instance details
 		
+		boolean ownConn = false;
 		if(conn == null){
 	    	conn = ManagerBase.getDbConnection();
+	    	ownConn = true;
 	    }
 		
+		try {
 		if((conn != null) && ( adapterID != null)){
 			
 			AdapterInstanceVO adivo = new AdapterInstanceVO();
@@ -107,6 +110,15 @@ public class ManagerBase {
 			command.setData(adivo);
 			command.setConnection(conn);
 			command.execute();
+		}
+		} finally {
+			if(ownConn && conn != null){
+				try {
+					conn.close();
+				} catch(SQLException sqle){
+					sqle.printStackTrace(System.out);
+				}
+			}
 		}
 	}
 	
