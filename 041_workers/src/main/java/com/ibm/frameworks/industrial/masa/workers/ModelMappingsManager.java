@@ -273,7 +273,9 @@ public class ModelMappingsManager extends ManagerBase {
 				splitArrList.add((ModelMappingVO)modelMappingListVO.getModelMappingList().get((arrCount*100) + count));
 			}
 			splitListVO.setModelMappingList(splitArrList);
-			modelMappingListVOArr[arrCount] = splitListVO;
+			if(remainingVO > 0){
+				modelMappingListVOArr[arrCount] = splitListVO;
+			}
 			
 			
 		}else{
