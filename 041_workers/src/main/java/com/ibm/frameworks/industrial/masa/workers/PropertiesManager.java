@@ -181,7 +181,9 @@ public class PropertiesManager extends ManagerBase {
 				splitArrList.add((PropertyVO)propertyListVO.getPropertyList().get((arrCount*100) + count));
 			}
 			splitListVO.setPropertyList(splitArrList);
-			propertyListVOArr[arrCount] = splitListVO;
+			if(remainingVO > 0){
+				propertyListVOArr[arrCount] = splitListVO;
+			}
 			
 			
 		}else{
