@@ -80,7 +80,7 @@ public class FilterNode {
 	@Override
 	public String toString() {
 		// Renders the node as ('property' eq 'value'); the operator is always eq and quotes inside
-		// the value are not escaped. A node without a rule throws NullPointerException here.
-		return new StringBuilder("('").append(rule.getProperty()).append("' eq '").append(rule.getValue()).append("')").toString();
+		// the value are doubled. A node without a rule throws NullPointerException here.
+		return new StringBuilder("('").append(rule.getProperty()).append("' eq '").append(String.valueOf(rule.getValue()).replace("'", "''")).append("')").toString();
 	}
 }
