@@ -105,15 +105,13 @@ public class FilterNodeWorker {
 		}
 		catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
+			throw new IllegalArgumentException("Filter expression could not be converted", e);
 		}
 		//Error in conversion to FilterNodeDto
 		catch (ParseException e) {
 			e.printStackTrace();
+			throw new IllegalArgumentException("Filter expression could not be parsed", e);
 		}
-		
-		// Reached only after a conversion failure, when filterNodeDto is still null, so errors
-		// also end in null.
-		return filterNodeDto;
 	}
 	
 	/**
