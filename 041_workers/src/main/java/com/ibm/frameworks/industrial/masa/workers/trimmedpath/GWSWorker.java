@@ -175,6 +175,7 @@ public class GWSWorker {
 		// Path 0 always starts with the root; the branch logic below finds paths by matching their
 		// last node's ID.
 		navList.add(0, rootNode);
+		map.clear();
 		map.put(0, navList);
 		
 		ArrayList<NavigationNode> nodeList = trimmedPathDto.getNodeList();
