@@ -330,6 +330,8 @@ public class MessageHelper {
 		{
 			e.printStackTrace();
 		}
+		if (dm1 == null)
+			return rslt;
 		if (isDebugMode)
 			System.out.println("dm has "+ dm1.size() + " mappings");
 		// When the cache holds no mappings, no formatting is done and the result stays "Key Not
@@ -349,9 +351,11 @@ public class MessageHelper {
 							.println(cacheObj.getCategoryName());
 					System.out.println("KeyName is "+keyName);
 				}
-				// If the application entry exists but lacks this key, rslt becomes null here and
-				// is passed to MessageFormat as such.
+				// If the application entry exists but lacks this key, rslt falls back to "Key Not
+				// Found".
 				rslt = (String)cacheObj.getCategoryProperties().get(keyName);
+				if (rslt == null)
+					rslt = "Key Not Found";
 				if (isDebugMode){
 					System.out.println(" Unformatted Result is : "+rslt);
 				}
