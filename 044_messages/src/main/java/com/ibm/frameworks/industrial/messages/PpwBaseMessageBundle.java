@@ -2,6 +2,7 @@ package com.ibm.frameworks.industrial.messages;
 
 import java.util.Iterator;
 import java.util.ListResourceBundle;
+import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
 /**
@@ -79,7 +80,12 @@ public class PpwBaseMessageBundle extends ListResourceBundle implements IndFrwks
 		className = className.substring(i+1);
 		// The bundle is looked up by the simple class name, e.g. "PpwBaseMessageBundle", using the
 		// default locale.
-		ResourceBundle rb = ResourceBundle.getBundle(className);
+		ResourceBundle rb = null;
+		try {
+			rb = ResourceBundle.getBundle(className);
+		} catch (MissingResourceException e) {
+			rb = null;
+		}
 		if (rb != null){
 			// The size is the static rows plus every key the bundle exposes, e.g. 28 static rows
 			// plus 5 keys gives 33.
