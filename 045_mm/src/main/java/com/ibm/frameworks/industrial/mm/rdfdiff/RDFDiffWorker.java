@@ -161,6 +161,7 @@ public class RDFDiffWorker {
 
 		} catch (Exception e) {
 			logger.severe("Exception: " + e);
+			throw new RuntimeException(e);
 		}
 		
 		logger.exiting(className, "diff");
