@@ -162,6 +162,9 @@ public class FileHelper {
 		    }
 		    // The move is a copy followed by a delete, so it works across file systems but needs
 		    // room for a second full copy meanwhile.
+		    if (input.getCanonicalPath().equals(output.getCanonicalPath())) {
+		    	return output.getCanonicalPath();
+		    }
 		    returnString = copy(input.getCanonicalPath(), output.getCanonicalPath());
 		    
 		    // A source that cannot be deleted fails the move with an IOException.
@@ -187,7 +190,7 @@ public class FileHelper {
 				f = new File("//" + url.getHost() + "/" + url.getFile());
 			}
 			else {
-				f = new File("/" + url.getFile());
+				f = new File(url.getFile());
 			}
 		}
 		
