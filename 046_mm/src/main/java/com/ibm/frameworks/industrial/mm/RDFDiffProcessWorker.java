@@ -283,6 +283,7 @@ public class RDFDiffProcessWorker {
       } catch (Exception e) {
     	 logger.severe("Exception: " + e);
          e.printStackTrace();
+         throw new RuntimeException(e);
       }
       
       logger.exiting(className, "diff");
@@ -622,6 +623,12 @@ public class RDFDiffProcessWorker {
       // loop repeats until none are left.
       while (originalPropertyNode != null) {
     	  compareInstanceProperty((Node) beforeNode, (Node) afterNode);
+      }
+      
+      // any new properties left when the original has none are additions
+      while (newPropertyNode != null) {
+    	  afterNode.appendChild((Node) newPropertyNode.cloneNode(true));
+    	  newPropertyNode = getNextElement(newPropertyNode);
       }
       
       if (beforeNode.hasChildNodes()) {
