@@ -333,9 +333,9 @@ public class RDFDiffVisualizationWorker {
 		Iterator<ChildObject> rootIterator = allChildren.iterator();
 		while (rootIterator.hasNext()) {
 			ChildObject c = rootIterator.next();
-			// Only objects with no parent and no peer stay at the top level. Every other object is
-			// removed from the tree's list and can appear only nested under a root.
-			if (c.getParentNode().size() == 0 && c.getPeerNode().size() == 0) {
+			// Only objects with no parent, and no peer that has a parent, stay at the top level. Every
+			// other object is removed from the tree's list and can appear only nested under a root.
+			if (c.getParentNode().size() == 0 && !hasPeerWithParent(c)) {
 				Stack<ChildObject> stack = new Stack<ChildObject>();
 				stack.push(c);
 		   		addChildren(c, stack);
@@ -566,6 +566,17 @@ public class RDFDiffVisualizationWorker {
 				parent.getChildren().add(peer);
 			}
 		}
+	}
+
+	private boolean hasPeerWithParent(ChildObject c) {
+		Iterator<RelatedObject> peerRefs = c.getPeerNode().iterator();
+		while (peerRefs.hasNext()) {
+			ChildObject peer = hash.get(peerRefs.next().getRefid());
+			if (peer != null && peer.getParentNode().size() > 0) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private void addChildren(ChildObject parent, Stack<ChildObject> stack) {
