@@ -47,7 +47,7 @@ public class ModelAwareServerAdapterConfigServices {
 		} else {
 			defaultHostPort = "";
 		}
-		String targetURL = MessageFormat.format(listServerAdapters, defaultHostName + defaultHostPort);
+		String targetURL = (baseURL != null && baseURL.trim().length() > 0) ? baseURL.trim() + "?rqstType=listServerAdapters" : MessageFormat.format(listServerAdapters, defaultHostName + defaultHostPort);
 
 		System.out.println("ModelAwareServerAdapterConfigServices::getServerAdapterID: calling " + targetURL);
 
