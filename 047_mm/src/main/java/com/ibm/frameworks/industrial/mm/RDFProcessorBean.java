@@ -77,11 +77,11 @@ public class RDFProcessorBean implements MessageDrivenBean, MessageListener {
 		try {
 			String targetFunctionNameValue = msg.getStringProperty("TargetFunctionName");
 
-			if (targetFunctionNameValue.equals("createIncrementalRDF")) {
+			if ("createIncrementalRDF".equals(targetFunctionNameValue)) {
 				createIncrementalRDF(msg);
-			} else if (targetFunctionNameValue.equals("createTreeView")) {
+			} else if ("createTreeView".equals(targetFunctionNameValue)) {
 				createTreeView(msg);
-			} else if (targetFunctionNameValue.equals("createTreeViewWithIncremental")) {
+			} else if ("createTreeViewWithIncremental".equals(targetFunctionNameValue)) {
 				createTreeViewWithIncremental(msg);
 			}
 
