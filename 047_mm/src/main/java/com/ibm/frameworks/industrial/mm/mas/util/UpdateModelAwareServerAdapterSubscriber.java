@@ -63,9 +63,10 @@ public class UpdateModelAwareServerAdapterSubscriber extends UpdateModelAwareSer
 				// Wait up to 5 minutes for a publish message of the Adapter state
 				logger.info("UpdateModelAwareServerAdapterSubscriber::run: checking for messages with timeout of 5 minutes");
 
-				// Timeout is 300,000 ms (5 * 60 * 1000). A null return only repeats the loop, so
-				// with no final reply this waits indefinitely and results stays "Timeout".
+				// Timeout is 300,000 ms (5 * 60 * 1000). A null return ends the loop, so
+				// with no final reply the wait stops and results stays "Timeout".
 				Message message = topicSubscriber.receive(5 * 60 * 1000);
+				done = (message == null);
 
 				if (message != null) 
 				{
