@@ -56,6 +56,7 @@ public class ModelChangeHelper {
 		catch(Exception e){
 			ArrayList<Object> parms = getParmList(new Object[]{uri, parenturi, changeType, attributeValue});
 			IICStudioServicesThrowLogger.logMethodException(e, this.getClass().getName(), "testModelChangeEvents", parms);
+			rslt = "Failed";
 		}
 		return rslt;
 	}
@@ -69,6 +70,7 @@ public class ModelChangeHelper {
 		catch(Exception e){
 			ArrayList<Object> parms = getParmList(new Object[]{lne, eventTime, userid, operation, parentHierarchy});
 			IICStudioServicesThrowLogger.logMethodException(e, this.getClass().getName(), "createModelChangeEvent", parms);
+			rslt = "Failed";
 		}
 		return rslt;
 	}
@@ -148,6 +150,7 @@ public class ModelChangeHelper {
 		catch(Exception e){
 			ArrayList<Object> parms = getParmList(new Object[]{mcle});
 			IICStudioServicesThrowLogger.logMethodException(e, this.getClass().getName(), "updateModelChangeEvent", parms);
+			rslt = "Failed";
 		}
 		return rslt;
 	}
@@ -161,6 +164,7 @@ public class ModelChangeHelper {
 		catch(Exception e){
 			ArrayList<Object> parms = getParmList(new Object[]{rsmid, eventTime});
 			IICStudioServicesThrowLogger.logMethodException(e, this.getClass().getName(), "deleteModelChangeEvent", parms);
+			rslt = "Failed";
 		}
 		return rslt;
 	}
@@ -174,6 +178,7 @@ public class ModelChangeHelper {
 		catch(Exception e){
 			ArrayList<Object> parms = getParmList(new Object[]{eventTime});
 			IICStudioServicesThrowLogger.logMethodException(e, this.getClass().getName(), "deleteModelChangeByEventTime", parms);
+			rslt = "Failed";
 		}
 		return rslt;
 	}
@@ -187,6 +192,7 @@ public class ModelChangeHelper {
 		catch(Exception e){
 			ArrayList<Object> parms = getParmList(new Object[]{userid});
 			IICStudioServicesThrowLogger.logMethodException(e, this.getClass().getName(), "deleteModelChangeByUser", parms);
+			rslt = "Failed";
 		}
 		return rslt;
 	}
@@ -200,6 +206,7 @@ public class ModelChangeHelper {
 		catch(Exception e){
 			ArrayList<Object> parms = getParmList(new Object[]{ackTime});
 			IICStudioServicesThrowLogger.logMethodException(e, this.getClass().getName(), "deleteModelChangeByAckTime", parms);
+			rslt = "Failed";
 		}
 		return rslt;
 	}
