@@ -264,6 +264,7 @@ public class RoleConfiguratorBean
           variables.put("RoleId:", roleID);
           String message = MessageHelper.getFormattedMessage(MessageHelper.serverSideFacade, "CDIIC102", null);
           logError(methodName, message, e1, variables);
+          throw e1;
           // **************************End LOGGING*********************************************/
           
       }
@@ -376,9 +377,9 @@ public class RoleConfiguratorBean
               if (shouldDeleteUserInfo) {
                   // At this point, we must delete users associated with roles.
                   UserConfigDeleteCommand userDeleteCommand = new UserConfigDeleteCommand();
-                  // Users are removed by the name on the caller's object, not by the name read
-                  // back from the lookup.
-                  userDeleteCommand.setByRoleName(aRole.getName());
+                  // Users are removed by the name read back from the lookup, not by the name on
+                  // the caller's object.
+                  userDeleteCommand.setByRoleName(aRoleOne.getName());
                   userDeleteCommand.setConnection(conn);
                   userDeleteCommand.execute();
               }
@@ -409,6 +410,7 @@ public class RoleConfiguratorBean
       }
       catch (Exception e1) {            
           System.out.println("deleteRoleInformation exception" +  e1.getLocalizedMessage());
+          mySessionCtx.setRollbackOnly();
           System.out.println(e1.toString());
           e1.printStackTrace(System.out); 
           // *****************************LOGGING**********************************************/
@@ -517,6 +519,7 @@ public class RoleConfiguratorBean
       }
       catch (Exception e1) {            
           System.out.println("addRoleInformation exception" +  e1.getLocalizedMessage());
+          mySessionCtx.setRollbackOnly();
           System.out.println(e1.toString());
           e1.printStackTrace(System.out); 
           // *****************************LOGGING**********************************************/
@@ -565,10 +568,16 @@ public class RoleConfiguratorBean
       
       try {
           // Both inner calls report failures through their return string, not by throwing.
-          deleteRoleInformation(aRole, false, false);
+          result = deleteRoleInformation(aRole, false, false);
+          if (!"successful".equals(result)) {
+              return result;
+          }
           // The role gets a new stored ID on re-insert if the database assigns one; the ID on
           // aRole is overwritten by the add.
-          addRoleInformation(aRole, false);
+          result = addRoleInformation(aRole, false);
+          if (!"successful".equals(result)) {
+              return result;
+          }
           // Add loging to file.
           try {
               Map<String, Serializable> variables = new HashMap<String, Serializable>();
@@ -702,6 +711,7 @@ public class RoleConfiguratorBean
           variables.put("RoleName:", roleName);
           String message = MessageHelper.getFormattedMessage(MessageHelper.serverSideFacade, "CDIIC102", null);
           logError(methodName, message, e1, variables);
+          throw e1;
           // **************************End LOGGING*********************************************/
           
       }
@@ -833,8 +843,15 @@ public class RoleConfiguratorBean
       
       try {
           // The inner calls return message strings on failure; neither throws for database errors.
-          deleteUserInformation(aUser.getName(), false);
-          addUserInformation(aUser, false);
+          result = deleteUserInformation(aUser.getName(), false);
+          if (!"successful".equals(result)) {
+              return result;
+          }
+          result = addUserInformation(aUser, false);
+          if (!"successful".equals(result)) {
+              mySessionCtx.setRollbackOnly();
+              return result;
+          }
           // Add loging to file.
           try {
               Map<String, Serializable> variables = new HashMap<String, Serializable>();
