@@ -15,14 +15,14 @@ import javax.naming.Context;
 import org.eclipse.hyades.logging.events.cbe.CommonBaseEvent;
 
 /**
- * Lists application log events from the "ApplicationLogs" group. The filter is static and shared
- * by all instances, so the last finder call wins.
+ * Lists application log events from the "ApplicationLogs" group. Each instance holds its own
+ * filter, so the last finder call on that instance wins.
  */
 public class SMApplicationEventListCommand {
 	private static Context ctx = null;
 	private static EventAccess eventaccess = null;
 	private Collection applicationEventCollection= null;
-	private static String XPathStatement = null;
+	private String XPathStatement = null;
 	private int start=0;
 	private int numberOfItems=0;
 	
