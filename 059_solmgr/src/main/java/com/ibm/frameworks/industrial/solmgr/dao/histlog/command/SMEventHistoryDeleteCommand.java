@@ -28,9 +28,8 @@ public class SMEventHistoryDeleteCommand {
 			deleteCount = eventaccess.purgeEvents("Events", XPathStatement,
 					1);
 		} catch (EventsException ee) {
-			// Exceptions are swallowed. fillInStackTrace only resets the trace and logs nothing,
-			// so the caller cannot see a failure.
-			ee.fillInStackTrace();
+			// A failed purge is passed to the caller.
+			throw new WbiCommandException("Purge of events failed: " + ee.getMessage());
 		} catch (Exception e) {
 			e.fillInStackTrace();
 		}
@@ -84,7 +83,7 @@ public class SMEventHistoryDeleteCommand {
 					10);
 			System.out.println("Deleted " + deleteCount + "events");
 		} catch (EventsException ee) {
-			ee.fillInStackTrace();
+			throw new WbiCommandException("Purge of events failed: " + ee.getMessage());
 		} catch (Exception e) {
 			e.fillInStackTrace();
 		}
