@@ -15,19 +15,26 @@ import javax.naming.Context;
 import org.eclipse.hyades.logging.events.cbe.CommonBaseEvent;
 
 /**
- * Lists events from the "Events" group with optional paging. The static filter is shared by all
- * instances.
+ * Lists events from the "Events" group with optional paging. Each instance keeps the filter set by
+ * its find methods.
  */
 public class SMEventHistoryListCommand {
 	private static Context ctx = null;
 	private static EventAccess eventaccess = null;
 	private Collection eventHistoryCollection= null;
 	private static String XPathStatement = null;
+	private String filter = null;
+	private boolean filterSet = false;
 	private int start=0;
 	private int numberOfItems=0;
 	
 	private void initTarget() throws WbiCommandException {
 		eventHistoryCollection= new ArrayList();
+	}
+	private void setFilter(String s) {
+		filter = s;
+		filterSet = true;
+		XPathStatement = s;
 	}
 	/**
 	 * Same quoting as the other commands. For example, O'Neil is wrapped in double quotes, and
@@ -70,7 +77,7 @@ public class SMEventHistoryListCommand {
     // Unlike the other list commands, a query exception here skips straight to the outer catch and
     // leaves the result empty.
     events = eventaccess.queryEventsByEventGroup("Events",
-                                            XPathStatement,
+                                            filterSet ? filter : XPathStatement,
                                           true);
     // A null result returns an empty collection.
     if (events==null) return;
@@ -100,21 +107,21 @@ public class SMEventHistoryListCommand {
 }
 
 	public void findAllEvents()throws WbiCommandException {
-		XPathStatement = null;
+		setFilter(null);
 
 	}
 	public void findByEventid(String locInstanceId)throws WbiCommandException {
-		XPathStatement = "CommonBaseEvent[@localInstanceId = " + xpathLiteral(locInstanceId) + "]";
+		setFilter("CommonBaseEvent[@localInstanceId = " + xpathLiteral(locInstanceId) + "]");
 		
 	}
 	public void findByEventAndState(String locInstanceId,String eventstate)throws WbiCommandException {
 		// "*" matches any state. eventstate must not be null.
 		if (eventstate.equals("*")) {
-			XPathStatement = "CommonBaseEvent[@localInstanceId=" + xpathLiteral(locInstanceId) + "]";
+			setFilter("CommonBaseEvent[@localInstanceId=" + xpathLiteral(locInstanceId) + "]");
 		}
 		else {		
-			XPathStatement = "CommonBaseEvent[@localInstanceId = " + xpathLiteral(locInstanceId) + " and " 
-			+ "extendedDataElements[@type = 'string' and @name = 'EventState' and @values = " + xpathLiteral(eventstate) + "]]";
+			setFilter("CommonBaseEvent[@localInstanceId = " + xpathLiteral(locInstanceId) + " and " 
+			+ "extendedDataElements[@type = 'string' and @name = 'EventState' and @values = " + xpathLiteral(eventstate) + "]]");
 		}		
 	}
 
@@ -130,9 +137,9 @@ public class SMEventHistoryListCommand {
 		StringBuffer sbend = new StringBuffer(t.substring(0, 10) + "T"
 				+ t.substring(11, t.length()));
 
-		XPathStatement = "CommonBaseEvent[@creationTime > '" + sbstart.toString() + "' " 
-		                 + "and @creationTime < '" + sbend.toString() +"']" ;
-		System.out.println("findByDateRange "+ XPathStatement);
+		setFilter("CommonBaseEvent[@creationTime > '" + sbstart.toString() + "' " 
+		                 + "and @creationTime < '" + sbend.toString() +"']");
+		System.out.println("findByDateRange "+ filter);
 	}
  	
 	public void findByStateAndDateRange(String eventstate, Timestamp starttimestamp,Timestamp endtimestamp)throws WbiCommandException {
@@ -146,9 +153,9 @@ public class SMEventHistoryListCommand {
 		StringBuffer sbend = new StringBuffer(t.substring(0, 10) + "T"
 				+ t.substring(11, t.length()));
 
-		XPathStatement = "CommonBaseEvent[@creationTime > '" + sbstart.toString() + "' " 
-		                 + "and @creationTime < '" + sbend.toString() + state ;
-		System.out.println("findByStateAndDateRange "+ XPathStatement);
+		setFilter("CommonBaseEvent[@creationTime > '" + sbstart.toString() + "' " 
+		                 + "and @creationTime < '" + sbend.toString() + state);
+		System.out.println("findByStateAndDateRange "+ filter);
 	}
 	/**
 	 * @return Returns the xPathStatement.
