@@ -23,7 +23,7 @@ public class SMLogMessageListCommand {
 	private Collection logMessageCollection = null;
 
 	//For use in the filter value
-	private static String XPathStatement = null;
+	private String XPathStatement = null;
 
 	//For use when retrieiving the information
 	private int start = 0;
@@ -110,14 +110,14 @@ public class SMLogMessageListCommand {
 	public void findByLevelAndMsgDate(String Level, Timestamp  timestamp) throws WbiCommandException
 	{
 		XPathStatement = "CommonBaseEvent[@creationTime = '"+timestamp.toString()+"' and "+
-							"extendedDataElements[@type = 'string' and @name = 'Level' and @value = '"+Level+"']]";
+							"extendedDataElements[@type = 'string' and @name = 'Level' and @values = '"+Level+"']]";
 	}
 	public void findByStartDateAndEndDateAndLevel(Timestamp starttimestamp, Timestamp endtimestamp, String Level) throws WbiCommandException
 	{
 		XPathStatement = "CommonBaseEvent["+
 						"@creationTime > '"+starttimestamp.toString()+"' and "+
 						"@creationTime < '"+endtimestamp.toString()+"' and "+
-						"extendedDataElements[@type = 'string' and @name = 'Level' and @value = '"+Level+"']]";
+						"extendedDataElements[@type = 'string' and @name = 'Level' and @values = '"+Level+"']]";
 	}
 
 	public void findByStartDateAndEndDate(Timestamp starttimestamp, Timestamp endtimestamp) throws WbiCommandException
