@@ -630,17 +630,16 @@ public java.util.Collection findAllCurrentErrorEventsByStateAndDateRange(
 		
 		if (allEventsOnceInError.size() > 0) {
 			EventHistoryVO eventHistoryVO = null;
-			// Starts as an empty string so the first event id never matches and is always
-			// examined. The skip below only removes repeats when records for the same event id
-			// come back next to each other. If they are interleaved, the same event is looked up
-			// again and can be added twice.
+			// Each event id is looked up only once, whether or not its records come back next
+			// to each other, so an event can be added at most once.
 			String currentEventID = new String();
+			java.util.Set seenEventIDs = new java.util.HashSet();
 			ActionHistoryVO currentRow = null;
 			
 			for (Iterator iter = allEventsOnceInError.iterator(); iter.hasNext();) {
 				eventHistoryVO = (EventHistoryVO) iter.next();
 
-				if(currentEventID.equals(eventHistoryVO.getEventid())) {
+				if(!seenEventIDs.add(eventHistoryVO.getEventid())) {
 					continue;
 				} else {
 					// 1. find the current state of this event -- the last record
@@ -817,8 +816,8 @@ public java.util.Collection findAllActionsForEventandState(String eventid, Strin
 }
 
 /**
- * The actionstate argument is used only for logging. The query selects by event id alone, so this
- * returns the last action for the event whatever its state, or null if there are none.
+ * The query selects by event id and action state, so this returns the last action for the event
+ * in that state, or null if there are none.
  */
 public ActionHistoryVO findLatestActionForEventandState(
 	String eventid,
@@ -839,7 +838,7 @@ public ActionHistoryVO findLatestActionForEventandState(
 	}	
 			
 	try {
-		command.findByEventid(eventid);
+		command.findByEventAndState(eventid, actionstate);
 		Collection allActionsForEventandState = getActions(command);
 		
 		if (allActionsForEventandState.size() > 0) {
@@ -1091,7 +1090,7 @@ public void createLogMessage(LogMessageVO aLogMessageVO) throws WbiCommandExcept
 	}		
 
 	// There is no catch here, so a failed insert propagates to the caller, unlike the event create
-	// and delete methods.
+	// method.
 	command.setLogMessage(aLogMessageVO);
 	command.execute();
 
@@ -1115,13 +1114,13 @@ public void deleteEventRecord(
 		log(methodName, msg, variables);
 	}		
 	
-	// Failures are printed and then swallowed. The caller cannot tell whether the delete happened,
-	// even though the signature declares the exception.
+	// Failures are printed and then rethrown to the caller.
 	try {
 		command.findByEventid(eventId);
 		command.execute();	
 	} catch (WbiCommandException e1) {
 		System.out.println("Error deleting in deleteEventRecord." + e1.toString());
+		throw e1;
 	}
 
 	if (SMLogger.isDebugEnabled(thisClass)) {
@@ -1151,12 +1150,13 @@ public void deleteEvents(
 	}		
 	
 	try {
-			// This is a batch delete of every event record in the range, and errors are swallowed
+			// This is a batch delete of every event record in the range, and errors are rethrown
 			// in the same way as in deleteEventRecord.
 			delCommand.findByDateRange(starttimestamp, endtimestamp);
 			delCommand.executeBatch();	
 	} catch (WbiCommandException e1) {
 		System.out.println("Error deleting in deleteEventRecord." + e1.toString());
+		throw e1;
 	}
 
 	if (SMLogger.isDebugEnabled(thisClass)) {
