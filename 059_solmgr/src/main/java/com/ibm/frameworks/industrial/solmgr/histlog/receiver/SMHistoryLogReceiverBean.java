@@ -115,6 +115,9 @@ public class SMHistoryLogReceiverBean implements javax.ejb.MessageDrivenBean, ja
 		} catch (Throwable t) {
 			System.out.println("***** SMHistoryLogReceiverBean -> Exception -> " +t.getLocalizedMessage());
 			t.printStackTrace();
+			if (t instanceof Error) throw (Error) t;
+			if (t instanceof RuntimeException) throw (RuntimeException) t;
+			throw new javax.ejb.EJBException((Exception) t);
 		}
 	}
 
