@@ -1,8 +1,11 @@
 package com.ibm.frameworks.industrial.studio;
 
 import com.ibm.frameworks.industrial.message.helper.MessageHelper;
+import com.ibm.frameworks.industrial.mm.FileHelper;
+import com.ibm.locator.ServiceLocator;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.ObjectOutputStream;
 
@@ -91,7 +94,11 @@ public class SolutionStudio extends HttpServlet implements Servlet
                 obj = SolutionStudioHelper.getDefault().deleteAllConnectivityDiagrams();
             } else if (requestType.equalsIgnoreCase( SolutionStudioHelper.readModelDifferenceFile )) {
                 name = request.getParameter("fileName");
-                obj = SolutionStudioHelper.getDefault().readModelDifferenceFile(name);
+                // Only files in the model management working directory, where the difference files are written, are read.
+                String dir = FileHelper.getFileFromURL(new ServiceLocator().getUrl("iif/mm/workingDir")).getCanonicalPath() + File.separator;
+                if (name != null && new File(name).getCanonicalPath().startsWith(dir)) {
+                    obj = SolutionStudioHelper.getDefault().readModelDifferenceFile(name);
+                }
             } 
         } catch (Exception e1) {
             System.out.println("Exception handling SolutionStudio request: " + requestType + " Exception==>" + e1.toString());
