@@ -425,11 +425,16 @@ public class SolutionStudioHelper {
 			// An unknown or -1 sessionID is swapped for a new session here, so the caller must
 			// keep the returned ID. For example, passing 42 when 42 was removed yields a new
 			// handle.
-			if ((sessionID == -1) || (this.getHm().get(new Long(sessionID)) == null)) {
-				sessionID = getSubscriptionSession(prefix);
+			RTAccessSession sess;
+			synchronized (hm) {
+				sess = this.getHm().get(new Long(sessionID));
 			}
-
-			RTAccessSession sess = this.getHm().get(new Long(sessionID));
+			if ((sessionID == -1) || (sess == null)) {
+				sessionID = getSubscriptionSession(prefix);
+				synchronized (hm) {
+					sess = this.getHm().get(new Long(sessionID));
+				}
+			}
 
 			// getSubscriptionSession returns -1 on failure, and -1 is never a key in the map, so a
 			// null lookup here means no session could be created.
