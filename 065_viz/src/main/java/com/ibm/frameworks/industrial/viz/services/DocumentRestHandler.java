@@ -460,9 +460,19 @@ public class DocumentRestHandler extends BaseRestHandler {
     return pandid;
   }
   
+  private static String escapeAttr(String s)
+  {
+	  if (s == null)
+	  {
+		  return null;
+	  }
+	  return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+			  .replace("\"", "&quot;").replace("'", "&apos;");
+  }
+
   /**
-   * Attribute values are inserted without XML escaping, so a label with a quote or '<' produces
-   * malformed XML; rsmuid and owner are fixed text.
+   * The label is escaped before it is placed in its attribute value; rsmuid and owner are fixed
+   * text.
    */
   private String createDocumentString(PandidDataDto pandid)
   {
@@ -471,7 +481,7 @@ public class DocumentRestHandler extends BaseRestHandler {
 	  	xmlBuffer.append("<VersionedDocument type=\"pandid\" ");
 	  	
 	  	xmlBuffer.append(" label=\"");
-	  	xmlBuffer.append(pandid.getLabel());
+	  	xmlBuffer.append(escapeAttr(pandid.getLabel()));
 	  	xmlBuffer.append("\" rsmuid=\"null\" owner=\"UNKNOWN\" ");
 	    
 	  	xmlBuffer.append(" status=\"");
