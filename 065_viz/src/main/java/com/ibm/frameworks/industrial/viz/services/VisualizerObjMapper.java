@@ -168,6 +168,8 @@ public class VisualizerObjMapper extends HttpServlet implements Servlet {
 			{
 				System.out.println("Security exception: " + es.toString());
 				es.printStackTrace(System.out);
+				if(roleNames == null && !request.isUserInRole("vizadmin"))
+					roleNames = new String[0];
 			}
 			
 			// Request to flush the cache
