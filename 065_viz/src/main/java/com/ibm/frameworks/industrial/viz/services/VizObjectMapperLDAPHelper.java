@@ -33,6 +33,7 @@ public class VizObjectMapperLDAPHelper {
 			dn = dn + basedn;
 			
 			if (results.hasMore()) {
+				ctx.close();
 				throw new Exception("uid is not unique");
 			}
 			
@@ -47,9 +48,11 @@ public class VizObjectMapperLDAPHelper {
 			System.out.println("queryString = "+ queryString1);
 			NamingEnumeration results1 = ctx.search(basedn, queryString1, control1);
 			System.out.println("fetchGroups ctx.search return: "+ results1);
+			ctx.close();
 			return results1;
 
 		} else {
+			ctx.close();
 			throw new Exception("No matching uid found");
 		}
 	}
@@ -129,6 +132,7 @@ public class VizObjectMapperLDAPHelper {
 		String queryGroupStr = "(objectclass=groupOfNames)";
 
 		NamingEnumeration results = ctx.search(basedn, queryGroupStr, control);
+		ctx.close();
 		return results;
 
 	}
