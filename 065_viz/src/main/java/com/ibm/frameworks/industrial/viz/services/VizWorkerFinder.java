@@ -36,12 +36,12 @@ public class VizWorkerFinder {
   private static Object getWorker(String workerClassName)
     throws TransientException {
       // This configured name is answered with a DbStorePandIdWorker directly, without loading by
-      // name, and the result is not cast to IVisualizerWorker.
+      // name.
       if ("com.ibm.iif.viz.services.pandid.worker.DbStorePandidWorker".equals(workerClassName)) {
          return new DbStorePandIdWorker();
       }
       s_log.fine("get IVisualizerWorker ");
-      IVisualizerWorker theWorker = null;
+      Object theWorker = null;
 
       // A worker class name is required
       if (workerClassName == null) {
@@ -70,9 +70,8 @@ public class VizWorkerFinder {
       }
 
       try {
-         // The result is cast to IVisualizerWorker, so a class that implements only IPandidManager
-         // fails here with a TransientException, unless its name is the one handled at the start.
-         theWorker = (IVisualizerWorker) ctor.newInstance();
+         // The result is returned as is; each caller casts it to the interface it needs.
+         theWorker = ctor.newInstance();
       } catch (Exception e) {
          s_log.severe("Cannot construct worker " + e);
          throw new TransientException("Cannot load () constructor " + e);
