@@ -12,14 +12,14 @@ public class ConnectedPrimaryElementDto implements Serializable {
 	private ResourceInfoDto[] m_connectionPath;
 
 	/**
-	 * Throws if the connection path was never set, since the loop reads its length unguarded.
+	 * Lists no path entries if the connection path was never set.
 	 */
 	public String toString() {
 		final StringBuffer buff = new StringBuffer("ConnectedPrimaryElementDto");
 		buff.append("connected to ");
 		buff.append(this.m_connectedToId);
 		buff.append("Path { ");
-		for (int i = 0; i < this.m_connectionPath.length; i++) {
+		for (int i = 0; this.m_connectionPath != null && i < this.m_connectionPath.length; i++) {
 			buff.append("{");
 			buff.append(this.m_connectionPath[i]); 
 			buff.append("}");
