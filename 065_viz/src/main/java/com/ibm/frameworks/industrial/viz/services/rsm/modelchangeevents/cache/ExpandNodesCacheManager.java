@@ -100,8 +100,8 @@ public class ExpandNodesCacheManager implements ICacheManager {
         return true;
     }
     /**
-     * Returns the cached traversals whose result elements include the URI; unlike searchKeys, a
-     * null element array here throws.
+     * Returns the cached traversals whose result elements include the URI; a traversal with a
+     * null element array is skipped.
      */
     public Object searchValues(String uri)
     {
@@ -119,7 +119,7 @@ public class ExpandNodesCacheManager implements ICacheManager {
             Object    object = cachedObject.getCachedData();
             AssociationTraversalResponseDto value = (AssociationTraversalResponseDto)object;
             VisualizerElementDto[] elements_A = value.getElements();
-            for(int i=0;i<elements_A.length;i++){
+            for(int i=0;elements_A != null && i<elements_A.length;i++){
                 VisualizerElementDto elements = elements_A[i];
                 String elemenUri = elements.getInfo().getId().getId();
                 if(uri.equalsIgnoreCase(elemenUri)){
