@@ -60,9 +60,9 @@ public class AsyncPublishModelChangeAction implements Work
             {
                 System.out.println("AsyncPublishModelChangeAction get sub node details start");
                 subNodes = treeHelper.handleGetSubNodeRequest(rsmid,null);
-                // If handleGetNodeRequest returned null, this throws, because nothing catches it
-                // before the publish step, and run ends without publishing.
-                rslt.setChildren(subNodes.getChildren());
+                // If handleGetNodeRequest returned null there is no node to attach the children to.
+                if(rslt != null)
+                    rslt.setChildren(subNodes.getChildren());
                 System.out.println("AsyncPublishModelChangeAction get sub node details end");
             }
             
