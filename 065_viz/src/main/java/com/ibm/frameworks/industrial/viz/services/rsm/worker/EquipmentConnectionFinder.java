@@ -33,8 +33,8 @@ public class EquipmentConnectionFinder {
 	private List m_equipmentList;
 	private Map m_connectables;
 	/**
-	 * Shared by every walk in one finder, so a node reached from one start element is skipped for
-	 * all later start elements.
+	 * Holds the intermediate nodes on the path currently being walked, so a node is skipped only
+	 * when reaching it again would close a cycle.
 	 */
 	private Set m_visitedElementSet;
 	
@@ -125,6 +125,7 @@ public class EquipmentConnectionFinder {
 				// starts can reach the same equipment.
 				rememberPlacesWeVisited(nextElement);
 				traverseConnectionsForOneElement(currentPath);
+				m_visitedElementSet.remove(nextElement);
 			}
 		}
 	}
