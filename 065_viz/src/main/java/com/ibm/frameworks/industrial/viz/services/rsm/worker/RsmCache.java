@@ -102,11 +102,22 @@ public class RsmCache implements Serializable
 					// field is static and every handle field is set on the fly.
 					s_instance = (RsmCache) in.readObject();
 	                in.close();
-	                // The static maps are not rebuilt on this path, so resourceInfoCache gets an
-	                // empty table here; the other maps stay null unless makeCleanCache ran
-	                // earlier.
+	                // The static maps are not read from the file, so any map not yet created
+	                // gets an empty one here.
 	                if (resourceInfoCache == null){
 	                	resourceInfoCache = new Hashtable();
+	                }
+	                if (expandNodesCacheMap == null){
+	                	expandNodesCacheMap = new HashMap();
+	                }
+	                if (connectionsCacheMap == null){
+	                	connectionsCacheMap = new HashMap();
+	                }
+	                if (measurementsCacheMap == null){
+	                	measurementsCacheMap = new HashMap();
+	                }
+	                if (elementInfoCache == null){
+	                	elementInfoCache = new Hashtable();
 	                }
 	                m_log.info("cache loaded");
 	                m_log.fine("cache contains " + s_instance.treeNodesCache);
