@@ -223,8 +223,8 @@ public class RsmVisualizerWorker extends BaseVisualizerWorker implements IVisual
 			throw e;
 		} catch(Exception e) {
 			m_log.severe("Uncaught Exception " +e.getMessage ());
-			response.setMessage("OK");
-			response.setSuccess(true);
+			response.setMessage("Resource not found");
+			response.setSuccess(false);
 		}
 		return response;
 	}
@@ -722,7 +722,7 @@ public class RsmVisualizerWorker extends BaseVisualizerWorker implements IVisual
 		            }
 					oneMeasurement.setProperties(propertyMap);
 					List valueDetailsList = new ArrayList();
-					getValuesIdsForMeasurement(measurementId, measurementList);
+					getValuesIdsForMeasurement(measurementId, valueDetailsList);
 					oneMeasurement.setValueIds((MeasurementValueDto[])valueDetailsList.toArray(new MeasurementValueDto[0]));
 					measurementList.add(oneMeasurement);
 					
@@ -749,8 +749,8 @@ public class RsmVisualizerWorker extends BaseVisualizerWorker implements IVisual
 
 	/**
 	 * Fetches every value linked to one measurement through the configured measurement-to-value
-	 * association. It appends one MeasurementDto that holds them to the given list. The handle is
-	 * not cancelled here.
+	 * association. It appends them to the given list. The handle is cancelled once all pages are
+	 * read.
 	 */
 	private void getValuesIdsForMeasurement(ResourceIdDto measurementId, List measurementValueList)throws InvalidRequestException, SessionTimeoutException,TransientException {
 
@@ -764,6 +764,7 @@ public class RsmVisualizerWorker extends BaseVisualizerWorker implements IVisual
 		InstanceValuesHandleDto measurements = rsm.getAssociatedInstanceValues(valueDetailsRequest);
 		m_log.fine("Got measurements " +measurements.getPropertyValueDto().length +" " +measurements.isMoreToCome());
 		long responseHandle = measurements.getResponseHandle();
+		try {
 		boolean moreToCome;
 		ArrayList valueList = new ArrayList();
 		InstanceValueRespDto next = measurements;
@@ -787,10 +788,10 @@ public class RsmVisualizerWorker extends BaseVisualizerWorker implements IVisual
 			}
 
 		} while (moreToCome);
-		MeasurementDto measurementValueDetails = new MeasurementDto();
-		measurementValueDetails.setMeasurementId( measurementId );
-		measurementValueDetails.setValueIds((MeasurementValueDto[])valueList.toArray(new MeasurementValueDto[0]));
-		measurementValueList.add(measurementValueDetails);
+		measurementValueList.addAll(valueList);
+		} finally {
+			rsm.cancel(responseHandle);
+		}
 		
 	}
 	
