@@ -8,8 +8,7 @@ import java.io.Serializable;
 public class SubscribeInBO extends RequestInBO implements Serializable {
 
 	/**
-	 * No setter and never assigned here, so getSubscribeItems returns null unless something in
-	 * this package sets the field.
+	 * Created on first use by getSubscribeItems.
 	 */
 	private SubscribeItems subscribeItems = null;
 	private String listLevelItemPath = null;
@@ -111,6 +110,9 @@ public class SubscribeInBO extends RequestInBO implements Serializable {
 	 * @return the subscribeItems
 	 */
 	public SubscribeItems getSubscribeItems() {
+		if(subscribeItems == null){
+			subscribeItems = new SubscribeItems();
+		}
 		return subscribeItems;
 	}	
 	
