@@ -82,9 +82,9 @@ public class ReadRequestHandler extends HSDARequestHandler {
 					.getItemPath() : itemPath);
 			readItem.setMaxAge((requestItem.getMaxAge() != null) ? requestItem
 					.getMaxAge().intValue() : maxAge);
-			// reqType is dereferenced without a null check, so an item with no reqType throws a
-			// NullPointerException.
-			readItem.setRequestType(requestItem.getReqType().toString());
+			// reqType is optional, so an item with no reqType leaves the request type unset.
+			readItem.setRequestType((requestItem.getReqType() != null) ? requestItem
+					.getReqType().toString() : null);
 
 			// Mapping is done per item, so one lookup failure aborts the whole request before any
 			// read is made.
