@@ -124,7 +124,11 @@ public class SubscribeRequestHandler extends HSDARequestHandler {
 
 		ModelMappingBO modelMappingObj = new ModelMappingBO();
 
-		modelMappingObj.setItemPath(subscribeItem.getItemPath());
+		String itemPath = subscribeItem.getItemPath();
+		if (itemPath == null) {
+			itemPath = this.subscribeInBO.getListLevelItemPath();
+		}
+		modelMappingObj.setItemPath(itemPath);
 		modelMappingObj.setItemName(subscribeItem.getItemName());
 
 		new ModelMappingServiceFacade().getModelMapping(
