@@ -79,9 +79,9 @@ public class WriteRequestHandler extends HSDARequestHandler{
 			// An item's own path overrides the list-level path. For example, item path null with
 			// list path "A" gives "A".
 			writeItem.setItemPath(itemValue.getItemPath() != null ? itemValue.getItemPath() : itemPath);
-			// getResultID, getQuality and getTimestamp are dereferenced directly, so each item
-			// must carry a result id and a quality.
-			writeItem.setResultId(itemValue.getResultID().toString()); 
+			// getQuality and getTimestamp are dereferenced directly, so each item
+			// must carry a quality; a missing result id is passed on as null.
+			writeItem.setResultId(itemValue.getResultID() != null ? itemValue.getResultID().toString() : null); 
 			writeItem.setQuality(itemValue.getQuality().getQualityField().name());
 			writeItem.setTimestamp(new DateToStringConvertor().convert(itemValue.getTimestamp()));
 			writeItem.setValue(itemValue.getValue());
