@@ -76,8 +76,7 @@ public class DataAccessServiceFacade {
         if (propLoader.isTesting()) {
             connectorInstance = stubConnectorInstance();
         } else {
-            // An unknown GUID makes getAdapterInstance return null, and dereferencing it here
-            // throws NullPointerException, not DataAccessServiceException.
+            // An unknown GUID makes getAdapterInstance throw DataAccessServiceException.
             connectorInstance = getConnectorInstanceFromName(getAdapterInstance(guid).getConnectorName());
         }
         return connectorInstance.getServiceEndpointURL();
@@ -166,6 +165,9 @@ public class DataAccessServiceFacade {
             adapterInstance = AdapterInstanceManager.getAdapterInstance(guid);
         } catch (CommandException e) {
             throw new DataAccessServiceException(e);
+        }
+        if (adapterInstance == null) {
+            throw new DataAccessServiceException("Adapter does not exist!");
         }
         return adapterInstance;
     }
