@@ -75,12 +75,14 @@ public class ItemBrowser {
 	/**
 	 * This looks up the element's instance id in the loaded list and adds
 	 * ":MeasurementValue.value" to its path. For example, path "Plant/Pump1" gives
-	 * "Plant/Pump1:MeasurementValue.value". If the id is not found, the returned instance is
-	 * dereferenced without a check.
+	 * "Plant/Pump1:MeasurementValue.value". If the id is not found, null is returned.
 	 */
 	private String getPathname(GetPropertiesOutBO.GetPropertiesOutElement element) {
 		String instanceID = element.getInstanceID();
 		ModelInstanceVO instance = new ModelMappingServiceFacade().getModelInstance(modelInstanceListObj, instanceID);
+		if (instance == null) {
+			return null;
+		}
 		return instance.getPathName() + ":" + "MeasurementValue.value";
 	}
 
