@@ -110,6 +110,9 @@ public class ModelMappingServiceFacade {
 		} catch (CreateException e) {
 			throw new ModelMappingException(e);
 		}
+		if (cache == null) {
+			throw new ModelMappingException(new IllegalStateException("Model mapping cache is not available"));
+		}
 		try {
 			classAndPropertiesObj = cache.getClassAndPropertiesVO(adapterId);
 		} catch (RemoteException e) {
@@ -185,6 +188,9 @@ public class ModelMappingServiceFacade {
 			cache = getModelMappingService();
 		} catch (CreateException e) {
 			throw new ModelMappingException(e);
+		}
+		if (cache == null) {
+			throw new ModelMappingException(new IllegalStateException("Model mapping cache is not available"));
 		}
 		try {
 			modelInstanceListObj = cache.getModelInstanceListVO(adapterId);
