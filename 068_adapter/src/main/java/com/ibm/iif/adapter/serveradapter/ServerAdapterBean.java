@@ -15,6 +15,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
+import java.nio.charset.Charset;
 import java.rmi.RemoteException;
 import java.util.logging.Logger;
 
@@ -208,11 +209,11 @@ public class ServerAdapterBean implements SessionBean {
 				handleException(e, sessionID, requestID, requestType);			
 				return;
 			}
-			// The response is stripped of namespaces before sending and encoded with the platform
-			// default charset.
-			responseString = removeNameSpace(new String(baos.toByteArray()));
+			// The response is stripped of namespaces before sending and encoded as UTF-8, the
+			// marshaller's output encoding.
+			responseString = removeNameSpace(new String(baos.toByteArray(), Charset.forName("UTF-8")));
 			try {
-				getResponseHandler().onResponse(sessionID, requestID, responseString.getBytes(), requestType);
+				getResponseHandler().onResponse(sessionID, requestID, responseString.getBytes(Charset.forName("UTF-8")), requestType);
 			} catch (RemoteException e) {
 				m_log.severe("RemoteException in Response handler");
 				handleException(e, sessionID, requestID, requestType);			
