@@ -84,10 +84,11 @@ public class SubscriptionRefresher implements Work {
 						readCurrentOut = new ConnectorFacade(connectorEndpoint).readCurrent(subscription.getSubscribeItems());
 					} catch (ConnectorException e) {
 						e.printStackTrace();
+						continue;
 					}
 					
-					// After a failed read, the value stored here is the previous subscription's
-					// result, or null if none.
+					// After a failed read nothing is stored, so the subscription keeps its own
+					// last result.
 					subscription.getSubscribeItems().setReadCurrentOut(readCurrentOut);
 				}
 			}
