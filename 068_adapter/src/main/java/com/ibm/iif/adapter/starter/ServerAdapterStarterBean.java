@@ -111,9 +111,9 @@ public class ServerAdapterStarterBean implements SessionBean {
 		
 		/****	End: Create proxies for existing server adapters	****/
 		m_log.info ((startStatus) ? "Successfully registered existing server adapters":"Failed registering existing server adapters");
-		// Returns true even when startStatus is false; callers only learn of a failure from the
+		// Returns startStatus; details of a failure are found in the
 		// log.
-		return true;
+		return startStatus;
 	}
 	
 	public void stop() {
