@@ -135,8 +135,8 @@ public class EventRestHandler extends BaseRestHandler {
      */
     public void updateEventInstancesWithHandle(Map params) {
         try {
-            // The instances must be a JSON array text; a parse failure is only printed and the
-            // update is skipped, and the call still returns normally.
+            // The instances must be a JSON array text; a parse or remote failure is printed and
+            // rethrown unchecked, so the caller does not take the update as stored.
             getEventBean().updateEventInstancesWithHandle((EventInstance[]) JsonToJava.deserialize(JSONArray.parse(((String[]) params.get(Constants.PARAM_EVENT_INSTANCES))[0]),
                                                                                                                                                                                     EventInstance[].class),
                                                                                                                                                                                     new Long(((String[]) params.get(Constants.PARAM_SUBSCRIPTION_HANDLE))[0]));
@@ -145,10 +145,12 @@ public class EventRestHandler extends BaseRestHandler {
 
         catch (RemoteException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
     /**
