@@ -96,12 +96,11 @@ public class ScenarioRestHandler extends BaseRestHandler {
 			ScenarioParameter[] params1 = (ScenarioParameter[])JsonToJava.deserialize(JSONArray.parse(((String[])params.get("scenario_params"))[0]), ScenarioParameter[].class);
 			ScenarioParameterInstance[] params2 = (ScenarioParameterInstance[])JsonToJava.deserialize(JSONArray.parse(((String[])params.get("scenario_param_instances"))[0]), ScenarioParameterInstance[].class);
 			EventInstance[] params3  = (EventInstance[])JsonToJava.deserialize(JSONArray.parse(((String[])params.get("event_instances"))[0]), EventInstance[].class);
-			// The deserialized instance is passed to the bean, and si is then replaced by the
-			// bean's returned instance. If the bean call fails, si is already non-null, so this
-			// locally built instance is returned instead of null.
-			si = (ScenarioInstance)JsonToJava.deserialize(JSONObject.parse(((String[])params.get("scenario_instance"))[0]), ScenarioInstance.class);
+			// The deserialized instance is passed to the bean, and si is set to the
+			// bean's returned instance. If the bean call fails, si stays null.
+			ScenarioInstance requested = (ScenarioInstance)JsonToJava.deserialize(JSONObject.parse(((String[])params.get("scenario_instance"))[0]), ScenarioInstance.class);
 			
-			si = getEventBean().createScenarioInstance(st, params1, params2, params3, si);
+			si = getEventBean().createScenarioInstance(st, params1, params2, params3, requested);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
