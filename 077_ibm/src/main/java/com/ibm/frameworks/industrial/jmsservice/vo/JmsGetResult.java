@@ -18,6 +18,7 @@ public class JmsGetResult extends JmsResult implements Serializable {
 		StringBuffer b = new StringBuffer();
 		b.append(super.toString()).append("\n");
 
+		if (getMessageProperties() != null)
 		for (Iterator iter = getMessageProperties().iterator(); iter.hasNext();) {
 			JmsServiceIOVO element = (JmsServiceIOVO) iter.next();
 			b.append(element.toString());
