@@ -18,6 +18,7 @@ public class JmsGetResult1 extends JmsResult implements Serializable {
 		StringBuffer b = new StringBuffer();
 		b.append(super.toString()).append("\n");
 
+		if (getMessageProperties() != null)
 		for (Iterator iter = getMessageProperties().iterator(); iter.hasNext();) {
 			JmsServiceIOVO1 element = (JmsServiceIOVO1) iter.next();
 			b.append(element.toString());
