@@ -16,8 +16,10 @@ public class JmsMapResult extends JmsGetResult implements Serializable {
 		StringBuffer b = new StringBuffer();
 		b.append(super.toString()).append("\n");
 
-		for (int i = 0; i < getTheResult().length; i++) {
-			b.append(getTheResult()[i].toString());
+		if (getTheResult() != null) {
+			for (int i = 0; i < getTheResult().length; i++) {
+				b.append(getTheResult()[i].toString());
+			}
 		}
 
 		return b.toString();
