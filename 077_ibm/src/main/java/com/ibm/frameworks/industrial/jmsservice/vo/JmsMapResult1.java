@@ -16,7 +16,7 @@ public class JmsMapResult1 extends JmsGetResult1 implements Serializable {
 		StringBuffer b = new StringBuffer();
 		b.append(super.toString()).append("\n");
 
-		for (int i = 0; i < getTheResult().length; i++) {
+		for (int i = 0; getTheResult() != null && i < getTheResult().length; i++) {
 			b.append(getTheResult()[i].toString());
 		}
 
