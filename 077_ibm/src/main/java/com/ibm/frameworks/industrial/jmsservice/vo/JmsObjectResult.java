@@ -16,7 +16,7 @@ public class JmsObjectResult extends JmsGetResult implements Serializable {
 		StringBuffer b = new StringBuffer();
 		b.append(super.toString()).append("\n");
 
-		b.append("theResult: ").append(theResult.toString()).append("\n");
+		b.append("theResult: ").append(String.valueOf(theResult)).append("\n");
 
 		return b.toString();
 	}
