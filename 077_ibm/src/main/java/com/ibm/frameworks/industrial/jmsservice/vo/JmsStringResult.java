@@ -18,7 +18,7 @@ public class JmsStringResult extends JmsGetResult implements Serializable {
 		StringBuffer b = new StringBuffer();
 		b.append(super.toString()).append("\n");
 
-		b.append("theResult: ").append(new String(theBytes)).append("\n");
+		b.append("theResult: ").append(theBytes == null ? null : new String(theBytes)).append("\n");
 
 		return b.toString();
 	}
