@@ -1178,18 +1178,22 @@ public class RsmAccess extends RsmAccessBase implements IRsmAccess {
 					request.setFromURI(uri);
 					request.setAssociationName(associations[i]);
 					request.setPropertyNames(new String[] { RsmConfig.getRsmProperty("uri") });
-					// Uses the default page size, so at most one page of linked instances per
-					// association is added to the reverse difference. When the page is the last
-					// one, the query cancels its own handle; otherwise the handle stays open.
-					InstanceValueRespDto resp = getAssociatedInstanceValues(request);
-					if (resp != null && resp.getPropertyValueDto() != null) {
-						PropertyValueDto[] assocInstances = resp.getPropertyValueDto();
-						for (int j = 0; j < assocInstances.length; j++) {
-							AssociationSpecificationDto assocSpec = new AssociationSpecificationDto();
-							assocSpec.setAssociationURI(associations[i]);
-							assocSpec.setAssociatedInstanceURI(assocInstances[j].getUri());
-							assocSpecList.add(assocSpec);
+					// Uses the default page size and reads every page of linked instances for the
+					// association into the reverse difference. The last page cancels the query's
+					// own handle.
+					InstanceValuesHandleDto handle = getAssociatedInstanceValues(request);
+					InstanceValueRespDto resp = handle;
+					while (resp != null) {
+						if (resp.getPropertyValueDto() != null) {
+							PropertyValueDto[] assocInstances = resp.getPropertyValueDto();
+							for (int j = 0; j < assocInstances.length; j++) {
+								AssociationSpecificationDto assocSpec = new AssociationSpecificationDto();
+								assocSpec.setAssociationURI(associations[i]);
+								assocSpec.setAssociatedInstanceURI(assocInstances[j].getUri());
+								assocSpecList.add(assocSpec);
+							}
 						}
+						resp = resp.isMoreToCome() ? getNextInstanceValue(handle.getResponseHandle()) : null;
 					}
 				}
 				if (assocSpecList.size() > 0) {
@@ -1657,13 +1661,13 @@ public class RsmAccess extends RsmAccessBase implements IRsmAccess {
 
 		} catch (UnknownResource e) {
 			m_log.severe(e.getMessage());
-			e.printStackTrace();
+			throw new InvalidRequestException(e.getMessage());
 		} catch (UnknownAssociation e) {
 			m_log.severe(e.getMessage());
-			e.printStackTrace();
+			throw new InvalidRequestException(e.getMessage());
 		} catch (QueryError e) {
 			m_log.severe(e.getMessage());
-			e.printStackTrace();
+			throw new InvalidRequestException(e.getMessage());
 		} catch (InvalidRequestException e) {
 			m_log.severe(e.getMessage());
 			throw e;
@@ -2141,7 +2145,7 @@ public class RsmAccess extends RsmAccessBase implements IRsmAccess {
 						}
 					}
 					if (record_subR == null) {
-						return record_subR;
+						break;
 					}
 					for (int i=0; i<record_subR.length; i++) {
 						if (record_subR[i].getPropertyValueDto()!= null) {
