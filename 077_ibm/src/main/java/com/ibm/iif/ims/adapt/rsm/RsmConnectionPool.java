@@ -301,8 +301,7 @@ public class RsmConnectionPool {
 	
 	/**
 	 * Destroys idle and checked-out objects alike, so callers still holding one keep a destroyed
-	 * object. noOfConnectionsCreated is not reset, so with the limit reached checkout will not
-	 * create new objects afterwards.
+	 * object. noOfConnectionsCreated is reset, so checkout can create new objects afterwards.
 	 */
 	public synchronized void destroyConnection() {
 	for (int i = 0; i < availableConnections.size(); i++) {
@@ -315,6 +314,7 @@ public class RsmConnectionPool {
 	}
 	availableConnections.clear();
 	usedConnections.clear();
+	noOfConnectionsCreated = 0;
 	}
 	
 	/**
