@@ -187,6 +187,8 @@ public class RsmResourceManager {
 		}catch(LookupError e){
 			m_log.severe(e.getMessage());
 			throw new InvalidRequestException(e.getMessage());
+		}catch(InvalidRequestException e){
+			throw e;
 		}catch(Exception e){
 			m_log.severe(e.getMessage());
 			throw new TransientException(e.getMessage());
@@ -235,6 +237,8 @@ public class RsmResourceManager {
 			} catch (LookupError e1) {
 				m_log.warning("Failed to get uris " + e1);
 				throw new InvalidRequestException("Failed to get uris " + e1);
+			} catch (InvalidRequestException e1) {
+				throw e1;
 			} catch (Exception e1) {
 				m_log.severe(e1.getMessage());
 				throw new TransientException(e1.getMessage());
@@ -322,6 +326,8 @@ public class RsmResourceManager {
 			} catch (LookupError e) {
 				m_log.severe("Uncaught exception" + e);
 				throw new InvalidRequestException(e.getMessage());
+			} catch (InvalidRequestException e) {
+				throw e;
 			} catch (Exception e) {
 				m_log.severe(e.getMessage());
 				throw new TransientException(e.getMessage());
