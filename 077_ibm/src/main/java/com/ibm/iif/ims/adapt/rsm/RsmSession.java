@@ -236,7 +236,11 @@ public class RsmSession {
 								// A payload with no iterator is never removed by this sweep and
 								// stays in the table.
 								if (iterator != null) {
-									iterator.destroy();
+									try {
+										iterator.destroy();
+									} catch (Exception ex) {
+										m_log.warning("destroy failed for session " + keys + ": " + ex.getMessage());
+									}
 									if (m_log.isLoggable(Level.FINE)) {
 										m_log.fine("Remove session " + keys);
 									}
@@ -256,7 +260,11 @@ public class RsmSession {
 							else {
 								ResourceDescriptionIterator iterator = payLoad.getIterator();
 								if (iterator != null) {
-									iterator.destroy();
+									try {
+										iterator.destroy();
+									} catch (Exception ex) {
+										m_log.warning("destroy failed for session " + keys + ": " + ex.getMessage());
+									}
 									if (m_log.isLoggable(Level.FINE)) {
 										m_log.fine("Remove session " + keys);
 									}
