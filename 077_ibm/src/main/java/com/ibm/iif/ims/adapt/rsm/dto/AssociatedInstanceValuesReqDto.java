@@ -56,29 +56,28 @@ public class AssociatedInstanceValuesReqDto implements Serializable{
         
         // don't need to worry about property names or filter when determining equality
         if (fromURI == null) {
-            // When fromURI is null, only the other fromURI is compared and the later fields are
-            // not looked at.
-            if (rhs.fromURI == null)
-                return true;
+            // When fromURI is null, the other fromURI must also be null, and the later fields are
+            // still compared.
+            if (rhs.fromURI != null)
+                return false;
+        } else if (!fromURI.equals(rhs.fromURI)) {
             return false;
         }
         if (associationName == null) {
-            if (rhs.associationName == null)
-                return true;
+            if (rhs.associationName != null)
+                return false;
+        } else if (!associationName.equals(rhs.associationName)) {
             return false;
         }
         if (type == null) {
-            if (rhs.type == null)
-                return true;
+            if (rhs.type != null)
+                return false;
+        } else if (!type.equals(rhs.type)) {
             return false;
         }
         // Property names and filter are left out, so requests that differ only in those compare
         // equal.
-        if (fromURI.equals(rhs.fromURI) && associationName.equals(rhs.associationName)
-                && type.equals(rhs.type)) {
-            return true;
-        }
-        return false;
+        return true;
     }
 
     public FilterNodeDto getFilter() {
