@@ -178,7 +178,7 @@ public class HSDADataManager implements Callback {
 		// publish the current values of already known URIs to this session
 		for (int index = 0; index < currentSubs.size(); index++) {
 			MeasurementURI currURI = (MeasurementURI) currentSubs.get(index);
-			if (currURI != null) {
+			if (currURI != null && this.eventPropogator != null) {
 				// This publishes only on the subscribing session's channel, so other sessions
 				// sharing the URI get no duplicate event.
 				currURI.propagateEvent(sessionHandle, this.eventPropogator);
@@ -270,6 +270,9 @@ public class HSDADataManager implements Callback {
 		for (int index = 0; index < cDtoList.size(); index++) {
 			ClientHandleDto cliHndlDto = cDtoList.getClientHandleDto(index);
 			MeasurementURI mURI = (MeasurementURI) uriMap.get(cliHndlDto.getInstanceName());
+			if (mURI == null) {
+				continue;
+			}
 			//remove Session Handle
 			mURI.RemoveSessionHandle(sessionHandle);
 			//if number of subscribed clients go to 0,
