@@ -38,8 +38,8 @@ public class HSDAHelper {
 	private boolean initialised = false;
 	
 	/**
-	 * All three must hold: a destroy call clears a reference but leaves the flag true, so the flag
-	 * alone is not enough.
+	 * All three must hold: destroying the RSM access clears a reference but leaves the flag true,
+	 * so the flag alone is not enough.
 	 */
 	public boolean isInitialised() {
 		if (rsmAccess != null && hsdaObj != null && initialised)
@@ -54,7 +54,7 @@ public class HSDAHelper {
 		// Create internal connections necessary for the implementation
 		this.createConnections();
 		
-		// Initialisation runs at most once per instance: once initialised is true, later calls
+		// Initialisation runs at most once per HSDA object: while initialised is true, later calls
 		// only re-check the connections and leave the session and group as they are.
 		if (this.hsdaObj != null && !initialised) {
 			m_log.fine("HSDAObjected created");
@@ -388,6 +388,7 @@ public class HSDAHelper {
 			this.hsdaObj.DestroyHSDAObject();
 		}
 		this.hsdaObj = null;
+		this.initialised = false;
 	}
 	
 	/**
