@@ -105,9 +105,10 @@ public class RTAccess extends RTAccessBase implements IRTAccess
     {
         m_log.fine("Subscribe");
 
-        // No null check precedes the synchronized block, so an unknown or reaped handle fails with
-        // a NullPointerException here instead of a SessionTimeoutException.
+        // An unknown or reaped handle is reported as a session timeout before the synchronized block.
         RTClientSession cSession = getSession(sessionHandle);
+        if (cSession == null)
+            throw new InvalidRequestException("Session Timeout");
         // Locking the session object keeps the reaper, which syncs on the same object, from
         // removing it while the subscription is registered.
         synchronized (cSession)
