@@ -281,7 +281,16 @@ public class RTAccessBase
 					// The sweep period equals the inactivity limit, so a session can outlive its
 					// limit by up to one more period, e.g. a 60000 ms limit lets it stay idle for
 					// up to 120000 ms.
-					Thread.sleep(maxInactiveInterval);
+					try
+					{
+						Thread.sleep(maxInactiveInterval);
+					}
+					catch (InterruptedException e)
+					{
+						// A start made straight after a stop keeps this thread reaping.
+						if (!startSessionManager)
+							throw e;
+					}
 				}
 			}
 			catch (InterruptedException e)
