@@ -167,7 +167,7 @@ public class JMSEventPropagator implements EventPropagator
     	message.setJMSExpiration(jmsTimeToLive);
     	message.setJMSPriority(jmsPriority);
 
-    	producer.send(message);
+    	producer.send(message, jmsDeliveryMode, jmsPriority, jmsTimeToLive);
     	producer.close();
     } catch (JMSException jexp) {
         throw new EventPropagatorException(jexp);
