@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.logging.Logger;
 
 /**
@@ -83,12 +84,12 @@ public class HSTSession {
 	 */
 	synchronized int removeInactive(long now) {
 		List<Long> handles = new ArrayList<Long>();
-		for (Iterator<HSTPayload> it = payloads.values().iterator(); it.hasNext();) {
-			HSTPayload p = it.next();
+		for (Iterator<Map.Entry<String, HSTPayload>> it = new ArrayList<Map.Entry<String, HSTPayload>>(payloads.entrySet()).iterator(); it.hasNext();) {
+			Map.Entry<String, HSTPayload> e = it.next();
+			HSTPayload p = e.getValue();
 			synchronized (p) {
-				if (now - p.getLastAccessedTime() > maxInactiveInterval) {
+				if (now - p.getLastAccessedTime() > maxInactiveInterval && payloads.remove(e.getKey(), p)) {
 					handles.add(p.getServerHandle());
-					it.remove();
 				}
 			}
 		}
