@@ -56,8 +56,8 @@ public class HSDAHelper {
 
 	}
 	/**
-	 * Connections are made on every call, but the session and group are built only once. A second
-	 * call after success leaves the existing group and callback as they are.
+	 * Connections are made on every call, but the session and group are built once per HSDA
+	 * object. A second call after success leaves the existing group and callback as they are.
 	 */
 	public void initialise(UserCredentials userCredentials,Callback cllbck)
 			throws TransientException {
@@ -392,6 +392,7 @@ public class HSDAHelper {
 			hsdaObj.DestroyHSDAObject();
 		}
 		hsdaObj = null;
+		initialised = false;
 	}
 	public void remove_entries(long[] server_handles) {
 		System.out.println("remove_entries Start");
