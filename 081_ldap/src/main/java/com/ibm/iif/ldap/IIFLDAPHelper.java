@@ -320,6 +320,10 @@ public class IIFLDAPHelper {
 	 * @param uri the model object URI that will be removed from role config data.
 	 */
 	public void handleModelDeleteEvent(String uri) {
+		ArrayList<ConfigRole> roleData = getRoleData();
+		if (roleData == null) {
+			return;
+		}
 		for (int i = 0; i < roleData.size(); i++) {
 			for (int j = roleData.get(i).getAreas().size() - 1; j >= 0; j--) {
 				if (roleData.get(i).getAreas().get(j).getId()
