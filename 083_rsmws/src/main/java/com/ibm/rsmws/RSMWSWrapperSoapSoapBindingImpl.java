@@ -276,8 +276,8 @@ public class RSMWSWrapperSoapSoapBindingImpl implements RSMWSWrapperSoap {
     }
 
     /**
-     * Only a GenericServiceFault, including the refusal, reaches the caller as an RSMFault. The
-     * other caught exceptions are only printed, and the method then returns null.
+     * A GenericServiceFault, including the refusal, reaches the caller as an RSMFault with its
+     * code; the other caught exceptions are printed and reported as an RSMFault.
      */
     public java.lang.String insert(String userName, String password, String insertJSON) throws java.rmi.RemoteException, RSMFault {
     	logger.fine("Start processing : insert()");
@@ -300,16 +300,22 @@ public class RSMWSWrapperSoapSoapBindingImpl implements RSMWSWrapperSoap {
 			
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new RSMFault("IOException", e.getMessage(), e.getLocalizedMessage());
 		}  catch (ClassNotFoundException e) {
 			e.printStackTrace();
+			throw new RSMFault("ClassNotFoundException", e.getMessage(), e.getLocalizedMessage());
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
+			throw new RSMFault("IllegalArgumentException", e.getMessage(), e.getLocalizedMessage());
 		} catch (IntrospectionException e) {
 			e.printStackTrace();
+			throw new RSMFault("IntrospectionException", e.getMessage(), e.getLocalizedMessage());
 		} catch (IllegalAccessException e) {
 			e.printStackTrace();
+			throw new RSMFault("IllegalAccessException", e.getMessage(), e.getLocalizedMessage());
 		} catch (InvocationTargetException e) {
 			e.printStackTrace();
+			throw new RSMFault("InvocationTargetException", e.getMessage(), e.getLocalizedMessage());
 		}  catch (GenericServiceFault e) {
 			e.printStackTrace();
 			throw new RSMFault(e.getErrorCode(), e.getMessage(), e.getLocalizedMessage());
@@ -333,8 +339,9 @@ public class RSMWSWrapperSoapSoapBindingImpl implements RSMWSWrapperSoap {
 							while (stOne.hasMoreTokens() && !isAllowed) {
 								String aGrpName = stOne.nextToken();
 								int cnt = aGrpName.lastIndexOf("=");
+								boolean isCn = cnt < 0 || aGrpName.substring(0, cnt).trim().equalsIgnoreCase("cn");
 								aGrpName = (cnt > -1 ? aGrpName.substring(cnt+1) : aGrpName);
-								isAllowed = groupName.equalsIgnoreCase(aGrpName);
+								isAllowed = isCn && groupName.equalsIgnoreCase(aGrpName);
 								System.out.println("matching: " + aGrpName);
 							}
 						}
