@@ -160,9 +160,9 @@ public class RSMWebServiceSOAPImpl implements RSMWebService_PortType {
 	}
 	
 	/**
-	 * Only GenericServiceFault, which includes refused authorization, reaches the caller as an
-	 * RSMFault. The parsing and reflection exceptions are printed and swallowed, and the method
-	 * then returns null instead of JSON.
+	 * GenericServiceFault, which includes refused authorization, reaches the caller as an RSMFault
+	 * with its own code. Each parsing or reflection exception becomes an RSMFault coded with that
+	 * exception's simple class name.
 	 */
 	public String insert(@javax.jws.WebParam(name = "insertRequest", partName = "insertRequest") String insertRequest) throws java.rmi.RemoteException , com.ibm.rsmws.RSMFault {
 		logger.fine("Start processing : insert()");
@@ -184,16 +184,22 @@ public class RSMWebServiceSOAPImpl implements RSMWebService_PortType {
 				insertResp = RSMWebServiceJsonParser.objectsToJSONString(responses);
 			} catch (IOException e) {
 				e.printStackTrace();
+				 throw new RSMFault("IOException", e.getMessage(), e.getLocalizedMessage());
 			} catch (ClassNotFoundException e) {
 				e.printStackTrace();
+				 throw new RSMFault("ClassNotFoundException", e.getMessage(), e.getLocalizedMessage());
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
+				 throw new RSMFault("IllegalArgumentException", e.getMessage(), e.getLocalizedMessage());
 			} catch (IntrospectionException e) {
 				e.printStackTrace();
+				 throw new RSMFault("IntrospectionException", e.getMessage(), e.getLocalizedMessage());
 			} catch (IllegalAccessException e) {
 				e.printStackTrace();
+				 throw new RSMFault("IllegalAccessException", e.getMessage(), e.getLocalizedMessage());
 			} catch (InvocationTargetException e) {
 				e.printStackTrace();
+				 throw new RSMFault("InvocationTargetException", e.getMessage(), e.getLocalizedMessage());
 			} catch (GenericServiceFault e) {
 				e.printStackTrace();
 				 throw new RSMFault(e.getErrorCode(), e.getMessage(), e.getLocalizedMessage());
