@@ -361,9 +361,7 @@ public class IlvTimeScrollSupport extends IlvTimeScrollController
       // interval is left as is.
       viewWidth = width;
 
-      if (!isConstantZoomFactorOnWidthChange()) {
-        zoomFactorValid = false;
-      }
+      zoomFactorValid = false;
 
       offsetValid = false;
     }
