@@ -209,6 +209,7 @@ public class IlvActivityCompositeRendererEditor
             // Row 0 is the root, so row 1 selects the first sub-renderer. Stored rows that no
             // longer exist fall back to that row.
             if (context.selectedRows == null
+                    || context.selectedRows.length == 0
                     || context.selectedRows[0] >= rowCount) {
                 rendererTree.setSelectionRow(1);
             } else {
@@ -246,9 +247,8 @@ public class IlvActivityCompositeRendererEditor
             Map.Entry e = (Map.Entry) it.next();
             String property = (String) e.getKey();
             Integer ind = null;
-            // Only the three summary slots are mapped to indexes: mainBar 0, startSymbol 1,
-            // endSymbol 2. Other properties are ignored, so a non-summary renderer gets no
-            // children here.
+            // The three summary slots are mapped to indexes: mainBar 0, startSymbol 1,
+            // endSymbol 2. For a non-summary renderer, a renderer[n] property maps to index n.
             if (summary) {
                 if ("mainBar".equals(property))
                     ind = Integer.valueOf("0");
@@ -256,6 +256,12 @@ public class IlvActivityCompositeRendererEditor
                     ind = Integer.valueOf("1");
                 else if ("endSymbol".equals(property))
                     ind = Integer.valueOf("2");
+            } else {
+                int start = property.lastIndexOf("renderer[");
+                int end = property.lastIndexOf("]");
+                if (start != -1 && end > start)
+                    ind = Integer.valueOf(property.substring(
+                            start + "renderer[".length(), end));
             }
 
             if (ind != null) {
