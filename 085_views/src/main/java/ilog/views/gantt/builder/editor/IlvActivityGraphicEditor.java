@@ -342,9 +342,9 @@ public class IlvActivityGraphicEditor extends IlvGanttObjectFormCustomizer {
      */
     protected IlvRule filterActivityPseudos(IlvRule from) {
         IlvRule newRule = from.copy();
-        // The selector is taken from the original rule and modified in place, so the original rule
-        // also loses these pseudo-classes unless getSelector returns a copy.
-        IlvSelector sel = from.getSelector();
+        // The selector is taken from the copied rule and modified in place, so the original rule
+        // keeps its pseudo-classes.
+        IlvSelector sel = newRule.getSelector();
         String pseudos[] = sel.getPseudoClasses();
         ArrayList newPseudos = new ArrayList();
         for (int i = 0; i < pseudos.length; i++) {
