@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import java.util.regex.Pattern;
 
 import javax.faces.context.FacesContext;
 import javax.faces.el.PropertyNotFoundException;
@@ -44,6 +45,13 @@ public class IlvFacesGanttSelectionSupport
     private static final String servletContextAttributeName = "ilog.views.gantt.faces.servletContext"; //$NON-NLS-1$
 
     private static final String classLoaderAttributeName = "ilog.views.gantt.faces.classLoader"; //$NON-NLS-1$
+
+    private static final Pattern simpleBindingPattern = Pattern
+            .compile("#\\{[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*\\}"); //$NON-NLS-1$
+
+    private static boolean isSimpleBinding(String binding) {
+        return simpleBindingPattern.matcher(binding.trim()).matches();
+    }
 
     /**
      * Creates a new selection support with the specified serlvet support.
@@ -102,7 +110,7 @@ public class IlvFacesGanttSelectionSupport
             // Get the binding attribute.
             String binding = IlvServletUtil.getStringParameter(request,
                     infoProviderBindingParameter);
-            if (binding != null) {
+            if (binding != null && isSimpleBinding(binding)) {
                 try {
                     ValueBinding vb = ctx.getApplication()
                             .createValueBinding(binding);
@@ -169,7 +177,7 @@ public class IlvFacesGanttSelectionSupport
         try {
             String binding = IlvServletUtil.getStringParameter(request,
                     infoProviderBindingParameter);
-            if (binding != null) {
+            if (binding != null && isSimpleBinding(binding)) {
                 ValueBinding vb = ctx.getApplication()
                         .createValueBinding(binding);
                 try {
