@@ -230,6 +230,7 @@ public class IlvActivityGraphic extends IlvGraphic {
         // rectangle it passed in.
         this.definitionRect.reshape(definitionRect.x, y,
                                     definitionRect.width, definitionRect.height);
+        invalidateBoundingBox();
     }
 
     /**
