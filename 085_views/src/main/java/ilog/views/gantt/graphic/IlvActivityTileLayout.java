@@ -299,7 +299,7 @@ public class IlvActivityTileLayout extends IlvActivitySimpleLayout {
         if(this.constantRowHeight) {
             if(usedSubrowPadding * (size - 1) >= tileHeight) {
                 // Diminish the padding to make sure there is enough space to show at least all subrows with a height of 1
-                usedSubrowPadding = tileHeight / (size - 1);
+                usedSubrowPadding = Math.max(0f, (tileHeight - size) / (size - 1));
             }
             // Now compute the tile height according to the height of the row. 
             tileHeight = (tileHeight - (size - 1) * usedSubrowPadding) / size;
@@ -494,8 +494,8 @@ public class IlvActivityTileLayout extends IlvActivitySimpleLayout {
             if (activityBounds2 == null) {
                 throw new IllegalArgumentException(activityBounds2 + " is not a GraphicBounds");
             }
-            // Return the diff of the activity bounding box x coordinates.
-            return (int) (activityBounds1.getBounds().x - activityBounds2.getBounds().x);
+            // Return the comparison of the activity bounding box x coordinates.
+            return Float.compare(activityBounds1.getBounds().x, activityBounds2.getBounds().x);
         }
         
         @Override
