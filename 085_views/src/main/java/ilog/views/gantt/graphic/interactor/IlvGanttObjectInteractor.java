@@ -96,9 +96,11 @@ public abstract class IlvGanttObjectInteractor
                                       java.awt.AWTEvent event,
                                       IlvObjectInteractorContext context)
     {
-        // Precondition: obj's bag is an IlvManager whose first view is the IlvGanttSheet; the
-        // sheet is taken from that view.
-        _ganttSheet = (IlvGanttSheet)((IlvManager)obj.getGraphicBag()).getViews().nextElement();
+        // The sheet is the context when the context is an IlvGanttSheet; otherwise obj's bag must
+        // be an IlvManager whose first view is the IlvGanttSheet, and the sheet is taken from that view.
+        _ganttSheet = (context instanceof IlvGanttSheet)
+            ? (IlvGanttSheet)context
+            : (IlvGanttSheet)((IlvManager)obj.getGraphicBag()).getViews().nextElement();
         // The finally block clears the sheet even if processEventImpl throws. getGanttSheet and
         // getGanttModel are therefore non-null only during this call.
         try
