@@ -192,6 +192,11 @@ public class IlvMakeActivityInteractor extends IlvGanttSheetInteractor {
             drawGhost();
             dragging = false;
         }
+        // An activity created during an unfinished drag is taken back out of the model.
+        if (activity != null) {
+            getGanttModel().removeActivity(activity);
+            activity = null;
+        }
         getManagerView().popInteractor();
     }
 
