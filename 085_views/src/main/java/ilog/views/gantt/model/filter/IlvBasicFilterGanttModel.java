@@ -2000,6 +2000,7 @@ public class IlvBasicFilterGanttModel
         public void resourceMoved(ResourceMovedEvent rscevent) {
             // Moves started by moveResource are handled there.
             if (IlvBasicFilterGanttModel.this.movingResource) {
+                IlvBasicFilterGanttModel.this.clearResourceChildCache();
                 return;
             }
             IlvBasicFilterGanttModel.this.clearResourceChildCache();
