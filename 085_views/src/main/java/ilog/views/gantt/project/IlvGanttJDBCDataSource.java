@@ -220,28 +220,28 @@ public class IlvGanttJDBCDataSource extends IlvGanttDataSource {
 
 	protected void serializeImpl(Element element) throws Exception {
 		if (activityQueryParameters != null) {
-			// Rewrites the field itself, so after serializing, the in-memory connection URL holds
-			// the relative DBQ path rather than the original one.
-			activityQueryParameters = makeRelativeDbqPath(activityQueryParameters);
-			Element paramElem = activityQueryParameters.serialize(element);
+			// Serializes a copy with the relative DBQ path, so the in-memory connection URL keeps
+			// the original one.
+			IlvJDBCQueryParameters saved = makeRelativeDbqPath(activityQueryParameters);
+			Element paramElem = saved.serialize(element);
 			paramElem.setAttribute("model", "activities");
 			element.appendChild(paramElem);
 		}
 		if (resourceQueryParameters != null) {
-			resourceQueryParameters = makeRelativeDbqPath(resourceQueryParameters);
-			Element paramElem = resourceQueryParameters.serialize(element);
+			IlvJDBCQueryParameters saved = makeRelativeDbqPath(resourceQueryParameters);
+			Element paramElem = saved.serialize(element);
 			paramElem.setAttribute("model", "resources");
 			element.appendChild(paramElem);
 		}
 		if (constraintQueryParameters != null) {
-			constraintQueryParameters = makeRelativeDbqPath(constraintQueryParameters);
-			Element paramElem = constraintQueryParameters.serialize(element);
+			IlvJDBCQueryParameters saved = makeRelativeDbqPath(constraintQueryParameters);
+			Element paramElem = saved.serialize(element);
 			paramElem.setAttribute("model", "constraints");
 			element.appendChild(paramElem);
 		}
 		if (reservationQueryParameters != null) {
-			reservationQueryParameters = makeRelativeDbqPath(reservationQueryParameters);
-			Element paramElem = reservationQueryParameters.serialize(element);
+			IlvJDBCQueryParameters saved = makeRelativeDbqPath(reservationQueryParameters);
+			Element paramElem = saved.serialize(element);
 			paramElem.setAttribute("model", "reservations");
 			element.appendChild(paramElem);
 		}
