@@ -500,7 +500,7 @@ public class IlvGanttProjectConfiguration {
 			this.url = url;
 			IlvGanttDataSource dataSource = config.getDataSource();
 			// write the gantt model data
-			if (dataSource.supportsWrite()) {
+			if (dataSource != null && dataSource.supportsWrite()) {
 				if (dataSource instanceof IlvGanttXMLDataSource) {
 					// For example, "file:/p/plan.gantt" writes the model to "file:/p/plan.xml".
 					URL dsURL = new URL(stripExtension(url.toExternalForm()) + ".xml");
@@ -513,8 +513,7 @@ public class IlvGanttProjectConfiguration {
 					}
 				}
 			}
-			// Uses the URL path as a local file, so only file: URLs can be written. The stream is
-			// not closed here.
+			// Uses the URL path as a local file, so only file: URLs can be written.
 			FileOutputStream stream = new FileOutputStream(url.getPath());
 			try {
 				Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
@@ -522,6 +521,8 @@ public class IlvGanttProjectConfiguration {
 				XMLUtil.WriteDocument(doc, stream);
 			} catch (Exception e) {
 				throw toIOException(e);
+			} finally {
+				stream.close();
 			}
 		}
 
