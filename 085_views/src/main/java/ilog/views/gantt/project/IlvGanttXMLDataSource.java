@@ -182,8 +182,8 @@ public class IlvGanttXMLDataSource extends IlvGanttDataSource {
     protected void deserializeImpl(Element element) throws Exception {
         String url = element.getAttribute(URL_ATTRIBUTE);
         // getAttribute returns an empty string rather than null when the attribute is absent, so
-        // this branch always runs; an empty value resolves to the base URL itself.
-        if (url != null) {
+        // an empty value means that no URL was saved.
+        if (url != null && url.length() > 0) {
             // Relative values are resolved against the base URL; absolute values replace it
             // entirely.
             dataURL = new URL(getBaseURL(), url);
