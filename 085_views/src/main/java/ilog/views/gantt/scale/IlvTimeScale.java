@@ -338,7 +338,7 @@ public class IlvTimeScale
             }
         }
         // Then, the remaining height is spread over the visible rows
-        int curY = ybase + insets.top;
+        int curY = ybase;
         // The rectangle of the current row
         Rectangle row = new Rectangle(xbase,
                                       ybase,
