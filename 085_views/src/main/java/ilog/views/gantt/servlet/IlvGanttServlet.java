@@ -18,7 +18,7 @@ import javax.servlet.http.HttpServletResponse;
  */
 public abstract class IlvGanttServlet extends HttpServlet
 {
-    private IlvGanttServletSupport servletSupport;
+    private volatile IlvGanttServletSupport servletSupport;
     private IlvServletConfigParameters configParameters;
 
     @Override
@@ -45,11 +45,12 @@ public abstract class IlvGanttServlet extends HttpServlet
             synchronized(this) {
                 if (servletSupport == null) {
                     // We let subclasses create the ServletSupport.
-                    servletSupport = createServletSupport();
+                    IlvGanttServletSupport support = createServletSupport();
 
                     // Then we set it up.
-                    servletSupport.setConfigParameters(getConfigParameters());
-                    servletSupport.setServletContext(getServletContext());
+                    support.setConfigParameters(getConfigParameters());
+                    support.setServletContext(getServletContext());
+                    servletSupport = support;
                 }
             }
         }
