@@ -1425,7 +1425,12 @@ public abstract class IlvGanttServletSupport {
                     } else {
                         x -= target.getX();
                         y -= target.getY();
-                        target = target.getComponentAt(x, y);
+                        Component next = target.getComponentAt(x, y);
+                        if (next == target) {
+                            break;
+                        } else {
+                            target = next;
+                        }
                     }
                 }
             } finally {
