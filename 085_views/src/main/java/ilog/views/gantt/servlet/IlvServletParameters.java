@@ -87,6 +87,7 @@ public abstract class IlvServletParameters {
         // The table maps names to String values; a value of another type would throw
         // ClassCastException here.
         String value = (String) getParameterTable().get(key);
+        boolean decoded = false;
         // If current parameters don't have the requested value,
         // try with parents ones.
         if (value == null && parentParameters != null) {
@@ -94,6 +95,7 @@ public abstract class IlvServletParameters {
                 // Any parent failure, including an empty value, is swallowed so that the error
                 // reported names this lookup.
                 value = parentParameters.getString(key);
+                decoded = parentParameters.characterEncoding != null;
             } catch (Exception e) {
             }
         }
@@ -107,9 +109,9 @@ public abstract class IlvServletParameters {
         }
         /*
          * The value is decoded from ISO-8859-1 bytes with the configured
-         * character encoding.
+         * character encoding, unless the parent has already decoded it.
          */
-        if (characterEncoding == null) {
+        if (characterEncoding == null || decoded) {
             return value;
         }
         try {
