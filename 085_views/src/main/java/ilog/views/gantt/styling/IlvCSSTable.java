@@ -252,7 +252,9 @@ public class IlvCSSTable {
     private void hideColumn(TableColumn column) {
 	// The width is saved before zeroing so showing the column again restores it. Entries are keyed
 	// by the column object and never removed.
-	columnWidths.put(column, column.getWidth());
+	if (column.getMaxWidth() != 0) {
+	    columnWidths.put(column, column.getWidth());
+	}
 	column.setMinWidth(0);
 	column.setMaxWidth(0);
     }
