@@ -159,14 +159,18 @@ public class IlvTimeScrollBar
 	    long timeSpan =
 		IlvTimeUtil.subtract(maxVisibleTime, minVisibleTime).getMillis();
 	    // Inverse of computeVisibleTime, truncated to whole units. For example, 2.5 h into a 10 h
-	    // span gives 250. If min equals max, timeSpan is 0 and this divides by zero.
-	    long v = 1000 * IlvTimeUtil.subtract(visibleTime, minVisibleTime).getMillis() / timeSpan;
-	    long ext = 1000 * visibleDuration.getMillis() / timeSpan;
+	    // span gives 250. If min equals max, timeSpan is 0 and the thumb covers the whole range.
+	    long v = timeSpan == 0 ? 0
+		: 1000 * IlvTimeUtil.subtract(visibleTime, minVisibleTime).getMillis() / timeSpan;
+	    long ext = timeSpan == 0 ? 1000
+		: 1000 * visibleDuration.getMillis() / timeSpan;
 	    value = (int) v;
 	    extent = (int) ext;
 	    // compute block increment as half the viewport
+	    skipChange = true;
 	    setValues(value, extent,
 		      0, 1000);
+	    skipChange = false;
 	    // The floors of 1 and 5 keep the arrows and track clicks moving even when the extent
 	    // rounds down to very few units.
 	    setUnitIncrement(Math.max(1, extent / 10));
