@@ -71,16 +71,20 @@ public class IlvScheduleInfoViewInteractor
 	str.append("<td>" + getToolTipFontTag());
 	str.append(dateFormat.format(new Date((long) point.getXData())) + "</font>");
 	str.append("</td></tr>");
-	str.append("<tr>");
 	// The end date is the x of the following point, since each point starts a step that lasts
-	// until the next one; the highlighted point must therefore not be the last of its data set.
-	double value = point.getDataSet().getXData(point.getIndex() + 1);
-	str.append("<td>" + getToolTipFontTag());
-	str.append("<b>To:</b></font>");
-	str.append("</td>");
-	str.append("<td>" + getToolTipFontTag());
-	str.append(dateFormat.format(new Date((long) value)) + "</font>");
-	str.append("</td></tr>");
+	// until the next one; the last point of its data set has no end date.
+	double value;
+	int next = point.getIndex() + 1;
+	if (next < point.getDataSet().getDataCount()) {
+	    str.append("<tr>");
+	    value = point.getDataSet().getXData(next);
+	    str.append("<td>" + getToolTipFontTag());
+	    str.append("<b>To:</b></font>");
+	    str.append("</td>");
+	    str.append("<td>" + getToolTipFontTag());
+	    str.append(dateFormat.format(new Date((long) value)) + "</font>");
+	    str.append("</td></tr>");
+	}
 	str.append("<tr>");
 	value = point.getYData();
 	str.append("<td>" + getToolTipFontTag());
