@@ -755,8 +755,7 @@ public class WsdlParserHelper {
             //setting the match for faultmsg  --local, and namespace-- = outputmessagetype
             foz.setType(m1.getQName().getLocalPart());
             foz.setTypeNameSpace(m1.getQName().getNamespaceURI());
-            m1 = zz.getMessage();
-            Map q2 = m1.getParts();
+            Map q2 = zz.getMessage().getParts();
             foz.setParts(new PartVO[q2.values().size()]);
 
             int exc = 0;
