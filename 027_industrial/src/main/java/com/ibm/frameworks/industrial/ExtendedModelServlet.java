@@ -52,7 +52,7 @@ public class ExtendedModelServlet extends HttpServlet
 	    String requestType = request.getParameter("rqstType");
 	    String responseType = request.getParameter("responseType");	    
 	    Object obj = handleObjectRequest(requestType,request);
-	    if(responseType.equalsIgnoreCase("object"))
+	    if("object".equalsIgnoreCase(responseType))
         {
             sendObjectResponse(obj,response);
         }
@@ -596,6 +596,7 @@ public class ExtendedModelServlet extends HttpServlet
 	    catch (Exception e)
 	    {
 	        System.out.println("Exception handling ExtendedModelUpdater request: " + requestType + " Exception==>" + e.toString());
+	        throw new RuntimeException("ExtendedModelServlet request failed: " + requestType, e);
 	    }
 	    
 	   return obj;
