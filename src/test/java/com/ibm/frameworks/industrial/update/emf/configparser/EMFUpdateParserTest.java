@@ -115,6 +115,30 @@ public class EMFUpdateParserTest {
 		assertEquals(line3.getTheID(), saved.getChildrenNodes()[0].getTheID());
 	}
 
+	/** An area whose parent is the site itself is attached under the site, and can be deleted there. */
+	@Test
+	public void areaUnderTheSiteIsAddedAndDeleted() {
+		EMFUpdateParser updater = new EMFUpdateParser();
+		updater.setTheConfigurationData(configuration());
+		updater.setEMFConfiguration();
+		FactoryNodeVO site = new FactoryNodeVO();
+		site.setName("Site");
+		site.setTheID("_site");
+		FactoryNodeVO line4 = new FactoryNodeVO();
+		line4.setName("Line4");
+		line4.setParentNode(site);
+		ArrayList<FactoryNodeVO> nodes = new ArrayList<FactoryNodeVO>();
+		nodes.add(line4);
+		updater.addEnterpriseArea(nodes);
+		String xmi = updater.flattenFactoryConfigurationToString();
+		assertTrue(xmi, xmi.contains("name=\"Line4\""));
+
+		updater.deleteEnterpriseArea(line4);
+		xmi = updater.flattenFactoryConfigurationToString();
+		assertFalse(xmi, xmi.contains("name=\"Line4\""));
+		assertTrue(xmi, xmi.contains("name=\"Line2\""));
+	}
+
 	@Test
 	public void unreadableConfigurationIsNotSaved() {
 		EMFUpdateParser updater = new EMFUpdateParser();
