@@ -1,5 +1,6 @@
 package com.ibm.frameworks.industrial;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -45,6 +46,21 @@ public class ExtendedModelServletTest {
 		assertTrue(json, json.contains("\"name\":\"PumpRequest\""));
 		json = (String)get("ExtendedModelUpdater", "responseType=json&rqstType=getASBOMessages");
 		assertTrue(json, json.contains("\"name\":\"PumpEvent\""));
+	}
+
+	/** Without a responseType both servlets answer in JSON. */
+	@Test
+	public void messagesAreListedAsJsonWithoutAResponseType() throws Exception {
+		String json = (String)get("ExtendedModelServlet", "rqstType=getGBOMessages");
+		assertTrue(json, json.contains("\"name\":\"PumpRequest\""));
+		json = (String)get("ExtendedModelUpdater", "rqstType=getASBOMessages");
+		assertTrue(json, json.contains("\"name\":\"PumpEvent\""));
+	}
+
+	/** PumpCheck's line is followed by Line2, which has no process points. */
+	@Test
+	public void nextProcessPointsOfAPointAreListed() throws Exception {
+		assertArrayEquals(new String[0], (String[])get("ExtendedModelServlet", "responseType=object&rqstType=getNextProcessPointNames&processPointName=PumpCheck"));
 	}
 
 	@Test
