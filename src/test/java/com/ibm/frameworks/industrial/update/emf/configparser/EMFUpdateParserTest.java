@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.frameworks.industrial.emf.configparser.EMFParser;
+import com.ibm.frameworks.industrial.process.vo.ProcessInvokeActivityVO;
+import com.ibm.frameworks.industrial.process.vo.ProcessSwitchVO;
 import com.ibm.frameworks.industrial.tree.FactoryNodeVO;
 import com.ibm.frameworks.industrial.tree.ProcessPointVO;
 import com.ibm.frameworks.industrial.tree.ScheduleVO;
@@ -51,6 +53,30 @@ public class EMFUpdateParserTest {
 		assertTrue(xmi, xmi.contains("name=\"CheckPressure\" enabled=\"true\""));
 		assertTrue(xmi, xmi.contains("name=\"Confirm\" webServiceOperation="));
 		assertTrue(xmi, xmi.contains("<eventProcessingRules") && xmi.contains("name=\"PumpCheck\" enabled=\"true\""));
+	}
+
+	/** Both activities of a case body with two activities stay in that case. */
+	@Test
+	public void caseBodyKeepsAllItsActivities() throws Exception {
+		File root = Files.createTempDirectory("issue17").toFile();
+		new File(root, "_ws1").mkdirs();
+		Files.copy(getClass().getResourceAsStream("/issue17/Pump.wsdl"), new File(root, "_ws1/Pump.wsdl").toPath(), StandardCopyOption.REPLACE_EXISTING);
+		EMFParser parser = new EMFParser();
+		parser.setTheConfigurationData(configuration());
+		parser.convertDataToConfiguration("Plant", "1.0", "0", root.getPath());
+		ProcessSwitchVO aSwitch = (ProcessSwitchVO)parser.getTheFactoryNodes().get(0).getChildrenNodes()[0].getProcessPoints()[0].getProcessDefinition().getActivities()[0].getNext();
+		ProcessInvokeActivityVO recheck = (ProcessInvokeActivityVO)aSwitch.getCases().get(0).getFirstOperation();
+		ProcessInvokeActivityVO again = recheck.getCopy();
+		again.setDisplayName("RecheckAgain");
+		recheck.setChildren(again);
+		File nodes = new File(root, "ConvertECore.datout");
+		ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(nodes));
+		out.writeObject(parser.getTheFactoryNodes());
+		out.close();
+
+		String xmi = EMFUpdateParser.convertEMFModel(nodes.getPath());
+		String aCase = xmi.substring(xmi.indexOf("<cases"), xmi.indexOf("</cases>"));
+		assertTrue(xmi, aCase.contains("name=\"Recheck\"") && aCase.contains("name=\"RecheckAgain\""));
 	}
 
 	@Test
