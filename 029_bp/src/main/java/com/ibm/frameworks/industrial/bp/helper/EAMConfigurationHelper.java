@@ -1373,7 +1373,7 @@ private void getProcessActivities(ArrayList<BusinessProcessBaseOperation> bpoLis
 							piavoList.add(piavo);
 							piavo = piavo.getNext();
 							}
-						getProcessActivities(bpoListOne,piavoList.toArray(new ProcessActivitiesVO[piavoList.size()]),processID,null);
+						getProcessActivities(bpoListOne,piavoList.isEmpty()?new ProcessActivitiesVO[0]:new ProcessActivitiesVO[]{piavoList.get(0)},processID,null);
 						if(((ProcessCaseStatementVO)((ProcessSwitchVO)activities[j]).getCases().get(i)).isOtherwiseStatement())
 							{
 							BusinessProcessOtherwiseOperation bpoo = new BusinessProcessOtherwiseOperation();
@@ -1402,7 +1402,7 @@ private void getProcessActivities(ArrayList<BusinessProcessBaseOperation> bpoLis
 							piavoList.add(piavo);
 							piavo = piavo.getNext();
 							}
-						getProcessActivities(bpoListOne,piavoList.toArray(new ProcessActivitiesVO[piavoList.size()]),processID,null);
+						getProcessActivities(bpoListOne,piavoList.isEmpty()?new ProcessActivitiesVO[0]:new ProcessActivitiesVO[]{piavoList.get(0)},processID,null);
 						((BusinessProcessWhileOperation)bpbo).setOperations(bpoListOne.toArray(new BusinessProcessBaseOperation[bpoListOne.size()]));
 						}
 					else
@@ -2521,7 +2521,7 @@ private BusinessInvocationInfo getProcessPointInfoDataFromFactoryNode(FactoryNod
 			int intVar;
 			int cnt;
 			String str = new String();
-			byte[] byteData = new byte[0];
+			byte[] byteData = new byte[256];
 			ByteArrayOutputStream buf = new ByteArrayOutputStream();
 			try
 				{
@@ -2531,7 +2531,7 @@ private BusinessInvocationInfo getProcessPointInfoDataFromFactoryNode(FactoryNod
 				InputStream inStream = con.getInputStream();
 				
 
-				cnt = 256;
+				cnt = 0;
 				while((intVar = inStream.read()) > -1)
 					{
 					if(cnt > 255)
