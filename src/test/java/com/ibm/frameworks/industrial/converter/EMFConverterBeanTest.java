@@ -60,6 +60,18 @@ public class EMFConverterBeanTest {
 		assertEquals(2, data.getAsbomessages().size());
 	}
 
+	/** A rule's trigger mapping whose source is a macro expression carries the macro's class name. */
+	@Test
+	public void ruleMappingFromAMacroNamesTheMacroClass() throws Exception {
+		String config = plant.replace("responseEventType=\"_weldReply\"/>", "responseEventType=\"_weldReply\">"
+				+ "<triggerEventMapping><fieldMappings><to xsi:type=\"mif:FieldValue\" field=\"_inCurrent\"/>"
+				+ "<from xsi:type=\"mif:MacroExpression\" macro=\"_toInt\"><parameters xsi:type=\"mif:FieldValue\" field=\"_evCurrent\"/>"
+				+ "<parameters xsi:type=\"mif:DataValue\" value=\"integer\"/></from></fieldMappings></triggerEventMapping></eventProcessingRules>");
+		FactoryNodeVO weld = remote().findConfigurationData("BodyShop", "2.1", config, "").getTreeNodes().get(0).getChildrenNodes()[0];
+		assertEquals("com.ibm.frameworks.industrial.macro.assignmacros.SimpleVariableConversion",
+				weld.getProcessPoints()[0].getInASBOFieldMappings()[0].getMacroName());
+	}
+
 	@Test
 	public void enterpriseAreasAreAddedRenamedAndRemoved() throws Exception {
 		EMFConverter converter = remote();
