@@ -191,6 +191,30 @@ public class EventActionManagerTest {
 		assertEquals(before, ProcessEngine.calls().size());
 	}
 
+	/** A failing event that names no reply-to queue is answered on the error queue all the same. */
+	@Test
+	public void failingEventWithoutAReplyToGoesToTheErrorQueue() throws Exception {
+		InitialContext ic = new InitialContext();
+		Connection c = ((ConnectionFactory) ic.lookup("jms/IIFQCF")).createConnection();
+		try {
+			c.start();
+			Session s = c.createSession(false, Session.AUTO_ACKNOWLEDGE);
+			MapMessage m = s.createMapMessage();
+			m.setStringProperty("ProcessPointName", "PumpEvent");
+			m.setString("ppName", "PumpEvent");
+			m.setString("trackingNum", "T-noReplyTo");
+			m.setInt("sequenceNum", 1);
+			m.setString("unit", "rpm");
+			m.setString("speed", "-5");
+			s.createProducer((Queue) ic.lookup("jms/EAMEventQueue")).send(m);
+			Message error = s.createConsumer((Queue) ic.lookup("jms/EAMErrorQueue"), "JMSCorrelationID = '" + m.getJMSMessageID() + "'").receive(15000);
+			assertNotNull("no answer on jms/EAMErrorQueue", error);
+			assertEquals("3", ((MapMessage) error).getObject("IndFrwksErrorCode").toString());
+		} finally {
+			c.close();
+		}
+	}
+
 	/** An event object lacking a declared input field is refused: answered on the error queue, its process not run. */
 	@Test
 	public void eventObjectWithoutADeclaredFieldIsRefused() throws Exception {
