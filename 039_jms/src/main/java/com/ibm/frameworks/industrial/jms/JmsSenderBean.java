@@ -541,6 +541,9 @@ public String publishObjectMsgData(
 		System.out.println(e.toString());
 		e.printStackTrace(System.out);
 		str = e.getLocalizedMessage();
+		if (str == null) {
+			str = e.toString();
+		}
 	}
 	
 	finally {
@@ -662,6 +665,9 @@ private String publishMsgData(
 		System.out.println(e.toString());
 		e.printStackTrace(System.out);
 		str = e.getLocalizedMessage();
+		if (str == null) {
+			str = e.toString();
+		}
 	}
 	
 	finally {
@@ -792,6 +798,9 @@ public String publishMapData(
 		System.out.println(e.toString());
         e.printStackTrace(System.out);
 		str = e.getLocalizedMessage();
+		if (str == null) {
+			str = e.toString();
+		}
 	}
 	
 	finally {
@@ -900,6 +909,9 @@ public String publishMapData(
 		System.out.println(e.toString());
 		e.printStackTrace(System.out);
 		str = e.getLocalizedMessage();
+		if (str == null) {
+			str = e.toString();
+		}
 	}
 	finally {
 		this.closeTopicConnection(vo);
@@ -1320,10 +1332,11 @@ public String sendBytesMsgData(String jmsId,
                            boolean isJMSQueueJNDIName) {
 
 	String str = null;
+	JmsConnectionVO vo = null;
 		
 	try {
 
-    	JmsConnectionVO vo = this.getSession(jmsId);
+    	vo = this.getSession(jmsId);
 
      	QueueSender sender = null;
         if (isJMSQueueJNDIName) {
@@ -1358,6 +1371,9 @@ public String sendBytesMsgData(String jmsId,
 		System.out.println(e.toString());
 		e.printStackTrace(System.out);
 		str = null;
+	}
+	finally {
+		this.closeConnection(vo);
 	}	  
 	
 	return str; 
@@ -1511,11 +1527,11 @@ public String sendMapData(String jmsId,
                           boolean isJMSQueueJNDIName) {
 	
 	String str = null;
-	
+	JmsConnectionVO vo = null;
 	
 	try {
 		
-        JmsConnectionVO vo = this.getSession(jmsId);
+        vo = this.getSession(jmsId);
 
 		QueueSender sender = null;
 		if (isJMSQueueJNDIName) {
@@ -1588,6 +1604,9 @@ public String sendMapData(String jmsId,
 		System.out.println(e.toString());
 		e.printStackTrace(System.out);
 		str = null;
+	}
+	finally {
+		this.closeConnection(vo);
 	}
 	
 	return str;
@@ -1713,10 +1732,11 @@ public String sendObjectData(String jmsId,
                            boolean isJMSQueueJNDIName) {
 	
 	String str = null;
+	JmsConnectionVO vo = null;
 	
 	try {
 
-        JmsConnectionVO vo = this.getSession(jmsId);
+        vo = this.getSession(jmsId);
 
  		QueueSender sender = null;
 		if (isJMSQueueJNDIName) {
@@ -1752,6 +1772,9 @@ public String sendObjectData(String jmsId,
 		System.out.println(e.toString());
 		e.printStackTrace(System.out);
 		str = null;
+	}
+	finally {
+		this.closeConnection(vo);
 	}
 	
 	return str;
