@@ -1,6 +1,7 @@
 package com.ibm.frameworks.industrial.eam.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.ibm.frameworks.industrial.eam.vo.BpelEventInputVO;
 import com.ibm.frameworks.industrial.macro.mediation.data.ByteDataWrapper;
@@ -46,6 +47,13 @@ public class MediationHelperTest {
 		assertEquals("multiple", event.getHt().get("gborequestType"));
 		assertEquals("the missing number takes its default", Integer.valueOf(5), event.getHt().get("gbonumber1"));
 		assertEquals(Integer.valueOf(7), event.getHt().get("gbonumber2"));
+	}
+
+	@Test
+	public void eventForAnUnconfiguredPointIsNotMediated() throws Exception {
+		ActiveMQBytesMessage msg = new ActiveMQBytesMessage();
+		msg.setStringProperty("formatName", "xcoupler");
+		assertNull(MediationHelper.getMediatedData(msg, "multiple,,7".getBytes(), "PaintStation", false));
 	}
 
 	@Test
