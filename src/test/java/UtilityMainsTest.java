@@ -26,6 +26,17 @@ public class UtilityMainsTest {
         assertEquals("done", FolderRun.run(dir, com.ibm.frameworks.industrial.eam.utils.TestParserClass.class).trim());
     }
 
+    /** A field after a nested group keeps its own path; text with an entity is kept whole. */
+    @Test
+    public void recordFieldsKeepTheirPathsAndWholeText() {
+        java.util.HashMap fields = com.ibm.frameworks.industrial.eam.utils.TestParserClass.getFieldData(
+                "<services:PumpService xmlns:services=\"http://localhost/pump\"><PumpRecord><location><site>North</site></location>"
+                + "<pumpId>P-7</pumpId><owner>Smith &amp; Sons</owner></PumpRecord></services:PumpService>");
+        assertEquals("North", fields.get("/location/site"));
+        assertEquals("P-7", fields.get("/pumpid"));
+        assertEquals("Smith & Sons", fields.get("/owner"));
+    }
+
     /** EAMTesterClass's and the converter EMFParser's mains only start (a new tester; nothing): they print nothing. */
     @Test
     public void mainsThatOnlyStartPrintNothing() throws Exception {
