@@ -55,4 +55,23 @@ public class JsonAdapterBeanTest {
             c.close();
         }
     }
+
+    /** A numeric attribute is forwarded as its text. */
+    @Test
+    public void forwardsANumericAttributeAsText() throws Exception {
+        InitialContext ic = new InitialContext();
+        Connection c = ((ConnectionFactory) ic.lookup("jms/IIFQCF")).createConnection();
+        try {
+            Session s = c.createSession(false, Session.AUTO_ACKNOWLEDGE);
+            MessageConsumer eam = s.createConsumer(s.createQueue(((Queue) ic.lookup("jms/EAMEventQueue")).getQueueName()
+                    + "?consumer.exclusive=true&consumer.priority=127"), "processPointName = 'Boiler5Warm'");
+            c.start();
+            s.createProducer((Queue) ic.lookup("jms/JsonAdapterQueue")).send(s.createTextMessage(
+                    "{\"data\":{\"temperature\":412,\"scenarioInstanceId\":\"Boiler5Warm\"}}"));
+            MapMessage m = (MapMessage) eam.receive(10000);
+            assertEquals("412", m.getString("temperature"));
+        } finally {
+            c.close();
+        }
+    }
 }
