@@ -2,6 +2,7 @@ package com.ibm.frameworks.industrial.jms;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import javax.jms.Connection;
@@ -14,9 +15,11 @@ import javax.jms.Session;
 import javax.naming.InitialContext;
 import javax.rmi.PortableRemoteObject;
 
+import org.apache.activemq.broker.BrokerRegistry;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.ibm.frameworks.industrial.jmsservice.vo.JmsObjectResult;
 import com.ibm.frameworks.industrial.jmsservice.vo.JmsStringResult;
 
 /**
@@ -48,6 +51,22 @@ public class JmsBeansTest {
 		} finally {
 			c.close();
 		}
+	}
+
+	@Test
+	public void failedSendLeavesNoConnectionOpen() throws Exception {
+		JmsSenderLocal sender = ((JmsSenderLocalHome) new InitialContext().lookup("ejb/JmsSender")).create();
+		int open = BrokerRegistry.getInstance().lookup("localhost").getBroker().getClients().length;
+		assertNull(sender.sendMapData("jms/IIFQCF", "jms/EAMMQErrorQueue", "jms/NoSuchReplyQueue", "pump=\"P-7\"", null, ";", true));
+		assertEquals(open, BrokerRegistry.getInstance().lookup("localhost").getBroker().getClients().length);
+	}
+
+	@Test
+	public void objectResponseThatDoesNotComeIsNoFailure() throws Exception {
+		JmsServiceHome home = (JmsServiceHome) PortableRemoteObject.narrow(new InitialContext().lookup("java:comp/env/ejb/JmsService"), JmsServiceHome.class);
+		JmsObjectResult r = home.create().p2pGetObjectResponse("jms/IIFQCF", "jms/EAMReplyQueue", "ID:none", 200);
+		assertTrue(r.getErrorCode(), r.isSuccessful());
+		assertNull(r.getTheResult());
 	}
 
 	@Test
