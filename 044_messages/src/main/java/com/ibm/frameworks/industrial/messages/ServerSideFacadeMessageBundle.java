@@ -132,8 +132,8 @@ public class ServerSideFacadeMessageBundle extends PpwBaseMessageBundle
 		{"scaModuleEnd",
 			"</scdl:module>"},
 		{"manifestStr",
-			"Manifest-Version: 1.0 \n\t" +
-			" Created-By: 1.5.0 (IBM Corporation) \n\t"},
+			"Manifest-Version: 1.0\n" +
+			"Created-By: 1.5.0 (IBM Corporation)\n"},
 		{"scaModuleAttribute",
 			"<scdl:moduleAndLibraryAttributes xmlns:scdl=\"http://www.ibm.com/xmlns/prod/websphere/scdl/6.0.0\" versionValue=\"\" versionProvider=\"\"> \n\t" +
 			"<boImplementation> \n\t\t" +
@@ -577,14 +577,14 @@ public class ServerSideFacadeMessageBundle extends PpwBaseMessageBundle
 		{"bpelGlobalFaultErrorRsnSetterStmt", 
 				" {0} = getCurrentFaultAsException().getFaultName() + \";\" + \n" +
 				"\t\t\t\t getCurrentFaultAsException().getMessage() + \";\" + \n" +
-				"\t\t\t\t getCurrentFaultAsException().getRootCause().getMessage(); "},
+				"\t\t\t\t (getCurrentFaultAsException().getRootCause() == null ? \"\" : getCurrentFaultAsException().getRootCause().getMessage()); "},
 		{"bpelGlobalFaultErrorPrintStmt",
 				" System.out.println(\"ERROR OCCURRED IN BPEL Process: {0} ==> \" + {1}); "},
 		{"bpelGlobalFaultHandlerStmt",
 		         " com.ibm.frameworks.industrial.macro.utilitymacros.GlobalFaultHandler faultHandler = new com.ibm.frameworks.industrial.macro.utilitymacros.GlobalFaultHandler();\n" +
         		 "\t\t\t\t faultHandler.setFaultName(getCurrentFaultAsException().getFaultName()); \n" +
         		 "\t\t\t\t faultHandler.setMessage(getCurrentFaultAsException().getMessage()); \n" +
-        		 "\t\t\t\t faultHandler.setRootCause(getCurrentFaultAsException().getRootCause().getMessage()); \n" +
+        		 "\t\t\t\t faultHandler.setRootCause(getCurrentFaultAsException().getRootCause() == null ? null : getCurrentFaultAsException().getRootCause().getMessage()); \n" +
         		 "\t\t\t\t faultHandler.setProcedureName(\"{0}\"); \n" +
         		 "\t\t\t\t faultHandler.setMessageVariables(new Object[] {1}); \n" +
          		 "\t\t\t\t faultHandler.execute(); "},
