@@ -447,9 +447,9 @@ public class MessageHelper{
 		
 		// Lookup is attempted only when either the distributed cache or the MessageInitializer map
 		// holds entries. Otherwise the result stays "Key Not Found".
-		if (dm.size() > 0 || MessageInitializer.getDefault(null).getPropertyHashMap().size() > 0) {
+		if ((dm != null && dm.size() > 0) || MessageInitializer.getDefault(null).getPropertyHashMap().size() > 0) {
 			
-			if (dm.size() < 1){
+			if (dm == null || dm.size() < 1){
 				try {
 					dm = (DistributedObjectCache) ic.lookup(propertiesCache);
 				
@@ -462,7 +462,7 @@ public class MessageHelper{
 			}
 
            if (logger.isLoggable(Level.FINE)){
-                if (dm.size() > 0)
+                if (dm != null && dm.size() > 0)
                     logger.logp(Level.FINE, CLASS_NAME, methodName, "dm has keys: ");
                 else
                     logger.logp(Level.FINE, CLASS_NAME, methodName, "using MessageInitializer.getPropertyHashMap because cache was empty ");
@@ -471,7 +471,7 @@ public class MessageHelper{
 			// When the cached entry (dm) has nothing for the application, use the in memory
 			// HashMap (getPropertyHashMap) in the MessageInitializer class instead.
 			
-			if (dm.size() > 0 && dm.get(applicationName) != null) {
+			if (dm != null && dm.size() > 0 && dm.get(applicationName) != null) {
 				HashMap<String, String> propertiesHashMapForCategory = (HashMap<String, String>) dm.get(applicationName);
 				if (logger.isLoggable(Level.FINE)){
 					logger.logp(Level.FINE, CLASS_NAME, methodName, "Retrieved from dm Props for application " + applicationName, "KeyName is\t" + keyName);
