@@ -2,6 +2,7 @@ package com.ibm.frameworks.industrial.messages;
 
 import java.util.Iterator;
 import java.util.ListResourceBundle;
+import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
 public class BaseMessageBundle extends ListResourceBundle implements IndFrwksMessageBundleInterface
@@ -79,9 +80,14 @@ public class BaseMessageBundle extends ListResourceBundle implements IndFrwksMes
 		// Keeps only the simple class name, so a bundle of that name must be on the classpath
 		// root, not in this package.
 		str = str.substring(cnt+1) ;
-		// getBundle never returns null; a missing bundle throws MissingResourceException, so the
-		// else branch below is never reached.
-		ResourceBundle rb = ResourceBundle.getBundle(str) ;
+		// A missing bundle throws MissingResourceException; rb then stays null and only the
+		// base/constant stuff is returned.
+		ResourceBundle rb = null ;
+		try {
+			rb = ResourceBundle.getBundle(str) ;
+		} catch (MissingResourceException e) {
+			rb = null ;
+		}
 
 		Object [][] rslt = null ;
 
