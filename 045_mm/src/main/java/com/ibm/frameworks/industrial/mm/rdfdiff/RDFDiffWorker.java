@@ -310,6 +310,12 @@ public class RDFDiffWorker {
 			this.compareInstanceProperty(beforeNode, afterNode);
 		}
 
+		// any new properties left when the original has none are additions
+		while (newPropertyNode != null) {
+			afterNode.appendChild(newPropertyNode.cloneNode(true));
+			newPropertyNode = this.getNextElement(newPropertyNode);
+		}
+
 		// if there are no contents, don't write out a property
 		if (beforeNode.hasChildNodes()) {
 			modifiedNodesOriginal.add(replaceModifiedNodeID((Element) beforeNode));
