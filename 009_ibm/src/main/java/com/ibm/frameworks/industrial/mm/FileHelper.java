@@ -106,6 +106,9 @@ public class FileHelper {
 			// newDirectory value is a directory, and not directory+filename, so take filename from originalFile
 			output = new File(output.getCanonicalPath() + File.separator + fileName);
 		}
+		if (input.getCanonicalPath().equals(output.getCanonicalPath())) {
+			return output.getCanonicalPath();
+		}
 		FileInputStream reader = new FileInputStream( input );
 		FileOutputStream writer = new FileOutputStream( output );
 		while ((charCount = reader.read(buffer)) != -1) {
@@ -137,7 +140,7 @@ public class FileHelper {
 			 if (((url.getHost() != null) & !"".equals(url.getHost()))) {
 		        f = new File("//" + url.getHost() + "/" + url.getFile());
 		     } else {
-		        f = new File("/" + url.getFile());
+		        f = new File(url.getFile());
 		     }
 		 }
 		 // Returns null for any protocol other than "file".
