@@ -217,7 +217,7 @@ public class RoleConfiguratorBean implements RoleConfiguratorLocal, RoleConfigur
 				
 				if(shouldDeleteUserInfo) {
 					UserConfigDeleteCommand userDeleteCommand = new UserConfigDeleteCommand();
-					userDeleteCommand.setByRoleName(aRole.getName());
+					userDeleteCommand.setByRoleName(aRoleOne.getName());
 					userDeleteCommand.setConnection(conn);
 					userDeleteCommand.execute();					
 				}
