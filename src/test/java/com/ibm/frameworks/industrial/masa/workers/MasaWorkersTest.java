@@ -175,6 +175,23 @@ public class MasaWorkersTest {
 		assertFalse(tableExists("CLASS_METADATA_" + id));
 	}
 
+	/** A bulk load of an exact multiple of 100 items (above 100) stores every item. */
+	@Test
+	public void bulkLoadOfAnExactMultipleOfAHundredItemsStoresThemAll() throws Exception {
+		String id = String.valueOf(newAdapter("Adapter B").getAdapterID());
+		PlantData plant = PlantData.get();
+		int items = (plant.itemIds().size() / 100 + 2) * 100;
+		for (int i = 0; plant.itemIds().size() < items; i++) {
+			plant.put("BL-" + i, "double", "", new Date(), "GOOD", "1.0");
+		}
+		assertTrue(PropertiesManager.bulkLoad(id));
+		try (Connection c = appserver.Jdbc.dataSource().getConnection();
+				ResultSet r = c.createStatement().executeQuery("SELECT COUNT(*) FROM MASA.PROPERTIES_" + id)) {
+			assertTrue(r.next());
+			assertEquals(items, r.getInt(1));
+		}
+	}
+
 	@Test
 	public void adapterIdsAndConnectorsAreCheckedBeforeLoading() throws Exception {
 		try {
