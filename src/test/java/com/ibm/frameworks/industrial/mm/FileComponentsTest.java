@@ -62,6 +62,15 @@ public class FileComponentsTest {
 		assertTrue(new File(moved).exists() && !new File(copy).exists());
 	}
 
+	/** A file moved into the directory it is in stays as it was. */
+	@Test
+	public void fileCopyServiceMovesAFileIntoItsOwnDirectory() throws Exception {
+		File orig = file("inplace.rdf", "<rdf/>");
+		String moved = (String) component("FileCopyService").invoke("move", new Object[] { orig.getPath(), dir.getPath() });
+		assertEquals(orig.getCanonicalPath(), new File(moved).getCanonicalPath());
+		assertEquals("<rdf/>", new String(Files.readAllBytes(orig.toPath()), "UTF-8"));
+	}
+
 	/** No source name gives null, an empty one "", a missing file "" (nothing copied). */
 	@Test
 	public void fileCopyServiceTellsNoInputFromNothingCopied() throws Exception {
