@@ -144,6 +144,25 @@ public class RDFDiffTest {
 		assertEquals("kPa", d.getElementsByTagNameNS(DM, "forwardDifferences").item(0).getTextContent().replaceAll("(?s).*(kPa).*", "$1"));
 	}
 
+	/** An instance without properties that gains one is a modified instance of the difference. */
+	@Test
+	public void instanceGainingItsFirstPropertyIsModified() throws Exception {
+		String head = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><rdf:RDF xmlns:rdf=\"" + RDF
+				+ "\" xmlns:cim=\"http://iec.ch/TC57/2006/CIM-schema-cim10#\"><cim:Enterprise rdf:ID=\"E1\">"
+				+ "<cim:IdentifiedObject.name>North Sea Oil</cim:IdentifiedObject.name></cim:Enterprise>";
+		File original = temp(".rdf");
+		java.nio.file.Files.write(original.toPath(), (head + "<cim:WorkEquipment rdf:ID=\"WE2\"/></rdf:RDF>").getBytes("UTF-8"));
+		File updated = temp(".rdf");
+		java.nio.file.Files.write(updated.toPath(), (head + "<cim:WorkEquipment rdf:ID=\"WE2\">"
+				+ "<cim:IdentifiedObject.name>PT-2306</cim:IdentifiedObject.name></cim:WorkEquipment></rdf:RDF>").getBytes("UTF-8"));
+		File incremental = temp(".rdf");
+		RDFDiffProcessWorker.main(new String[] { original.getPath(), updated.getPath(), incremental.getPath() });
+		assertEquals("[#WE2]", instances(parse(incremental), "forwardDifferences").toString());
+		File older = temp(".rdf");
+		assertEquals(older.getPath(), new RDFDiffWorker().createIncrementalRDF(original.getPath(), updated.getPath(), older.getPath()));
+		assertEquals("[#WE2]", instances(parse(older), "forwardDifferences").toString());
+	}
+
 	/** The incremental file made by the worker's main, then the tree view of the change (to the configured depth, 3). */
 	@Test
 	public void comparisonTreeMarksCreatedDeletedAndUpdatedObjects() throws Exception {
