@@ -133,6 +133,25 @@ public class RoleConfigTest {
         assertNull(call("rqstType=addUserData&name=ghostServletGroup&configData=" + enc("<ConfigRole><name>NoSuchRole</name></ConfigRole>")));
     }
 
+    /** Deleting a role given only by its id deletes its users too. */
+    @Test
+    public void deletingRoleByIdDeletesItsUsers() throws Exception {
+        RoleConfiguratorLocal facade = ((RoleConfiguratorLocalHome) new InitialContext().lookup("ejb/RoleConfigurator")).create();
+        ConfigRole role = new ConfigRole();
+        role.setName("IdRole");
+        assertEquals("successful", facade.addRoleInformation(role));
+        ConfigUser user = new ConfigUser();
+        user.setName("idGroup");
+        ConfigRole named = new ConfigRole();
+        named.setName("IdRole");
+        user.getRoles().add(named);
+        assertEquals("successful", facade.addUserInformation(user));
+        ConfigRole byId = new ConfigRole();
+        byId.setId(((ConfigRole) facade.findRoleInformationByName("IdRole").iterator().next()).getId());
+        assertEquals("successful", facade.deleteRoleInformation(byId));
+        assertTrue(facade.getUserInformationByName("idGroup").isEmpty());
+    }
+
     /** Deleting a role id that does not exist reports it instead of "successful". */
     @Test
     public void deletingUnknownRoleReportsIt() throws Exception {
