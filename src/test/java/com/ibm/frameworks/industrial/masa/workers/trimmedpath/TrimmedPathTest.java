@@ -66,6 +66,13 @@ public class TrimmedPathTest {
 		assertNull(FilterNodeWorker.parseFilterNodeAsString(new ArrayList<FilterNode>()));
 	}
 
+	/** A filter value holding an apostrophe, as names do, reaches the filter as given. */
+	@Test
+	public void filterValueWithApostropheIsKept() {
+		ArrayList<FilterNode> filters = new ArrayList<FilterNode>(Arrays.asList(filter("cim:IdentifiedObject.name", "St John's")));
+		assertEquals("St John's", FilterNodeWorker.parseFilterNode(filters).getPropertyValue());
+	}
+
 	@Test
 	public void trimmedPathReachesTheModelInstances() throws Exception {
 		QueryResponse[] responses = new GWSWorker().loadModelInstances(MasaWorkersTest.resource("/mm/trimmed-path-v100.xml"));
