@@ -14,14 +14,14 @@ import javax.naming.Context;
 import org.eclipse.hyades.logging.events.cbe.CommonBaseEvent;
 
 /**
- * Lists action history from the "Actions" event group. The filter is static, so every instance
- * shares it, and the last finder called on any instance sets the query.
+ * Lists action history from the "Actions" event group. Each instance holds its own filter, so the
+ * last finder called on that instance sets the query.
  */
 public class SMActionHistoryListCommand {
 	private static Context ctx = null;
 	private static EventAccess eventaccess = null;
 	private Collection actionHistoryCollection= null;
-	private static String XPathStatement = null;
+	private String XPathStatement = null;
 	private int start=0;
 	private int numberOfItems=0;
 	
