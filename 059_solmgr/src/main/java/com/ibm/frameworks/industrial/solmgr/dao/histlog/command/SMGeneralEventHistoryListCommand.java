@@ -22,8 +22,8 @@ public class SMGeneralEventHistoryListCommand {
 	private Collection eventHistoryCollection = null;
 
 	//For use in the filter value
-	private static String XPathStatement = null;
-	private static String evtGrp = null;
+	private String XPathStatement = null;
+	private String evtGrp = null;
 	//For use when retrieiving the information
 	private int start = 0;
 	private int numberOfItems = 0;
@@ -197,11 +197,11 @@ evtGrp = eventType;
 	}
 
 	//Custom Accessor Methods
-	public static String getXPathStatement() {
+	public String getXPathStatement() {
 		return XPathStatement;
 	}
 
-	public static void setXPathStatement(String string) {
+	public void setXPathStatement(String string) {
 		XPathStatement = string;
 	}
 }
