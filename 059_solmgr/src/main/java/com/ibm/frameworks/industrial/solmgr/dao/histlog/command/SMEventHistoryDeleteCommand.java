@@ -11,14 +11,14 @@ import java.util.Collection;
 import javax.naming.Context;
 
 /**
- * Purges events matching the shared static filter. Call a finder or setXPathStatement before
+ * Purges events matching the filter of this instance. Call a finder or setXPathStatement before
  * executing.
  */
 public class SMEventHistoryDeleteCommand {
 	private static Context ctx = null;
 	private static EventAccess eventaccess = null;
 	private Collection eventHistoryCollection = null;
-	private static String XPathStatement = null;
+	private String XPathStatement = null;
 
 	public void execute() throws WbiCommandException {
 		try {
@@ -62,7 +62,7 @@ public class SMEventHistoryDeleteCommand {
 	/**
 	 * @return Returns the xPathStatement.
 	 */
-	public static String getXPathStatement() {
+	public String getXPathStatement() {
 		return XPathStatement;
 	}
 
@@ -70,7 +70,7 @@ public class SMEventHistoryDeleteCommand {
 	 * @param xPathStatement
 	 *            The xPathStatement to set.
 	 */
-	public static void setXPathStatement(String xPathStatement) {
+	public void setXPathStatement(String xPathStatement) {
 		XPathStatement = xPathStatement;
 	}
 	public void executeBatch() throws WbiCommandException {
