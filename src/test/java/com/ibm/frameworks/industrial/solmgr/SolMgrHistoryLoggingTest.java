@@ -3,6 +3,8 @@ package com.ibm.frameworks.industrial.solmgr;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.frameworks.industrial.solmgr.dao.histlog.command.SMEventHistoryDeleteCommand;
+import com.ibm.frameworks.industrial.solmgr.dao.histlog.command.SMEventHistoryListCommand;
 import com.ibm.frameworks.industrial.solmgr.histlog.facade.SMHistoryLogging;
 import com.ibm.frameworks.industrial.solmgr.histlog.facade.SMHistoryLoggingHome;
 import com.ibm.frameworks.industrial.solmgr.histlog.vo.ActionHistoryVO;
@@ -142,6 +144,57 @@ public class SolMgrHistoryLoggingTest {
 		ev.put("readings", reading.toString());
 		EventLogger.logInfo("EVENTLOG", ev);
 		assertEquals(reading.toString(), ((EventHistoryVO) only(history.findAllEventsByEventid(id))).getVariables().get("readings"));
+	}
+
+	/** An event that went into error, out and back in again is listed once. */
+	@Test
+	public void eventInErrorTwiceIsListedOnce() throws Exception {
+		Timestamp from = new Timestamp(System.currentTimeMillis() - 1000);
+		String again = id("AGAIN"), other = id("OTHER");
+		EventLogger.logInfo("EVENTLOG", event(again, "Error"));
+		Thread.sleep(5);
+		EventLogger.logInfo("EVENTLOG", event(other, "Error"));
+		Thread.sleep(5);
+		EventLogger.logInfo("EVENTLOG", event(again, "Error"));
+		Timestamp to = new Timestamp(System.currentTimeMillis() + 1000);
+		assertEquals(1, ids(history.findAllCurrentErrorEventsByStateAndDateRange("Error", from, to), again));
+	}
+
+	/** The latest action in a state is the last one logged in that state, not the last one logged. */
+	@Test
+	public void latestActionInAState() throws Exception {
+		String id = id("ACTS");
+		String[] states = { "Done", "Failed" };
+		for (int i = 0; i < states.length; i++) {
+			HashMap<String, Object> ac = new HashMap<String, Object>();
+			ac.put("eventid", id);
+			ac.put("sequencenumber", Integer.toString(i + 1));
+			ac.put("actionname", "StopPump");
+			ac.put("actionstate", states[i]);
+			ActionLogger.logInfo("ACTIONLOG", ac);
+			Thread.sleep(5);
+		}
+		assertEquals("Done", history.findLatestActionForEventandState(id, "Done").getActionstate());
+	}
+
+	/** Two commands given different events each read or purge their own event. */
+	@Test
+	public void commandsKeepTheirOwnFilters() throws Exception {
+		String first = id("FIRST"), second = id("SECOND");
+		EventLogger.logInfo("EVENTLOG", event(first, "Error"));
+		EventLogger.logInfo("EVENTLOG", event(second, "Error"));
+		SMEventHistoryListCommand list = new SMEventHistoryListCommand(), other = new SMEventHistoryListCommand();
+		list.findByEventid(first);
+		other.findByEventid(second);
+		list.execute();
+		assertEquals(first, ((EventHistoryVO) only(list.getResultAsCollection())).getEventid());
+
+		SMEventHistoryDeleteCommand purge = new SMEventHistoryDeleteCommand(), kept = new SMEventHistoryDeleteCommand();
+		purge.findByEventid(first);
+		kept.findByEventid(second);
+		purge.execute();
+		assertEquals(0, history.findAllEventsByEventid(first).size());
+		assertEquals(1, history.findAllEventsByEventid(second).size());
 	}
 
 	@Test
