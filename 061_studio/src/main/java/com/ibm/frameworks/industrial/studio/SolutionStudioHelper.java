@@ -305,10 +305,13 @@ public class SolutionStudioHelper {
 			// A sessionID of -1 or one not in the session map gets a plain message back instead of
 			// an exception, so callers must check the returned text as well as catch
 			// CommandException.
-			if ((sessionID == -1) || (this.getHm().get(new Long(sessionID)) == null)) {
+			RTAccessSession sess;
+			synchronized (hm) {
+				sess = this.getHm().get(new Long(sessionID));
+			}
+			if ((sessionID == -1) || (sess == null)) {
 				return "Invalid sessionID: " + sessionID;
 			}
-			RTAccessSession sess = this.getHm().get(new Long(sessionID));
 			sess.sendHeartBeat();
 
 		}
@@ -471,11 +474,16 @@ public class SolutionStudioHelper {
 
 	public long subscribeToMeasurement(long sessionID, String measurementID, String prefix) throws CommandException {
 		try {
-			if ((sessionID == -1) || (this.getHm().get(new Long(sessionID)) == null)) {
-				sessionID = getSubscriptionSession(prefix);
+			RTAccessSession sess;
+			synchronized (hm) {
+				sess = this.getHm().get(new Long(sessionID));
 			}
-
-			RTAccessSession sess = this.getHm().get(new Long(sessionID));
+			if ((sessionID == -1) || (sess == null)) {
+				sessionID = getSubscriptionSession(prefix);
+				synchronized (hm) {
+					sess = this.getHm().get(new Long(sessionID));
+				}
+			}
 
 			if (sess == null) {
 				throw new CommandException("Unable to create RTAccess Session");
