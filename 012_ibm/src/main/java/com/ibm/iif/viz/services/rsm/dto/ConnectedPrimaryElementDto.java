@@ -24,8 +24,8 @@ public class ConnectedPrimaryElementDto
 
 		sb.append( "Path { " );
 
-		// Throws NullPointerException if no connection path has been set.
-		for (int i=0; i< m_connectionPath.length; i++)
+		// Lists no path entries if no connection path has been set.
+		for (int i=0; m_connectionPath != null && i< m_connectionPath.length; i++)
 		{
 			sb.append( "{" );
 			sb.append( m_connectionPath[i] );
