@@ -107,7 +107,7 @@ public class EnterpriseModelJSonAdapter extends BaseRestHandler
 			throw new Exception("empty nodeIds parameter");
 		}
 
-		TreeRootResponseDto response =  getVizualizerWorker().listSubtree(nodeIdStrings,false);
+		TreeRootResponseDto response =  getVizualizerWorker().listSubtree(nodeIdStrings,findConnections);
 		return response;
 	}
 
