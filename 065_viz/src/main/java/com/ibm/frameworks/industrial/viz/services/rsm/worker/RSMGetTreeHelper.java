@@ -28,6 +28,10 @@ import com.ibm.frameworks.industrial.viz.services.rsm.dto.TreeRootResponseDto;
 import com.ibm.frameworks.industrial.viz.services.rsm.dto.VisualizerElementDto;
 import com.ibm.frameworks.industrial.viz.services.rsm.dto.WorkEqToMeasurementValueRespondeDto;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -266,7 +270,7 @@ public class RSMGetTreeHelper {
 
 	/**
 	 * This method is synchronized so that only one request fills the static cache at a time. Later
-	 * calls return the cached tree and skip the model fetch entirely.
+	 * calls copy the cached tree and skip the model fetch entirely.
 	 */
 	public synchronized ListNodeElement handleGetRSMTreeRequest(String[] roleName) {
 		ListNodeElement lne = null;
@@ -274,8 +278,8 @@ public class RSMGetTreeHelper {
 		
 		try {
 			System.out.println("handleGetRSMTreeRequest start1... ");
-			// The cached tree is returned without filtering by roleName. That parameter is not
-			// applied on this path.
+			// The caller gets its own copy of the cached tree, trimmed by roleName, so trimming or
+			// serializing it never changes or races with the cached tree.
 			if (getCacheRootNode() == null) {
 				TreeRootResponseDto dto = new EnterpriseModelJSonAdapter().listRootNodesObject();
 				System.out.println("handleGetRSMTreeRequest got root... ");
@@ -295,6 +299,10 @@ public class RSMGetTreeHelper {
 			}else{
 				lne = getCacheRootNode();
 			}
+			lne = copyOf(lne);
+			if (roleName != null) {// remove stuff that are not allowed to be seen.
+				lne = VizObjectHelper.getInstance().trimTreeData(lne,roleName,false);
+			}
 			System.out.println("handleGetRSMTreeRequest done ... ");
 		} catch (Exception e1) {
 			e1.printStackTrace();
@@ -303,6 +311,14 @@ public class RSMGetTreeHelper {
 		System.out.println("handleGetRSMTreeRequest end... ");
 
 		return lne;
+	}
+
+	private static ListNodeElement copyOf(ListNodeElement lne) throws Exception {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		ObjectOutputStream out = new ObjectOutputStream(bytes);
+		out.writeObject(lne);
+		out.close();
+		return (ListNodeElement) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
 	}
 	
 	private ArrayList<ListNodeElement> getChildrenResultFromData(TreeRootResponseDto dto) {
@@ -803,8 +819,9 @@ public class RSMGetTreeHelper {
 	
 	public static void modelChangeDeleteEvent(String uri) {
 
-	 // These edits change the shared cached tree in place and are not synchronized with
-	 // handleGetRSMTreeRequest.
+	 // These edits change the shared cached tree in place and hold the helper's lock, as
+	 // handleGetRSMTreeRequest does.
+	 synchronized (getInstance()) {
 	 if ( getCacheRootNode() != null && isValidID(uri)){
 		 // The search starts at the root's children, so the root itself can never be matched or
 		 // removed.
@@ -813,10 +830,12 @@ public class RSMGetTreeHelper {
 			 ((ListNodeElement)rslt.get(0)).getChildren().remove((ListNodeElement)rslt.get(1));
 		 }
 	 }
+	 }
   }
 
 	public static void modelChangeModifyEvent(String uri) {
 
+		synchronized (getInstance()) {
 		if (getCacheRootNode() != null && isValidID(uri)){
 			ArrayList<ListNodeElement> rslt= findTreeNodeAmongChildren(getCacheRootNode().getChildren(),getCacheRootNode(), uri);
 			if (rslt != null) {
@@ -831,6 +850,7 @@ public class RSMGetTreeHelper {
 					((ListNodeElement)rslt.get(0)).getChildren().add(lne);
 				}
 			}
+		}
 		}
 	}
 	
