@@ -140,15 +140,18 @@ public class ScenarioRestHandler extends BaseRestHandler {
 	}
 	
 	/**
-	 * Errors are only printed. The caller gets no signal that creation failed.
+	 * Errors are printed and rethrown unchecked, so the caller does not take the template as
+	 * created.
 	 */
 	public void createScenarioTemplate(Map params) {
 		try {
 			getEventBean().createScenarioTemplate((ScenarioTemplate)JsonToJava.deserialize(JSONObject.parse(((String[])params.get("scenario_template"))[0]), ScenarioTemplate.class));
 		} catch (RemoteException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 	
