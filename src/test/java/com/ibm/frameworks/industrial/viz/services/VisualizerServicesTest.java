@@ -16,6 +16,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.ibm.frameworks.industrial.rsm.ListNodeElement;
+import com.ibm.frameworks.industrial.rsm.MeasurementResource;
 import com.ibm.json.java.JSONArray;
 import com.ibm.json.java.JSONObject;
 
@@ -66,6 +67,16 @@ public class VisualizerServicesTest {
 		ListNodeElement pt = child(unit, "uib:PT2306");
 		assertEquals("Transmitter", pt.getInfo().getType());
 		assertEquals("uib:PT2306.M", pt.getMeasurements()[0].getMeasurementsForResource()[0].getMeasurementId().getId());
+	}
+
+	/** Each measurement of a work equipment in the tree lists its own values. */
+	@Test
+	public void measurementValuesInTheTree() throws Exception {
+		ListNodeElement unit = child(child(child((ListNodeElement) obj("rqstType=getData&userName=admin"),
+				"local:folder/enterprises"), "uib:NorthSeaOil"), "uib:System13");
+		MeasurementResource[] m = child(unit, "uib:PT2306").getMeasurements()[0].getMeasurementsForResource();
+		assertEquals(1, m.length);
+		assertEquals("uib:PT2306.MV", m[0].getValueIds()[0].getValueId().getId());
 	}
 
 	/** A sub-tree is the node's children; a parent tree runs from the enterprises down to the node's folder. */
@@ -126,5 +137,14 @@ public class VisualizerServicesTest {
 		r = get("/IndFrwsVizServices/rest/createDocument?payload=" + URLEncoder.encode("<PIDEditorPayload><SDM/></PIDEditorPayload>", "UTF-8"));
 		assertEquals(500, r[0]);
 		assertTrue((String) r[1], ((String) r[1]).contains("missing expected payload attribute label"));
+	}
+
+	@Test
+	public void pandidLabelWithAnAmpersandIsEscapedInTheDocument() throws Exception {
+		String payload = "<PIDEditorPayload label=\"Pumps &amp; valves\"><SDM/></PIDEditorPayload>";
+		String uid = ((JSONArray) JSONArray.parse((String) get("/IndFrwsVizServices/rest/createDocument?payload="
+				+ URLEncoder.encode(payload, "UTF-8"))[1])).get(0).toString();
+		String doc = (String) get("/IndFrwsVizServices/rest/getDocument?status=editing&uid=" + uid)[1];
+		assertTrue(doc, doc.contains("label=\"Pumps &amp; valves\""));
 	}
 }
