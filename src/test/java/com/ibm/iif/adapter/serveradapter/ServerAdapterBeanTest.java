@@ -268,6 +268,20 @@ public class ServerAdapterBeanTest {
 		assertEquals("42.0", text(request(hsdaProxy, read), "/ReadResponse/RItemList/Items/Value"));
 	}
 
+	/** A read item may leave out its ReqType and a write item its ResultID. */
+	@Test
+	public void readAndWriteOfItemsWithoutTheirOptionalAttributes() throws Exception {
+		String read = "<Read><Options ClientRequestHandle='r2'/><ItemList ItemPath='IECTC57ItemPath'>"
+				+ "<Items ItemName='Plant/P-15/Temperature' ClientItemHandle='temperature'/></ItemList></Read>";
+		assertEquals("80.2", text(request(hsdaProxy, read), "/ReadResponse/RItemList/Items/Value"));
+		Document written = request(hsdaProxy, "<Write xmlns:xsi='http://www.w3.org/2001/XMLSchema-instance' "
+				+ "xmlns:xsd='http://www.w3.org/2001/XMLSchema'><Options ClientRequestHandle='w2'/>"
+				+ "<ItemList ItemPath='IECTC57ItemPath'><Items ItemName='Plant/P-15/Temperature'>"
+				+ "<Value xsi:type='xsd:string'>81.0</Value><Quality QualityField='good'/></Items></ItemList></Write>");
+		assertEquals("w2", text(written, "/WriteResponse/WriteResult/@ClientRequestHandle"));
+		assertEquals("81.0", PlantData.get().current("TT15-102.PV").value);
+	}
+
 	@Test
 	public void readRawGivesTheHistoryOfTheRange() throws Exception {
 		Document reply = request(tsdaProxy, "<ReadRaw StartTime='2026-01-01T10:00:00Z' EndTime='2026-01-01T10:15:00Z' "
