@@ -31,7 +31,7 @@ public class JmsStringResult extends JmsGetResult implements
 
 		rslt.append(super.toString()).append("\n");
 
-		rslt.append("theResult: ").append(new String(this.theBytes)).append("\n");
+		rslt.append("theResult: ").append(this.theBytes == null ? null : new String(this.theBytes)).append("\n");
 
 		return rslt.toString();
 	}
