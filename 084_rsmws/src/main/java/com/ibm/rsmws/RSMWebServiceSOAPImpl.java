@@ -40,9 +40,9 @@ public class RSMWebServiceSOAPImpl implements RSMWebService_PortType {
 	private static final boolean useMessageHelper = true;
 	
 	/**
-	 * Grants access when any comma-separated name in allowedGroups equals, ignoring case, the last
-	 * '=' value of any comma-separated part of any group the user belongs to. Example: "admins"
-	 * matches the user group "cn=Admins,o=x" through its "Admins" part. A null allowedGroups or
+	 * Grants access when any comma-separated name in allowedGroups equals, ignoring case, the cn
+	 * value of any group the user belongs to. Example: "admins" matches the user group
+	 * "cn=Admins,o=x" through its "Admins" part, but not "cn=x,ou=Admins". A null allowedGroups or
 	 * any exception from the lookup yields false, so errors never grant access.
 	 */
 	private boolean isUserAuthorized(String allowedGroups) {
@@ -63,8 +63,9 @@ public class RSMWebServiceSOAPImpl implements RSMWebService_PortType {
 						    String aGrpName = stOne.nextToken();
 						    // compare only the value after the last '=' (e.g. the CN of a DN part)
 						    int cnt = aGrpName.lastIndexOf("=");
+						    boolean isCn = cnt < 0 || aGrpName.substring(0, cnt).trim().equalsIgnoreCase("cn");
 						    aGrpName = cnt > -1 ? aGrpName.substring(cnt+1) : aGrpName;
-						    isAllowed = 
+						    isAllowed = isCn &&
 							    groupName.equalsIgnoreCase(aGrpName);
 						    System.out.println("Group named: " +groupName +" matching: " +aGrpName);
 					    }
