@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.ibm.exception.InvalidRequestException;
 import com.ibm.exception.SessionTimeoutException;
 import com.ibm.gs.workers.RsmTestConfig;
 import com.ibm.iif.ims.adapt.rt.dto.ClientHandleDtoList;
@@ -98,5 +99,27 @@ public class RTAccessTest {
 		} catch (SessionTimeoutException e) {
 			// the session is gone
 		}
+	}
+
+	@Test
+	public void subscribeOnAnEndedSessionIsRefused() throws Exception {
+		long session = rt.createSession(new UserCredentials(), 60000, "RTAccessTest");
+		assertTrue(rt.unSubscribe(session));
+		try {
+			rt.subscribe(session, items("uib:LT2310.MV"));
+			fail("session ended");
+		} catch (InvalidRequestException e) {
+			// the session is gone
+		}
+	}
+
+	@Test
+	public void deletingAnItemNotSubscribedStillDeletesTheOthers() throws Exception {
+		long session = rt.subscribe(items("uib:LT2310.MV", "uib:PT2306.MV"), false);
+		rt.deleteSubscribedItems(session, items("uib:FT184.MV", "uib:LT2310.MV"));
+		ClientHandleDtoList latest = rt.getLatestUpdates(session);
+		assertEquals(1, latest.size());
+		assertEquals("uib:PT2306.MV", latest.getClientHandleDto(0).getInstanceName());
+		assertTrue(rt.unSubscribe(session));
 	}
 }
