@@ -96,4 +96,11 @@ public class RSMWebServiceTest {
 		assertEquals(500, r[0]);
 		assertTrue((String) r[1], ((String) r[1]).contains("RSMFault"));
 	}
+
+	@Test
+	public void badInsertIsAnRSMFault() throws Exception {
+		Object[] r = call("insert", "[{\"uri\":");
+		assertEquals(500, r[0]);
+		assertTrue((String) r[1], ((String) r[1]).contains("RSMFault"));
+	}
 }
