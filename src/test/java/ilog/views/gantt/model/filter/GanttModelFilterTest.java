@@ -162,6 +162,20 @@ public class GanttModelFilterTest {
         assertEquals(1, f.getChildActivityCount(inspection));
     }
 
+    /** A resource moved through the filter model is counted under its new parent. */
+    @Test
+    public void movedResourceIsCountedUnderItsNewParent() {
+        IlvResource elec = new IlvSimpleResource("elec", "Electrical crew");
+        model.addResource(elec, crews);
+        IlvBasicFilterGanttModel f = new IlvBasicFilterGanttModel(model);
+        assertEquals(2, f.getChildResourceCount(crews));
+        assertEquals(0, f.getChildResourceCount(elec));
+        f.moveResource(mech, elec, 0);
+        assertEquals(1, f.getChildResourceCount(crews));
+        assertEquals(1, f.getChildResourceCount(elec));
+        assertEquals(mech, f.getChildResource(elec, 0));
+    }
+
     /** Links to activities the filter model does not show are refused. */
     @Test
     public void constraintToAHiddenActivityIsRefused() {
