@@ -71,13 +71,15 @@ public class IlvFacesGanttSelectAction implements IlvServerAction, IlvFacesDHTML
                 // Retrieve the optional listeners.
                 if (size > 2) {
                     String listenersExpression = serverActionEvent.getParameters()[3];
-                    ValueBinding valueBinding = facesContext.getApplication().createValueBinding(listenersExpression);
+                    ValueBinding valueBinding = IlvFacesGanttSelectionSupport.isSimpleBinding(listenersExpression)
+                        ? facesContext.getApplication().createValueBinding(listenersExpression) : null;
                     if (valueBinding != null) {
                         listeners = (ValueChangeListener[]) valueBinding.getValue(facesContext);
                     }
                 }
                 if (methodExpression != null &&
-                    !"none".equals(methodExpression)) {
+                    !"none".equals(methodExpression) &&
+                    IlvFacesGanttSelectionSupport.isSimpleBinding(methodExpression)) {
                     methodBinding = facesContext
                         .getApplication()
                         .createMethodBinding(methodExpression, 
@@ -86,7 +88,8 @@ public class IlvFacesGanttSelectAction implements IlvServerAction, IlvFacesDHTML
                 if (methodBinding != null || listeners != null) {
                     String finderExpression = serverActionEvent.getParameters()[2];
                     IlvGanttObjectSelectedFinder finder;
-                    if ("none".equals(finderExpression))
+                    if ("none".equals(finderExpression)
+                        || !IlvFacesGanttSelectionSupport.isSimpleBinding(finderExpression))
                         finder = new IlvGanttObjectSelectedFinder();
                     else {
                         try {

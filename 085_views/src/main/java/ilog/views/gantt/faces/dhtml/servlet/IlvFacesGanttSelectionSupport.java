@@ -49,7 +49,7 @@ public class IlvFacesGanttSelectionSupport
     private static final Pattern simpleBindingPattern = Pattern
             .compile("#\\{[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*\\}"); //$NON-NLS-1$
 
-    private static boolean isSimpleBinding(String binding) {
+    static boolean isSimpleBinding(String binding) {
         return simpleBindingPattern.matcher(binding.trim()).matches();
     }
 
