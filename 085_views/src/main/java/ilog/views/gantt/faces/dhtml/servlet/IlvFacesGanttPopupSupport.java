@@ -38,7 +38,8 @@ public class IlvFacesGanttPopupSupport extends IlvGanttPopupMenuSupport {
             IlvPopupMenuUtil.extractParameterFromRequest(req, "params");
         FacesContext facesContext = FacesContext.getCurrentInstance();
         ValueBinding finderBinding =
-            facesContext.getApplication().createValueBinding(serverAction[3]);
+            IlvFacesGanttSelectionSupport.isSimpleBinding(serverAction[3])
+            ? facesContext.getApplication().createValueBinding(serverAction[3]) : null;
         if (finderBinding != null) {
             IlvObjectSelectedFinder finder = (IlvObjectSelectedFinder)finderBinding.getValue(facesContext);
             selectedObject = invokeFinder(finder,
