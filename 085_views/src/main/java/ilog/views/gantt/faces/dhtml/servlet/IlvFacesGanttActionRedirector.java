@@ -68,6 +68,10 @@ class IlvFacesGanttActionRedirector implements IlvServerAction {
                     Logger.getLogger("ilog.views.faces.dhtml.servlet")
                           .log(Level.SEVERE,
                                "The action contains an empty reference");
+                else if (!IlvFacesGanttSelectionSupport.isSimpleBinding(methodBinding))
+                    Logger.getLogger("ilog.views.faces.dhtml.servlet")
+                          .log(Level.SEVERE,
+                               "The action contains an invalid reference");
                 else {
                     MethodBinding binding = facesContext.getApplication()
                             .createMethodBinding(methodBinding, 
