@@ -166,7 +166,8 @@ public class IlvFacesGanttServletSupport
         IlvMenuFactory menuFactory = null;
         FacesContext context;
         boolean release = FacesContext.getCurrentInstance() == null;
-        if (IlvFacesUtil.isValueBinding(value)) {
+        if (IlvFacesUtil.isValueBinding(value)
+            && IlvFacesGanttSelectionSupport.isSimpleBinding(value)) {
             context = getFacesContext(request, response, false);
             ValueBinding valueBinding =
                 context.getApplication().createValueBinding(value);
