@@ -205,7 +205,7 @@ public abstract class IlvGanttServletSupport {
 
     private DateFormat dateFormat;
 
-    private IlvPopupMenuServletSupport popupMenuSupport;
+    private volatile IlvPopupMenuServletSupport popupMenuSupport;
 
     private boolean popupEnabled;
 
@@ -271,8 +271,9 @@ public abstract class IlvGanttServletSupport {
     public final IlvPopupMenuServletSupport getPopupMenuSupport() {
         if (popupEnabled) {
             if (popupMenuSupport == null) {
-                popupMenuSupport = createPopupMenuSupport();
-                popupMenuSupport.setServletContext(servletContext);
+                IlvPopupMenuServletSupport support = createPopupMenuSupport();
+                support.setServletContext(servletContext);
+                popupMenuSupport = support;
             }
             return popupMenuSupport;
         } else {
