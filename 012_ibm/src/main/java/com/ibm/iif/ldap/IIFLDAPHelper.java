@@ -1,5 +1,6 @@
 package com.ibm.iif.ldap;
 
+import com.ibm.frameworks.industrial.base.util.IIFBaseRequestHelper;
 import com.ibm.frameworks.industrial.message.helper.MessageHelper;
 import com.ibm.frameworks.industrial.role.ConfigRole;
 import com.ibm.frameworks.industrial.role.ConfigUser;
@@ -9,11 +10,8 @@ import com.ibm.websphere.security.UserRegistry;
 import com.ibm.websphere.security.auth.WSSubject;
 import com.ibm.websphere.security.cred.WSCredential;
 
-import java.io.IOException;
 import java.io.InputStream;
-import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
-import java.io.ObjectStreamClass;
 import java.net.Authenticator;
 import java.net.PasswordAuthentication;
 import java.net.URL;
@@ -215,7 +213,7 @@ public class IIFLDAPHelper {
 			con.setUseCaches(false);
 
 			InputStream inStream = con.getInputStream();
-			ObjectInputStream ois = newRestrictedObjectInputStream(inStream);
+			ObjectInputStream ois = IIFBaseRequestHelper.newRestrictedObjectInputStream(inStream);
 			obj = ois.readObject();
 			inStream.close();
 
@@ -243,7 +241,7 @@ public class IIFLDAPHelper {
 			con.setUseCaches(false);
 
 			InputStream inStream = con.getInputStream();
-			ObjectInputStream ois = newRestrictedObjectInputStream(inStream);
+			ObjectInputStream ois = IIFBaseRequestHelper.newRestrictedObjectInputStream(inStream);
 			obj = ois.readObject();
 			inStream.close();
 
@@ -253,21 +251,6 @@ public class IIFLDAPHelper {
 		}
 
 		return obj;
-	}
-
-	private static ObjectInputStream newRestrictedObjectInputStream(InputStream in) throws IOException {
-		return new ObjectInputStream(in) {
-			@Override
-			protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
-				String name = desc.getName().replaceFirst("^\\[+L?", "").replace(";", "");
-				if (name.length() > 1 && !name.startsWith("java.lang.") && !name.startsWith("java.util.")
-						&& !name.startsWith("java.math.") && !name.startsWith("com.ibm.frameworks.industrial.")
-						&& !name.startsWith("com.ibm.iss.")) {
-					throw new InvalidClassException(desc.getName(), "Unexpected class in stream");
-				}
-				return super.resolveClass(desc);
-			}
-		};
 	}
 
 	static class MyAuthenticator extends java.net.Authenticator {

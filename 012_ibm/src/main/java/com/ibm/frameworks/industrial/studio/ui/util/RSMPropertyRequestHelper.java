@@ -2,8 +2,6 @@ package com.ibm.frameworks.industrial.studio.ui.util;
 
 import com.ibm.frameworks.industrial.studio.Messages;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.text.MessageFormat;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -31,17 +29,6 @@ public class RSMPropertyRequestHelper extends RSMVisualRequestHelper {
 	 * A private constructor
 	 */
 	private RSMPropertyRequestHelper() {
-	}
-
-	/**
-	 * Encode a query parameter value; a null value is sent as the text "null".
-	 */
-	private static String encodeParam(String s) {
-		try {
-			return URLEncoder.encode(String.valueOf(s), "UTF-8"); //$NON-NLS-1$
-		} catch (UnsupportedEncodingException e) {
-			return String.valueOf(s);
-		}
 	}
 
 	/**

@@ -2,8 +2,6 @@ package com.ibm.frameworks.industrial.studio.ui.util;
 
 import com.ibm.frameworks.industrial.studio.Messages;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.text.MessageFormat;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -35,20 +33,6 @@ public class RSMRolePropertyRequestHelper11 extends RSMVisualRequestHelper
 
     private RSMRolePropertyRequestHelper11()
     {}
-
-    private static String encodeValue(String value)
-    {
-        if (value == null)
-            return null;
-        try
-        {
-            return URLEncoder.encode(value, "UTF-8");
-        }
-        catch (UnsupportedEncodingException e)
-        {
-            return value;
-        }
-    }
 
     /**
      * Lazily creates the single instance without synchronization, so two threads racing on the
@@ -87,7 +71,7 @@ public class RSMRolePropertyRequestHelper11 extends RSMVisualRequestHelper
         String aURL = userPropertieshostURL + createRoleStr;
         // MessageFormat treats single quotes in the pattern as escapes, so a quote added to these
         // templates would suppress the placeholders after it.
-        aURL = MessageFormat.format(aURL, role, parmName, encodeValue(parmValue));
+        aURL = MessageFormat.format(aURL, role, parmName, encodeParam(parmValue));
 
         rslt = makeURLCall(aURL);
 
@@ -102,7 +86,7 @@ public class RSMRolePropertyRequestHelper11 extends RSMVisualRequestHelper
         String rslt = null;
 
         String aURL = userPropertieshostURL + updateRoleStr;
-        aURL = MessageFormat.format(aURL, role, parmName, encodeValue(parmValue));
+        aURL = MessageFormat.format(aURL, role, parmName, encodeParam(parmValue));
 
         rslt = makeURLCall(aURL);
 

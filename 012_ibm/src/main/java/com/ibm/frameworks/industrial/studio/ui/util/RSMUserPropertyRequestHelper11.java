@@ -3,8 +3,6 @@ package com.ibm.frameworks.industrial.studio.ui.util;
 import com.ibm.frameworks.industrial.config.UserProperties;
 import com.ibm.frameworks.industrial.studio.Messages;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.logging.Level;
@@ -78,7 +76,7 @@ public class RSMUserPropertyRequestHelper11 extends RSMVisualRequestHelper
         String rslt = null;
 
         String aURL = userPropertieshostURL + createPropertyStr;
-        aURL = MessageFormat.format(aURL, encodeParm(userid), encodeParm(parmName), encodeParm(parmValue));
+        aURL = MessageFormat.format(aURL, encodeParam(userid), encodeParam(parmName), encodeParam(parmValue));
 
         rslt = makeURLCall(aURL);
 
@@ -96,7 +94,7 @@ public class RSMUserPropertyRequestHelper11 extends RSMVisualRequestHelper
         String rslt = null;
 
         String aURL = userPropertieshostURL + updatePropertyStr;
-        aURL = MessageFormat.format(aURL, encodeParm(userid), encodeParm(parmName), encodeParm(parmValue));
+        aURL = MessageFormat.format(aURL, encodeParam(userid), encodeParam(parmName), encodeParam(parmValue));
 
         rslt = makeURLCall(aURL);
 
@@ -118,7 +116,7 @@ public class RSMUserPropertyRequestHelper11 extends RSMVisualRequestHelper
         String rslt = null;
 
         String aURL = userPropertieshostURL + deletePropertyStr;
-        aURL = MessageFormat.format(aURL, encodeParm(userid), encodeParm(parmName));
+        aURL = MessageFormat.format(aURL, encodeParam(userid), encodeParam(parmName));
 
         rslt = makeURLCall(aURL);
 
@@ -136,7 +134,7 @@ public class RSMUserPropertyRequestHelper11 extends RSMVisualRequestHelper
         String rslt = null;
 
         String aURL = userPropertieshostURL + deleteAllUserPropertyStr;
-        aURL = MessageFormat.format(aURL, encodeParm(userid));
+        aURL = MessageFormat.format(aURL, encodeParam(userid));
 
         rslt = makeURLCall(aURL);
 
@@ -153,7 +151,7 @@ public class RSMUserPropertyRequestHelper11 extends RSMVisualRequestHelper
         Object rslt = null;
 
         String aURL = userPropertieshostURL + findPropertyByUserStr;
-        aURL = MessageFormat.format(aURL, encodeParm(userid));
+        aURL = MessageFormat.format(aURL, encodeParam(userid));
 
         rslt = makeObjectURLCall(aURL);
 
@@ -210,20 +208,6 @@ public class RSMUserPropertyRequestHelper11 extends RSMVisualRequestHelper
             }
 
         return up;
-    }
-
-    private static String encodeParm(String value)
-    {
-        if (value == null)
-            return null;
-        try
-        {
-            return URLEncoder.encode(value, "UTF-8");
-        }
-        catch (UnsupportedEncodingException e)
-        {
-            return value;
-        }
     }
 
     /**

@@ -278,7 +278,7 @@ public class RoleConfigRequestHelper extends RSMVisualRequestHelper {
 		ArrayList<ConfigRole> roleData = null;
 		
 		//prepare the URL
-		String aURL  = MessageFormat.format(roleHostUrl+getRoleDataByName,encodeName(name));
+		String aURL  = MessageFormat.format(roleHostUrl+getRoleDataByName,encodeParam(name));
 
 		rslt = makeObjectURLCall(aURL);	
 
@@ -433,7 +433,7 @@ public class RoleConfigRequestHelper extends RSMVisualRequestHelper {
 		ArrayList<ConfigUser> userData = null;
 		
 		//prepare the URL
-		String aURL  = MessageFormat.format(roleHostUrl+getUserDataByName,encodeName(name));
+		String aURL  = MessageFormat.format(roleHostUrl+getUserDataByName,encodeParam(name));
 
 		rslt = makeObjectURLCall(aURL);	
 
@@ -456,7 +456,7 @@ public class RoleConfigRequestHelper extends RSMVisualRequestHelper {
 		ArrayList<ConfigUser> userData = null;
 		
 		//prepare the URL
-		String aURL  = MessageFormat.format(roleHostUrl+getUserDataByRoleName,encodeName(roleName));
+		String aURL  = MessageFormat.format(roleHostUrl+getUserDataByRoleName,encodeParam(roleName));
 		
 		rslt = makeObjectURLCall(aURL);	
 
@@ -482,7 +482,7 @@ public class RoleConfigRequestHelper extends RSMVisualRequestHelper {
 		Object rslt = null;
 		
 		//prepare the URL
-		String aURL  = MessageFormat.format(roleHostUrl + deleteUserDataByName, encodeName(name));
+		String aURL  = MessageFormat.format(roleHostUrl + deleteUserDataByName, encodeParam(name));
 		rslt = makeObjectURLCall(aURL);	
 	
 		if ( rslt == null ) {
@@ -603,15 +603,6 @@ public class RoleConfigRequestHelper extends RSMVisualRequestHelper {
 		} 
 		
 		return rslt.toString();	
-	}
-	
-	/** The name URL-encoded for the query string; the name as given if it cannot be encoded. */
-	private static String encodeName(String name) {
-		try {
-			return URLEncoder.encode( name, "UTF-8" );
-		} catch ( Exception e1 ) {
-			return name;
-		}
 	}
 	
 }

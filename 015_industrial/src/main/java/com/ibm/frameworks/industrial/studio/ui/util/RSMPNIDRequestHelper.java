@@ -3,7 +3,6 @@ package com.ibm.frameworks.industrial.studio.ui.util;
 import com.ibm.frameworks.industrial.studio.LogMessages;
 import com.ibm.frameworks.industrial.studio.Messages;
 
-import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.text.MessageFormat;
 import java.util.logging.Level;
@@ -434,17 +433,6 @@ public class RSMPNIDRequestHelper extends RSMVisualRequestHelper {
 							+ e.toString());
 		}
 		return responseReturn;
-	}
-
-	private static String encodeParam(String value) {
-		if (value == null) {
-			return null;
-		}
-		try {
-			return URLEncoder.encode(value, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return value;
-		}
 	}
 
 	private static String escapeXmlAttr(String value) {

@@ -2,8 +2,6 @@ package com.ibm.frameworks.industrial.studio.ui.util;
 
 import com.ibm.frameworks.industrial.studio.Messages;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.text.MessageFormat;
 
 /**
@@ -267,16 +265,5 @@ public class RSMPropertyRequestHelper extends RSMVisualRequestHelper {
 	 */
 	public static RSMVisualRequestHelper getDefault() {
 		return getDefault_2();
-	}
-
-	private static String encodeParam(String s) {
-		if (s == null) {
-			return null;
-		}
-		try {
-			return URLEncoder.encode(s, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return s;
-		}
 	}
 }

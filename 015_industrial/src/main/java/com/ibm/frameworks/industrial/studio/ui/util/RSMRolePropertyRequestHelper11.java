@@ -2,8 +2,6 @@ package com.ibm.frameworks.industrial.studio.ui.util;
 
 import com.ibm.frameworks.industrial.studio.Messages;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.text.MessageFormat;
 
 /**
@@ -72,7 +70,7 @@ public class RSMRolePropertyRequestHelper11 extends RSMVisualRequestHelper {
 		// Launch the CreateRoles servlet request
 		urlString = userPropertieshostURL + createRoleStr;
 		// A null argument is formatted by MessageFormat as the text "null" in the URL.
-		urlString = MessageFormat.format(urlString, roleId, parmName, encodeValue(parmValue));
+		urlString = MessageFormat.format(urlString, roleId, parmName, encodeParam(parmValue));
 		returnMsg = makeURLCall(urlString);
 
 		if (returnMsg == null || (returnMsg instanceof String == false)) {
@@ -92,7 +90,7 @@ public class RSMRolePropertyRequestHelper11 extends RSMVisualRequestHelper {
 		Object returnMsg = null;
 		// Launch the updateRoles servlet request
 		urlString = userPropertieshostURL + updateRoleStr;
-		urlString = MessageFormat.format(urlString, roleId, parmName, encodeValue(parmValue));
+		urlString = MessageFormat.format(urlString, roleId, parmName, encodeParam(parmValue));
 		returnMsg = makeURLCall(urlString);
 
 		if (returnMsg == null || (returnMsg instanceof String == false)) {
@@ -164,16 +162,6 @@ public class RSMRolePropertyRequestHelper11 extends RSMVisualRequestHelper {
 
 	public static String getRolePreferenceName() {
 		return rolePreferenceName;
-	}
-
-	private static String encodeValue(String value) {
-		if (value == null)
-			return null;
-		try {
-			return URLEncoder.encode(value, "UTF-8"); //$NON-NLS-1$
-		} catch (UnsupportedEncodingException e) {
-			return value;
-		}
 	}
 
 }

@@ -3,8 +3,6 @@ package com.ibm.frameworks.industrial.studio.ui.util;
 import com.ibm.frameworks.industrial.config.UserProperties;
 import com.ibm.frameworks.industrial.studio.Messages;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 
@@ -76,8 +74,8 @@ public class RSMUserPropertyRequestHelper11 extends RSMVisualRequestHelper {
 		Object returnMsg = null;
 		// Launch the createProperty servlet request
 		urlString = userPropertieshostURL + createPropertyStr;
-		urlString = MessageFormat.format(urlString, encodeParm(parmUid), encodeParm(parmName),
-				encodeParm(parmValue));
+		urlString = MessageFormat.format(urlString, encodeParam(parmUid), encodeParam(parmName),
+				encodeParam(parmValue));
 		returnMsg = makeURLCall(urlString);
 
 		if (returnMsg == null || (returnMsg instanceof String == false)) {
@@ -102,8 +100,8 @@ public class RSMUserPropertyRequestHelper11 extends RSMVisualRequestHelper {
 		Object returnMsg = null;
 		// Launch the updateProperties servlet request
 		urlString = userPropertieshostURL + updatePropertyStr;
-		urlString = MessageFormat.format(urlString, encodeParm(parmUid), encodeParm(parmName),
-				encodeParm(uomPreference));
+		urlString = MessageFormat.format(urlString, encodeParam(parmUid), encodeParam(parmName),
+				encodeParam(uomPreference));
 		returnMsg = makeURLCall(urlString);
 
 		// The cache is only updated when the servlet answers with a String. A null or non-String
@@ -130,7 +128,7 @@ public class RSMUserPropertyRequestHelper11 extends RSMVisualRequestHelper {
 		Object returnMsg = null;
 		// Launch the deleteProperty servlet request
 		urlString = userPropertieshostURL + deletePropertyStr;
-		urlString = MessageFormat.format(urlString, encodeParm(parmUid), encodeParm(parmName));
+		urlString = MessageFormat.format(urlString, encodeParam(parmUid), encodeParam(parmName));
 		returnMsg = makeURLCall(urlString);
 
 		if (returnMsg == null || (returnMsg instanceof String == false)) {
@@ -149,7 +147,7 @@ public class RSMUserPropertyRequestHelper11 extends RSMVisualRequestHelper {
 		Object returnMsg = null;
 		// Launch the deleteAllProperties servlet request
 		urlString = userPropertieshostURL + deleteAllUserPropertyStr;
-		urlString = MessageFormat.format(urlString, encodeParm(parmUid));
+		urlString = MessageFormat.format(urlString, encodeParam(parmUid));
 		returnMsg = makeURLCall(urlString);
 
 		if (returnMsg == null || (returnMsg instanceof String == false)) {
@@ -168,7 +166,7 @@ public class RSMUserPropertyRequestHelper11 extends RSMVisualRequestHelper {
 		Object returnMsg = null;
 		// Launch the findPropertyByUser servlet request
 		urlString = userPropertieshostURL + findPropertyByUserStr;
-		urlString = MessageFormat.format(urlString, encodeParm(parmUid));
+		urlString = MessageFormat.format(urlString, encodeParam(parmUid));
 		returnMsg = makeObjectURLCall(urlString);
 
 		// Inside this branch returnMsg is always null, so the ternary always uses the null-text
@@ -224,16 +222,6 @@ public class RSMUserPropertyRequestHelper11 extends RSMVisualRequestHelper {
 			}
 		}
 		return up;
-	}
-
-	private static String encodeParm(String value) {
-		if (value == null)
-			return value;
-		try {
-			return URLEncoder.encode(value, "UTF-8"); //$NON-NLS-1$
-		} catch (UnsupportedEncodingException e) {
-			return value;
-		}
 	}
 
 	/**

@@ -8,8 +8,10 @@ import com.ibm.frameworks.industrial.studio.Messages;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
 import java.text.MessageFormat;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -376,4 +378,17 @@ public class RSMVisualRequestHelper {
 	}
 
 
+	/**
+	 * URL-encodes a request parameter as UTF-8; null stays null.
+	 */
+	protected static String encodeParam(String value) {
+		if (value == null) {
+			return null;
+		}
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return value;
+		}
+	}
 }
