@@ -27,13 +27,6 @@ public class ConfigArea implements Serializable {
 		return rslt;
 	}
 
-	private static String escapeXml(String s) {
-		if (s == null) {
-			return null;
-		}
-		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
-	}
-
 	/**
 	 * The form RoleConfigTreeParser reads back: name, id, roleID, then the equipment list.
 	 */
@@ -41,8 +34,8 @@ public class ConfigArea implements Serializable {
 		String startTab = getTabSpace(cnt);
 		StringBuffer sb = new StringBuffer();
 		sb.append(startTab).append("<ConfigArea>\n");
-		sb.append(startTab).append("\t<name>").append(escapeXml(getName())).append("</name>\n");
-		sb.append(startTab).append("\t<id>").append(escapeXml(getId())).append("</id>\n");
+		sb.append(startTab).append("\t<name>").append(ConfigEquipment.escapeXml(getName())).append("</name>\n");
+		sb.append(startTab).append("\t<id>").append(ConfigEquipment.escapeXml(getId())).append("</id>\n");
 		sb.append(startTab).append("\t<roleID>").append(getRoleID()).append("</roleID>\n");
 		sb.append(startTab).append("\t<equipment>\n");
 		for (int i = 0; i < getEquipment().size(); i++) {

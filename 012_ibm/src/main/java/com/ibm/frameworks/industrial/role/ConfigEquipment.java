@@ -46,7 +46,7 @@ public class ConfigEquipment implements Serializable, Comparable<ConfigEquipment
 	/** This method escapes the xml markup characters in a text value
 	 * @param s
 	 */
-	private static String escapeXml( String s )
+	static String escapeXml( String s )
 	{
 		if( s == null )
 			return null;

@@ -25,13 +25,6 @@ public class ConfigRole implements Serializable {
 		return rslt;
 	}
 
-	private static String escapeXml(String s) {
-		if (s == null) {
-			return null;
-		}
-		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
-	}
-
 	/**
 	 * The form RoleConfigTreeParser reads back: name, id, then the areas list.
 	 */
@@ -39,7 +32,7 @@ public class ConfigRole implements Serializable {
 		String startTab = getTabSpace(cnt);
 		StringBuffer sb = new StringBuffer();
 		sb.append(startTab).append("<ConfigRole>\n");
-		sb.append(startTab).append("\t<name>").append(escapeXml(getName())).append("</name>\n");
+		sb.append(startTab).append("\t<name>").append(ConfigEquipment.escapeXml(getName())).append("</name>\n");
 		sb.append(startTab).append("\t<id>").append(getId()).append("</id>\n");
 		sb.append(startTab).append("\t<areas>\n");
 		for (int i = 0; i < getAreas().size(); i++) {

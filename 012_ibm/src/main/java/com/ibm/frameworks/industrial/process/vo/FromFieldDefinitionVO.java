@@ -81,7 +81,7 @@ public class FromFieldDefinitionVO implements Serializable {
   /**
    * Escapes XML special characters in element text. A null value is written as "null".
    */
-  private static String escapeXml(String s) {
+  static String escapeXml(String s) {
     if (s == null) {
       return "null";
     }

@@ -148,12 +148,12 @@ static final long serialVersionUID = -6305358015723288051L;
 		
 		// The base class elements come first, before the invoke-specific ones.
 		sb.append(super.toXMLFormat(tabCount));
-		sb.append(str + "\t<serviceURL>" + escapeXml(getServiceURL()) + "</serviceURL> \n");	
-		sb.append(str + "\t<port>" + escapeXml(getPort()) + "</port> \n");	
-		sb.append(str + "\t<binding>" + escapeXml(getBinding()) + "</binding> \n");	
-		sb.append(str + "\t<operation>" + escapeXml(getOperation()) + "</operation> \n");	
+		sb.append(str + "\t<serviceURL>" + FromFieldDefinitionVO.escapeXml(getServiceURL()) + "</serviceURL> \n");	
+		sb.append(str + "\t<port>" + FromFieldDefinitionVO.escapeXml(getPort()) + "</port> \n");	
+		sb.append(str + "\t<binding>" + FromFieldDefinitionVO.escapeXml(getBinding()) + "</binding> \n");	
+		sb.append(str + "\t<operation>" + FromFieldDefinitionVO.escapeXml(getOperation()) + "</operation> \n");	
 		sb.append(str + "\t<enabled>" + isEnabled() + "</enabled> \n");
-		sb.append(str + "\t<returnClassName>" + escapeXml(this.getReturnClassName()) + "</returnClassName> \n");
+		sb.append(str + "\t<returnClassName>" + FromFieldDefinitionVO.escapeXml(this.getReturnClassName()) + "</returnClassName> \n");
 		// A missing or non-numeric webserviceId is written as -1.
 		sb.append(str + "\t<webserviceId>" + this.getWebserviceIdAsInt() + "</webserviceId> \n");
 		sb.append(str + "\t<copyOutputAsGlobalVariable>" + this.isCopyOutputAsGlobalVariable() + "</copyOutputAsGlobalVariable> \n");
@@ -181,16 +181,6 @@ static final long serialVersionUID = -6305358015723288051L;
 	 */
 	public String toXMLFormat(int tabCount) {
 		return toXMLFormat(tabCount, true);
-	}
-
-	/**
-	 * Escapes XML special characters in element text. A null value is written as "null".
-	 */
-	private static String escapeXml(String s) {
-		if (s == null) {
-			return "null";
-		}
-		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 
 	public String toString() {
