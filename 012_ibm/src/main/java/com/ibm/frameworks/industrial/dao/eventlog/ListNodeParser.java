@@ -398,15 +398,9 @@ public class ListNodeParser extends DefaultHandler
 			isInMeasurementDef = finishedState;
 			// Resources are normally attached when each EquipmentMeasurement closes; any still
 			// pending are attached here.
-			if( equipMeasurement != null && mesResourceArray != null ) {
-				equipMeasurement.setMeasurementsForResource(mesResourceArray.toArray(new MeasurementResource[0]));
-				mesResourceArray = null;
-			}
+			attachPendingResources();
 		} else if( icurrKeyName.equalsIgnoreCase(equipmentMeasurementStr) ) {
-			if( equipMeasurement != null && mesResourceArray != null ) {
-				equipMeasurement.setMeasurementsForResource(mesResourceArray.toArray(new MeasurementResource[0]));
-				mesResourceArray = null;
-			}
+			attachPendingResources();
 		} else if( icurrKeyName.equalsIgnoreCase(childrenStr)) {
 			isInChildrenDef = finishedState;
 			if( connectionsArray !=  null ) {
@@ -456,6 +450,16 @@ public class ListNodeParser extends DefaultHandler
 		return attrValue;
 	} 
 
+
+	/**
+	 * Attaches the pending measurement resources, if any, to the current EquipmentMeasurement.
+	 */
+	private void attachPendingResources() {
+		if( equipMeasurement != null && mesResourceArray != null ) {
+			equipMeasurement.setMeasurementsForResource(mesResourceArray.toArray(new MeasurementResource[0]));
+			mesResourceArray = null;
+		}
+	}
 
 	/**
 	 * Returns -1 for null or non-numeric input instead of throwing.
