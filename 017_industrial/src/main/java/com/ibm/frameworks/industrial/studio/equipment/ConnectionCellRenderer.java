@@ -23,7 +23,7 @@ public class ConnectionCellRenderer extends JLabel implements ListCellRenderer {
 
 	/**
 	 * The value is expected to be an ID string for a tree node. Any other value, or an ID with no
-	 * node, returns the renderer still holding the previous cell's text and icon.
+	 * node, returns an empty label; text and icon are cleared first since the renderer is reused.
 	 */
 	public Component getListCellRendererComponent(JList list, Object value,int index, boolean isSelected,boolean cellHasFocus) {
 		
