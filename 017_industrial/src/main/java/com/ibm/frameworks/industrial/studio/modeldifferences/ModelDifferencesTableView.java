@@ -289,8 +289,6 @@ public class ModelDifferencesTableView {
     public void viewDifferencesTree(BPTaskInfo task) {
     	
     	
-        // Only one difference window is kept; the previous one is hidden before a new one is
-        // built.
         //find the input data for this task.
         String inputData = RSMDifferenceRequestHelper.getDefault_2().findBPHumanTasksInputData(task);
         String[] values = getInputDataValues(inputData);
@@ -315,6 +313,8 @@ public class ModelDifferencesTableView {
         // The window is built on the event thread.
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
+        // Only one difference window is kept; the previous one is hidden before a new one is
+        // built.
         closeDifferencesTree();
         RSMModelDifferencesTreeView mdtreeview = new RSMModelDifferencesTreeView();
         JScrollPane aScrollPane = new JScrollPane();
