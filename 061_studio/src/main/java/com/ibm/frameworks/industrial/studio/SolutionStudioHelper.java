@@ -305,10 +305,7 @@ public class SolutionStudioHelper {
 			// A sessionID of -1 or one not in the session map gets a plain message back instead of
 			// an exception, so callers must check the returned text as well as catch
 			// CommandException.
-			RTAccessSession sess;
-			synchronized (hm) {
-				sess = this.getHm().get(new Long(sessionID));
-			}
+			RTAccessSession sess = lookupSession(sessionID);
 			if ((sessionID == -1) || (sess == null)) {
 				return "Invalid sessionID: " + sessionID;
 			}
@@ -428,15 +425,10 @@ public class SolutionStudioHelper {
 			// An unknown or -1 sessionID is swapped for a new session here, so the caller must
 			// keep the returned ID. For example, passing 42 when 42 was removed yields a new
 			// handle.
-			RTAccessSession sess;
-			synchronized (hm) {
-				sess = this.getHm().get(new Long(sessionID));
-			}
+			RTAccessSession sess = lookupSession(sessionID);
 			if ((sessionID == -1) || (sess == null)) {
 				sessionID = getSubscriptionSession(prefix);
-				synchronized (hm) {
-					sess = this.getHm().get(new Long(sessionID));
-				}
+				sess = lookupSession(sessionID);
 			}
 
 			// getSubscriptionSession returns -1 on failure, and -1 is never a key in the map, so a
@@ -474,15 +466,10 @@ public class SolutionStudioHelper {
 
 	public long subscribeToMeasurement(long sessionID, String measurementID, String prefix) throws CommandException {
 		try {
-			RTAccessSession sess;
-			synchronized (hm) {
-				sess = this.getHm().get(new Long(sessionID));
-			}
+			RTAccessSession sess = lookupSession(sessionID);
 			if ((sessionID == -1) || (sess == null)) {
 				sessionID = getSubscriptionSession(prefix);
-				synchronized (hm) {
-					sess = this.getHm().get(new Long(sessionID));
-				}
+				sess = lookupSession(sessionID);
 			}
 
 			if (sess == null) {
@@ -541,6 +528,12 @@ public class SolutionStudioHelper {
 			System.out.println("Exception getting RTAccess session. prefix: " + prefix + " error: " + e1.toString());
 		}
 		return rslt;
+	}
+
+	private RTAccessSession lookupSession(long sessionID) {
+		synchronized (hm) {
+			return this.getHm().get(new Long(sessionID));
+		}
 	}
 
 	/**
