@@ -1413,8 +1413,9 @@ public class IlvBasicFilterGanttModel
             if (theNewIndexofresource >= theNewParentChildren.size()) {
                 int theChildCount = filteredModel.getChildResourceCount(theNewParent);
 
-                // The flag makes the hierarchy handler ignore the move event fired by the filtered
-                // model, since this method fires its own events below; it is always reset.
+                // The flag marks the move event fired by the filtered model as started here. This
+                // method fires its own events below, and the hierarchy handler only clears the child
+                // cache for that event, as it does for any move. The flag is always reset.
                 this.movingResource = true;
                 try {
                     filteredModel.moveResource(theResource, theNewParent,
@@ -1998,7 +1999,8 @@ public class IlvBasicFilterGanttModel
 
         @Override
         public void resourceMoved(ResourceMovedEvent rscevent) {
-            // Moves started by moveResource are handled there.
+            // Every move clears the child cache, including moves started by moveResource, which
+            // fires its own events there.
             if (IlvBasicFilterGanttModel.this.movingResource) {
                 IlvBasicFilterGanttModel.this.clearResourceChildCache();
                 return;
