@@ -146,7 +146,7 @@ public class SolMgrHistoryLoggingTest {
 		assertEquals(reading.toString(), ((EventHistoryVO) only(history.findAllEventsByEventid(id))).getVariables().get("readings"));
 	}
 
-	/** An event that went into error, out and back in again is listed once. */
+	/** An event logged in error twice, with another event logged between, is listed once. */
 	@Test
 	public void eventInErrorTwiceIsListedOnce() throws Exception {
 		Timestamp from = new Timestamp(System.currentTimeMillis() - 1000);
