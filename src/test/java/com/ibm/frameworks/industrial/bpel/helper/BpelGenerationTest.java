@@ -47,12 +47,7 @@ public class BpelGenerationTest {
 		String out = ProgramRun.out(() -> PpwTesterClass.main(new String[0]));
 		assertTrue(out, out.contains("<xsd:element name=\"number2\" nillable=\"true\" type=\"xsd:int\"/>"));
 		assertTrue(out, out.contains("<wsdl:operation name=\"operation1\">"));
-	}
-
-	/** The interface document of the test messages starts with its XML declaration, so an XML parser reads it. */
-	@Test
-	public void interfaceDocumentIsWellFormed() throws Exception {
-		String out = ProgramRun.out(() -> PpwTesterClass.main(new String[0]));
+		// the interface document starts with its XML declaration, so an XML parser reads it
 		String document = out.substring(out.indexOf("Result.......... \n") + "Result.......... \n".length());
 		DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(new StringReader(document)));
 	}
