@@ -67,14 +67,8 @@ public class VisualizerServicesTest {
 		ListNodeElement pt = child(unit, "uib:PT2306");
 		assertEquals("Transmitter", pt.getInfo().getType());
 		assertEquals("uib:PT2306.M", pt.getMeasurements()[0].getMeasurementsForResource()[0].getMeasurementId().getId());
-	}
-
-	/** Each measurement of a work equipment in the tree lists its own values. */
-	@Test
-	public void measurementValuesInTheTree() throws Exception {
-		ListNodeElement unit = child(child(child((ListNodeElement) obj("rqstType=getData&userName=admin"),
-				"local:folder/enterprises"), "uib:NorthSeaOil"), "uib:System13");
-		MeasurementResource[] m = child(unit, "uib:PT2306").getMeasurements()[0].getMeasurementsForResource();
+		// each measurement lists its own values
+		MeasurementResource[] m = pt.getMeasurements()[0].getMeasurementsForResource();
 		assertEquals(1, m.length);
 		assertEquals("uib:PT2306.MV", m[0].getValueIds()[0].getValueId().getId());
 	}
