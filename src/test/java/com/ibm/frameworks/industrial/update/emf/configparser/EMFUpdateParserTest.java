@@ -14,7 +14,6 @@ import com.ibm.frameworks.industrial.tree.ScheduleVO;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.ObjectOutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -34,19 +33,29 @@ public class EMFUpdateParserTest {
 		return new Scanner(EMFUpdateParserTest.class.getResourceAsStream("/issue17/EnterpriseConfiguration.xmi"), "UTF-8").useDelimiter("\\A").next();
 	}
 
-	@Test
-	public void factoryNodeFileIsConvertedToAConfiguration() throws Exception {
-		File root = Files.createTempDirectory("issue17").toFile();
+	/** The pump line parsed by EMFParser, its WSDL in the directory given. */
+	private EMFParser parsedPumpLine(File root) throws Exception {
 		new File(root, "_ws1").mkdirs();
-		InputStream wsdl = getClass().getResourceAsStream("/issue17/Pump.wsdl");
-		Files.copy(wsdl, new File(root, "_ws1/Pump.wsdl").toPath(), StandardCopyOption.REPLACE_EXISTING);
+		Files.copy(getClass().getResourceAsStream("/issue17/Pump.wsdl"), new File(root, "_ws1/Pump.wsdl").toPath(), StandardCopyOption.REPLACE_EXISTING);
 		EMFParser parser = new EMFParser();
 		parser.setTheConfigurationData(configuration());
 		parser.convertDataToConfiguration("Plant", "1.0", "0", root.getPath());
-		File nodes = new File(root, "ConvertECore.datout");
+		return parser;
+	}
+
+	/** Writes the list to the file as ConvertEcoreUtility's node file; the file. */
+	private static File nodeFile(File nodes, Object list) throws Exception {
 		ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(nodes));
-		out.writeObject(parser.getTheFactoryNodes());
+		out.writeObject(list);
 		out.close();
+		return nodes;
+	}
+
+	@Test
+	public void factoryNodeFileIsConvertedToAConfiguration() throws Exception {
+		File root = Files.createTempDirectory("issue17").toFile();
+		EMFParser parser = parsedPumpLine(root);
+		File nodes = nodeFile(new File(root, "ConvertECore.datout"), parser.getTheFactoryNodes());
 
 		String xmi = EMFUpdateParser.convertEMFModel(nodes.getPath());
 		assertTrue(xmi, xmi.contains("<internalChildren") && xmi.contains("name=\"PumpService\""));
@@ -59,20 +68,13 @@ public class EMFUpdateParserTest {
 	@Test
 	public void caseBodyKeepsAllItsActivities() throws Exception {
 		File root = Files.createTempDirectory("issue17").toFile();
-		new File(root, "_ws1").mkdirs();
-		Files.copy(getClass().getResourceAsStream("/issue17/Pump.wsdl"), new File(root, "_ws1/Pump.wsdl").toPath(), StandardCopyOption.REPLACE_EXISTING);
-		EMFParser parser = new EMFParser();
-		parser.setTheConfigurationData(configuration());
-		parser.convertDataToConfiguration("Plant", "1.0", "0", root.getPath());
+		EMFParser parser = parsedPumpLine(root);
 		ProcessSwitchVO aSwitch = (ProcessSwitchVO)parser.getTheFactoryNodes().get(0).getChildrenNodes()[0].getProcessPoints()[0].getProcessDefinition().getActivities()[0].getNext();
 		ProcessInvokeActivityVO recheck = (ProcessInvokeActivityVO)aSwitch.getCases().get(0).getFirstOperation();
 		ProcessInvokeActivityVO again = recheck.getCopy();
 		again.setDisplayName("RecheckAgain");
 		recheck.setChildren(again);
-		File nodes = new File(root, "ConvertECore.datout");
-		ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(nodes));
-		out.writeObject(parser.getTheFactoryNodes());
-		out.close();
+		File nodes = nodeFile(new File(root, "ConvertECore.datout"), parser.getTheFactoryNodes());
 
 		String xmi = EMFUpdateParser.convertEMFModel(nodes.getPath());
 		String aCase = xmi.substring(xmi.indexOf("<cases"), xmi.indexOf("</cases>"));
@@ -85,22 +87,16 @@ public class EMFUpdateParserTest {
 		line.setName("Line1");
 		ArrayList<FactoryNodeVO> list = new ArrayList<FactoryNodeVO>();
 		list.add(line);
-		File nodes = File.createTempFile("issue17", ".datout");
-		ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(nodes));
-		out.writeObject(list);
-		out.close();
+		File nodes = nodeFile(File.createTempFile("issue17", ".datout"), list);
 		String xmi = EMFUpdateParser.convertEMFModel(nodes.getPath());
 		assertTrue(xmi, xmi.contains("name=\"Line1\""));
 	}
 
 	@Test
 	public void nodeFileWithOtherClassesIsRefused() throws Exception {
-		File nodes = File.createTempFile("issue17", ".datout");
-		ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(nodes));
 		ArrayList<Object> list = new ArrayList<Object>();
 		list.add(new javax.swing.JLabel("x"));
-		out.writeObject(list);
-		out.close();
+		File nodes = nodeFile(File.createTempFile("issue17", ".datout"), list);
 		assertEquals("", EMFUpdateParser.convertEMFModel(nodes.getPath()));
 	}
 
