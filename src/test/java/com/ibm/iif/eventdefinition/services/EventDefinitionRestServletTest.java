@@ -64,13 +64,7 @@ public class EventDefinitionRestServletTest {
                 + "</sequence></complexType>")));
         definition.put("ActionType", list(schema("alarm", "<complexType><sequence>" + field("alarmText", "String", false)
                 + "</sequence></complexType>")));
-        JSONObject template = new JSONObject();
-        template.put("name", "TwoTypes");
-        template.put("description", "ok");
-        template.put("active", Boolean.TRUE);
-        template.put("definition", definition.serialize());
-        call("createScenarioTemplate", "scenario_template", template.serialize());
-        template = (JSONObject) call("readScenarioTemplate", "scenario_template_name", "TwoTypes").get(0);
+        JSONObject template = storeTemplate("TwoTypes", definition);
 
         Set<String> attributes = new TreeSet<String>();
         for (Object type : (JSONArray) call("readEventTypes", "scenario_template", template.toString()).get(0)) {
@@ -153,6 +147,11 @@ public class EventDefinitionRestServletTest {
                 + field("event_category", "String", true) + "</sequence></complexType>")));
         definition.put("ActionType", list(schema("alarm", "<complexType><sequence>" + field("alarmText", "String", false)
                 + "</sequence></complexType>")));
+        return storeTemplate(name, definition);
+    }
+
+    /** Stores a template of the name and definition given; the template as read back. */
+    static JSONObject storeTemplate(String name, JSONObject definition) throws Exception {
         JSONObject template = new JSONObject();
         template.put("name", name);
         template.put("description", "ok");
