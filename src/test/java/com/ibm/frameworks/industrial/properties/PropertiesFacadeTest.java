@@ -79,28 +79,7 @@ public class PropertiesFacadeTest {
     /** A create request sent to the studio's request queue is stored and answered on the reply queue. */
     @Test
     public void createThroughMessageListener() throws Exception {
-        InitialContext ic = new InitialContext();
-        QueueConnection qc = ((QueueConnectionFactory) ic.lookup("jms/IIFQCF")).createQueueConnection();
-        try {
-            qc.start();
-            QueueSession s = qc.createQueueSession(false, Session.AUTO_ACKNOWLEDGE);
-            QueueReceiver replies = s.createReceiver((Queue) ic.lookup("jms/pnidout"), "JMSCorrelationID IS NOT NULL");
-            ObjectMessage m = s.createObjectMessage(prop("MdbCat", "viaQueue", "yes"));
-            m.setStringProperty("MsgType", "PROPERTIES");
-            m.setStringProperty("typeRequest", "create");
-            s.createSender((Queue) ic.lookup("jms/pnidin")).send(m);
-            Message reply = null;
-            for (Message r; (r = replies.receive(10000)) != null;) {
-                if (m.getJMSMessageID().equals(r.getJMSCorrelationID())) {
-                    reply = r;
-                    break;
-                }
-            }
-            assertNotNull("no reply", reply);
-            assertEquals("Successfull", ((ObjectMessage) reply).getObject());
-        } finally {
-            qc.close();
-        }
+        assertEquals("Successfull", request(prop("MdbCat", "viaQueue", "yes"), "create"));
         Collection<ConfigurationProperties> found = facade().findAllPropertiesByCategory(prop("MdbCat", null, null));
         assertEquals(1, found.size());
         assertEquals("yes", found.iterator().next().getValue());
@@ -110,15 +89,23 @@ public class PropertiesFacadeTest {
     @Test
     public void findByCategoryThroughMessageListener() throws Exception {
         facade().createTheProperty(prop("FindCat", "k", "found"));
+        Object found = request(prop("FindCat", null, null), "findAllPropertiesByCategory");
+        assertTrue(String.valueOf(found), found instanceof Collection);
+        assertEquals(1, ((Collection<?>) found).size());
+        assertEquals("found", ((ConfigurationProperties) ((Collection<?>) found).iterator().next()).getValue());
+    }
+
+    /** Sends the property as a PROPERTIES request of the type given to the studio's request queue; the correlated reply's object. */
+    private static Object request(ConfigurationProperties p, String typeRequest) throws Exception {
         InitialContext ic = new InitialContext();
         QueueConnection qc = ((QueueConnectionFactory) ic.lookup("jms/IIFQCF")).createQueueConnection();
         try {
             qc.start();
             QueueSession s = qc.createQueueSession(false, Session.AUTO_ACKNOWLEDGE);
             QueueReceiver replies = s.createReceiver((Queue) ic.lookup("jms/pnidout"), "JMSCorrelationID IS NOT NULL");
-            ObjectMessage m = s.createObjectMessage(prop("FindCat", null, null));
+            ObjectMessage m = s.createObjectMessage(p);
             m.setStringProperty("MsgType", "PROPERTIES");
-            m.setStringProperty("typeRequest", "findAllPropertiesByCategory");
+            m.setStringProperty("typeRequest", typeRequest);
             s.createSender((Queue) ic.lookup("jms/pnidin")).send(m);
             Message reply = null;
             for (Message r; (r = replies.receive(10000)) != null;) {
@@ -128,10 +115,7 @@ public class PropertiesFacadeTest {
                 }
             }
             assertNotNull("no reply", reply);
-            Object found = ((ObjectMessage) reply).getObject();
-            assertTrue(String.valueOf(found), found instanceof Collection);
-            assertEquals(1, ((Collection<?>) found).size());
-            assertEquals("found", ((ConfigurationProperties) ((Collection<?>) found).iterator().next()).getValue());
+            return ((ObjectMessage) reply).getObject();
         } finally {
             qc.close();
         }
