@@ -92,6 +92,20 @@ public class ExtendedModelUpdaterTest {
 		return (ProcessPointVO)updater.getProcessPointAndEventMap().get("PumpCheck");
 	}
 
+	/** The stored event type message of the name given, waiting up to 10 seconds; null if it does not come. */
+	private static MessageDefinitionVO storedAsbo(String name) throws Exception {
+		MessageDefinitionVO found = null;
+		for (int i = 0; i < 100 && found == null; i++) {
+			Thread.sleep(100);
+			for (MessageDefinitionVO each : updater.getCurrentConfigurationData().getAsbomessages()) {
+				if (each.getName().equals(name)) {
+					found = each;
+				}
+			}
+		}
+		return found;
+	}
+
 	@Test
 	public void importedConfigurationIsStored() throws Exception {
 		ConfigurationData data = updater.getCurrentConfigurationData();
@@ -112,15 +126,7 @@ public class ExtendedModelUpdaterTest {
 	public void eventTypeMessageAddsAnEventType() throws Exception {
 		send("jms/EventUpdateQueue", "{\"channel\":\"line1\",\"data\":{\"event_type_id\":\"77\",\"event_type_name\":\"ValveEvent\","
 				+ "\"attributes\":[{\"name\":\"valveId\",\"type\":\"string\"},{\"name\":\"open\",\"type\":\"boolean\"}]}}");
-		MessageDefinitionVO valve = null;
-		for (int i = 0; i < 100 && valve == null; i++) {
-			Thread.sleep(100);
-			for (MessageDefinitionVO each : updater.getCurrentConfigurationData().getAsbomessages()) {
-				if (each.getName().equals("ValveEvent")) {
-					valve = each;
-				}
-			}
-		}
+		MessageDefinitionVO valve = storedAsbo("ValveEvent");
 		assertNotNull("the event type message was not stored", valve);
 		assertEquals(3, valve.getFields().length);
 		assertEquals("boolean", valve.getFields()[1].getType());
@@ -132,15 +138,7 @@ public class ExtendedModelUpdaterTest {
 	public void channelAfterTheDataIsKept() throws Exception {
 		send("jms/EventUpdateQueue", "{\"data\":{\"event_type_id\":\"78\",\"event_type_name\":\"GateEvent\","
 				+ "\"attributes\":[{\"name\":\"gateId\",\"type\":\"string\"}]},\"channel\":\"line2\"}");
-		MessageDefinitionVO gate = null;
-		for (int i = 0; i < 100 && gate == null; i++) {
-			Thread.sleep(100);
-			for (MessageDefinitionVO each : updater.getCurrentConfigurationData().getAsbomessages()) {
-				if (each.getName().equals("GateEvent")) {
-					gate = each;
-				}
-			}
-		}
+		MessageDefinitionVO gate = storedAsbo("GateEvent");
 		assertNotNull("the event type message was not stored", gate);
 		assertEquals(2, gate.getFields().length);
 		assertEquals("line2", gate.getFields()[1].getDefaultValue());
