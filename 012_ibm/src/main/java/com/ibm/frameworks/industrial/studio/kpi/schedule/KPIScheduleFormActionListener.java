@@ -95,7 +95,7 @@ public class KPIScheduleFormActionListener extends KPIScheduleFormBaseActionList
 		
 		// Assumes the table row index matches the position in the bean's scheduled task list.
 		ScheduledTaskInfo schedule = 
-				(ScheduledTaskInfo)((KpiScheduleFormDataObject)form.getFormBean()).getScheduledTaskInfo().get(index);
+				((KpiScheduleFormDataObject)form.getFormBean()).getScheduledTaskInfo().get(index);
 	
 		KPIScheduleMapper.mapDataObjectToScheduleEditor(schedule,form.getScheduleEditor());
 		

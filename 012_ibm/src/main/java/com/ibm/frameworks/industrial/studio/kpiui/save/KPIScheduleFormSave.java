@@ -130,7 +130,7 @@ public class KPIScheduleFormSave
 
 		// scheduleIndex must be a valid position in the form bean's list. The value -1, which
 		// doCreate accepts, would throw here.
-		ScheduledTaskInfo schedule = (ScheduledTaskInfo) ((KpiScheduleFormDataObject) form.getFormBean())
+		ScheduledTaskInfo schedule = ((KpiScheduleFormDataObject) form.getFormBean())
 				.getScheduledTaskInfo().get(scheduleIndex);
 		// A schedule ID of -1 means the schedule has never been saved, so there is no server copy
 		// and the conflict check is skipped.
@@ -317,7 +317,7 @@ public class KPIScheduleFormSave
 		IIFProgressMonitorAsync progressManager = new IIFProgressMonitorAsync(KPIScheduleFormConstants.PROGRESS_DELETING);
 		progressManager.updateProgress(40);
 
-		ScheduledTaskInfo scheduleToBeDeleted = (ScheduledTaskInfo)
+		ScheduledTaskInfo scheduleToBeDeleted =
 				((KpiScheduleFormDataObject) form.getFormBean()).getScheduledTaskInfo().get(scheduleIndex);
 
 		try
