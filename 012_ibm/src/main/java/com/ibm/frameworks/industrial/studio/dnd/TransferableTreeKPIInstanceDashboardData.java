@@ -238,7 +238,7 @@ public class TransferableTreeKPIInstanceDashboardData extends DefaultMutableTree
 		if (lne != null) {
 			while ((lne.getChildren() != null)
 					&& (lne.getChildren().size() > 0))
-				lne = ((ListNodeElement) lne.getChildren().get(0));
+				lne = lne.getChildren().get(0);
 			if ((lne != null) && (lne.getInfo() != null)
 					&& (lne.getInfo().getId() != null))
 				rslt = lne.getInfo().getId().getId();

@@ -211,7 +211,7 @@ public class RSMTreeViewActionListener implements ActionListener {
                             // children in the backing data, so no empty archive folder remains.
                             if (parentDmtn.getChildCount() < 2) {
                                 treeView.getTheModel1().removeNodeFromParent(parentDmtn);
-                                ListNodeElement tlne = (ListNodeElement) RSMDataRequestHelper.getDefault_2().getTreeNodeById("local:folder/myDiagrams", (ListNodeElement) treeView.getTheRoot1().getUserObject());
+                                ListNodeElement tlne = RSMDataRequestHelper.getDefault_2().getTreeNodeById("local:folder/myDiagrams", (ListNodeElement) treeView.getTheRoot1().getUserObject());
                                 tlne.getChildren().remove((ListNodeElement) parentDmtn.getUserObject());
                             }
                             // The same tree node object is removed from the archive and later
