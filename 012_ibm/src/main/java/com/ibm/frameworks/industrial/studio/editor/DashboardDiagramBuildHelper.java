@@ -450,7 +450,7 @@ public class DashboardDiagramBuildHelper {
 
 				node.setProperty(getBundleOne().getString("parameter.connections"), connections);
 
-				String [] properties = (String[]) SymbolHelper.getInstance().getSymbols().get(lne.getInfo().getType());
+				String [] properties = SymbolHelper.getInstance().getSymbols().get(lne.getInfo().getType());
 				if (properties != null && properties.length > 0)
 
 					node.setProperty(getBundleOne().getString("parameter.type"), properties[1]);
@@ -487,7 +487,7 @@ public class DashboardDiagramBuildHelper {
 		IlvPaletteSymbol symbol = null;
 		String eType = lne.getInfo().getType();
 		
-		String [] properties = (String[]) SymbolHelper.getInstance().getSymbols().get(eType);
+		String [] properties = SymbolHelper.getInstance().getSymbols().get(eType);
 		try {
 
 
@@ -495,7 +495,7 @@ public class DashboardDiagramBuildHelper {
 			// table is then read again. If it is still missing, null is returned.
 			if (properties == null) {
 				this.buildSymbolIcon(lne);
-				properties = (String[]) SymbolHelper.getInstance().getSymbols().get(eType);
+				properties = SymbolHelper.getInstance().getSymbols().get(eType);
 			}
 			if (properties != null){
 				symbol = PaletteRegistry.getInstance().getEquipmentSymbol(properties[0]);
