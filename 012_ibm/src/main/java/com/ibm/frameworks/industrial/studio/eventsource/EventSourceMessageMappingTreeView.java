@@ -174,7 +174,7 @@ public class EventSourceMessageMappingTreeView implements ActionListener {
 						// Nested from values are shown only for macro mappings
 						if (isValidStr(mapObj[j].getMacroName()) && mapObj[j].getFromValues() != null)
 							for (int k = 0; k < mapObj[j].getFromValues().size();k++)
-								buildFromValueTree((FromValueVO)mapObj[j].getFromValues().get(k), mapNode);
+								buildFromValueTree(mapObj[j].getFromValues().get(k), mapNode);
 						break;
 					}
 				}
@@ -196,7 +196,7 @@ public class EventSourceMessageMappingTreeView implements ActionListener {
 		theModel1.insertNodeInto(aNode, dtn, dtn.getChildCount());
 		if (fromVO.getMacroName() != null && fromVO.getMacroName().trim().length() > 0 && fromVO.getFromValues() != null)
 			for (int k = 0; k < fromVO.getFromValues().size();k++)
-				buildFromValueTree((FromValueVO)fromVO.getFromValues().get(k), aNode);
+				buildFromValueTree(fromVO.getFromValues().get(k), aNode);
 		else
 			return;
 	}
@@ -703,11 +703,11 @@ public class EventSourceMessageMappingTreeView implements ActionListener {
 					} else if (mmvoTemp.getFromValues() != null && mmvoTemp.getFromValues().size() > 0) {
 						// Only the first from value decides the tooltip; text is checked before
 						// field name.
-						if (((FromValueVO)mmvoTemp.getFromValues().get(0)).getFromText() != null
-								&& !((FromValueVO)mmvoTemp.getFromValues().get(0)).getFromText().equalsIgnoreCase("null"))
+						if (mmvoTemp.getFromValues().get(0).getFromText() != null
+								&& !mmvoTemp.getFromValues().get(0).getFromText().equalsIgnoreCase("null"))
 							setToolTipText("Text Value");
-						else if (((FromValueVO)mmvoTemp.getFromValues().get(0)).getFromFieldName() != null
-								&& !((FromValueVO)mmvoTemp.getFromValues().get(0)).getFromFieldName().equalsIgnoreCase("null"))
+						else if (mmvoTemp.getFromValues().get(0).getFromFieldName() != null
+								&& !mmvoTemp.getFromValues().get(0).getFromFieldName().equalsIgnoreCase("null"))
 							setToolTipText("Message Field Value");
 					}
 				} else 	if ((obj = ((DefaultMutableTreeNode)value).getUserObject()) instanceof FromValueVO ) {

@@ -48,7 +48,7 @@ public class FieldMappingJTree extends JTree {
 			if (isValidStr(mmvo.getMacroName()))
 				str = mmvo.getMacroName().trim();
 			else if (mmvo.getFromValues() != null && mmvo.getFromValues().size() > 0) {
-					str =  isValidStr(((FromValueVO) mmvo.getFromValues().get(0)).getFromText()) ? ((FromValueVO) mmvo.getFromValues().get(0)).getFromText() : ((FromValueVO) mmvo.getFromValues().get(0)).getFromFieldName();
+					str =  isValidStr(mmvo.getFromValues().get(0).getFromText()) ? mmvo.getFromValues().get(0).getFromText() : mmvo.getFromValues().get(0).getFromFieldName();
 			}
 			else
 				str = "N/A";
