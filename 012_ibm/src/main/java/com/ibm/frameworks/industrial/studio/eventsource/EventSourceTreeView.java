@@ -99,7 +99,7 @@ public class EventSourceTreeView implements ActionListener {
 		// Create the root node
 		FactoryNodeVO fnvo = new FactoryNodeVO();
 		fnvo.setName("Root");
-		fnvo.setChildrenNodes((FactoryNodeVO[]) treeNodes.toArray(new FactoryNodeVO[0]));
+		fnvo.setChildrenNodes(treeNodes.toArray(new FactoryNodeVO[0]));
 		theRoot1 = new DefaultMutableTreeNode(fnvo);
 		theModel1 = new DefaultTreeModel(theRoot1);
 		
@@ -123,10 +123,10 @@ public class EventSourceTreeView implements ActionListener {
 		// When several children are neither diagram folder, the last one wins. Null is returned
 		// when there is none, and convertRsmTreeData then does nothing.
 		for (int i = 0; i < lne.getChildren().size();i++){
-			if((!((ListNodeElement) lne.getChildren().get(i)).getInfo().getId().getId().equalsIgnoreCase(EventSourceTreeView.folderOtherPnid))
-				&& (!((ListNodeElement) lne.getChildren().get(i)).getInfo().getId().getId().equalsIgnoreCase(EventSourceTreeView.folderPnid)))
+			if((!lne.getChildren().get(i).getInfo().getId().getId().equalsIgnoreCase(EventSourceTreeView.folderOtherPnid))
+				&& (!lne.getChildren().get(i).getInfo().getId().getId().equalsIgnoreCase(EventSourceTreeView.folderPnid)))
 			{
-				entrepriseNode = (ListNodeElement) lne.getChildren().get(i);
+				entrepriseNode = lne.getChildren().get(i);
 			}
 		}
 		return entrepriseNode;
@@ -163,7 +163,7 @@ public class EventSourceTreeView implements ActionListener {
 			}
 			if (lne.getChildren() != null && fnvo != null) {
 				for (int i=0; i < lne.getChildren().size(); i++)
-					convertRsmTreeData(treeNodes, (ListNodeElement) lne.getChildren().get(i), fnvo);
+					convertRsmTreeData(treeNodes, lne.getChildren().get(i), fnvo);
 			}
 		}
 		else {
@@ -186,7 +186,7 @@ public class EventSourceTreeView implements ActionListener {
 			}
 			if (lne.getChildren() != null && fnvo != null) {
 				for (int i=0; i < lne.getChildren().size(); i++)
-					convertRsmTreeData(treeNodes, (ListNodeElement) lne.getChildren().get(i), fnvo);
+					convertRsmTreeData(treeNodes, lne.getChildren().get(i), fnvo);
 			}
 		}
 	}
