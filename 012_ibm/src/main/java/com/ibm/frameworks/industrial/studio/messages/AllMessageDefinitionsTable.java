@@ -118,7 +118,7 @@ public class AllMessageDefinitionsTable
 					// The selected row index is used directly as an index into the panel's full
 					// message list, so that list must hold the same messages in the same order as
 					// the list this table was built from.
-					MessageDefinitionVO mdvo=(MessageDefinitionVO)getMdp().getAllMsgs().get(rowCnt);
+					MessageDefinitionVO mdvo=getMdp().getAllMsgs().get(rowCnt);
 					MessageDefinitionTable mdt=new MessageDefinitionTable();
 					getMdp().setMdt(mdt);
 					mdt.setMdp(getMdp());
