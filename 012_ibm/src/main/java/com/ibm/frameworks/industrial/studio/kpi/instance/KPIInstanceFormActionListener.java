@@ -84,12 +84,12 @@ public class KPIInstanceFormActionListener implements ActionListener{
 		if(e.getActionCommand().equals(KPIInstanceFormConstants.ACTION_CANCEL_COMMAND)){
 			//reset data
 			KpiTableModel<KPIOperandConstantVO> modelConstant = (KpiTableModel<KPIOperandConstantVO>)form.getKpiConstantTable().getModel();
-			form.getFormBean().setOperandConstantList((List<KPIOperandConstantVO>)modelConstant.getInitialData());
-			form.getFormBean().getInitialTemplate().setOperandConstantData((List<KPIOperandConstantVO>)modelConstant.getInitialData());
+			form.getFormBean().setOperandConstantList(modelConstant.getInitialData());
+			form.getFormBean().getInitialTemplate().setOperandConstantData(modelConstant.getInitialData());
 						
 			KpiTableModel<KPIOperandInputVO> modelInput = (KpiTableModel<KPIOperandInputVO>)form.getKpiInputTable().getModel();
-			form.getFormBean().setOperandInputList((List<KPIOperandInputVO>)modelInput.getInitialData());
-			form.getFormBean().getInitialTemplate().setOperandInputData((List<KPIOperandInputVO>)modelInput.getInitialData());
+			form.getFormBean().setOperandInputList(modelInput.getInitialData());
+			form.getFormBean().getInitialTemplate().setOperandInputData(modelInput.getInitialData());
 			
 			form.setDataObject(form.getFormBean());
 			//reset data - END
