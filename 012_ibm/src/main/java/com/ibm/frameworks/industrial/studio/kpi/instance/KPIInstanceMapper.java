@@ -46,13 +46,13 @@ public class KPIInstanceMapper {
 			// lists.
 			List<KPIOperandConstantVO> copyOfOperandList = new ArrayList<KPIOperandConstantVO>();
 			for(KPIOperandConstantVO kpiVO:operandConstantList){
-				copyOfOperandList.add((KPIOperandConstantVO)kpiVO.defensiveCopy()); 
+				copyOfOperandList.add(kpiVO.defensiveCopy()); 
 			}	
 			
 			List<KPIOperandInputVO> operandInputList =  dataObject.getOperandInputList();
 			List<KPIOperandInputVO> copyOfOperandInputList = new ArrayList<KPIOperandInputVO>();
 			for(KPIOperandInputVO kpiVO:operandInputList){
-				copyOfOperandInputList.add((KPIOperandInputVO)kpiVO.defensiveCopy()); 
+				copyOfOperandInputList.add(kpiVO.defensiveCopy()); 
 			}	
 			
 			// The tables must be filled before setValuesFromInstance, which then sets the
