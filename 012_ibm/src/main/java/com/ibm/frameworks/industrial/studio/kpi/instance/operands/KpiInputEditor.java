@@ -401,7 +401,7 @@ public class KpiInputEditor extends KpiBaseEditor {
 		try {
 			// The mapper modifies the stored model in place and returns it, so the returned object
 			// and this.model are the same instance.
-			model = (KpiInputFormDataObject)KpiInputMapper.mapFormToDataObject(this.model, this);
+			model = KpiInputMapper.mapFormToDataObject(this.model, this);
 		} catch (InputValidationException e) {
 			throw new InputValidationException();
 		}
