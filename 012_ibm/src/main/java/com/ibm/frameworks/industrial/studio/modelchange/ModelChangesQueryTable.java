@@ -38,18 +38,18 @@ public class ModelChangesQueryTable
     final String[] theColNames = columnNames;
     for (int i = 0; i < this.queryVOs.size(); i++) {
       data[i][0] = Boolean.valueOf(false);
-      data[i][1] = ((ModelChangeQueryVO)this.queryVOs.get(i)).isOpenBlock();
-      data[i][2] = ((ModelChangeQueryVO)this.queryVOs.get(i)).getKeyName();
-      data[i][3] = ((ModelChangeQueryVO)this.queryVOs.get(i)).getOperation();
-      data[i][4] = ((ModelChangeQueryVO)this.queryVOs.get(i)).getValue();
-      data[i][5] = ((ModelChangeQueryVO)this.queryVOs.get(i)).isCloseBlock();
+      data[i][1] = this.queryVOs.get(i).isOpenBlock();
+      data[i][2] = this.queryVOs.get(i).getKeyName();
+      data[i][3] = this.queryVOs.get(i).getOperation();
+      data[i][4] = this.queryVOs.get(i).getValue();
+      data[i][5] = this.queryVOs.get(i).isCloseBlock();
       // A missing conjunction defaults to AND, both in the table and in the query item
-      if ((((ModelChangeQueryVO)this.queryVOs.get(i)).getConjunction() == null) || (((ModelChangeQueryVO)this.queryVOs.get(i)).getConjunction().trim().length() < 1)) {
+      if ((this.queryVOs.get(i).getConjunction() == null) || (this.queryVOs.get(i).getConjunction().trim().length() < 1)) {
         data[i][6] = "AND";
-        ((ModelChangeQueryVO)this.queryVOs.get(i)).setConjunction("AND");
+        this.queryVOs.get(i).setConjunction("AND");
       } else
       {
-        data[i][6] = ((ModelChangeQueryVO)this.queryVOs.get(i)).getConjunction();
+        data[i][6] = this.queryVOs.get(i).getConjunction();
       }
     }
 
@@ -99,7 +99,7 @@ public class ModelChangesQueryTable
           ModelChangesQueryTable.this.handleDelete(row);
         }
         else {
-          ModelChangeQueryVO vo = (ModelChangeQueryVO)ModelChangesQueryTable.this.queryVOs.get(row);
+          ModelChangeQueryVO vo = ModelChangesQueryTable.this.queryVOs.get(row);
           switch (column) {
           case 1:
             vo.setOpenBlock((Boolean)aValue);
@@ -116,7 +116,7 @@ public class ModelChangesQueryTable
         }
       }
     };
-    ((RSMAbstractTableModel)dataModel).setisTableEditable(false);
+    dataModel.setisTableEditable(false);
 
     this.modelChangeTable = new JTable(dataModel);
     this.modelChangeTable.setAutoResizeMode(4);
@@ -194,7 +194,7 @@ public class ModelChangesQueryTable
     int openCnt = 0;
     for (int i = 0; getQueryVOs().size() > i; i++) {
       str = new StringBuilder(String.valueOf(str)).append(" ").toString();
-      ModelChangeQueryVO vo = (ModelChangeQueryVO)getQueryVOs().get(i);
+      ModelChangeQueryVO vo = getQueryVOs().get(i);
 
       if (vo.isOpenBlock()) {
         str = new StringBuilder(String.valueOf(str)).append("(").toString();
