@@ -114,7 +114,7 @@ public class ModelChangesAreaTableView {
 			public void setValueAt(Object aValue, int row, int column) {
 			}
 		};
-		((RSMAbstractTableModel) dataModel).setisTableEditable(false);
+		dataModel.setisTableEditable(false);
 
 		rsmTableOne = tbl;
 		tbl.setModel(dataModel);
@@ -126,7 +126,7 @@ public class ModelChangesAreaTableView {
 		rsmTableOne.setRowSelectionAllowed(true);
 
 		rsmTableOne.setShowHorizontalLines(true);
-		tableWidth1 = (tableWidth1 > 0D ? tableWidth1 : (double) getTableWidth(rsmTableOne, theColNames));
+		tableWidth1 = (tableWidth1 > 0D ? tableWidth1 : getTableWidth(rsmTableOne, theColNames));
 
 		this.customizeTableWiderColumn(rsmTableOne, columnNamesOne[0], tableColumnLengthsOne[0], 1.0D, tableWidth1);
 		this.customizeTableWiderColumn(rsmTableOne, columnNamesOne[1], tableColumnLengthsOne[1], 1.0D, tableWidth1);
@@ -152,10 +152,10 @@ public class ModelChangesAreaTableView {
 		for (int j = 0; j < names.length; j++)
 			theColNames[j] = names[j];
 		for (int i = 0; i < data.length; i++) {
-			data[i][0] = ((ListNodeElement) elem.getChildren().get(i)).getInfo().getLabel();
-			data[i][1] = ((ListNodeElement) elem.getChildren().get(i)).getInfo().getType();
-			data[i][2] = ((ListNodeElement) elem.getChildren().get(i)).getInfo().getResourceClass();
-			data[i][3] = ((ListNodeElement) elem.getChildren().get(i)).getInfo().getId().getId();
+			data[i][0] = elem.getChildren().get(i).getInfo().getLabel();
+			data[i][1] = elem.getChildren().get(i).getInfo().getType();
+			data[i][2] = elem.getChildren().get(i).getInfo().getResourceClass();
+			data[i][3] = elem.getChildren().get(i).getInfo().getId().getId();
 		}
 
 		RSMAbstractTableModel dataModel = new RSMAbstractTableModel() {
@@ -191,7 +191,7 @@ public class ModelChangesAreaTableView {
 			public void setValueAt(Object aValue, int row, int column) {
 			}
 		};
-		((RSMAbstractTableModel) dataModel).setisTableEditable(false);
+		dataModel.setisTableEditable(false);
 
 		rsmTableTwo = tbl;
 		tbl.setModel(dataModel);
@@ -203,7 +203,7 @@ public class ModelChangesAreaTableView {
 		rsmTableTwo.setRowSelectionAllowed(true);
 
 		rsmTableTwo.setShowHorizontalLines(true);
-		tableWidth2 = (tableWidth2 > 0D ? tableWidth2 : (double) getTableWidth(rsmTableTwo, theColNames));
+		tableWidth2 = (tableWidth2 > 0D ? tableWidth2 : getTableWidth(rsmTableTwo, theColNames));
 
 		for (int i = 0; i < this.tableColumnLengthsTwo.length; i++) {
 			this.customizeTableWiderColumn(rsmTableTwo, names[i], this.tableColumnLengthsTwo[i], 1.0D, tableWidth2);
