@@ -71,7 +71,7 @@ class SymbolToMonitoredObjectConverter {
 
 	private static String getMonitoredObjectId(MonitoredObjectType monitoredObjectType, IlvDefaultSDMNode modelObject) {
 		if (monitoredObjectType == MonitoredObjectType.KPI) {
-			return (String) modelObject.getProperty(MODEL_OBJ_KPI_URI).toString();
+			return modelObject.getProperty(MODEL_OBJ_KPI_URI).toString();
 		} else if (monitoredObjectType == MonitoredObjectType.MEASUREMENT) {
 			return findMeasurementUri(modelObject);
 		}
