@@ -246,7 +246,7 @@ public class ServicesTreeView
 				public void valueChanged(TreeSelectionEvent evt)
 				{
 					// A null path means the selection was cleared, and nothing is done.
-					TreePath tp = (TreePath)evt.getNewLeadSelectionPath();
+					TreePath tp = evt.getNewLeadSelectionPath();
 
 					if (tp == null) 
 						return;
