@@ -223,7 +223,7 @@ public class RSMModelDifferencesTreeView implements ActionListener {
                         String symbolPath = "Symbols.Empty"; //$NON-NLS-1$
                         // A null or empty entry falls back to "Symbols.Empty". If the registry
                         // returns null, the icon from the super call stays.
-                        String[] nodeTypes = (String []) symbols.get(nodeType);
+                        String[] nodeTypes = symbols.get(nodeType);
                         if(nodeTypes != null && nodeTypes.length > 0) {                            
                             symbolPath = symbols.get(nodeType)[0];   
                         }  
