@@ -352,10 +352,9 @@ public class RSMModelDifferencesTreeView implements ActionListener {
                 if (tn == null) {
                     return;
                 }
-                DefaultMutableTreeNode otn = (DefaultMutableTreeNode)tn;                
                 // Fires on every new selection, including selections made by a mouse press, so
                 // listeners may see the same node twice.
-                fireActionPerformed(otn, anActionCommand);
+                fireActionPerformed(tn, anActionCommand);
                 
 
             }
@@ -382,8 +381,7 @@ public class RSMModelDifferencesTreeView implements ActionListener {
                     if (tn == null) { 
                         return;
                     }
-                    DefaultMutableTreeNode otn = (DefaultMutableTreeNode)tn;                
-                    fireActionPerformed(otn, anActionCommand);
+                    fireActionPerformed(tn, anActionCommand);
 
                 }
             }
