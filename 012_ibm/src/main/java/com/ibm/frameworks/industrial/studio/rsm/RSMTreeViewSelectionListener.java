@@ -42,7 +42,6 @@ public class RSMTreeViewSelectionListener implements TreeSelectionListener {
 		if (tn == null) {
 			return;
 		}
-		DefaultMutableTreeNode otn = (DefaultMutableTreeNode)tn;
 
 	}
 }
