@@ -200,7 +200,7 @@ public class SchedulerRequestHelper extends RSMVisualRequestHelper {
                 if (!isXMLResponse) {
                     ByteArrayInputStream bais = new ByteArrayInputStream(((String) rslt).getBytes());
                     XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(bais));
-                    rslt = (Object) decoder.readObject();
+                    rslt = decoder.readObject();
                     decoder.close();
                 }
             }
@@ -505,7 +505,7 @@ public class SchedulerRequestHelper extends RSMVisualRequestHelper {
             else {
                 ByteArrayInputStream bais = new ByteArrayInputStream(((String) obj).getBytes());
                 XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(bais));
-                obj = (Object) decoder.readObject();
+                obj = decoder.readObject();
                 decoder.close();
                 rslt = (String) obj;
             }
@@ -537,7 +537,7 @@ public class SchedulerRequestHelper extends RSMVisualRequestHelper {
             else {
                 ByteArrayInputStream bais = new ByteArrayInputStream(((String) obj).getBytes());
                 XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(bais));
-                obj = (Object) decoder.readObject();
+                obj = decoder.readObject();
                 decoder.close();
                 rslt = (String) obj;
             }
@@ -598,7 +598,7 @@ public class SchedulerRequestHelper extends RSMVisualRequestHelper {
                 if (!isXMLResponse) {
                     ByteArrayInputStream bais = new ByteArrayInputStream(((String) rslt).getBytes());
                     XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(bais));
-                    rslt = (Object) decoder.readObject();
+                    rslt = decoder.readObject();
                     decoder.close();
                 }
             }
@@ -661,7 +661,7 @@ public class SchedulerRequestHelper extends RSMVisualRequestHelper {
                 if (!isXMLResponse) {
                     ByteArrayInputStream bais = new ByteArrayInputStream(((String) rslt).getBytes());
                     XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(bais));
-                    rslt = (Object) decoder.readObject();
+                    rslt = decoder.readObject();
                     decoder.close();
                 }
             }
@@ -727,7 +727,7 @@ public class SchedulerRequestHelper extends RSMVisualRequestHelper {
                 if (!isXMLResponse) {
                     ByteArrayInputStream bais = new ByteArrayInputStream(((String) rslt).getBytes());
                     XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(bais));
-                    rslt = (Object) decoder.readObject();
+                    rslt = decoder.readObject();
                     decoder.close();
                 }
             }
