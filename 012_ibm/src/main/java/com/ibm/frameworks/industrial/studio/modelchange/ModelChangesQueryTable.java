@@ -12,6 +12,8 @@ import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.ListSelectionModel;
+import javax.swing.SwingConstants;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.table.DefaultTableCellRenderer;
@@ -119,17 +121,17 @@ public class ModelChangesQueryTable
     dataModel.setisTableEditable(false);
 
     this.modelChangeTable = new JTable(dataModel);
-    this.modelChangeTable.setAutoResizeMode(4);
+    this.modelChangeTable.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
     this.modelChangeTable.setColumnSelectionAllowed(true);
     this.modelChangeTable.setCellSelectionEnabled(false);
     this.modelChangeTable.setRowSelectionAllowed(true);
     this.modelChangeTable.setShowHorizontalLines(true);
 
     sp.setViewportView(this.modelChangeTable);
-    sp.setVerticalScrollBarPolicy(22);
-    sp.setHorizontalScrollBarPolicy(32);
+    sp.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
+    sp.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
 
-    this.modelChangeTable.setSelectionMode(0);
+    this.modelChangeTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 
     this.modelChangeTable.getSelectionModel().addListSelectionListener(new ListSelectionListener()
     {
@@ -153,8 +155,8 @@ public class ModelChangesQueryTable
     int result = JOptionPane.showConfirmDialog(this.modelChangeTable, 
       Messages.getMessage("ModelChangeQueryTable.DeleteRow"), 
       Messages.getMessage("ModelChangeQueryTable.DeleteRowTitle"), 
-      0);
-    if (result != 0) {
+      JOptionPane.YES_NO_OPTION);
+    if (result != JOptionPane.YES_OPTION) {
       return;
     }
     ArrayList<ModelChangeQueryVO> newQueryVOs = this.queryVOs;
@@ -167,7 +169,7 @@ public class ModelChangesQueryTable
     TableColumn tc = table.getColumn(colName);
 
     DefaultTableCellRenderer dtcr = new DefaultTableCellRenderer();
-    dtcr.setHorizontalAlignment(2);
+    dtcr.setHorizontalAlignment(SwingConstants.LEFT);
     dtcr.setBackground(Color.WHITE);
     tc.setCellRenderer(dtcr);
     tc.setResizable(true);
