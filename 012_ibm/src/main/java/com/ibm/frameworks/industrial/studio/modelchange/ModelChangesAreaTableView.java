@@ -119,7 +119,7 @@ public class ModelChangesAreaTableView {
 		rsmTableOne = tbl;
 		tbl.setModel(dataModel);
 
-		rsmTableOne.setAutoResizeMode(0);
+		rsmTableOne.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 
 		rsmTableOne.setColumnSelectionAllowed(true);
 		rsmTableOne.setCellSelectionEnabled(false);
@@ -196,7 +196,7 @@ public class ModelChangesAreaTableView {
 		rsmTableTwo = tbl;
 		tbl.setModel(dataModel);
 
-		rsmTableTwo.setAutoResizeMode(0);
+		rsmTableTwo.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 
 		rsmTableTwo.setColumnSelectionAllowed(true);
 		rsmTableTwo.setCellSelectionEnabled(false);
