@@ -370,9 +370,9 @@ public class RSMModelDifferencesTreeView implements ActionListener {
                 // popup menu is valid only if a row was selected
                 // ---------------------------------------------
                 if (selRow != -1) {
-                    // Button 3 is MouseEvent.BUTTON3, usually the right button. The popup appears
+                    // MouseEvent.BUTTON3 is usually the right button. The popup appears
                     // only on a single press over a row.
-                    if (e.getClickCount() == 1 && e.getButton() == 3) {
+                    if (e.getClickCount() == 1 && e.getButton() == MouseEvent.BUTTON3) {
                         getModelDifferencesPopupHandler().showPopup(e.getX(), e.getY());
                     }
 
