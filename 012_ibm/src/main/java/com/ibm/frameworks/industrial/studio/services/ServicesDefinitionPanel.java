@@ -255,7 +255,7 @@ public class ServicesDefinitionPanel extends JPanel implements ActionListener
 		{
 			jButton1 = new JButton();
 			jButton1.setBounds(new Rectangle(233,3,121,29));
-			jButton1.setMnemonic(0);
+			jButton1.setMnemonic(java.awt.event.KeyEvent.VK_UNDEFINED);
 			jButton1.setText("Remove");
 			jButton1.addActionListener(new java.awt.event.ActionListener()
 			{
