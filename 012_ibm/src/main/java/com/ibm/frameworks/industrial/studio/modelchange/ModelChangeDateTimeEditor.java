@@ -722,7 +722,7 @@ public class ModelChangeDateTimeEditor extends JPanel {
 			// Buttons are about 60 px wide, seven per row. Rows sit at y = 64, 95, 126, 156, 188
 			// and 219.
 			jButton1.setBounds(new Rectangle(2, 64, 60, 29));
-			jButton1.setFont(new Font("Dialog",1,10));
+			jButton1.setFont(new Font("Dialog",Font.BOLD,10));
 			jButton1.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent e) {
@@ -742,7 +742,7 @@ public class ModelChangeDateTimeEditor extends JPanel {
 		if (jButton2 == null) {
 			jButton2 = new JToggleButton("Motif");
 			jButton2.setBounds(new Rectangle(59, 64, 60, 29));
-			jButton2.setFont(new Font("Dialog",1,10));
+			jButton2.setFont(new Font("Dialog",Font.BOLD,10));
 			jButton2.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent e) {
@@ -762,7 +762,7 @@ public class ModelChangeDateTimeEditor extends JPanel {
 		if (jButton3 == null) {
 			jButton3 = new JToggleButton("Motif");
 			jButton3.setBounds(new Rectangle(119, 64, 60, 29));
-			jButton3.setFont(new Font("Dialog",1,10));
+			jButton3.setFont(new Font("Dialog",Font.BOLD,10));
 			jButton3.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent e) {
@@ -782,7 +782,7 @@ public class ModelChangeDateTimeEditor extends JPanel {
 		if (jButton4 == null) {
 			jButton4 = new JToggleButton("Motif");
 			jButton4.setBounds(new Rectangle(181, 64, 60, 29));
-			jButton4.setFont(new Font("Dialog",1,10));
+			jButton4.setFont(new Font("Dialog",Font.BOLD,10));
 			jButton4.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent e) {
@@ -802,7 +802,7 @@ public class ModelChangeDateTimeEditor extends JPanel {
 		if (jButton5 == null) {
 			jButton5 = new JToggleButton("Motif");
 			jButton5.setBounds(new Rectangle(243, 64, 60, 29));
-			jButton5.setFont(new Font("Dialog",1,10));
+			jButton5.setFont(new Font("Dialog",Font.BOLD,10));
 			jButton5.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent e) {
@@ -822,7 +822,7 @@ public class ModelChangeDateTimeEditor extends JPanel {
 		if (jButton6 == null) {
 			jButton6 = new JToggleButton("Motif");
 			jButton6.setBounds(new Rectangle(305, 64, 60, 29));
-			jButton6.setFont(new Font("Dialog",1,10));
+			jButton6.setFont(new Font("Dialog",Font.BOLD,10));
 			jButton6.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent e) {
@@ -842,7 +842,7 @@ public class ModelChangeDateTimeEditor extends JPanel {
 		if (jButton7 == null) {
 			jButton7 = new JToggleButton("Motif");
 			jButton7.setBounds(new Rectangle(366, 63, 60, 29));
-			jButton7.setFont(new Font("Dialog",1,10));
+			jButton7.setFont(new Font("Dialog",Font.BOLD,10));
 			jButton7.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent e) {
@@ -862,7 +862,7 @@ public class ModelChangeDateTimeEditor extends JPanel {
 		if (jButton8 == null) {
 			jButton8 = new JToggleButton("Motif");
 			jButton8.setBounds(new Rectangle(2, 95, 60, 29));
-			jButton8.setFont(new Font("Dialog",1,10));
+			jButton8.setFont(new Font("Dialog",Font.BOLD,10));
 			jButton8.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent e) {
@@ -882,7 +882,7 @@ public class ModelChangeDateTimeEditor extends JPanel {
 		if (jButton9 == null) {
 			jButton9 = new JToggleButton("Motif");
 			jButton9.setBounds(new Rectangle(59, 95, 60, 29));
-			jButton9.setFont(new Font("Dialog",1,10));
+			jButton9.setFont(new Font("Dialog",Font.BOLD,10));
 			jButton9.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent e) {
@@ -902,7 +902,7 @@ public class ModelChangeDateTimeEditor extends JPanel {
 		if (jButton10 == null) {
 			jButton10 = new JToggleButton("Motif");
 			jButton10.setBounds(new Rectangle(119, 95, 60, 29));
-			jButton10.setFont(new Font("Dialog",1,10));
+			jButton10.setFont(new Font("Dialog",Font.BOLD,10));
 			jButton10.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent e) {
@@ -922,7 +922,7 @@ public class ModelChangeDateTimeEditor extends JPanel {
 		if (jButton11 == null) {
 			jButton11 = new JToggleButton("Motif");
 			jButton11.setBounds(new Rectangle(181, 95, 60, 29));
-			jButton11.setFont(new Font("Dialog",1,10));
+			jButton11.setFont(new Font("Dialog",Font.BOLD,10));
 			jButton11.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent e) {
@@ -942,7 +942,7 @@ public class ModelChangeDateTimeEditor extends JPanel {
 		if (jButton12 == null) {
 			jButton12 = new JToggleButton("Motif");
 			jButton12.setBounds(new Rectangle(243, 95, 60, 29));
-			jButton12.setFont(new Font("Dialog",1,10));
+			jButton12.setFont(new Font("Dialog",Font.BOLD,10));
 			jButton12.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent e) {
@@ -962,7 +962,7 @@ public class ModelChangeDateTimeEditor extends JPanel {
 		if (jButton13 == null) {
 			jButton13 = new JToggleButton("Motif");
 			jButton13.setBounds(new Rectangle(305, 95, 60, 29));
-			jButton13.setFont(new Font("Dialog",1,10));
+			jButton13.setFont(new Font("Dialog",Font.BOLD,10));
 			jButton13.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent e) {
@@ -982,7 +982,7 @@ public class ModelChangeDateTimeEditor extends JPanel {
 		if (jButton14 == null) {
 			jButton14 = new JToggleButton("Motif");
 			jButton14.setBounds(new Rectangle(366, 95, 60, 29));
-			jButton14.setFont(new Font("Dialog",1,10));
+			jButton14.setFont(new Font("Dialog",Font.BOLD,10));
 			jButton14.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent e) {
@@ -1002,7 +1002,7 @@ public class ModelChangeDateTimeEditor extends JPanel {
 		if (jButton15 == null) {
 			jButton15 = new JToggleButton("Motif");
 			jButton15.setBounds(new Rectangle(2, 126, 60, 29));
-			jButton15.setFont(new Font("Dialog",1,10));
+			jButton15.setFont(new Font("Dialog",Font.BOLD,10));
 			jButton15.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent e) {
@@ -1022,7 +1022,7 @@ public class ModelChangeDateTimeEditor extends JPanel {
 		if (jButton16 == null) {
 			jButton16 = new JToggleButton("Motif");
 			jButton16.setBounds(new Rectangle(59, 126, 60, 29));
-			jButton16.setFont(new Font("Dialog",1,10));
+			jButton16.setFont(new Font("Dialog",Font.BOLD,10));
 			jButton16.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent e) {
@@ -1042,7 +1042,7 @@ public class ModelChangeDateTimeEditor extends JPanel {
 		if (jButton17 == null) {
 			jButton17 = new JToggleButton("Motif");
 			jButton17.setBounds(new Rectangle(119, 126, 60, 29));
-			jButton17.setFont(new Font("Dialog",1,10));
+			jButton17.setFont(new Font("Dialog",Font.BOLD,10));
 			jButton17.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent e) {
@@ -1062,7 +1062,7 @@ public class ModelChangeDateTimeEditor extends JPanel {
 		if (jButton18 == null) {
 			jButton18 = new JToggleButton("Motif");
 			jButton18.setBounds(new Rectangle(181, 126, 60, 29));
-			jButton18.setFont(new Font("Dialog",1,10));
+			jButton18.setFont(new Font("Dialog",Font.BOLD,10));
 			jButton18.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent e) {
@@ -1082,7 +1082,7 @@ public class ModelChangeDateTimeEditor extends JPanel {
 		if (jButton19 == null) {
 			jButton19 = new JToggleButton("Motif");
 			jButton19.setBounds(new Rectangle(243, 126, 60, 29));
-			jButton19.setFont(new Font("Dialog",1,10));
+			jButton19.setFont(new Font("Dialog",Font.BOLD,10));
 			jButton19.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent e) {
@@ -1102,7 +1102,7 @@ public class ModelChangeDateTimeEditor extends JPanel {
 		if (jButton20 == null) {
 			jButton20 = new JToggleButton("Motif");
 			jButton20.setBounds(new Rectangle(305, 126, 60, 29));
-			jButton20.setFont(new Font("Dialog",1,10));
+			jButton20.setFont(new Font("Dialog",Font.BOLD,10));
 			jButton20.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent e) {
@@ -1122,7 +1122,7 @@ public class ModelChangeDateTimeEditor extends JPanel {
 		if (jButton21 == null) {
 			jButton21 = new JToggleButton("Motif");
 			jButton21.setBounds(new Rectangle(366, 126, 60, 29));
-			jButton21.setFont(new Font("Dialog",1,10));
+			jButton21.setFont(new Font("Dialog",Font.BOLD,10));
 			jButton21.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent e) {
@@ -1142,7 +1142,7 @@ public class ModelChangeDateTimeEditor extends JPanel {
 		if (jButton22 == null) {
 			jButton22 = new JToggleButton("Motif");
 			jButton22.setBounds(new Rectangle(2, 156, 60, 29));
-			jButton22.setFont(new Font("Dialog",1,10));
+			jButton22.setFont(new Font("Dialog",Font.BOLD,10));
 			jButton22.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent e) {
@@ -1162,7 +1162,7 @@ public class ModelChangeDateTimeEditor extends JPanel {
 		if (jButton23 == null) {
 			jButton23 = new JToggleButton("Motif");
 			jButton23.setBounds(new Rectangle(59, 156, 60, 29));
-			jButton23.setFont(new Font("Dialog",1,10));
+			jButton23.setFont(new Font("Dialog",Font.BOLD,10));
 			jButton23.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent e) {
@@ -1182,7 +1182,7 @@ public class ModelChangeDateTimeEditor extends JPanel {
 		if (jButton24 == null) {
 			jButton24 = new JToggleButton("Motif");
 			jButton24.setBounds(new Rectangle(119, 156, 60, 29));
-			jButton24.setFont(new Font("Dialog",1,10));
+			jButton24.setFont(new Font("Dialog",Font.BOLD,10));
 			jButton24.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent e) {
@@ -1202,7 +1202,7 @@ public class ModelChangeDateTimeEditor extends JPanel {
 		if (jButton25 == null) {
 			jButton25 = new JToggleButton("Motif");
 			jButton25.setBounds(new Rectangle(181, 156, 60, 29));
-			jButton25.setFont(new Font("Dialog",1,10));
+			jButton25.setFont(new Font("Dialog",Font.BOLD,10));
 			jButton25.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent e) {
@@ -1222,7 +1222,7 @@ public class ModelChangeDateTimeEditor extends JPanel {
 		if (jButton26 == null) {
 			jButton26 = new JToggleButton("Motif");
 			jButton26.setBounds(new Rectangle(243, 156, 60, 29));
-			jButton26.setFont(new Font("Dialog",1,10));
+			jButton26.setFont(new Font("Dialog",Font.BOLD,10));
 			jButton26.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent e) {
@@ -1242,7 +1242,7 @@ public class ModelChangeDateTimeEditor extends JPanel {
 		if (jButton27 == null) {
 			jButton27 = new JToggleButton("Motif");
 			jButton27.setBounds(new Rectangle(305, 156, 60, 29));
-			jButton27.setFont(new Font("Dialog",1,10));
+			jButton27.setFont(new Font("Dialog",Font.BOLD,10));
 			jButton27.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent e) {
@@ -1262,7 +1262,7 @@ public class ModelChangeDateTimeEditor extends JPanel {
 		if (jButton28 == null) {
 			jButton28 = new JToggleButton("Motif");
 			jButton28.setBounds(new Rectangle(366, 156, 60, 29));
-			jButton28.setFont(new Font("Dialog",1,10));
+			jButton28.setFont(new Font("Dialog",Font.BOLD,10));
 			jButton28.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent e) {
@@ -1282,7 +1282,7 @@ public class ModelChangeDateTimeEditor extends JPanel {
 		if (jButton29 == null) {
 			jButton29 = new JToggleButton("Motif");
 			jButton29.setBounds(new Rectangle(2, 188, 60, 29));
-			jButton29.setFont(new Font("Dialog",1,10));
+			jButton29.setFont(new Font("Dialog",Font.BOLD,10));
 			jButton29.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent e) {
@@ -1302,7 +1302,7 @@ public class ModelChangeDateTimeEditor extends JPanel {
 		if (jButton30 == null) {
 			jButton30 = new JToggleButton("Motif");
 			jButton30.setBounds(new Rectangle(59, 188, 60, 29));
-			jButton30.setFont(new Font("Dialog",1,10));
+			jButton30.setFont(new Font("Dialog",Font.BOLD,10));
 			jButton30.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent e) {
@@ -1322,7 +1322,7 @@ public class ModelChangeDateTimeEditor extends JPanel {
 		if (jButton31 == null) {
 			jButton31 = new JToggleButton("Motif");
 			jButton31.setBounds(new Rectangle(119, 188, 60, 29));
-			jButton31.setFont(new Font("Dialog",1,10));
+			jButton31.setFont(new Font("Dialog",Font.BOLD,10));
 			jButton31.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent e) {
@@ -1342,7 +1342,7 @@ public class ModelChangeDateTimeEditor extends JPanel {
 		if (jButton32 == null) {
 			jButton32 = new JToggleButton("Motif");
 			jButton32.setBounds(new Rectangle(181, 188, 60, 29));
-			jButton32.setFont(new Font("Dialog",1,10));
+			jButton32.setFont(new Font("Dialog",Font.BOLD,10));
 			jButton32.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent e) {
@@ -1362,7 +1362,7 @@ public class ModelChangeDateTimeEditor extends JPanel {
 		if (jButton33 == null) {
 			jButton33 = new JToggleButton("Motif");
 			jButton33.setBounds(new Rectangle(243, 188, 60, 29));
-			jButton33.setFont(new Font("Dialog",1,10));
+			jButton33.setFont(new Font("Dialog",Font.BOLD,10));
 			jButton33.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent e) {
@@ -1382,7 +1382,7 @@ public class ModelChangeDateTimeEditor extends JPanel {
 		if (jButton34 == null) {
 			jButton34 = new JToggleButton("Motif");
 			jButton34.setBounds(new Rectangle(305, 188, 60, 29));
-			jButton34.setFont(new Font("Dialog",1,10));
+			jButton34.setFont(new Font("Dialog",Font.BOLD,10));
 			jButton34.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent e) {
@@ -1402,7 +1402,7 @@ public class ModelChangeDateTimeEditor extends JPanel {
 		if (jButton35 == null) {
 			jButton35 = new JToggleButton("Motif");
 			jButton35.setBounds(new Rectangle(366, 188, 60, 29));
-			jButton35.setFont(new Font("Dialog",1,10));
+			jButton35.setFont(new Font("Dialog",Font.BOLD,10));
 			jButton35.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent e) {
@@ -1422,7 +1422,7 @@ public class ModelChangeDateTimeEditor extends JPanel {
 		if (jToggleButton36 == null) {
 			jToggleButton36 = new JToggleButton("Motif");
 			jToggleButton36.setBounds(new Rectangle(2, 219, 60, 29));
-			jToggleButton36.setFont(new Font("Dialog",1,10));
+			jToggleButton36.setFont(new Font("Dialog",Font.BOLD,10));
 			jToggleButton36.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent e) {
@@ -1442,7 +1442,7 @@ public class ModelChangeDateTimeEditor extends JPanel {
 		if (jToggleButton37 == null) {
 			jToggleButton37 = new JToggleButton("Motif");
 			jToggleButton37.setBounds(new Rectangle(59, 219, 60, 29));
-			jToggleButton37.setFont(new Font("Dialog",1,10));
+			jToggleButton37.setFont(new Font("Dialog",Font.BOLD,10));
 			jToggleButton37.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent e) {
