@@ -29,11 +29,9 @@ public class EventSourceJTree extends JTree {
         // Factory nodes are tested before process points; any other node, including a null value,
         // falls back to the default label.
         if (value != null && value instanceof DefaultMutableTreeNode && ((DefaultMutableTreeNode) value).getUserObject() instanceof FactoryNodeVO) {
-            String str = ((FactoryNodeVO) ((DefaultMutableTreeNode) value).getUserObject()).getName();
-            return str;
+            return ((FactoryNodeVO) ((DefaultMutableTreeNode) value).getUserObject()).getName();
         } else if (value != null && value instanceof DefaultMutableTreeNode && ((DefaultMutableTreeNode) value).getUserObject() instanceof ProcessPointVO) {
-            String str = ((ProcessPointVO) ((DefaultMutableTreeNode) value).getUserObject()).getProcessPointName();
-            return str;
+            return ((ProcessPointVO) ((DefaultMutableTreeNode) value).getUserObject()).getProcessPointName();
         }
 
         return super.convertValueToText(value, selected, expanded, leaf, row, hasFocus);

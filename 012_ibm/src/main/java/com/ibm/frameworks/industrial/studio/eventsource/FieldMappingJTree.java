@@ -30,14 +30,12 @@ public class FieldMappingJTree extends JTree {
 		// Each user object type gets its own label. Any other value falls through to JTree's
 		// default text.
 		if (value != null && value instanceof DefaultMutableTreeNode && ((DefaultMutableTreeNode)value).getUserObject() instanceof MessageDefinitionVO) {
-			String str = ((MessageDefinitionVO)((DefaultMutableTreeNode)value).getUserObject()).getName() + ":  Generic Message";
-			return str;
+			return ((MessageDefinitionVO)((DefaultMutableTreeNode)value).getUserObject()).getName() + ":  Generic Message";
 		}
 
 		if (value != null && value instanceof DefaultMutableTreeNode && ((DefaultMutableTreeNode) value).getUserObject() instanceof FieldDefinitionVO) {
 			FieldDefinitionVO fdvo = (FieldDefinitionVO)((DefaultMutableTreeNode)value).getUserObject();
-			String str = fdvo.getName() + "  Field type: (" + fdvo.getType() + ")";
-			return str;
+			return fdvo.getName() + "  Field type: (" + fdvo.getType() + ")";
 		}
 		
 		if (value != null && value instanceof DefaultMutableTreeNode && ((DefaultMutableTreeNode) value).getUserObject() instanceof MessageMappingVO) {
