@@ -47,45 +47,39 @@ public class ServicesJTree extends JTree
 		{
 			ServiceVO serviceVO =  (ServiceVO)((DefaultMutableTreeNode)value).getUserObject();
 
-			String text = serviceVO.getName();
-			return text;
+			return serviceVO.getName();
 		}
 		else if (value != null && value instanceof DefaultMutableTreeNode && ((DefaultMutableTreeNode)value).getUserObject()  instanceof PortVO)
 		{
 			PortVO portVO =  (PortVO)((DefaultMutableTreeNode)value).getUserObject();
 
-			String text = portVO.getName() + " --- " + portVO.getSoapAddr();
-			return text;
+			return portVO.getName() + " --- " + portVO.getSoapAddr();
 		}
 		else if (value != null && value instanceof DefaultMutableTreeNode && ((DefaultMutableTreeNode)value).getUserObject()  instanceof BindingVO)
 		{
 			BindingVO bindVO =  (BindingVO)((DefaultMutableTreeNode)value).getUserObject();
 
-			String text = bindVO.getName();
-			return text;
+			return bindVO.getName();
 		}
 		else if (value != null && value instanceof DefaultMutableTreeNode && ((DefaultMutableTreeNode)value).getUserObject()  instanceof OperationVO)
 		{
 			OperationVO operationVO =  (OperationVO)((DefaultMutableTreeNode)value).getUserObject();
 
 			// An operation is shown as its name, input name and output name joined with " --- ".
-			String text = operationVO.getName() + " --- " + operationVO.getInputname() + " --- " + operationVO.getOutputname();
-			return text;
+			return operationVO.getName() + " --- " + operationVO.getInputname() + " --- " + operationVO.getOutputname();
 		}
 		else if (value != null && value instanceof DefaultMutableTreeNode && ((DefaultMutableTreeNode)value).getUserObject()  instanceof PartVO)
 		{
 			PartVO partVO =  (PartVO)((DefaultMutableTreeNode)value).getUserObject();
 
-			String text = partVO.getName();
-			return text;
+			return partVO.getName();
 		}
 		else if (value != null && value instanceof DefaultMutableTreeNode && ((DefaultMutableTreeNode)value).getUserObject()  instanceof FieldVO)
 		{
 			FieldVO fldVO =  (FieldVO)((DefaultMutableTreeNode)value).getUserObject();
 
 			// A field is shown as its name, type and maxOccurs value joined with " --- ".
-			String text = fldVO.getName() + " --- " + fldVO.getType() + " --- " + fldVO.getMaxOccurs();
-			return text;
+			return fldVO.getName() + " --- " + fldVO.getType() + " --- " + fldVO.getMaxOccurs();
 		}
 		
 		return super.convertValueToText(value, selected, expanded, leaf, row,
