@@ -42,7 +42,6 @@ public final class LeastUsedExpirationStrategy<K, T> implements CacheExpirationS
     public Comparator<K> getComparator(Map<K, CachedObject<T>> cache) {
         // A new comparator is built on each call over the map passed in, so it reflects that map's
         // contents, not any later copy.
-        Comparator<K> comparator = new CachedObjectLeastUsedFirstComparator<K, T>(cache);
-        return comparator;
+        return new CachedObjectLeastUsedFirstComparator<K, T>(cache);
     }
 }

@@ -52,7 +52,6 @@ public final class MaxAgeExpirationStrategy<K, T> implements CacheExpirationStra
      */
     @Override
     public Comparator<K> getComparator(Map<K, CachedObject<T>> cache) {
-    	Comparator<K> comparator = new CachedObjectOldestFirstComparator<K, T>(cache);
-        return comparator;
+        return new CachedObjectOldestFirstComparator<K, T>(cache);
     }
 }
