@@ -186,7 +186,6 @@ public class KpiTableModelInputMapper implements TableModelMapper {
      */
     @Override
     public Object copy(Object value) {
-        KPIOperandInputVO copyVo = ((KPIOperandInputVO) value).defensiveCopy();
-        return copyVo;
+        return ((KPIOperandInputVO) value).defensiveCopy();
     }
 }
