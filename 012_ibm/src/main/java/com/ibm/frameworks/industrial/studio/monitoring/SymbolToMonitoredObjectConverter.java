@@ -137,8 +137,7 @@ class SymbolToMonitoredObjectConverter {
 		// toString.
 		String measurementStr = (String) modelObject.getProperty("measurements");
 		MeasurementValueParser parser = new MeasurementValueParser();
-		List<MeasurementValue> measurements = parser.parseMeasurementsFromString(measurementStr);
-		return measurements;
+		return parser.parseMeasurementsFromString(measurementStr);
 	}
 
 
