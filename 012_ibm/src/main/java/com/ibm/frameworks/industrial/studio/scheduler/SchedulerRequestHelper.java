@@ -253,8 +253,7 @@ public class SchedulerRequestHelper extends RSMVisualRequestHelper {
      * @throws Exception
      */
     private Object findTasksByCategoryAndNameBase(String category, String name, boolean isXMLResponse) throws Exception {
-        Object response = makeRequestName(category, name, isXMLResponse, findTasksByCategoryAndNameStr);
-        return response;
+        return makeRequestName(category, name, isXMLResponse, findTasksByCategoryAndNameStr);
     }
 
     /**
