@@ -351,9 +351,7 @@ public class NewConnectorDialog extends JDialog {
 	 * this before getJTable() throws, because rows is still null.
 	 */
 	public void addRow() {
-		Vector r = new Vector();
-		r = createBlankElement();
-		rows.addElement(r);
+		rows.addElement(createBlankElement());
 		jTable.addNotify();
 	}
 
