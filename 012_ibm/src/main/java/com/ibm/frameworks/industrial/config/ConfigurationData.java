@@ -38,14 +38,14 @@ public class ConfigurationData implements Serializable {
 		// Child elements are rendered at indent level 2, one tab deeper than the section tags.
 		for (int i = 0; i < getAsbomessages().size(); i++) {
 			sb
-					.append(((MessageDefinitionVO) getAsbomessages().get(i))
+					.append(getAsbomessages().get(i)
 							.toXMLFormat(2));
 		}
 		sb.append("\t</asbomessages> \n");
 		sb.append("\t<gbomessages> \n");
 		for (int i = 0; i < getGbomessages().size(); i++) {
 			sb
-					.append(((MessageDefinitionVO) getGbomessages().get(i))
+					.append(getGbomessages().get(i)
 							.toXMLFormat(2));
 		}
 		sb.append("\t</gbomessages> \n");
@@ -54,19 +54,19 @@ public class ConfigurationData implements Serializable {
 		// passed explicitly.
 		for (int i = 0; i < getWebServices().size(); i++) {
 			sb
-					.append(((ProcessInvokeActivityDefinitionVO) getWebServices()
-							.get(i)).toXMLFormat(2, "webService"));
+					.append(getWebServices()
+							.get(i).toXMLFormat(2, "webService"));
 		}
 		sb.append("\t</webServices> \n");
 		sb.append("\t<processes> \n");
 		for (int i = 0; i < getProcesses().size(); i++) {
-			sb.append(((ProcessDefinitionVO) getProcesses().get(i))
+			sb.append(getProcesses().get(i)
 					.toXMLFormat(2));
 		}
 		sb.append("\t</processes> \n");
 		sb.append("\t<treeNodes> \n");
 		for (int i = 0; i < getTreeNodes().size(); i++) {
-			sb.append(((FactoryNodeVO) getTreeNodes().get(i)).toXMLFormat(2));
+			sb.append(getTreeNodes().get(i).toXMLFormat(2));
 		}
 		sb.append("\t</treeNodes> \n");
 		sb.append("</iifConfigurationData> \n");

@@ -226,7 +226,7 @@ public class FactoryNodeExtendedVO extends FactoryNodeVO implements Serializable
 
         int[] rslts = new int[list.size()];
         for (int i=0; i<list.size(); i++)
-            rslts[i] = ((Integer) list.get(i)).intValue();
+            rslts[i] = list.get(i).intValue();
 
         return rslts;
     }

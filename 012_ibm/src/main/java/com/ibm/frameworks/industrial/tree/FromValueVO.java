@@ -65,7 +65,7 @@ public String toXMLFormat(int tabCount)
 		// Children are indented two levels deeper because they sit inside the fromFields wrapper
 		// element; the recursion ends only at nodes with no children, so a cycle in fromValues
 		// would never return.
-		sb.append( ( (FromValueVO) this.getFromValues().get(i)).toXMLFormat(tabCount + 2) );
+		sb.append( this.getFromValues().get(i).toXMLFormat(tabCount + 2) );
 	}
 	
 	sb.append(indent + "\t</fromFields> \n");

@@ -53,7 +53,7 @@ public class MessageMappingVO implements Serializable {
 		for (int i = 0; i < this.getFromValues().size(); i++)
 		{
 			// Each from value nests two levels deeper, inside the fromValues wrapper.
-			sb.append( ( (FromValueVO) this.getFromValues().get(i)).toXMLFormat(tabCount + 2) );
+			sb.append( this.getFromValues().get(i).toXMLFormat(tabCount + 2) );
 		}
 		
 		sb.append(indent + "\t</fromValues> \n");

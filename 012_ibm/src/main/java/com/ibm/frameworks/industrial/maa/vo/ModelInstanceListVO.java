@@ -78,7 +78,7 @@ public class ModelInstanceListVO implements Serializable {
 	public boolean isLeaf(String resourceID) {
 		Iterator<ModelInstanceVO> itr = this.modelInstanceVOList.iterator();
 		while(itr.hasNext()) {
-			ModelInstanceVO element = (ModelInstanceVO) itr.next();
+			ModelInstanceVO element = itr.next();
 			if(element.getParentResourceID() != null) {
 			if(element.getParentResourceID().equalsIgnoreCase(resourceID)) {
 				return false;
@@ -94,7 +94,7 @@ public class ModelInstanceListVO implements Serializable {
 		
 		Iterator<ModelInstanceVO> itr = this.modelInstanceVOList.iterator();
 		while(itr.hasNext()) {
-			ModelInstanceVO element = (ModelInstanceVO) itr.next();
+			ModelInstanceVO element = itr.next();
 			if(element.getParentResourceID() != null) {
 			if(element.getParentResourceID().equalsIgnoreCase(resourceID)) {
 				childList.add(element);

@@ -78,7 +78,7 @@ public class MessageDefinitionVO implements Serializable {
 		sb.append(" id: ").append(getId()).append('\n');
 		if (this.fields != null) {
 			for (int i = 0; i < this.fields.size(); i++) {
-				sb.append(((FieldDefinitionVO) this.fields.get(i))
+				sb.append(this.fields.get(i)
 						.toString());
 			}
 		}

@@ -68,7 +68,7 @@ public class FromFieldDefinitionVO implements Serializable {
      // Recurses into child values with two more tabs, so a list that contains itself would recurse
      // until the stack overflows.
      for (int i=0 ; i < getFromValues().size() ; i++ ) {
-     	FromFieldDefinitionVO foo = (FromFieldDefinitionVO)getFromValues().get( i );
+     	FromFieldDefinitionVO foo = getFromValues().get( i );
      	temp.append( foo.toXMLFormat( tabCount + 2 ) );
      }
      temp.append( spacer + '\t' + "</fromValues> \n" );

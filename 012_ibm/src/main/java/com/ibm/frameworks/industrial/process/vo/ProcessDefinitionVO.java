@@ -181,7 +181,7 @@ public class ProcessDefinitionVO implements Serializable {
                 for (int i = 0; i < ((ProcessSwitchVO)vo).getCases().size(); i++) {
                     // Every case must be a ProcessCaseStatementVO; each case contributes the chain
                     // starting at its first operation.
-                    findNextWebServiceURL( list, ((ProcessCaseStatementVO)((ProcessSwitchVO)vo).getCases().get(i)).getFirstOperation() ) ;
+                    findNextWebServiceURL( list, ((ProcessSwitchVO)vo).getCases().get(i).getFirstOperation() ) ;
                 }
                 return ;
             } else if(vo.getOperationType().equals(ProcessActivitiesVO.whileActivity)){
