@@ -59,11 +59,11 @@ public class ServerConfigCreateCommand extends DBUpdateCommand {
      * length 3. Null data fails with an exception.
      */
     private BlobWrapper getBlobWrapper(){
-        ByteArrayInputStream bais = new ByteArrayInputStream(((ConfigurationElement)configElement)
+        ByteArrayInputStream bais = new ByteArrayInputStream(configElement
             .getConfigurationData());
         BlobWrapper wrapper = new BlobWrapper();
         wrapper.setInputStream(bais);
-        wrapper.setLength(((ConfigurationElement)configElement).getConfigurationData().length);
+        wrapper.setLength(configElement.getConfigurationData().length);
         return wrapper;
     }
 

@@ -70,10 +70,10 @@ public class ServerConfigUpdateCommand extends DBUpdateCommand {
     
     private BlobWrapper getBlobWrapper(){
         ByteArrayInputStream bais = new ByteArrayInputStream(
-                        ((ConfigurationElement)configElement).getConfigurationData());
+                        configElement.getConfigurationData());
         BlobWrapper wrapper = new BlobWrapper();
         wrapper.setInputStream(bais);
-        wrapper.setLength(((ConfigurationElement)configElement).getConfigurationData().length);
+        wrapper.setLength(configElement.getConfigurationData().length);
         return wrapper;
     }
     
