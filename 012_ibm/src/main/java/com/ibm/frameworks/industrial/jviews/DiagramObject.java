@@ -19,7 +19,7 @@ public class DiagramObject implements Serializable{
 			sb.append("\t <nodes> \n");
 			Iterator<NodeObject> itr = this.getListNodes().iterator();
 			while(itr.hasNext()){
-				NodeObject no = (NodeObject)itr.next();
+				NodeObject no = itr.next();
 				sb.append(no.toString());
 			}
 			sb.append("\t </nodes> \n");

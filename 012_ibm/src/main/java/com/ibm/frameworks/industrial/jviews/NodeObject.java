@@ -22,7 +22,7 @@ public class NodeObject implements Serializable{
 			sb.append("\t <attributes> \n");
 			Iterator<String> itrObjs = this.getAttributes().keySet().iterator();
 			while(itrObjs.hasNext()){
-				String aKey = (String)itrObjs.next();
+				String aKey = itrObjs.next();
 				sb.append("\t\t <attribute> \n");
 				sb.append("\t\t\t <name>").append(aKey).append("</name> \n");
 				sb.append("\t\t\t <value>").append(this.getAttributes().get(aKey)).append("</value> \n");
@@ -35,7 +35,7 @@ public class NodeObject implements Serializable{
 		   sb.append("\t <connectionObjects> \n");
 	   	   Iterator<ConnectionObject> itr = this.getConnections().iterator();
 	   	   while(itr.hasNext()){
-	   		  ConnectionObject co = (ConnectionObject)itr.next();	
+	   		  ConnectionObject co = itr.next();	
 			  sb.append("\t\t <connectionObject> \n");
 	   		  sb.append(co.toString(3));
 			  sb.append("\t\t </connectionObject> \n");
