@@ -59,7 +59,7 @@ public class KpiInstanceUpdater extends KpiStubUpdater<KpiInstanceBuilder, KpiIn
 		// new algorithm with no measurement binding.
 		KpiInstanceAlgorithm updatedAlgorithm = new KpiInstanceAlgorithm(algorithm, outputUom);
 
-		((KpiInstanceBuilder)builder).useAlgorithm(updatedAlgorithm);
+		builder.useAlgorithm(updatedAlgorithm);
 	}
 
 	/**
@@ -86,7 +86,7 @@ public class KpiInstanceUpdater extends KpiStubUpdater<KpiInstanceBuilder, KpiIn
 		} else {
 			updatedAlgorithm = new KpiInstanceAlgorithm(algorithm, outputUom, existingAlgorithm.getMeasurementUri());
 		}
-		((KpiInstanceBuilder)builder).useAlgorithm(updatedAlgorithm);
+		builder.useAlgorithm(updatedAlgorithm);
 	}
 
 	/**
@@ -114,8 +114,8 @@ public class KpiInstanceUpdater extends KpiStubUpdater<KpiInstanceBuilder, KpiIn
 																		existingInput.getMeasurementUri(),
 																		measurementValueUri,
 																		existingInput.getMeasurementValueAlias());
-			((KpiInstanceBuilder)builder).removeInput(existingInput);
-			((KpiInstanceBuilder)builder).addInput(updatedInput);
+			builder.removeInput(existingInput);
+			builder.addInput(updatedInput);
 
 			return true;
 		}
@@ -148,8 +148,8 @@ public class KpiInstanceUpdater extends KpiStubUpdater<KpiInstanceBuilder, KpiIn
 																		measurementValueUri,
 																		existingInput.getMeasurementValueAlias(),
 																		kpiAggregateFunctionInput);
-			((KpiInstanceBuilder)builder).removeInput(existingInput);
-			((KpiInstanceBuilder)builder).addInput(updatedInput);
+			builder.removeInput(existingInput);
+			builder.addInput(updatedInput);
 
 			return true;
 		}
@@ -178,8 +178,8 @@ public class KpiInstanceUpdater extends KpiStubUpdater<KpiInstanceBuilder, KpiIn
 																		existingInput.getMeasurementUri(),
 																		measurementValueUri,
 																		existingInput.getMeasurementValueAlias());
-			((KpiInstanceBuilder)builder).removeInput(existingInput);
-			((KpiInstanceBuilder)builder).addInput(updatedInput);
+			builder.removeInput(existingInput);
+			builder.addInput(updatedInput);
 
 			return true;
 		}
@@ -210,8 +210,8 @@ public class KpiInstanceUpdater extends KpiStubUpdater<KpiInstanceBuilder, KpiIn
 																		measurementValueUri,
 																		existingInput.getMeasurementValueAlias(),
 																		kpiAggregateFunctionInput);
-			((KpiInstanceBuilder)builder).removeInput(existingInput);
-			((KpiInstanceBuilder)builder).addInput(updatedInput);
+			builder.removeInput(existingInput);
+			builder.addInput(updatedInput);
 
 			return true;
 		}

@@ -54,7 +54,7 @@ public class KpiTemplateUpdater extends KpiStubUpdater<KpiTemplateBuilder, KpiAl
 		} else {
 			updatedAlgorithm = new KpiAlgorithm(existingAlgorithm.getUri(), algorithm, outputUom);
 		}
-		((KpiTemplateBuilder)builder).useAlgorithm(updatedAlgorithm);
+		builder.useAlgorithm(updatedAlgorithm);
 	}
 
 	/**
@@ -67,8 +67,8 @@ public class KpiTemplateUpdater extends KpiStubUpdater<KpiTemplateBuilder, KpiAl
 			return false;
 		}
 		KpiInput updatedInput = new KpiInput(existingInput.getUri(), operandName, operandUom);
-		((KpiTemplateBuilder)builder).removeInput(existingInput);
-		((KpiTemplateBuilder)builder).addInput(updatedInput);
+		builder.removeInput(existingInput);
+		builder.addInput(updatedInput);
 		return true;
 	}
 
@@ -81,8 +81,8 @@ public class KpiTemplateUpdater extends KpiStubUpdater<KpiTemplateBuilder, KpiAl
 			return false;
 		}
 		KpiInput updatedInput = new KpiInput(existingInput.getUri(), operandName, operandUom, kpiAggregateFunctionInput);
-		((KpiTemplateBuilder)builder).removeInput(existingInput);
-		((KpiTemplateBuilder)builder).addInput(updatedInput);
+		builder.removeInput(existingInput);
+		builder.addInput(updatedInput);
 		return true;
 	}
 
@@ -96,8 +96,8 @@ public class KpiTemplateUpdater extends KpiStubUpdater<KpiTemplateBuilder, KpiAl
 			return false;
 		}
 		KpiInput updatedInput = new KpiInput(existingInput.getUri(), name, operandUom);
-		((KpiTemplateBuilder)builder).removeInput(existingInput);
-		((KpiTemplateBuilder)builder).addInput(updatedInput);
+		builder.removeInput(existingInput);
+		builder.addInput(updatedInput);
 		return true;
 	}
 
@@ -110,8 +110,8 @@ public class KpiTemplateUpdater extends KpiStubUpdater<KpiTemplateBuilder, KpiAl
 			return false;
 		}
 		KpiInput updatedInput = new KpiInput(existingInput.getUri(), name, operandUom, kpiAggregateFunctionInput);
-		((KpiTemplateBuilder)builder).removeInput(existingInput);
-		((KpiTemplateBuilder)builder).addInput(updatedInput);
+		builder.removeInput(existingInput);
+		builder.addInput(updatedInput);
 		return true;
 	}
 
