@@ -68,7 +68,7 @@ public class testerMain
 		String className = "";
 		Collection<ConfigurationProperties> FileProperties = new ArrayList<ConfigurationProperties>();
 		
-		className = (String) (MessageHelper.getDefault().getProjectRbNameHt()).get(keyName);
+		className = (MessageHelper.getDefault().getProjectRbNameHt()).get(keyName);
 		 Object[][] PSet =null;
 		PropertiesHashMapForCategory = new HashMap<String,String>();
 			try{
@@ -121,7 +121,7 @@ public class testerMain
 		
 		       Iterator<ConfigurationProperties> iList =  PropertyList.iterator();
 			while (iList.hasNext()){
-				cp = (ConfigurationProperties) iList.next();
+				cp = iList.next();
 				PropertiesHashMapForCategory.put(cp.getKeyname(), cp.getValue());
 			}
 	

@@ -279,7 +279,7 @@ public class MessageHelper{
 			
 			for (Iterator iter = enumOne.iterator(); iter.hasNext();) {
 				String keyName = (String) iter.next();
-				String aKey = (String) getDefault().getProjectRbNameHt().get(keyName);
+				String aKey = getDefault().getProjectRbNameHt().get(keyName);
 				IndFrwksMessageBundleInterface mbi = null;
 				try {
 					// Each bundle class is created reflectively. It needs a public no-argument
@@ -483,7 +483,7 @@ public class MessageHelper{
 					logger.logp(Level.FINE, CLASS_NAME, methodName, " Unformatted Result is : " + rslt);
 				}
 			}else if (MessageInitializer.getDefault(null).getPropertyHashMap().size() > 0 && MessageInitializer.getDefault(null).getPropertyHashMap().get(applicationName) != null){
-				HashMap<String, String> propertiesHashMapForCategory = (HashMap<String, String>) MessageInitializer.getDefault(null).getPropertyHashMap().get(applicationName);
+				HashMap<String, String> propertiesHashMapForCategory = MessageInitializer.getDefault(null).getPropertyHashMap().get(applicationName);
 				if (logger.isLoggable(Level.FINE)){
 					logger.logp(Level.FINE, CLASS_NAME, methodName, "Retrieved from MessageInitializer.getDefault(null).getPropertyHashMap() for application " + applicationName, "KeyName is\t" + keyName);
 				}
@@ -638,11 +638,11 @@ public class MessageHelper{
 
 		// Locale-specific bundles are looked up under the application name with the locale string
 		// appended, for example "IIC15_SolMgr_CDIIC" plus "en_US".
-		ResourceBundle baseRB = (ResourceBundle)getDefault().getHt().get(applicationName);
+		ResourceBundle baseRB = getDefault().getHt().get(applicationName);
 		if (locale == null)
 			rb = baseRB;
 		else 
-			rb = (ResourceBundle)getDefault().getHt().get(applicationName + locale.toString());
+			rb = getDefault().getHt().get(applicationName + locale.toString());
 		// If no cached bundle is found, the method tries to load one. If that fails it falls back
 		// to the base bundle, and with neither available it returns an explanatory text rather
 		// than throwing.
@@ -719,11 +719,11 @@ public class MessageHelper{
 		ResourceBundle rb = null;
 		String rslt = null;
 
-		ResourceBundle baseRB = (ResourceBundle)getDefault().getHt().get(applicationName);
+		ResourceBundle baseRB = getDefault().getHt().get(applicationName);
 		if (locale == null)
 			rb = baseRB;
 		else 
-			rb = (ResourceBundle)getDefault().getHt().get(applicationName + locale.toString());
+			rb = getDefault().getHt().get(applicationName + locale.toString());
 		if(rb == null) {
 			rb = getDefault().getResourceBundle(applicationName, locale);
 			if (rb == null && baseRB != null) // If the rb is null, but the baseRB is not null, then perhaps the locale we are looking
@@ -762,14 +762,14 @@ public class MessageHelper{
 		Object rslt = null;
 		
 		if (locale == null)
-			rb = (ResourceBundle)getDefault().getHt().get(applicationName);
+			rb = getDefault().getHt().get(applicationName);
 		else 
-			rb = (ResourceBundle)getDefault().getHt().get(applicationName + locale.toString());
+			rb = getDefault().getHt().get(applicationName + locale.toString());
 
 		if(rb == null) {
 			rb = getDefault().getResourceBundle(applicationName, locale);
 			if (rb == null && locale != null)
-				rb = (ResourceBundle)getDefault().getHt().get(applicationName);
+				rb = getDefault().getHt().get(applicationName);
 			if(rb == null)
 				return "Resource Bundle for Application " + applicationName + " is undefined.";
 

@@ -202,7 +202,7 @@ public class MessageInitializer {
 			// The category map is registered before loading, so a category whose load throws still
 			// appears in hm with whatever entries were added.
 			hm.put(aCategory, categoryHM);
-			String className = (String) MessageHelper.getDefault().getProjectRbNameHt().get(aCategory);
+			String className = MessageHelper.getDefault().getProjectRbNameHt().get(aCategory);
 			try {
 				IndFrwksMessageBundleInterface mbi = (IndFrwksMessageBundleInterface) Class.forName(className).newInstance();
 				Object[][] keyValuePair = mbi.getCombinedContents();

@@ -60,7 +60,7 @@ public class IndFrwksLdapHelper {
 							 for( int rI =0; rI< cu.getRoles().size(); rI++) {
 								 // Duplicate role names from several groups are kept; no
 								 // de-duplication is done.
-								 roleNames.add( ((ConfigRole) cu.getRoles().get(rI)).getName());
+								 roleNames.add( cu.getRoles().get(rI).getName());
 							 }
 						}
 					}
