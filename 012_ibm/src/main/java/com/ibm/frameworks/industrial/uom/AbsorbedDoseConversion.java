@@ -170,7 +170,7 @@ public class AbsorbedDoseConversion extends BaseConversionMacro implements Conve
 			try {
 				// Parses only the first element. A failure such as a non-numeric string makes the
 				// call return false instead of throwing.
-				inVal=(double) Double.parseDouble(values[0].toString());
+				inVal=Double.parseDouble(values[0].toString());
 			} catch (Exception e1) {
 				bool=false;
 			}

@@ -151,7 +151,7 @@ public class AccelerationConversion extends BaseConversionMacro implements Conve
 			try {
 				// A value that fails to parse yields false instead of an exception. A null element
 				// still throws.
-				inVal=(double) Double.parseDouble(values[0].toString());
+				inVal=Double.parseDouble(values[0].toString());
 			} catch (Exception e1) {
 				bool=false;
 			}

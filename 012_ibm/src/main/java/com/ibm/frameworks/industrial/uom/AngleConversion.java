@@ -176,30 +176,30 @@ public class AngleConversion extends BaseConversionMacro implements ConversionMa
 		    	    val = inVal;
 			    else if(fromUOM.equalsIgnoreCase("quadrant") || fromUOM.equalsIgnoreCase("right angle"))
 	    		    // quadrant or right angle = 90 degrees
-	    		    val = inVal/(double)0.01;
+	    		    val = inVal/0.01;
 	    	    else if(fromUOM.equalsIgnoreCase("sextant"))
     	            // sextant = 60 degrees
-    	             val = inVal/(double)0.015;
+    	             val = inVal/0.015;
 	    	    else if(fromUOM.equalsIgnoreCase("revolution") || fromUOM.equalsIgnoreCase("circle") ||fromUOM.equalsIgnoreCase("turn"))
-	    		    val = inVal/(double)0.0025;   //Revolution, circle or turn is 400 grads
+	    		    val = inVal/0.0025;   //Revolution, circle or turn is 400 grads
 		        else if(fromUOM.equalsIgnoreCase("mil"))
 		            // 1 mil = 1/16 grads
-		            val = inVal/(double)16.0;
+		            val = inVal/16.0;
 		        else if(fromUOM.equalsIgnoreCase("sign"))
 		            //sign = 30 degrees
-		            val = inVal/(double)0.03;
+		            val = inVal/0.03;
 		        else if(fromUOM.equalsIgnoreCase("second"))
 			        // 1 second = 1/3240 grads
-			        val = inVal/(double)3240.0;
+			        val = inVal/3240.0;
 			    else if(fromUOM.equalsIgnoreCase("minute"))
 				    // minute  = 1/54 grads
-				    val = inVal/(double)54.0;
+				    val = inVal/54.0;
 				else if(fromUOM.equalsIgnoreCase("radian"))
 	                // 1 Radian = 63.6619772 grads
-				    val = inVal/(double)0.015707963;
+				    val = inVal/0.015707963;
 				else if(fromUOM.equalsIgnoreCase("degree"))
 					// 1 degree = 1/0.9 grads
-					val = inVal/(double)0.9;
+					val = inVal/0.9;
                 
 			// Second step: grads to the target unit. Each factor here must be the same number used
 			// as the divisor for that unit above.

@@ -160,7 +160,7 @@ public class CapacitanceConversion extends BaseConversionMacro implements
 			try {
 				// The parsed number is cached here, so execute() depends on this call running
 				// first.
-				inVal = (double) Double.parseDouble(values[0].toString());
+				inVal = Double.parseDouble(values[0].toString());
 			} catch (Exception e) {
 				bool = false;
 			}
