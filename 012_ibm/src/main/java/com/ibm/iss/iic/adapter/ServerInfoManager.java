@@ -85,7 +85,7 @@ public class ServerInfoManager {
 		Map<String, String> propertyMap;
 		Iterator<String> itr2 = keys.iterator();
 		while(itr2.hasNext()) {
-			mapKey = (String) itr2.next();
+			mapKey = itr2.next();
 
 			// The prop names are of the format - <serverId>$<property>
 			if(mapKey.contains(delimiter)) {
@@ -95,13 +95,13 @@ public class ServerInfoManager {
 				//Find the property
 				String prop = mapKey.substring(mapKey.indexOf(delimiter) + delimiter.length());
 				//Grab the value associated with the mapkey.
-				String name = (String) allProperties.get(mapKey);
+				String name = allProperties.get(mapKey);
 				if (logger.isLoggable(Level.FINER)){
 					logger.finer("serverId=" + serverId + " property=" + prop + " value=" + name);
 				}
 
 				//Load up our outgoing property map:
-				propertyMap = (Map<String, String>) map.get(serverId);
+				propertyMap = map.get(serverId);
 				if (propertyMap==null) {
 					propertyMap = new HashMap<String, String>();
 					map.put(serverId, propertyMap);
@@ -140,7 +140,7 @@ public class ServerInfoManager {
 
 		Map<String, Map<String, String>> allProperties = getAllServerInfo(); 
 
-		Map<String, String> map = (Map<String, String>) allProperties.get(serverid);
+		Map<String, String> map = allProperties.get(serverid);
 		
 		//Print some logging info:
 		if (logger.isLoggable(Level.FINER)){

@@ -168,7 +168,7 @@ public class AuditLogger {
 			//the current host address and name are appended to it:
 			if(myMap.get(AuditLogger.AUDIT_WHERE)!=null)
 			{
-				audit_where  = (String) myMap.get(AuditLogger.AUDIT_WHERE);
+				audit_where  = myMap.get(AuditLogger.AUDIT_WHERE);
 	
 			}
 			try {

@@ -91,8 +91,8 @@ public class AdapterConstants {
 	static {
 		// Parse failures are swallowed, leaving both bounds null instead of failing class loading.
 		try {
-			IIC_EARLIEST_TIMESTAMP = (Date) IICInternalTimestamp.parse("1901010100:00:00.0");
-			IIC_LATEST_TIMESTAMP = (Date) IICInternalTimestamp.parse("2100010100:00:00.0");
+			IIC_EARLIEST_TIMESTAMP = IICInternalTimestamp.parse("1901010100:00:00.0");
+			IIC_LATEST_TIMESTAMP = IICInternalTimestamp.parse("2100010100:00:00.0");
 		}
 		catch (Exception e) {}
 	}

@@ -151,7 +151,7 @@ public class AdapterReadResult implements Serializable, IReadResult {
 	public String getMeasurementValue(String measurementValue) {
 		String value = null;
 		if ( measurements != null ) {
-			value = (String) measurements.get(measurementValue);
+			value = measurements.get(measurementValue);
 		}
 		return value;
 	}
@@ -207,7 +207,7 @@ public class AdapterReadResult implements Serializable, IReadResult {
 	public Map getProperties(String measurementId) {
 		Map extraProperties = null;
 		if ( properties != null ) {
-			extraProperties = (Map) properties.get(measurementId);
+			extraProperties = properties.get(measurementId);
 		}
 		return extraProperties;
 	}
@@ -224,7 +224,7 @@ public class AdapterReadResult implements Serializable, IReadResult {
 			// throws NullPointerException.
 			properties = new Hashtable<String, Map>();
 		}
-		Map extraProperties = (Map) properties.get(measurementId);
+		Map extraProperties = properties.get(measurementId);
 		if (extraProperties == null) {
 			extraProperties = new Hashtable();
 			properties.put(measurementId, extraProperties);

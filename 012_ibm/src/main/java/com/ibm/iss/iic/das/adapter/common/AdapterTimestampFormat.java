@@ -45,7 +45,7 @@ public class AdapterTimestampFormat {
 		Date date = null;
 		
 		try{
-			date = (Date) IICInternalTimestamp.parse(timeStampStr);
+			date = IICInternalTimestamp.parse(timeStampStr);
 			
 			if (logger.isLoggable(Level.FINE)) {
 				String formatInfo = getFormatMessage("Parse request timestamp result: " + date);
@@ -80,7 +80,7 @@ public class AdapterTimestampFormat {
 				String formatInfo = getFormatMessage("Format response timestamp, local string: "+ localDateFormat.format(time));
 				logger.fine(formatInfo);				
 			}
-			result = (String) IICInternalTimestamp.format(time);
+			result = IICInternalTimestamp.format(time);
 		}		
 		
 		if (logger.isLoggable(Level.FINE)) {
