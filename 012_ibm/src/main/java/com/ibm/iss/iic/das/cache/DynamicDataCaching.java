@@ -73,7 +73,7 @@ public class DynamicDataCaching implements CachingData {
 		cache = cacheMap.get("service/cache/dataserverCache");
 		if (cache == null) {
 			try {
-				cache = (DistributedMap) ResourceLocator.singleton().getDefaultObjectCache();
+				cache = ResourceLocator.singleton().getDefaultObjectCache();
 				if (cache != null){
 					cacheMap.put("service/cache/dataserverCache", cache);
 				}
@@ -108,7 +108,7 @@ public class DynamicDataCaching implements CachingData {
 		cache = cacheMap.get("service/cache/dataserverCache");
 		if (cache == null) {
 			try {
-				cache = (DistributedMap) ResourceLocator.singleton().getDefaultObjectCache();
+				cache = ResourceLocator.singleton().getDefaultObjectCache();
 				if (cache != null){
 					cacheMap.put("service/cache/dataserverCache", cache);
 				}
@@ -136,7 +136,7 @@ public class DynamicDataCaching implements CachingData {
 		cache = cacheMap.get (cacheJndiName);
 		if (cache == null) {
 			try {
-				cache = (DistributedMap) ResourceLocator.singleton().getObjectCache(cacheJndiName);
+				cache = ResourceLocator.singleton().getObjectCache(cacheJndiName);
 				if (cache != null) {
 					cacheMap.put (cacheJndiName, cache);
 				}
@@ -168,7 +168,7 @@ public class DynamicDataCaching implements CachingData {
 		cache = cacheMap.get(cacheJndiName);
 		if (cache == null) {
 			try {
-				cache = (DistributedMap) ResourceLocator.singleton().getObjectCache(cacheJndiName);
+				cache = ResourceLocator.singleton().getObjectCache(cacheJndiName);
 				if (cache != null) {
 					cacheMap.put (cacheJndiName, cache);
 				}
@@ -215,7 +215,7 @@ public class DynamicDataCaching implements CachingData {
 					.append(instanceURI).toString());
 				}
 				// retrieve from cache
-				ICurrentDataResponse currentResponse = (ICurrentDataResponse)getValue(instanceURI);
+				ICurrentDataResponse currentResponse = getValue(instanceURI);
 				if (currentResponse == null) {
 					// A single miss ends the whole lookup and returns null rather than a partial
 					// array, so callers treat null as "fetch everything from the source", never as
@@ -228,7 +228,7 @@ public class DynamicDataCaching implements CachingData {
 				}
 				currentResponses.add(currentResponse);	
 			}
-			cacheDataResponses = (ICurrentDataResponse[]) currentResponses.toArray(new ICurrentDataResponse[currentResponses.size()]);
+			cacheDataResponses = currentResponses.toArray(new ICurrentDataResponse[currentResponses.size()]);
 		}
 		if (logger.isLoggable(Level.FINE)) {
 			logger.exiting(CLASS_NAME, methodName);
@@ -411,7 +411,7 @@ public class DynamicDataCaching implements CachingData {
 		}
 		try {
 			// The key set is returned as the cache gives it, not as a copy.
-			cacheKeys = (Set) cache.keySet();
+			cacheKeys = cache.keySet();
 		} catch (Exception e) {
 			logger.logp(Level.SEVERE, CLASS_NAME, methodName, e.getMessage(), e);
 		}
@@ -507,7 +507,7 @@ public class DynamicDataCaching implements CachingData {
             }
 			// Only the array is copied; the cached objects are the same response instances the
 			// caller holds.
-			ICurrentDataResponse[] responseClone = (ICurrentDataResponse[]) currentDataResponses.clone();
+			ICurrentDataResponse[] responseClone = currentDataResponses.clone();
 			for (int i=0; i< responseClone.length; i++) {
 				String instanceURI = responseClone[i].getInstanceURI();
 				if (logger.isLoggable(Level.FINE)) {

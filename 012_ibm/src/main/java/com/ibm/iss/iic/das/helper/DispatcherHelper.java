@@ -57,7 +57,7 @@ public class DispatcherHelper {
 		if (adapters != null) {
 			// The cache lookup uses the full key, while the store lookup below uses only the
 			// adapter id.
-			adapter = (EndpointAdapter) adapters.get(key);
+			adapter = adapters.get(key);
 		}
 		else {  
 			if (logger.isLoggable(Level.FINE)) {
@@ -124,7 +124,7 @@ public class DispatcherHelper {
 	    logicalIdMap = (Hashtable<String, String>) CacheOperation.getCacheData("logicalIdMap");
 
 		if (logicalIdMap != null) {
-			adapter_id = (String) logicalIdMap.get(logical_adapter_id);
+			adapter_id = logicalIdMap.get(logical_adapter_id);
 		}
 		else {  
 			if (logger.isLoggable(Level.FINE)) {
@@ -204,7 +204,7 @@ public class DispatcherHelper {
 	    
 	    if (adapterIdMap != null) {
 	    	// Works like getAdapterId, but in the other direction, from adapter id to logical id.
-	    	logical_adapter_id = (String) adapterIdMap.get(adapter_id);
+	    	logical_adapter_id = adapterIdMap.get(adapter_id);
 		}
 		else {  
 			if (logger.isLoggable(Level.FINE)) {

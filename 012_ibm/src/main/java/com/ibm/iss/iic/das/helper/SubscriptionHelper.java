@@ -147,7 +147,7 @@ public class SubscriptionHelper {
 				if(cloneList.size() > 0){
 					for(int i = 0; i < 0; i++){
 						if(cloneList.get(i) != null && cloneList.get(i) instanceof Subscription){
-							ss = (Subscription)cloneList.get(i);
+							ss = cloneList.get(i);
 							LinkedList <ICurrentDataRequest> uriList = ss.getItems(); 
 							long ssId = ss.getSubscriptionId();
 							for(int j=0; j < 0; j++){
@@ -439,7 +439,7 @@ public class SubscriptionHelper {
 			//get the subscription from cache
 			for(int i = 0; i < subscriptionList.size(); i++){
 				if(subscriptionList.get(i) != null && subscriptionList.get(i) instanceof Subscription){
-					temp_ss = (Subscription)subscriptionList.get(i);
+					temp_ss = subscriptionList.get(i);
 					if(subscriptionId == temp_ss.getSubscriptionId()){
 						ss = temp_ss;
 						if(logger.isLoggable(Level.FINE)){
@@ -543,7 +543,7 @@ public class SubscriptionHelper {
 			//get the subscription from cache
 			for(int i = 0; i < subscriptionList.size(); i++){
 				if(subscriptionList.get(i) != null && subscriptionList.get(i) instanceof Subscription){
-					temp_ss = (Subscription)subscriptionList.get(i);
+					temp_ss = subscriptionList.get(i);
 					if(subscriptionHandle == temp_ss.getSubscriptionHandle()){
 						ssList.add(temp_ss);
 					}
@@ -647,7 +647,7 @@ public class SubscriptionHelper {
 				//add to uri list
 				LinkedList <ICurrentDataRequest> subscriptionItems = new LinkedList <ICurrentDataRequest> (Arrays.asList(request));
 				// check properties in the request
-				Map props = (Map) subscriptionItems.get(0).getProperties();
+				Map props = subscriptionItems.get(0).getProperties();
 				if (props != null)
 				{
 					String remoteRequesValue = (String) props.get("request");
@@ -1070,7 +1070,7 @@ public class SubscriptionHelper {
 			//find current subscription in cache and remove it
 			for(int i = 0; i < subscriptionList.size(); i++){
 				if(subscriptionList.get(i) != null && subscriptionList.get(i) instanceof Subscription){
-					temp_ss = (Subscription)subscriptionList.get(i);
+					temp_ss = subscriptionList.get(i);
 					if(subscriptionId == temp_ss.getSubscriptionId()){
 						subscriptionList.remove(i);
 						break;
@@ -1158,7 +1158,7 @@ public class SubscriptionHelper {
 		// Timers are keyed by subscription id in the shared map. Cancelling also removes the
 		// entry, so a later create starts from an empty slot. An id with no timer is a no-op that
 		// still returns true.
-		Timer timer = (Timer)Subscription.subscriptionTimerMap.get(subscriptionId);
+		Timer timer = Subscription.subscriptionTimerMap.get(subscriptionId);
 		if(timer != null)
 		{
 			timer.cancel();
@@ -1350,7 +1350,7 @@ public class SubscriptionHelper {
 			String repeatInterval = String.valueOf(ss.getRefreshRate()) + "ms";
 			beanTaskInfo.setRepeatInterval(repeatInterval);
 			//create the task
-			taskStatus = (TaskStatus)scheduler.create(beanTaskInfo);
+			taskStatus = scheduler.create(beanTaskInfo);
 
 			if(logger.isLoggable(Level.FINE)){
 				logger.fine("task name="+taskStatus.getName()+";"+"task status="+taskStatus.getStatus()+";"+"task id="+taskStatus.getTaskId());
@@ -1428,7 +1428,7 @@ public class SubscriptionHelper {
 			long refreshInterval = ss.getRefreshRate();
 
 			//cancel subscription timer
-			Timer timer = (Timer)Subscription.subscriptionTimerMap.get(ss.getSubscriptionId());
+			Timer timer = Subscription.subscriptionTimerMap.get(ss.getSubscriptionId());
 			if(timer != null)
 			{
 				timer.cancel();

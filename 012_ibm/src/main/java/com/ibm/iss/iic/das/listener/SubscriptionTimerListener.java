@@ -67,7 +67,7 @@ public class SubscriptionTimerListener implements TimerListener {
 
 		try {
 			
-			ICurrentDataRequest[] currentDataRequests = (ICurrentDataRequest[])items
+			ICurrentDataRequest[] currentDataRequests = items
 					.toArray(new ICurrentDataRequest[items.size()]);			
 			IRetrieveCurrentDataResponse rcdr = null;
 

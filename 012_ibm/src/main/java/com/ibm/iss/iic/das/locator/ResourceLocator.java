@@ -62,7 +62,7 @@ public class ResourceLocator {
     public Object getEJBRemoteInterface(String name, Class c) throws Exception {
 	// A cached entry is returned without a new lookup; the name must not be null, because HashMap
 	// allows a null key but the lookup does not.
-	Object home = (Object) cache.get(name);
+	Object home = cache.get(name);
 	if (home == null) {
 	    java.lang.Object o = ic.lookup(name);
 	    // Remote homes are narrowed to the requested class before caching, so later hits return
@@ -94,7 +94,7 @@ public class ResourceLocator {
     	try {
     		// The name goes to getObjectCache, which returns null on a failed lookup instead of
     		// throwing, so this method can return null.
-    		tempCacheMap = (DistributedMap) getObjectCache("service/cache/dataserverCache");
+    		tempCacheMap = getObjectCache("service/cache/dataserverCache");
     		return tempCacheMap;
     	} catch (NameNotFoundException e) {
     		logger.logp(Level.SEVERE, CLASS_NAME, methodName, e.getMessage(), e);
