@@ -92,8 +92,8 @@ public class SIBusPublisher {
 			// The queue is created by name on the bus rather than looked up through JNDI.
 			Queue queue = (Queue) JmsFactoryFactory.getInstance().createQueue(queueName);
 
-			queueConnection = (QueueConnection)jmsQCF.createQueueConnection();
-			queueSession = 	(QueueSession)queueConnection.createQueueSession(false,Session.AUTO_ACKNOWLEDGE);
+			queueConnection = jmsQCF.createQueueConnection();
+			queueSession = 	queueConnection.createQueueSession(false,Session.AUTO_ACKNOWLEDGE);
 			sender = queueSession.createSender(queue);
 
 			// A value of zero or less leaves the producer's default time to live in place instead
@@ -106,7 +106,7 @@ public class SIBusPublisher {
 			// message is built and sent.
 			queueConnection.start();
 
-			TextMessage textMessage = (TextMessage)queueSession.createTextMessage();
+			TextMessage textMessage = queueSession.createTextMessage();
 
 			if (messageProperties != null) {
 
@@ -209,8 +209,8 @@ public class SIBusPublisher {
 
 			Queue queue = (Queue) JmsFactoryFactory.getInstance().createQueue(queueName);
 
-			queueConnection = (QueueConnection)jmsQCF.createQueueConnection();
-			queueSession = 	(QueueSession)queueConnection.createQueueSession(false,Session.AUTO_ACKNOWLEDGE);
+			queueConnection = jmsQCF.createQueueConnection();
+			queueSession = 	queueConnection.createQueueSession(false,Session.AUTO_ACKNOWLEDGE);
 			sender = queueSession.createSender(queue);
 
 			if (timeToLive > 0) {
@@ -219,7 +219,7 @@ public class SIBusPublisher {
 
 			queueConnection.start();
 
-			ObjectMessage objectMessage = (ObjectMessage)queueSession.createObjectMessage();
+			ObjectMessage objectMessage = queueSession.createObjectMessage();
 
 			if (messageProperties != null) {
 
@@ -319,7 +319,7 @@ public class SIBusPublisher {
 
 			connection.start();
 
-			TextMessage textMessage = (TextMessage)session.createTextMessage();
+			TextMessage textMessage = session.createTextMessage();
 
 			if (messageProperties != null) {
 
@@ -415,7 +415,7 @@ public class SIBusPublisher {
 
 			connection.start();
 
-			ObjectMessage objectMessage = (ObjectMessage)session.createObjectMessage();
+			ObjectMessage objectMessage = session.createObjectMessage();
 
 			if (messageProperties != null) {
 
@@ -625,7 +625,7 @@ public class SIBusPublisher {
 			publisher = pubSession.createPublisher(topic);
 
 			topicConnection.start();
-			ObjectMessage objectMessage = (ObjectMessage)pubSession.createObjectMessage();
+			ObjectMessage objectMessage = pubSession.createObjectMessage();
 
 			if (messageProperties != null) {
 
@@ -647,7 +647,7 @@ public class SIBusPublisher {
 			}
 
 			// The cast is redundant here because the parameter is already Serializable.
-			objectMessage.setObject((Serializable)obj);
+			objectMessage.setObject(obj);
 
 			publisher.publish(objectMessage);
 
