@@ -56,7 +56,7 @@ public class DAServices extends Service {
     @WebEndpoint(name = "DAServicesSOAP")
     public IDAServices getDAServicesSOAP() {
         // The port QName must match the wsdl port name, or getPort fails.
-        return (IDAServices)super.getPort(new QName("http://iic.iss.ibm.com/DAServices/", "DAServicesSOAP"), IDAServices.class);
+        return super.getPort(new QName("http://iic.iss.ibm.com/DAServices/", "DAServicesSOAP"), IDAServices.class);
     }
 
     /**
@@ -66,7 +66,7 @@ public class DAServices extends Service {
      */
     @WebEndpoint(name = "DAServicesSOAP")
     public IDAServices getDAServicesSOAP(WebServiceFeature... features) {
-        return (IDAServices)super.getPort(new QName("http://iic.iss.ibm.com/DAServices/", "DAServicesSOAP"), IDAServices.class, features);
+        return super.getPort(new QName("http://iic.iss.ibm.com/DAServices/", "DAServicesSOAP"), IDAServices.class, features);
     }
 
 }

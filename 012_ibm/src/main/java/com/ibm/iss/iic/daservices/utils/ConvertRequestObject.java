@@ -136,8 +136,8 @@ public class ConvertRequestObject {
 				// Only the first data entry of each instance is written; an empty instanceData
 				// list throws IndexOutOfBoundsException, and a different element type throws
 				// ClassCastException.
-				String value = ((InstanceValueType) instance.getInstanceData()
-						.get(0)).getOpcValue().getValue();
+				String value = instance.getInstanceData()
+						.get(0).getOpcValue().getValue();
 
 				writeValueRequest.setValue(value);
 				responseList.add(writeValueRequest);
@@ -176,20 +176,20 @@ public class ConvertRequestObject {
 				writeHistoricalValue.setProperties(properties);
 				writeHistoricalValue.setInstanceURI(instance.getId());
 				// Also reads only the first data entry; later entries are ignored.
-				String opcQuality = ((InstanceValueType) instance
-						.getInstanceData().get(0)).getOpcValue().getQuality();
+				String opcQuality = instance
+						.getInstanceData().get(0).getOpcValue().getQuality();
 				// Quality must be a decimal integer string; null or non-numeric text throws
 				// NumberFormatException and aborts the whole batch.
 				writeHistoricalValue
 						.setOpcQuality(Long.parseLong(opcQuality));
-				XMLGregorianCalendar xCalendar = ((InstanceValueType) instance
-						.getInstanceData().get(0)).getOpcValue().getDatetime();
+				XMLGregorianCalendar xCalendar = instance
+						.getInstanceData().get(0).getOpcValue().getDatetime();
 				// The OPC timestamp is turned into a Calendar before it is set on the DTO.
 				Calendar opcTimeStamp = ConvertTimeStamp
 						.XMLGregorianCalendarToCalendar(xCalendar);
 				writeHistoricalValue.setOpcTimeStamp(opcTimeStamp);
-				String value = ((InstanceValueType) instance.getInstanceData()
-						.get(0)).getOpcValue().getValue();
+				String value = instance.getInstanceData()
+						.get(0).getOpcValue().getValue();
 				writeHistoricalValue.setValue(value);
 				responseList.add(writeHistoricalValue);
 			}
