@@ -116,7 +116,7 @@ public class DocumentReferenceInterpreter  {
 		JSONObject parameterData = null;
 		
 		// If no artefact supplied "Parameters", this is null and is handed to the parser as is.
-		String parameterString = (String)resultMap.get("Parameters");
+		String parameterString = resultMap.get("Parameters");
 		
 		try {
 			

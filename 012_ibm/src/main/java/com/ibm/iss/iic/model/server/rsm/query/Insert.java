@@ -62,7 +62,7 @@ public class Insert {
 		
 		for(Iterator<String> it = prefixList.iterator(); it.hasNext();)
 		{
-			String prefix = (String) it.next();
+			String prefix = it.next();
 			buffer.append("PREFIX");
 			buffer.append(" ");
 			buffer.append(prefix);
@@ -78,7 +78,7 @@ public class Insert {
 		
 		for(Iterator<TriplePattern> it = triplePatternList.iterator(); it.hasNext();)
 		{
-			TriplePattern triple = (TriplePattern) it.next();
+			TriplePattern triple = it.next();
 			buffer.append("\n");
 			buffer.append(triple.toString("   "));
 		}
@@ -97,13 +97,13 @@ public class Insert {
 			buffer.append("{");
 			for(Iterator<TriplePattern> it = whereTriplePatternList.iterator(); it.hasNext();)
 			{
-				TriplePattern triple = (TriplePattern) it.next();
+				TriplePattern triple = it.next();
 				buffer.append("\n");
 				buffer.append(triple.toString("   "));
 			}
 			for(Iterator<Union> it = unionList.iterator(); it.hasNext();)
 			{
-				Union union = (Union) it.next();
+				Union union = it.next();
 				buffer.append("\n");
 				buffer.append(union.toString("   "));
 			}
