@@ -48,34 +48,34 @@ public class FromFieldDefinitionVO implements Serializable {
   } // end of constructor
 
   public String toXMLFormat(int tabCount) {
-     StringBuffer temp = new StringBuffer();
+     StringBuffer xml = new StringBuffer();
 
      String spacer = new String();
      for (int i=0 ; i < tabCount ; i++ ) {
      	spacer = spacer + '\t';
      }
 
-     temp.append( spacer + "<fromFieldDefinition> \n" );
-     temp.append( spacer + '\t' + "<fromFieldName>" + escapeXml(getFromFieldName()) + "</fromFieldName> \n" );
-     temp.append( spacer + '\t' + "<partName>" + escapeXml(getPartName()) + "</partName> \n");
+     xml.append( spacer + "<fromFieldDefinition> \n" );
+     xml.append( spacer + '\t' + "<fromFieldName>" + escapeXml(getFromFieldName()) + "</fromFieldName> \n" );
+     xml.append( spacer + '\t' + "<partName>" + escapeXml(getPartName()) + "</partName> \n");
      // The element is named macroClassName but it holds macroName.
-     temp.append( spacer + '\t' + "<macroClassName>" + escapeXml(getMacroName()) + "</macroClassName> \n" );
-     temp.append( spacer + '\t' + "<fromText>" + escapeXml(getFromText()) + "</fromText> \n" );
+     xml.append( spacer + '\t' + "<macroClassName>" + escapeXml(getMacroName()) + "</macroClassName> \n" );
+     xml.append( spacer + '\t' + "<fromText>" + escapeXml(getFromText()) + "</fromText> \n" );
      // A missing invoke activity is written as -1.
-     temp.append( spacer + '\t' + "<fromInvokeActivityId>" + (getFromInvokeActivity() != null ? getFromInvokeActivity().getTheIDAsInt() : "-1") + "</fromInvokeActivityId> \n" );
+     xml.append( spacer + '\t' + "<fromInvokeActivityId>" + (getFromInvokeActivity() != null ? getFromInvokeActivity().getTheIDAsInt() : "-1") + "</fromInvokeActivityId> \n" );
 
-     temp.append( spacer + '\t' + "<fromValues> \n" );
+     xml.append( spacer + '\t' + "<fromValues> \n" );
      // Recurses into child values with two more tabs, so a list that contains itself would recurse
      // until the stack overflows.
      for (int i=0 ; i < getFromValues().size() ; i++ ) {
-     	FromFieldDefinitionVO foo = getFromValues().get( i );
-     	temp.append( foo.toXMLFormat( tabCount + 2 ) );
+     	FromFieldDefinitionVO fromValue = getFromValues().get( i );
+     	xml.append( fromValue.toXMLFormat( tabCount + 2 ) );
      }
-     temp.append( spacer + '\t' + "</fromValues> \n" );
+     xml.append( spacer + '\t' + "</fromValues> \n" );
 
-     temp.append( spacer + "</fromFieldDefinition> \n" );
+     xml.append( spacer + "</fromFieldDefinition> \n" );
 
-    return temp.toString();
+    return xml.toString();
   }
 
   /**
