@@ -52,11 +52,11 @@ public class PnidUpdateCommand extends DBUpdateCommand {
 
   	public PnidUpdateCommand (int typeUpdate)
  	{
-		if (typeUpdate == 0) setStatement(statement0);
-		else if (typeUpdate == 1) setStatement(statement1);
-		else if (typeUpdate == 2) setStatement(statement2);
-		else if (typeUpdate == 3) setStatement(statement3);
-		else if (typeUpdate == 4) setStatement(statement4);
+		if (typeUpdate == updatePnid) setStatement(statement0);
+		else if (typeUpdate == versionPnid) setStatement(statement1);
+		else if (typeUpdate == archievePnid) setStatement(statement2);
+		else if (typeUpdate == updatePnidByUID) setStatement(statement3);
+		else if (typeUpdate == unarchievePnid) setStatement(statement4);
 
 		typeStatement = typeUpdate;
  	}
@@ -68,7 +68,7 @@ public class PnidUpdateCommand extends DBUpdateCommand {
 	protected void setInputParameters(CallableStatement preparedStatement) throws SQLException {
 
 		// only the statements that rewrite the data take status and content parameters
-		if ((typeStatement == 0) || (typeStatement == 3)) {
+		if ((typeStatement == updatePnid) || (typeStatement == updatePnidByUID)) {
 			preparedStatement.setInt(1,dataDto.getTextStatus());
 			bw = getBlobWrapper();
 			preparedStatement.setBinaryStream(2,bw.getInputStream(),bw.getLength());
@@ -103,21 +103,21 @@ private class BindByData implements DBCommand.BindWhereParameters {
 
 		// Positions must match the statement chosen for the type: type 0 binds uid, type and
 		// version at 3 to 5, type 3 binds only uid at 3.
-		if (typeStatement == 0) {
+		if (typeStatement == updatePnid) {
 			preparedStatement.setString(3,uid);
 			preparedStatement.setInt(4,type);
 			preparedStatement.setInt(5,version);
 		}
 
-		else if (typeStatement == 1) {
+		else if (typeStatement == versionPnid) {
 			preparedStatement.setString(1,uid);
 		}
 
- 		else if ((typeStatement == 2) || (typeStatement == 4)) {
+ 		else if ((typeStatement == archievePnid) || (typeStatement == unarchievePnid)) {
 			preparedStatement.setString(1,uid);
 		}
 
- 		else if (typeStatement == 3) {
+ 		else if (typeStatement == updatePnidByUID) {
 			preparedStatement.setString(3,uid);
 		}
 
