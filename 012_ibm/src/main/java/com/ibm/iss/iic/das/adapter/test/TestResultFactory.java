@@ -14,14 +14,12 @@ public static final String COPYRIGHT =
 	         "IBM Corp.\n\n";
 	 
 	public static ITestResult createTestResult(boolean success){
-		ITestResult testResult = new AdapterConnectTestResult(success);
-		return testResult;
+		return new AdapterConnectTestResult(success);
 		
 	}
 	
 	public static ITestResult createTestResult(boolean success, String msg){
-		ITestResult testResult = new AdapterConnectTestResult(success, msg);
-		return testResult;
+		return new AdapterConnectTestResult(success, msg);
 
 	}
 	
@@ -29,8 +27,7 @@ public static final String COPYRIGHT =
 	 * A test that has no implementation is reported as a failure, not as a success.
 	 */
 	public static ITestResult getNotSupportedResult(){
-		ITestResult testResult = new AdapterConnectTestResult(false, "Test not implemented");
-		return testResult;
+		return new AdapterConnectTestResult(false, "Test not implemented");
 	}
 
 }
