@@ -54,8 +54,7 @@ public class JndiServiceFactory implements Serializable {
             // NamingException and takes the same logging path as a failed lookup.
             if (initialContext == null)
                 initialContext = new InitialContext();
-            Object obj = initialContext.lookup(serviceName);
-            return obj;
+            return initialContext.lookup(serviceName);
         }
         catch (NamingException ne) {
         	ArrayList parms = new ArrayList();

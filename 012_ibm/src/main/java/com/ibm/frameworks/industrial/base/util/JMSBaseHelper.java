@@ -255,15 +255,12 @@ public class JMSBaseHelper implements MessageListener, ExceptionListener {
 
 	private Queue getQueueIn() throws JMSException {
 		JmsFactoryFactory ff = JmsFactoryFactory.getInstance();
-		Queue Q = ff.createQueue(inputQueue);
-		return Q;
+		return ff.createQueue(inputQueue);
 	}
 
 	private Queue getQueueOut() throws JMSException {
 		JmsFactoryFactory ff = JmsFactoryFactory.getInstance();
-		Queue Q = ff.createQueue(outputQueue);
-
-		return Q;
+		return ff.createQueue(outputQueue);
 	}
 
 	public HashMap<String, Object> makeByteMapCall(HashMap<String, String> hm,

@@ -121,9 +121,7 @@ public class SimplePartVO extends PartVO implements Serializable {
      */
     public boolean isValidWsdl() {
         // Requires only name and type. Fields are never checked, since a simple part has none.
-        boolean rc = getName() != null & getType()!=null;
-
-        return rc;
+        return getName() != null & getType()!=null;
     }
     //-----------------------------------------------------------
     // Getter and setter methods
