@@ -18,7 +18,6 @@ public class RsmAccessFactory {
      */
     public static IRsmAccess getRsmAccess() throws TransientException {
         // A new instance on every call; nothing is pooled or shared.
-        IRsmAccess rsmAccess = new RsmAccess();
-        return rsmAccess;
+        return new RsmAccess();
     }
 }

@@ -83,8 +83,7 @@ public class ResourceInfoDto implements Serializable
 	public ResourceIdDto getId()
 	{
 		// Each call returns a new ResourceIdDto wrapping the current id string.
-		ResourceIdDto id = new ResourceIdDto( m_id );
-		return id;
+		return new ResourceIdDto( m_id );
 	}
 
 	public void setId(ResourceIdDto id)

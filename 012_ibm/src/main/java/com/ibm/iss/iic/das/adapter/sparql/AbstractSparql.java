@@ -180,8 +180,7 @@ public abstract class AbstractSparql {
 	 */
 	public static Sparql getSparqlResult(String resultString) throws Exception {
 	
-		Sparql sparqlResult = SparqlUtility.parseSparql(resultString);
-		return sparqlResult;
+		return SparqlUtility.parseSparql(resultString);
 		
 	}
 	
