@@ -217,10 +217,9 @@ public class JsonToJava {
 	        for (int p = 0; p < apds.length; p++) {
 	            PropertyDescriptor pd = apds[p];
 	            // "settable" if there is a setter plus a getter or a public field
-	            boolean skip = pd.getWriteMethod()!=null &&
+	            boolean settable = pd.getWriteMethod()!=null &&
 	            	(pd.getReadMethod()!=null || publicFields.containsKey(pd.getName()));
-				// Despite its name, this flag is true for properties that are kept, not skipped.
-				if(skip){
+				if(settable){
 					pds.put(pd.getName(), pd);
 				}
 	        }
