@@ -83,20 +83,20 @@ public class ListNodeParser extends DefaultHandler
 	 * Flags hold one of the three state constants above; they are not nesting counters, so a
 	 * second nested element of the same kind overwrites the state.
 	 */
-	private int isInListNodeDef = 0;
-	private int isInChildrenDef = 0;
-	private int isInMeasurementDef = 0;
-	private int isInConnectionDef = 0;
-	private int isInLNEInfoDef = 0;
-	private int isInLNEInfoIDDef = 0;
-	private int isInMesForResourceDef = 0;
-	private int isInMeasurementPropertiesDef = 0;
-	private int isInValueIds = 0;
-	private int isInMesResVluesIds = 0;
-	private int isInConn2ID = 0;
-	private int isInResourceIdDef = 0; // Equipement Measurement Resource id
-	private int isInMesIdDef = 0; // Measurement for Resource, measure Id
-	private int isInValueIdDef = 0;  // Value Ids
+	private int isInListNodeDef = notstartedState;
+	private int isInChildrenDef = notstartedState;
+	private int isInMeasurementDef = notstartedState;
+	private int isInConnectionDef = notstartedState;
+	private int isInLNEInfoDef = notstartedState;
+	private int isInLNEInfoIDDef = notstartedState;
+	private int isInMesForResourceDef = notstartedState;
+	private int isInMeasurementPropertiesDef = notstartedState;
+	private int isInValueIds = notstartedState;
+	private int isInMesResVluesIds = notstartedState;
+	private int isInConn2ID = notstartedState;
+	private int isInResourceIdDef = notstartedState; // Equipement Measurement Resource id
+	private int isInMesIdDef = notstartedState; // Measurement for Resource, measure Id
+	private int isInValueIdDef = notstartedState;  // Value Ids
 
 
 	private ListNodeElement listNodeElement = null;
