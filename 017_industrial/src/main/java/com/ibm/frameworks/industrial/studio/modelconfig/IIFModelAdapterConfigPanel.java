@@ -351,7 +351,7 @@ public class IIFModelAdapterConfigPanel extends JPanel {
 					String profileName = (getJComboBox().getSelectedItem() == null) ? "" : getJComboBox().getSelectedItem().toString();
 					String str = checkIfAdapterValuesUnique(getJTextField().getText(), getJTextField1().getText(), profileName);
 					if (str != null) {
-						JOptionPane.showMessageDialog(null, (Object) str, Messages.getMessage("INVALID_DATA"), JOptionPane.ERROR_MESSAGE);
+						JOptionPane.showMessageDialog(null, str, Messages.getMessage("INVALID_DATA"), JOptionPane.ERROR_MESSAGE);
 						return;
 					}
 					// The adapter type comes straight from jComboBox1. The linked table is rebuilt
@@ -499,7 +499,7 @@ public class IIFModelAdapterConfigPanel extends JPanel {
 			jButton3.addActionListener(new java.awt.event.ActionListener(){public void actionPerformed(ActionEvent e) {
 				String str = checkIfSubUnitValuesUnique(getJTextField2().getText(), getJTextField3().getText());
 				if (str != null) {
-					JOptionPane.showMessageDialog(null, (Object) str, Messages.getMessage("INVALID_DATA"), JOptionPane.ERROR_MESSAGE);
+					JOptionPane.showMessageDialog(null, str, Messages.getMessage("INVALID_DATA"), JOptionPane.ERROR_MESSAGE);
 					return;
 				}
 				// The checkboxes are sent as 1 or 0, not as booleans. The directory tree and the
@@ -923,7 +923,7 @@ public class IIFModelAdapterConfigPanel extends JPanel {
 				public void actionPerformed(ActionEvent e) {  
 					String str = checkIfClientAdapterValuesUnique(getJTextField6().getText(), getJTextField7().getText());
 					if (str != null) {
-						JOptionPane.showMessageDialog(null, (Object) str, Messages.getMessage("INVALID_DATA"), JOptionPane.ERROR_MESSAGE);
+						JOptionPane.showMessageDialog(null, str, Messages.getMessage("INVALID_DATA"), JOptionPane.ERROR_MESSAGE);
 						return;
 					}
 					ModelConfigRequestHelper.getDefault_2().createClientAdapterData(getJTextField6().getText(), getJTextField7().getText());
