@@ -125,7 +125,7 @@ public class AdapterJMSHelper implements MessageListener, ExceptionListener {
 		// The topic space is applied only when it is not null; otherwise the provider default is
 		// used.
 		if (this.getTopicSpaceName() != null) {
-			topic.setTopicSpace((String)this.getTopicSpaceName());
+			topic.setTopicSpace(this.getTopicSpaceName());
 		} 
 		} catch ( Exception ee ) {
 			logger.log(Level.SEVERE, LogMessages.getMessage("CONNECT_TOPIC_SPACE_ERROR"));
@@ -176,7 +176,7 @@ public class AdapterJMSHelper implements MessageListener, ExceptionListener {
 
     		topic1 = (JmsTopic)topicSession1.createTopic(this.getTopicName());
     		if (this.getTopicSpaceName() != null) {
-    			topic1.setTopicSpace((String)this.getTopicSpaceName());
+    			topic1.setTopicSpace(this.getTopicSpaceName());
     		} 
 
     		topicPublisher = topicSession1.createPublisher(topic1);
