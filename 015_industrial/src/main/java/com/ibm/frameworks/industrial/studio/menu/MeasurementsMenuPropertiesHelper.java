@@ -368,7 +368,7 @@ public class MeasurementsMenuPropertiesHelper {
 				// gives a label with no icon.
 				if (obj.toString().equalsIgnoreCase(monitorTypes[t])) {
 					image = RSMHelper.getIconByName(
-							(String) imagesNmes[t]);
+							imagesNmes[t]);
 				}
 			}
 			return new JLabel(image);
