@@ -107,8 +107,7 @@ public class PropertyHelper {
 	 */
 	public String updatePropertyValue(String aCategory, String aKey, String aValue) {
 		// Updates value of a property
-		String rslt = RSMVisualRequestHelper.getDefault().updateProperty(aCategory, aKey, aValue);
-		return rslt;
+		return RSMVisualRequestHelper.getDefault().updateProperty(aCategory, aKey, aValue);
 	}
 
 	/**
@@ -119,8 +118,7 @@ public class PropertyHelper {
 	 */
 	public String deleteProperty(String aCategory, String aKey) {
 		// Deletes the property
-		String rslt = RSMVisualRequestHelper.getDefault().deleteProperty(aCategory, aKey);
-		return rslt;
+		return RSMVisualRequestHelper.getDefault().deleteProperty(aCategory, aKey);
 	}
 
 	/**
@@ -132,7 +130,6 @@ public class PropertyHelper {
 	 */
 	public String createProperty(String aCategory, String aKey, String aValue) {
 		// Creates a property
-		String rslt = RSMVisualRequestHelper.getDefault().createProperty(aCategory, aKey, aValue);
-		return rslt;
+		return RSMVisualRequestHelper.getDefault().createProperty(aCategory, aKey, aValue);
 	}
 }

@@ -41,8 +41,7 @@ public class RSMTableColumnRender {
 
 	public String checkAndReturnCellValueAsString(Object cellValue){
 		// Null becomes an empty string so the renderer never shows "null".
-		String rslt = (cellValue == null) ? new String () : cellValue.toString ();
-		return rslt;
+		return (cellValue == null) ? new String () : cellValue.toString ();
 	}
 	
 	public String checkAndReturnCellValueAsString(Object cellValue, int row, int col){
