@@ -99,8 +99,7 @@ public class ConfigParser {
           factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
           
           DocumentBuilder builder = factory.newDocumentBuilder();
-          Document doc = builder.parse(configStream);
-          return doc;
+          return builder.parse(configStream);
           
        } catch (SAXException e) {
           System.out.println(Messages.getMessage("ConfigParser.5") + e.getMessage());

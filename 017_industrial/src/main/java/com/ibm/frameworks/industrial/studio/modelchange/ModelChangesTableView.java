@@ -122,8 +122,7 @@ public class ModelChangesTableView {
 			// Boolean for column 0 makes the table render a check box there, and every other
 			// column renders as text.
 			public Class getColumnClass(int c) {
-				Class cls = (c == 0 ? Boolean.class : String.class);
-				return cls;
+				return (c == 0 ? Boolean.class : String.class);
 			}
 
 			public boolean isCellEditable(int row, int col) {

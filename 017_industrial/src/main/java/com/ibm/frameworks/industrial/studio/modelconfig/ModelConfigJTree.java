@@ -33,8 +33,7 @@ public class ModelConfigJTree extends JTree implements TreeExpansionListener{
          if (value instanceof DefaultMutableTreeNode)
          {
             if(((DefaultMutableTreeNode)value).getUserObject() instanceof IIFFileDescriptor){
-               String str = ((IIFFileDescriptor)((DefaultMutableTreeNode)value).getUserObject()).getName();
-               return str;
+               return ((IIFFileDescriptor)((DefaultMutableTreeNode)value).getUserObject()).getName();
             }
          }
       }
