@@ -335,8 +335,8 @@ public class ServerAdapterTableView {
    }
 
 
-   public void setProfileTF(JComboBox peofileTF) {
-      this.profileTF = peofileTF;
+   public void setProfileTF(JComboBox profileTF) {
+      this.profileTF = profileTF;
    }
 
 
