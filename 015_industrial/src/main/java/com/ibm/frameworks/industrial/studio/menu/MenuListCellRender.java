@@ -18,9 +18,9 @@ public class MenuListCellRender extends JLabel implements ListCellRenderer {
 		setOpaque(true);
 	}
 
-	public MenuListCellRender(ImageIcon[] images, String[] itemz) {
+	public MenuListCellRender(ImageIcon[] images, String[] items) {
 		menuImages = images;
-		menuItems = itemz;
+		menuItems = items;
 		setOpaque(true);
 	}
 
