@@ -169,7 +169,7 @@ public class RSMMeasurementRequestHelper extends RSMVisualRequestHelper {
 		} else {
 			// A reply starting with "Exception:" is the marker built in the catch block above, so
 			// a thrown call and a null reply are both treated as a failed heartbeat.
-			if (resultObj == null || ((String)resultObj).startsWith("Exception:")) {
+			if (resultObj == null || resultObj.startsWith("Exception:")) {
 				/*
 				 * log error
 				 */
@@ -192,7 +192,7 @@ public class RSMMeasurementRequestHelper extends RSMVisualRequestHelper {
 				
 			}
 		}
-		return (String)resultObj;
+		return resultObj;
 	}
 
 	@Override
