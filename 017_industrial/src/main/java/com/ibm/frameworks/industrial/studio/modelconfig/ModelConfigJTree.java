@@ -65,11 +65,11 @@ public class ModelConfigJTree extends JTree implements TreeExpansionListener{
    public void treeCollapsed(TreeExpansionEvent event) {
       IIFFileDescriptor fd = null ;
       DefaultMutableTreeNode dmtn = (DefaultMutableTreeNode)event.getPath().getLastPathComponent();
-      Object obj = ((DefaultMutableTreeNode)dmtn).getUserObject();
+      Object obj = dmtn.getUserObject();
       // The check is for ListNodeElement but the cast is to IIFFileDescriptor, so this only works
       // for objects that are both.
       if(obj instanceof ListNodeElement){
-         fd = (IIFFileDescriptor)( (DefaultMutableTreeNode)dmtn).getUserObject() ;
+         fd = (IIFFileDescriptor)dmtn.getUserObject() ;
       }
       
       
