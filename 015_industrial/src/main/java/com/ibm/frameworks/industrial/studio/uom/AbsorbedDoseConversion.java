@@ -38,18 +38,18 @@ public class AbsorbedDoseConversion extends BaseConversionMacro  implements Conv
 	 */
 	public static void main(String[] args) {
 		
-		AbsorbedDoseConversion fC = new AbsorbedDoseConversion();
+		AbsorbedDoseConversion conversion = new AbsorbedDoseConversion();
 		
 		String startValue = "90";
 		
-		for(int i=0;i<fC.getUOMTypes().length;i++){		
-			for(int j=0;j<fC.getUOMTypes().length;j++){
+		for(int i=0;i<conversion.getUOMTypes().length;i++){		
+			for(int j=0;j<conversion.getUOMTypes().length;j++){
 				if(i==j) continue;
-				fC.setParameterValues(new Object [] {startValue,fC.getUOMTypes()[i],fC.getUOMTypes()[j]});
-				if (fC.isReadyToPerform()){
-					fC.execute();
-					System.out.println(Messages.getMessage("AbsorbedDoseConversion.24")+startValue+Messages.getMessage("AbsorbedDoseConversion.25")+fC.getUOMTypes()[i]+Messages.getMessage("AbsorbedDoseConversion.26")+fC.getUOMTypes()[j]+Messages.getMessage("AbsorbedDoseConversion.27")+fC.getResult());
-					fC.reset();
+				conversion.setParameterValues(new Object [] {startValue,conversion.getUOMTypes()[i],conversion.getUOMTypes()[j]});
+				if (conversion.isReadyToPerform()){
+					conversion.execute();
+					System.out.println(Messages.getMessage("AbsorbedDoseConversion.24")+startValue+Messages.getMessage("AbsorbedDoseConversion.25")+conversion.getUOMTypes()[i]+Messages.getMessage("AbsorbedDoseConversion.26")+conversion.getUOMTypes()[j]+Messages.getMessage("AbsorbedDoseConversion.27")+conversion.getResult());
+					conversion.reset();
 				}
 			}
 		}	

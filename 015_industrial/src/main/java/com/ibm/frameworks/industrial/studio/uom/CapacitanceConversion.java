@@ -42,18 +42,18 @@ public class  CapacitanceConversion extends BaseConversionMacro implements Conve
    public static void main(String[] args){
 	   //Generate possible permutations
 	   String origValue = "90";
-	   CapacitanceConversion s = new CapacitanceConversion();
-	   for (int i = 0; i < s.getUOMTypes().length; i++) {
-		   for (int j = 0; j < s.getUOMTypes().length; j++) {
+	   CapacitanceConversion conversion = new CapacitanceConversion();
+	   for (int i = 0; i < conversion.getUOMTypes().length; i++) {
+		   for (int j = 0; j < conversion.getUOMTypes().length; j++) {
 			   if (i != j) {
-				   s.setParameterValues(new Object[]{origValue, s.getUOMTypes()[i], s.getUOMTypes()[j]});
-				   if (s.isReadyToPerform()) {
-					   s.execute();
-					   System.out.println(Messages.getMessage("CapacitanceConversion.23") + origValue + Messages.getMessage("CapacitanceConversion.24") + s.getUOMTypes()[i] + 
-							   Messages.getMessage("CapacitanceConversion.25") + s.getUOMTypes()[j] + Messages.getMessage("CapacitanceConversion.26") + s.getResult());
+				   conversion.setParameterValues(new Object[]{origValue, conversion.getUOMTypes()[i], conversion.getUOMTypes()[j]});
+				   if (conversion.isReadyToPerform()) {
+					   conversion.execute();
+					   System.out.println(Messages.getMessage("CapacitanceConversion.23") + origValue + Messages.getMessage("CapacitanceConversion.24") + conversion.getUOMTypes()[i] + 
+							   Messages.getMessage("CapacitanceConversion.25") + conversion.getUOMTypes()[j] + Messages.getMessage("CapacitanceConversion.26") + conversion.getResult());
 					   // Without this reset, a pair that produced no result would print the
 					   // previous pair's answer instead.
-					   s.reset();
+					   conversion.reset();
 				   }
 			   }
 		   }

@@ -40,18 +40,18 @@ public class ElectricConductanceConversion  extends BaseConversionMacro implemen
    public static void main(String[] args){
 	   //Generate possible permutations
 	   String origValue = "90";
-	   ElectricConductanceConversion s = new ElectricConductanceConversion();
-	   for (int i = 0; i < s.getUOMTypes().length; i++) {
-		   for (int j = 0; j < s.getUOMTypes().length; j++) {
+	   ElectricConductanceConversion conversion = new ElectricConductanceConversion();
+	   for (int i = 0; i < conversion.getUOMTypes().length; i++) {
+		   for (int j = 0; j < conversion.getUOMTypes().length; j++) {
 			   if (i != j) {
-				   s.setParameterValues(new Object[]{origValue, s.getUOMTypes()[i], s.getUOMTypes()[j]});
-				   if (s.isReadyToPerform()) {
-					   s.execute();
-					   System.out.println(Messages.getMessage("ElectricConductanceConversion.13") + origValue + Messages.getMessage("ElectricConductanceConversion.14") + s.getUOMTypes()[i] + 
-							   Messages.getMessage("ElectricConductanceConversion.15") + s.getUOMTypes()[j] + Messages.getMessage("ElectricConductanceConversion.16") + s.getResult());
+				   conversion.setParameterValues(new Object[]{origValue, conversion.getUOMTypes()[i], conversion.getUOMTypes()[j]});
+				   if (conversion.isReadyToPerform()) {
+					   conversion.execute();
+					   System.out.println(Messages.getMessage("ElectricConductanceConversion.13") + origValue + Messages.getMessage("ElectricConductanceConversion.14") + conversion.getUOMTypes()[i] + 
+							   Messages.getMessage("ElectricConductanceConversion.15") + conversion.getUOMTypes()[j] + Messages.getMessage("ElectricConductanceConversion.16") + conversion.getResult());
 					   // Clearing the state here keeps a skipped pair from showing the previous
 					   // pair's result.
-					   s.reset();
+					   conversion.reset();
 				   }
 			   }
 		   }

@@ -48,15 +48,15 @@ public class ElectricCurrentConversion extends BaseConversionMacro implements Co
   public static void main(String[] args)
   {
     // One instance is reused for every pair, so state must be cleared between runs.
-    ElectricCurrentConversion eeb = new ElectricCurrentConversion();
+    ElectricCurrentConversion conversion = new ElectricCurrentConversion();
 
     // String indicating the amount
     String ss = "90";
     // getUOMTypes builds a new array on every call, so these loops allocate one per test; the
     // order of the returned names sets the print order.
-    for (int loop = 0;loop < eeb.getUOMTypes().length;loop++)
+    for (int loop = 0;loop < conversion.getUOMTypes().length;loop++)
     {
-      for (int loop2 = 0;loop2 < eeb.getUOMTypes().length;loop2++)
+      for (int loop2 = 0;loop2 < conversion.getUOMTypes().length;loop2++)
       {
 
          // Same-unit pairs are skipped here, so the same-name shortcut in execute is not exercised
@@ -65,20 +65,20 @@ public class ElectricCurrentConversion extends BaseConversionMacro implements Co
 
          // Every pair uses the text "90" as the amount; parameter order is amount, from-unit,
          // to-unit.
-         eeb.setParameterValues(new Object[] { ss,eeb.getUOMTypes()[loop], eeb.getUOMTypes()[loop2] });
+         conversion.setParameterValues(new Object[] { ss,conversion.getUOMTypes()[loop], conversion.getUOMTypes()[loop2] });
 
-         if(eeb.isReadyToPerform())
+         if(conversion.isReadyToPerform())
          {
-            eeb.execute();
+            conversion.execute();
 
             System.out.println(Messages.getMessage("ElectricCurrentConversion.26")+ss+
-             Messages.getMessage("ElectricCurrentConversion.27")+eeb.getUOMTypes()[loop]+
-             Messages.getMessage("ElectricCurrentConversion.28")+eeb.getUOMTypes()[loop2]+
+             Messages.getMessage("ElectricCurrentConversion.27")+conversion.getUOMTypes()[loop]+
+             Messages.getMessage("ElectricCurrentConversion.28")+conversion.getUOMTypes()[loop2]+
              Messages.getMessage("ElectricCurrentConversion.29")+
-              eeb.getResult());
+              conversion.getResult());
             // Clears values, result and inVal so that a pair that does nothing cannot print the
             // previous pair's result.
-            eeb.reset();
+            conversion.reset();
          }
       }
     }

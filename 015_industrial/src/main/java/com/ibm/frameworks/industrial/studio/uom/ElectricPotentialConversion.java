@@ -39,17 +39,17 @@ public class ElectricPotentialConversion extends BaseConversionMacro implements 
    public static void main(String[] args){
 	   //Generate possible permutations
 	   String origValue = "90";
-	   ElectricPotentialConversion s = new ElectricPotentialConversion();
-	   for (int i = 0; i < s.getUOMTypes().length; i++) {
-		   for (int j = 0; j < s.getUOMTypes().length; j++) {
+	   ElectricPotentialConversion conversion = new ElectricPotentialConversion();
+	   for (int i = 0; i < conversion.getUOMTypes().length; i++) {
+		   for (int j = 0; j < conversion.getUOMTypes().length; j++) {
 			   if (i != j) {
-				   s.setParameterValues(new Object[]{origValue, s.getUOMTypes()[i], s.getUOMTypes()[j]});
-				   if (s.isReadyToPerform()) {
-					   s.execute();
-					   System.out.println(Messages.getMessage("ElectricPotentialConversion.7") + origValue + Messages.getMessage("ElectricPotentialConversion.8") + s.getUOMTypes()[i] + 
-							   Messages.getMessage("ElectricPotentialConversion.9") + s.getUOMTypes()[j] + Messages.getMessage("ElectricPotentialConversion.10") + s.getResult());
+				   conversion.setParameterValues(new Object[]{origValue, conversion.getUOMTypes()[i], conversion.getUOMTypes()[j]});
+				   if (conversion.isReadyToPerform()) {
+					   conversion.execute();
+					   System.out.println(Messages.getMessage("ElectricPotentialConversion.7") + origValue + Messages.getMessage("ElectricPotentialConversion.8") + conversion.getUOMTypes()[i] + 
+							   Messages.getMessage("ElectricPotentialConversion.9") + conversion.getUOMTypes()[j] + Messages.getMessage("ElectricPotentialConversion.10") + conversion.getResult());
 					   // Without this, a skipped pair could leave a stale result on the instance.
-					   s.reset();
+					   conversion.reset();
 				   }
 			   }
 		   }

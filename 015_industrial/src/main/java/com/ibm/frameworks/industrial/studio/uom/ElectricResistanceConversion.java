@@ -43,21 +43,21 @@ public class ElectricResistanceConversion  extends BaseConversionMacro implement
      */
     public static void main(String[] args)
     {
-        ElectricResistanceConversion pc = new ElectricResistanceConversion();
+        ElectricResistanceConversion conversion = new ElectricResistanceConversion();
 
         String val = "90";
 
         // Runs every ordered pair of distinct units with the value 90 and prints each result, so
         // all from/to branches in execute are exercised in both directions.
-        for (int i=0; i < pc.getUOMTypes().length; i++) {
-            for (int j=0; j < pc.getUOMTypes().length; j++) {
+        for (int i=0; i < conversion.getUOMTypes().length; i++) {
+            for (int j=0; j < conversion.getUOMTypes().length; j++) {
                 if (i !=j) {
-                    pc.setParameterValues(new Object[]{val, pc.getUOMTypes()[i], pc.getUOMTypes()[j]});
+                    conversion.setParameterValues(new Object[]{val, conversion.getUOMTypes()[i], conversion.getUOMTypes()[j]});
 
-                    if (pc.isReadyToPerform()) {
-                        pc.execute();
-                        System.out.println(Messages.getMessage("ElectricResistanceConversion.11")+ val +Messages.getMessage("ElectricResistanceConversion.12")+pc.getUOMTypes()[i]+Messages.getMessage("ElectricResistanceConversion.13")+pc.getUOMTypes()[j]+Messages.getMessage("ElectricResistanceConversion.14")+pc.getResult());
-                        pc.reset();
+                    if (conversion.isReadyToPerform()) {
+                        conversion.execute();
+                        System.out.println(Messages.getMessage("ElectricResistanceConversion.11")+ val +Messages.getMessage("ElectricResistanceConversion.12")+conversion.getUOMTypes()[i]+Messages.getMessage("ElectricResistanceConversion.13")+conversion.getUOMTypes()[j]+Messages.getMessage("ElectricResistanceConversion.14")+conversion.getResult());
+                        conversion.reset();
                     }
                 }
             }

@@ -61,21 +61,21 @@ public class FlowRateVolumeConversion  extends BaseConversionMacro implements Co
      */
     public static void main(String[] args)
     {
-        FlowRateVolumeConversion pc = new FlowRateVolumeConversion();
+        FlowRateVolumeConversion conversion = new FlowRateVolumeConversion();
 
         String val = "90";
 
         // Runs every ordered pair of distinct units with the value 90, which gives 68 * 67 = 4556
         // conversions, and prints each one.
-        for (int i=0; i < pc.getUOMTypes().length; i++) {
-            for (int j=0; j < pc.getUOMTypes().length; j++) {
+        for (int i=0; i < conversion.getUOMTypes().length; i++) {
+            for (int j=0; j < conversion.getUOMTypes().length; j++) {
                 if (i !=j) {
-                    pc.setParameterValues(new Object[]{val, pc.getUOMTypes()[i], pc.getUOMTypes()[j]});
+                    conversion.setParameterValues(new Object[]{val, conversion.getUOMTypes()[i], conversion.getUOMTypes()[j]});
 
-                    if (pc.isReadyToPerform()) {
-                        pc.execute();
-                        System.out.println(Messages.getMessage("FlowRateVolumeConversion.69")+ val +Messages.getMessage("FlowRateVolumeConversion.70")+pc.getUOMTypes()[i]+Messages.getMessage("FlowRateVolumeConversion.71")+pc.getUOMTypes()[j]+Messages.getMessage("FlowRateVolumeConversion.72")+pc.getResult());
-                        pc.reset();
+                    if (conversion.isReadyToPerform()) {
+                        conversion.execute();
+                        System.out.println(Messages.getMessage("FlowRateVolumeConversion.69")+ val +Messages.getMessage("FlowRateVolumeConversion.70")+conversion.getUOMTypes()[i]+Messages.getMessage("FlowRateVolumeConversion.71")+conversion.getUOMTypes()[j]+Messages.getMessage("FlowRateVolumeConversion.72")+conversion.getResult());
+                        conversion.reset();
                     }
                 }
             }

@@ -42,28 +42,28 @@ public class IlluminationConversion extends BaseConversionMacro implements Conve
 	 */
 	public static void main(String[] args)
 	{
-		IlluminationConversion mc = new IlluminationConversion();
+		IlluminationConversion conversion = new IlluminationConversion();
 		String fromValue = "90"; //$NON-NLS-1$
-		for (int i=0; i<mc.getUOMTypes().length; i++)
-			for (int j=0; j<mc.getUOMTypes().length; j++)
+		for (int i=0; i<conversion.getUOMTypes().length; i++)
+			for (int j=0; j<conversion.getUOMTypes().length; j++)
 			{
 				if (i != j)
 				{
-					Object[] ja = {fromValue, mc.getUOMTypes()[i], mc.getUOMTypes()[j]};
-					mc.setParameterValues(ja);
-					if (mc.isReadyToPerform())
+					Object[] ja = {fromValue, conversion.getUOMTypes()[i], conversion.getUOMTypes()[j]};
+					conversion.setParameterValues(ja);
+					if (conversion.isReadyToPerform())
 					{
-						mc.execute();
+						conversion.execute();
 						StringBuilder msg = new StringBuilder(String.valueOf(Messages.getMessage("IlluminationConversion.13"))); //$NON-NLS-1$
 						msg.append(fromValue);
 						msg.append(Messages.getMessage("IlluminationConversion.14")); //$NON-NLS-1$
-						msg.append(mc.getUOMTypes()[i]);
+						msg.append(conversion.getUOMTypes()[i]);
 						msg.append(Messages.getMessage("IlluminationConversion.15")); //$NON-NLS-1$
-						msg.append(mc.getUOMTypes()[j]);
+						msg.append(conversion.getUOMTypes()[j]);
 						msg.append(Messages.getMessage("IlluminationConversion.16")); //$NON-NLS-1$
-						msg.append(mc.getResult());
+						msg.append(conversion.getResult());
 						System.out.println(msg.toString());
-						mc.reset();
+						conversion.reset();
 					}
 				}
 			}

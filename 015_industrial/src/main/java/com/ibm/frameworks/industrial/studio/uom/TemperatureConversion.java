@@ -29,21 +29,21 @@ public class  TemperatureConversion extends BaseConversionMacro  implements Conv
 	 * Converts 90 between every ordered pair of distinct units and prints each line.
 	 */
 	public static void main(String[] args) {
-		TemperatureConversion mdc = new TemperatureConversion();
+		TemperatureConversion conversion = new TemperatureConversion();
 		String val = "90";
-		for(int j = 0; j < mdc.getUOMTypes().length; j++){
-			for (int i = 0; i < mdc.getUOMTypes().length; i++) {
+		for(int j = 0; j < conversion.getUOMTypes().length; j++){
+			for (int i = 0; i < conversion.getUOMTypes().length; i++) {
 				if(i == j)
 					continue;  // same unit...
-				mdc.setParameterValues(new Object[]{val, mdc.getUOMTypes()[j], mdc.getUOMTypes()[i]});
-				if(mdc.isReadyToPerform()){
-					mdc.execute();
+				conversion.setParameterValues(new Object[]{val, conversion.getUOMTypes()[j], conversion.getUOMTypes()[i]});
+				if(conversion.isReadyToPerform()){
+					conversion.execute();
 					System.out.println(Messages.getMessage("TemperatureConversion.5") + val +  //$NON-NLS-1$
 							Messages.getMessage("TemperatureConversion.6") +  
-							mdc.getUOMTypes()[j] + Messages.getMessage("TemperatureConversion.7") +   //$NON-NLS-1$
-							mdc.getUOMTypes()[i] + Messages.getMessage("TemperatureConversion.8") +   //$NON-NLS-1$
-							mdc.getResult());
-					mdc.reset();
+							conversion.getUOMTypes()[j] + Messages.getMessage("TemperatureConversion.7") +   //$NON-NLS-1$
+							conversion.getUOMTypes()[i] + Messages.getMessage("TemperatureConversion.8") +   //$NON-NLS-1$
+							conversion.getResult());
+					conversion.reset();
 				}
 			}
 		}

@@ -45,25 +45,25 @@ public class VelocityConversion extends BaseConversionMacro implements Conversio
 	 */
 	public static void main(String[] args) {
 
-		VelocityConversion unc = new VelocityConversion();
+		VelocityConversion conversion = new VelocityConversion();
 
 		String v = "90";
 
-		for (int i = 0; i < unc.getUOMTypes().length; i++) {
-			for (int j = 0; j < unc.getUOMTypes().length; j++) {
+		for (int i = 0; i < conversion.getUOMTypes().length; i++) {
+			for (int j = 0; j < conversion.getUOMTypes().length; j++) {
 				if (i != j) {
 
-					Object[] vs = { v, unc.getUOMTypes()[i], unc.getUOMTypes()[j] };
+					Object[] vs = { v, conversion.getUOMTypes()[i], conversion.getUOMTypes()[j] };
 
-					unc.setParameterValues(vs);
+					conversion.setParameterValues(vs);
 
-					if (unc.isReadyToPerform()) {
-						unc.execute();
+					if (conversion.isReadyToPerform()) {
+						conversion.execute();
 
-						System.out.println(Messages.getMessage("VelocityConversion.11") + v + Messages.getMessage("VelocityConversion.12") + unc.getUOMTypes()[i] + Messages.getMessage("VelocityConversion.13") + unc.getUOMTypes()[j] + Messages.getMessage("VelocityConversion.14") + unc.getResult()); //$NON-NLS-1$ //$NON-NLS-2$
+						System.out.println(Messages.getMessage("VelocityConversion.11") + v + Messages.getMessage("VelocityConversion.12") + conversion.getUOMTypes()[i] + Messages.getMessage("VelocityConversion.13") + conversion.getUOMTypes()[j] + Messages.getMessage("VelocityConversion.14") + conversion.getResult()); //$NON-NLS-1$ //$NON-NLS-2$
 						// A reset is needed here because execute only writes result on a matching
 						// branch; without it a skipped pair would print the previous result.
-						unc.reset();
+						conversion.reset();
 					}
 				}
 			}

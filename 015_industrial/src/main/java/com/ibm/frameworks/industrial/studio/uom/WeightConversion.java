@@ -43,36 +43,36 @@ public class WeightConversion extends BaseConversionMacro
 	}
 
 	public static void main(String args[]) {
-		WeightConversion tempConv = new WeightConversion();
+		WeightConversion conversion = new WeightConversion();
 
 		String inputString = "90";
 		// Tries every ordered pair of distinct units on the value 90; same-unit pairs are skipped
 		// because execute would just echo the input back.
-		for (int inI = 0; inI < tempConv.getUOMTypes().length; inI++) {
-			for (int outI = 0; outI < tempConv.getUOMTypes().length; outI++) {
+		for (int inI = 0; inI < conversion.getUOMTypes().length; inI++) {
+			for (int outI = 0; outI < conversion.getUOMTypes().length; outI++) {
 				if (inI != outI) {
-					tempConv.setParameterValues(new Object[]{
+					conversion.setParameterValues(new Object[]{
 							inputString,
-							tempConv.getUOMTypes()[inI],
-							tempConv.getUOMTypes()[outI]
+							conversion.getUOMTypes()[inI],
+							conversion.getUOMTypes()[outI]
 					});
-					if (tempConv.isReadyToPerform()) {
-						tempConv.execute();
+					if (conversion.isReadyToPerform()) {
+						conversion.execute();
 						System.out
 								.println(Messages.getMessage("WeightConversion.9") //$NON-NLS-1$
 										+ inputString
 										+ Messages
 												.getMessage("WeightConversion.10") //$NON-NLS-1$
-										+ tempConv.getUOMTypes()[inI]
+										+ conversion.getUOMTypes()[inI]
 										+ Messages
 												.getMessage("WeightConversion.11") //$NON-NLS-1$
-										+ tempConv.getUOMTypes()[outI]
+										+ conversion.getUOMTypes()[outI]
 										+ Messages
 												.getMessage("WeightConversion.12") //$NON-NLS-1$
-										+ tempConv.getResult());
+										+ conversion.getResult());
 						// Without this reset, a pair that left result untouched would print the
 						// previous pair's answer.
-						tempConv.reset();
+						conversion.reset();
 					}
 				}
 			}
