@@ -51,7 +51,7 @@ public class ElectricCurrentConversion extends BaseConversionMacro implements Co
     ElectricCurrentConversion conversion = new ElectricCurrentConversion();
 
     // String indicating the amount
-    String ss = "90";
+    String amount = "90";
     // getUOMTypes builds a new array on every call, so these loops allocate one per test; the
     // order of the returned names sets the print order.
     for (int loop = 0;loop < conversion.getUOMTypes().length;loop++)
@@ -65,13 +65,13 @@ public class ElectricCurrentConversion extends BaseConversionMacro implements Co
 
          // Every pair uses the text "90" as the amount; parameter order is amount, from-unit,
          // to-unit.
-         conversion.setParameterValues(new Object[] { ss,conversion.getUOMTypes()[loop], conversion.getUOMTypes()[loop2] });
+         conversion.setParameterValues(new Object[] { amount,conversion.getUOMTypes()[loop], conversion.getUOMTypes()[loop2] });
 
          if(conversion.isReadyToPerform())
          {
             conversion.execute();
 
-            System.out.println(Messages.getMessage("ElectricCurrentConversion.26")+ss+
+            System.out.println(Messages.getMessage("ElectricCurrentConversion.26")+amount+
              Messages.getMessage("ElectricCurrentConversion.27")+conversion.getUOMTypes()[loop]+
              Messages.getMessage("ElectricCurrentConversion.28")+conversion.getUOMTypes()[loop2]+
              Messages.getMessage("ElectricCurrentConversion.29")+

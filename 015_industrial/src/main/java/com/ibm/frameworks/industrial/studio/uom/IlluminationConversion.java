@@ -49,8 +49,8 @@ public class IlluminationConversion extends BaseConversionMacro implements Conve
 			{
 				if (i != j)
 				{
-					Object[] ja = {fromValue, conversion.getUOMTypes()[i], conversion.getUOMTypes()[j]};
-					conversion.setParameterValues(ja);
+					Object[] parameterValues = {fromValue, conversion.getUOMTypes()[i], conversion.getUOMTypes()[j]};
+					conversion.setParameterValues(parameterValues);
 					if (conversion.isReadyToPerform())
 					{
 						conversion.execute();

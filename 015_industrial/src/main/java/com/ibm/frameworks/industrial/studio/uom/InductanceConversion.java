@@ -50,8 +50,8 @@ public class InductanceConversion extends BaseConversionMacro implements Convers
 			{
 				if (i != j)
 				{
-					Object[] ja = {fromValue, conversion.getUOMTypes()[i], conversion.getUOMTypes()[j]};
-					conversion.setParameterValues(ja);
+					Object[] parameterValues = {fromValue, conversion.getUOMTypes()[i], conversion.getUOMTypes()[j]};
+					conversion.setParameterValues(parameterValues);
 					if (conversion.isReadyToPerform())
 					{
 						conversion.execute();
