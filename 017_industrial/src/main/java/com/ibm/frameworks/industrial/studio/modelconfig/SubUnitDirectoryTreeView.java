@@ -109,18 +109,16 @@ public class SubUnitDirectoryTreeView {
 				if (tn == null) {
 					return;
 				}
-				DefaultMutableTreeNode otn = tn;
-
 				
-				if (otn.getUserObject() instanceof IIFFileDescriptor) 
+				if (tn.getUserObject() instanceof IIFFileDescriptor) 
 				{
 					// Requires setTf to have been called first; getTf is not checked for null
 					// here.
-					getTf().setText(getFullPathName((IIFFileDescriptor)otn.getUserObject()));
+					getTf().setText(getFullPathName((IIFFileDescriptor)tn.getUserObject()));
 				}
 				// Fired for every non-null selection, including nodes whose user object is not a
 				// descriptor.
-				fireActionPerformed(otn, anActionCommand);
+				fireActionPerformed(tn, anActionCommand);
 
 			}
 		});
