@@ -378,8 +378,8 @@ public class IIFModelAdapterConfigPanel extends JPanel {
 			jButton1.addActionListener(new java.awt.event.ActionListener(){
 				public void actionPerformed(ActionEvent e) {  
 					
-					int cnt = 0;
-					int cntOne = 0;
+					int adapterID = 0;
+					int profileID = 0;
 					JTable tbl = satv.getServerAdapterTable();  
 					if(tbl == null) {
 						return;
@@ -395,11 +395,11 @@ public class IIFModelAdapterConfigPanel extends JPanel {
 					if(row < 0 || row >= tbl.getRowCount())
 						return;
 					row = tbl.convertRowIndexToModel(row);
-					cnt =(Integer)(tbl.getModel().getValueAt(row, 3));
-					cntOne =(Integer)(tbl.getModel().getValueAt(row, 5));
+					adapterID =(Integer)(tbl.getModel().getValueAt(row, 3));
+					profileID =(Integer)(tbl.getModel().getValueAt(row, 5));
 					String profileName = (getJComboBox().getSelectedItem() == null) ? "" : getJComboBox().getSelectedItem().toString();
 					
-					ModelConfigRequestHelper.getDefault_2().updateServerAdapterData(getJTextField().getText(), getJTextField1().getText(), jComboBox1.getSelectedItem().toString(), profileName, getJCheckBox().isSelected(),cnt,cntOne);
+					ModelConfigRequestHelper.getDefault_2().updateServerAdapterData(getJTextField().getText(), getJTextField1().getText(), jComboBox1.getSelectedItem().toString(), profileName, getJCheckBox().isSelected(),adapterID,profileID);
 					initializeServerAdapterTable();													
 				}
 			});
@@ -533,10 +533,10 @@ public class IIFModelAdapterConfigPanel extends JPanel {
 					}
 					if(row < 0 || row >= tbl.getRowCount())
 						return;
-					int cnt = (Integer)(tbl.getModel().getValueAt(tbl.convertRowIndexToModel(row), 7));
+					int subUnitId = (Integer)(tbl.getModel().getValueAt(tbl.convertRowIndexToModel(row), 7));
 
 					// The linked table is rebuilt so it uses the refreshed subUnitList.
-					ModelConfigRequestHelper.getDefault_2().updateSubUnitData(subUnitName, getJTextField3().getText(), getJTextField4().getText(), cnt, getJTextField5().getText(),  getJCheckBox1().isSelected()? 1:0, getJCheckBox2().isSelected()? 1:0);
+					ModelConfigRequestHelper.getDefault_2().updateSubUnitData(subUnitName, getJTextField3().getText(), getJTextField4().getText(), subUnitId, getJTextField5().getText(),  getJCheckBox1().isSelected()? 1:0, getJCheckBox2().isSelected()? 1:0);
 					initializeSubUnitTable();
 					initializeDirectoryTree();
 					initializeLinkedTable();
