@@ -68,7 +68,7 @@ public class MeasurementsMenuPropertiesHelper {
 	public String[] getMeasurementList(Object icoObject) {
 		// Returns null, not an empty array, when there is no diagrammer or no measurements
 		// property.
-		String[] measurements = (String[]) null;
+		String[] measurements = null;
 
 		if (diagrammer != null) {
 			Object meassProperty = diagrammer.getObjectProperty(icoObject, getBundleOne().getString("parameter.measurements"));
@@ -101,8 +101,8 @@ public class MeasurementsMenuPropertiesHelper {
 	 * @param dy - the distance on the stage we are displaying the menu on the diagram
 	 */
 	public void displayPropertiesMenu(Object o, int dx, int dy) {
-		String[] measurements = (String[]) null;
-		String[] parms        = (String[]) null;
+		String[] measurements = null;
+		String[] parms        = null;
 
 		if (diagrammer == null) {
 			return;

@@ -65,7 +65,7 @@ public class MeasurementsMenuPropertiesHelper {
 	 * tokens are dropped.
 	 */
 	public String[] getMeasurementList(Object dashboardObject) {
-		String strArray[] = (String[])null;
+		String strArray[] = null;
 		
 		if(this.diagrammer != null) {
 			Object obj = diagrammer.getObjectProperty(dashboardObject, getBundleOne().getString("parameter.measurements"));
@@ -85,7 +85,7 @@ public class MeasurementsMenuPropertiesHelper {
 	}
 	
 	public void displayPropertiesMenu(Object dashboardObject, int x, int y) {
-		String parmsSelected[] = (String[])null;
+		String parmsSelected[] = null;
 		
 		if(this.diagrammer == null) {
 			return;
