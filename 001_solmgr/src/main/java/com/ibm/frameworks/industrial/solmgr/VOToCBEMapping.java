@@ -400,8 +400,8 @@ public class VOToCBEMapping {
 	 */
 	public static CommonBaseEvent SMEventToCBE(Map eventMap) { 
 
-			String SMEventGrp = (String)"SMEvents";
-			String SMEventextension = (String)"SMEvent";
+			String SMEventGrp = "SMEvents";
+			String SMEventextension = "SMEvent";
 			// These are the fields mapped explicitly. They are passed to the cache update as the
 			// keys to skip when the cache is absent and everything is logged. Unlike the other
 			// mappers, these keys are camel-case.
