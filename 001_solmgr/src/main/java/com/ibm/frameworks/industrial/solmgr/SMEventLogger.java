@@ -41,7 +41,7 @@ public class SMEventLogger {
 	 */
 	public static void logInfo(String aClassName, Map data) {
 		try {
-			logInfo(aClassName, (Object) new SMEventVO(data, "INFO"));
+			logInfo(aClassName, new SMEventVO(data, "INFO"));
 		} catch (Throwable t) {
 			System.out.println("Exception caught in SMEventLogger.logInfo(String, Map) -> " + t.getLocalizedMessage());
 		}
