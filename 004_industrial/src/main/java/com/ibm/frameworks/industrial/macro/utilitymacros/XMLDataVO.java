@@ -79,10 +79,10 @@ public class XMLDataVO implements Serializable{
 				// Recursion through children prints the whole subtree; a very deep tree produces
 				// deep call stacks and large output.
 				for(int i=0; i < getAttributes().size(); i++)
-					sb.append(((XMLAttributeVO)getAttributes().get(i)).toString()).append(System.getProperty("line.separator"));
+					sb.append(getAttributes().get(i).toString()).append(System.getProperty("line.separator"));
 				
 				for(int i=0; i < getChildren().size(); i++)
-					sb.append(((XMLDataVO)getChildren().get(i)).toString()).append(System.getProperty("line.separator"));
+					sb.append(getChildren().get(i).toString()).append(System.getProperty("line.separator"));
 				
 				sb.append("######################################END ELEMENT########################################################").append(System.getProperty("line.separator"));
 				

@@ -30,7 +30,7 @@ public class XMLParser extends DefaultHandler {
 		parser.parseDocument(fileData); 
 
 		for(int i=0; i < parser.getList().size(); i++)
-			System.out.println(((XMLDataVO)parser.getList().get(i)).toString());
+			System.out.println(parser.getList().get(i).toString());
 	} 
 
 	private String currKeyName;

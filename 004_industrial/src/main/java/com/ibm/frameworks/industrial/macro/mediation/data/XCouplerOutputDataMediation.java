@@ -64,7 +64,7 @@ public class XCouplerOutputDataMediation extends BaseDataMediation implements
 		    seperatorChar;
 
 	    } else {
-	        output = output + (String)getFieldData()[cnt].getFieldValue() +
+	        output = output + getFieldData()[cnt].getFieldValue() +
 	            seperatorChar;
 	    }
 

@@ -29,7 +29,7 @@ public class XMLInputDataMediation extends BaseDataMediation implements
 	   attributeKey  = MediationUtility.getProperty("xmlattributekey");
 	   // Assumes the inbound wrapper holds a byte array; surrounding whitespace is trimmed before
 	   // parsing.
-	   payload = new String((byte[])this.getWrapper().getData()).trim();
+	   payload = new String(this.getWrapper().getData()).trim();
 
 	   if(isLogging()) {
 	     System.out.println("input message payload: "+payload);
@@ -46,7 +46,7 @@ public class XMLInputDataMediation extends BaseDataMediation implements
 	// Every declared field is put into the result, with missing values stored as an empty string
 	// rather than null.
 	for (int i=0;i< getFieldData().length;i++) {
-	     payload = (String)getFieldData()[i].getFieldValue();
+	     payload = getFieldData()[i].getFieldValue();
 	     payload = ( payload == null ? new String() : payload  );
 	     getResult().put(getFieldData()[i].getFieldName(),  payload);
 	}

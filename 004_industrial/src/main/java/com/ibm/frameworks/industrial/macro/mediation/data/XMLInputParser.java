@@ -110,7 +110,7 @@ public class XMLInputParser extends DefaultHandler {
 
 	//see if this is a "known" key by seeing if it is in the list of keynames
         for (int i= (getList().size()-1);i >= 0;i--) {
-            if (( (FieldInfoData) getList().get(i)).getFieldName().equalsIgnoreCase(keyName)) {
+            if (getList().get(i).getFieldName().equalsIgnoreCase(keyName)) {
                 //this is a known key.
         	getList().remove(i); //remove the key.
         	break;
@@ -132,7 +132,7 @@ public class XMLInputParser extends DefaultHandler {
 		  attrValue = attrs.getValue(i);
 
 	          if (name.equalsIgnoreCase(getAttributeKey())) {
-	              ( (FieldInfoData) getList().get(getList().size()-1)).setFieldValue(attrValue);
+	              getList().get(getList().size()-1).setFieldValue(attrValue);
 	          }
 	      }
 	}
@@ -151,7 +151,7 @@ public class XMLInputParser extends DefaultHandler {
             return;
        }
 
-       ((FieldInfoData) getList().get(getList().size()-1)).setFieldValue(data);
+       getList().get(getList().size()-1).setFieldValue(data);
 
     }
 

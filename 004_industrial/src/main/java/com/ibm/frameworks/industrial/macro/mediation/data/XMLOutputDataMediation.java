@@ -55,14 +55,14 @@ public class XMLOutputDataMediation extends BaseDataMediation implements
 	    // formatted text is escaped too.
 	    if (getFieldData()[cnt].getFieldType().equalsIgnoreCase("date")) {
 	        output = output + "\n\t <"+getFieldData()[cnt].getFieldName()
-		    +"> \n\t\t "+ escapeXml(getStrFromDate((String)getFieldData()[cnt].getFieldValue()))
+		    +"> \n\t\t "+ escapeXml(getStrFromDate(getFieldData()[cnt].getFieldValue()))
 		    + "\n\t </"+getFieldData()[cnt].getFieldName()+">";
 
 	    } else {
 	        // Null values stay null after escaping and appear as the text "null" inside the
 	        // element.
 	        output = output + "\n\t <"+getFieldData()[cnt].getFieldName()
-	            +"> \n\t\t "+ escapeXml((String)getFieldData()[cnt].getFieldValue())
+	            +"> \n\t\t "+ escapeXml(getFieldData()[cnt].getFieldValue())
 	            + "\n\t </"+getFieldData()[cnt].getFieldName()+">";
 	    }
 
