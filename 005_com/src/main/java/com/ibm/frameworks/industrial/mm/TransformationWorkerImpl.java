@@ -217,10 +217,10 @@ public class TransformationWorkerImpl {
             // whose parents are all missing becomes a root.
             Iterator<ChildObject> parentIterator = allChildren.iterator();
             while (parentIterator.hasNext()) {
-            	ChildObject c = (ChildObject)parentIterator.next();
+            	ChildObject c = parentIterator.next();
                 Iterator<RelatedObject> r = c.getParentNode().iterator();
                 while (r.hasNext()) {
-                    RelatedObject parentRef = (RelatedObject)r.next();
+                    RelatedObject parentRef = r.next();
                     // Get the parent from the hash map...
                     ChildObject parentObj = hash.get(parentRef.getRefid());
                     if (parentObj != null) {
@@ -248,11 +248,11 @@ public class TransformationWorkerImpl {
             // found from either end are treated alike below.
             Iterator<ChildObject> peerIterator = allChildren.iterator();
             while (peerIterator.hasNext()) {
-            	ChildObject c = (ChildObject)peerIterator.next();
+            	ChildObject c = peerIterator.next();
                 // Go through adding it to the appropriate peer list of the related object
                 Iterator<RelatedObject> r = c.getPeerNode().iterator();
                 while (r.hasNext()) {
-                    RelatedObject peerRef = (RelatedObject)r.next();
+                    RelatedObject peerRef = r.next();
                     // Get the referenced "peer" object from the hash map...
                     ChildObject peerObj = hash.get(peerRef.getRefid());
                     if (peerObj != null) {
@@ -270,7 +270,7 @@ public class TransformationWorkerImpl {
 
             Iterator<ChildObject> removalIterator = allChildren.iterator();
             while (removalIterator.hasNext()) {
-            	ChildObject c = (ChildObject)removalIterator.next();
+            	ChildObject c = removalIterator.next();
             	// Only nodes with neither parent nor peer links stay in the top-level list; every
             	// other node is reachable only through a root's children. A node whose peers all
             	// resolve is not a root, so it appears only when some root's tree reaches it.
@@ -424,7 +424,7 @@ public class TransformationWorkerImpl {
     		// If we've already been here, do nothing.
     		return;
     	}
-        ChildObject parent = (ChildObject)stack.peek();
+        ChildObject parent = stack.peek();
         if (!parent.getChildren().contains(peer)) {
             parent.getChildren().add(peer);
         }
@@ -440,8 +440,8 @@ public class TransformationWorkerImpl {
     	}
         Iterator<RelatedObject> childIterator = parent.getChildNode().iterator();
         while (childIterator.hasNext()) {
-            RelatedObject ro = (RelatedObject)childIterator.next();
-            ChildObject co = (ChildObject)hash.get(ro.getRefid());
+            RelatedObject ro = childIterator.next();
+            ChildObject co = hash.get(ro.getRefid());
             if (co != null) {
                 addChild(co, stack, hash, depth);
             } else {
@@ -450,8 +450,8 @@ public class TransformationWorkerImpl {
         }
         Iterator<RelatedObject> peerIterator = parent.getPeerNode().iterator();
         while (peerIterator.hasNext()) {
-            RelatedObject ro = (RelatedObject)peerIterator.next();
-            ChildObject co = (ChildObject)hash.get(ro.getRefid());
+            RelatedObject ro = peerIterator.next();
+            ChildObject co = hash.get(ro.getRefid());
             if (co != null) {
                 addPeer(co, stack);
             } else {
