@@ -231,7 +231,7 @@ public class UpdateSISCOServerAdapterImpl {
 			logger.info("Gda server["+(i+1)+"] = "+name);
 			// only one GDA will be "SISCO UIB GDA Server for SMS"
 			if ("SISCO UIB GDA Server for SMS".equals(name)) {
-				smsServer = (DataObject)uibServers.get(i);
+				smsServer = uibServers.get(i);
 				logger.info("found " + name);
 				// Setting the index to the list size ends the loop after the first match, so only
 				// the first server with this name is used even if more than one is listed.
@@ -268,7 +268,7 @@ public class UpdateSISCOServerAdapterImpl {
             // The DA type is processed before HDA. The first Failed outcome returns at once, so
             // HDA is not attempted if DA fails.
             for (Iterator<String> i = adapterTypes.iterator(); i.hasNext(); ) {
-            	aType = (String)i.next(); 
+            	aType = i.next(); 
     			logger.info("invoking LoadCommonModelInstances for adapterType = ["+aType+"]");
                 // creates the input data object for LoadCommonModelInstances (artifact of WSDL)
                 DataObject inputData = factoryService.createByElement(
@@ -377,7 +377,7 @@ public class UpdateSISCOServerAdapterImpl {
         // still auto-mapped after a DA failure, and the method returns Failed if either type
         // failed.
         for (Iterator<String> i = adapterTypes.iterator(); i.hasNext(); ) {
-        	aType = (String)i.next(); 
+        	aType = i.next(); 
         	logger.info("AutoMapModels for adapterType = ["+aType+"]");
             DataObject outputData = (DataObject)serverAdapter.invoke("AutoMapModels", aType);
             // now check the reponse if pending
@@ -427,7 +427,7 @@ public class UpdateSISCOServerAdapterImpl {
         // Both adapter types are always reset. A failure for DA does not skip HDA, and Failed is
         // returned if either reset failed.
         for (Iterator<String> i = adapterTypes.iterator(); i.hasNext(); ) {
-        	aType = (String)i.next(); 
+        	aType = i.next(); 
         	logger.info("ResetUibComponent for adapterType = ["+aType+"]");
             DataObject outputData = (DataObject)serverAdapter.invoke("ResetUibComponent", aType);
             // now check the reponse if pending
