@@ -69,7 +69,7 @@ public class ActionLogView extends PageCodeBase {
 		// Get the event data string from the request parameters
 		EventBusinessData eBData = new EventBusinessData();
 		EventDataStringConverter converter = new EventDataStringConverter();
-		String eventData = (String)getRequestParam().get("eventdata");
+		String eventData = getRequestParam().get("eventdata");
 		System.out.println("Event data is "+eventData);
 		System.out.println("The req param is "+getRequestParam().get("eventdata"));
 		// Both a missing and an empty eventdata parameter leave eBData as the new empty
@@ -90,7 +90,7 @@ public class ActionLogView extends PageCodeBase {
 		
 		
 		// The event id comes from the request parameters
-		String eventid = (String) getRequestParam().get("eventid");
+		String eventid = getRequestParam().get("eventid");
 		// Without an eventid parameter no lookup happens, actionData stays null and actList is
 		// never set, so getActList() later hands back a fresh empty ActionList.
 		if (eventid != null) {

@@ -505,8 +505,8 @@ public class ApplicationLogView extends PageCodeBase {
 
 		System.out
 				.println("Now use the eventid clicked to fetch all actions corresponding to this eventid");
-		System.out.println((String) getRequestParam().get("eventid"));
-		System.out.println((String) getRequestParam().get("eventdata")
+		System.out.println(getRequestParam().get("eventid"));
+		System.out.println(getRequestParam().get("eventdata")
 				+ " is the eventdata");
 		return "";
 	}
@@ -771,13 +771,13 @@ public class ApplicationLogView extends PageCodeBase {
 		System.out.println("In Link2 action");
 		System.out
 				.println("Now use the eventid clicked to fetch all actions corresponding to this eventid");
-		System.out.println((String) getRequestParam().get("eventid"));
-		if (((String) getRequestParam().get("eventdata")) == null) {
+		System.out.println(getRequestParam().get("eventid"));
+		if (getRequestParam().get("eventdata") == null) {
 			System.out.println("Eventdata is null in the orig jsp");
 		} else {
 
 			System.out.println("Eventdata is "
-					+ (String) getRequestParam().get("eventdata"));
+					+ getRequestParam().get("eventdata"));
 
 		}
 

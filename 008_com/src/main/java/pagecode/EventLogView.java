@@ -592,8 +592,8 @@ public class EventLogView extends PageCodeBase {
 	public String doLink1Action() {
 		// Action event to fetch all actions relevant to this event id
 		System.out.println("Now use the eventid clicked to fetch all actions corresponding to this eventid");
-		System.out.println((String) getRequestParam().get("eventid"));
-		System.out.println((String)getRequestParam().get("eventdata")+" is the eventdata");
+		System.out.println(getRequestParam().get("eventid"));
+		System.out.println(getRequestParam().get("eventdata")+" is the eventdata");
 		return "";
 	
 	}
@@ -773,9 +773,9 @@ public class EventLogView extends PageCodeBase {
 	public String doLink2Action() {
 		// Action event to fetch all actions relevant to the event...this is the second eventid in the first tab
 		System.out.println("In Link2 action");
-		System.out.println((String) getRequestParam().get("eventid"));
-		if(((String) getRequestParam().get("eventdata")) == null) System.out.println("Eventdata is null in the orig jsp");
-		else System.out.println("Eventdata is "+(String) getRequestParam().get("eventdata"));
+		System.out.println(getRequestParam().get("eventid"));
+		if (getRequestParam().get("eventdata") == null) System.out.println("Eventdata is null in the orig jsp");
+		else System.out.println("Eventdata is "+getRequestParam().get("eventdata"));
 		return "";
 	}
 	/**
@@ -1106,7 +1106,7 @@ public class EventLogView extends PageCodeBase {
 	 */
 	public String doLinkClearAction() {
 		String clearID ="";
-		clearID = (String) getRequestParam().get("eventid");
+		clearID = getRequestParam().get("eventid");
 		System.out.println("Request to clear event "+clearID);
 		eLDisplayBean = (EventListDisplay)getSessionScope().get("eventArray");//Retrieved display bean
 		if (eLDisplayBean != null) {
@@ -1215,7 +1215,7 @@ public class EventLogView extends PageCodeBase {
 	public String doLink1Action1() {
 		String restartID = "";
 		String msgId = "testID";
-		restartID = (String) getRequestParam().get("eventid");
+		restartID = getRequestParam().get("eventid");
 		eLDisplayBean = (EventListDisplay)getSessionScope().get("eventArray");//Retrieved display bean
 		if (eLDisplayBean != null) {
 			System.out.println(eLDisplayBean.getEvtHistVOArr().length+" elements in eLDisplayBean");
@@ -1430,7 +1430,7 @@ public class EventLogView extends PageCodeBase {
 		Integer firstIndexIntegerInScope = (Integer) getSessionScope().get("currentFirstRow");
 		if( firstIndexIntegerInScope!=null ) {
 			int first = firstIndexIntegerInScope.intValue();
-			HtmlPagerDeluxe pager = (HtmlPagerDeluxe) getDeluxe2();
+			HtmlPagerDeluxe pager = getDeluxe2();
 			if (pager!=null) {
 				UIPager.PagerDataWrapper pdw = pager.getPagerDataWrapper();
 				pdw.setFirst(first);

@@ -54,7 +54,7 @@ public class SMEventDetailView extends PageCodeBase {
    		System.out.println("In constructor for ActionView");
     	EventBusinessData eBData = new EventBusinessData();
     	EventDataStringConverter converter = new EventDataStringConverter();
-    	String eventData = (String)this.getRequestParam().get("eventdata");
+    	String eventData = this.getRequestParam().get("eventdata");
     	System.out.println("Event data is "+eventData);
     	System.out.println("The req param is "+this.getRequestParam().get("eventdata"));
     	// Both a null "eventdata" parameter and an empty string keep the freshly constructed
@@ -69,7 +69,7 @@ public class SMEventDetailView extends PageCodeBase {
     	// That means the "#{businessData}" lookup in getBusinessData is not reached for this
     	// instance.
     	setBusinessData(eBData);
-    	String eventid = (String)this.getRequestParam().get("eventid");
+    	String eventid = this.getRequestParam().get("eventid");
     	// Without an "eventid" parameter no action history is queried, and actionData keeps its
     	// default of null.
     	if(eventid != null){

@@ -504,8 +504,8 @@ public class SMEventLogView extends PageCodeBase {
 	public String doLink1Action() {
 		System.out
 				.println("Now use the eventid clicked to fetch all actions corresponding to this eventid");
-		System.out.println((String) getRequestParam().get("eventid"));
-		System.out.println((String) getRequestParam().get("eventdata")
+		System.out.println(getRequestParam().get("eventid"));
+		System.out.println(getRequestParam().get("eventdata")
 				+ " is the eventdata");
 		return "";
 	}
@@ -568,8 +568,8 @@ public class SMEventLogView extends PageCodeBase {
 	 */
 	public String doLink2Action() {
 		System.out.println("In Link2 action");
-		System.out.println((String) getRequestParam().get("eventid"));
-		String varString = (String) getRequestParam().get("eventdata");
+		System.out.println(getRequestParam().get("eventid"));
+		String varString = getRequestParam().get("eventdata");
 		if (varString == null) {
 			System.out.println("Eventdata is null in the orig jsp");
 
