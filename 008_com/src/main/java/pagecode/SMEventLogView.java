@@ -569,14 +569,14 @@ public class SMEventLogView extends PageCodeBase {
 	public String doLink2Action() {
 		System.out.println("In Link2 action");
 		System.out.println(getRequestParam().get("eventid"));
-		String varString = getRequestParam().get("eventdata");
-		if (varString == null) {
+		String eventData = getRequestParam().get("eventdata");
+		if (eventData == null) {
 			System.out.println("Eventdata is null in the orig jsp");
 
 		} else {
 			EventDataStringConverter convertHelper = new EventDataStringConverter();
 			EventBusinessData businessData = convertHelper
-					.convertStringToEventData(varString);
+					.convertStringToEventData(eventData);
 			getSessionScope().put("currVariables", businessData);
 		}
 		return "data";
