@@ -245,7 +245,7 @@ public class SubUnitDAO extends BaseDAO
                     {	
                         // The loop reuses the shared stmt and set variables; each pair is closed
                         // inside the loop so that only the last one is left for disconnect.
-                        ServerAdapter sa = (ServerAdapter) i.next();
+                        ServerAdapter sa = i.next();
                         
                         // Getting profile for the Server adapter from SubUnits_SA table.
                         stmt = conn.prepareStatement(RETRIEVE_SERVERADAPTERPROFILES_BY_SUBUNITID_AND_ADAPTERID);
