@@ -123,9 +123,7 @@ public class RSMAccessWorker {
 
 	public static String getType(String uri) throws TransientException,
 			InvalidRequestException, GenericServiceFault {
-		String type = ((String) RSMAccessWorker.getRsmAccessObject().getType(
-				uri));
-		return type;
+		return RSMAccessWorker.getRsmAccessObject().getType(uri);
 	}
 
 	public static InstanceValuesHandleDto getAssociatedInstance(
@@ -141,7 +139,7 @@ public class RSMAccessWorker {
 		assocReq.setFilter(filter);
 		InstanceValuesHandleDto assocResp = null;
 
-		assocResp = (InstanceValuesHandleDto) RSMAccessWorker
+		assocResp = RSMAccessWorker
 				.getRsmAccessObject().getAssociatedInstanceValues(assocReq);
 		PropertyValueDto respPropValue[] = assocResp
 				.getPropertyValueDto();
