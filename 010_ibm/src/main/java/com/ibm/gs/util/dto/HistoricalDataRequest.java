@@ -21,7 +21,7 @@ public class HistoricalDataRequest implements Serializable {
 	 */
 	public HistoricalDataRequest clone() {
 		HistoricalDataRequest copy = new HistoricalDataRequest();
-		copy.aggregateIDs = aggregateIDs == null ? null : (Long[]) aggregateIDs.clone();
+		copy.aggregateIDs = aggregateIDs == null ? null : aggregateIDs.clone();
 		copy.timeRange = timeRange;
 		copy.noOfRecords = noOfRecords;
 		copy.sampleInterval = sampleInterval;
