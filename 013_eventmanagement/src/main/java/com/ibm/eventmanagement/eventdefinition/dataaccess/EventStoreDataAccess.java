@@ -174,7 +174,7 @@ public class EventStoreDataAccess {
 		} finally {
 			closeConnection(conn);
 		}
-		return (ScenarioTemplate[]) templateList.toArray(new ScenarioTemplate[templateList.size()]);
+		return templateList.toArray(new ScenarioTemplate[templateList.size()]);
 	} 
 
 	/**
@@ -207,7 +207,7 @@ public class EventStoreDataAccess {
 		} finally {
 			closeConnection(conn);
 		}
-		return (ScenarioInstance[]) instanceList.toArray(new ScenarioInstance[instanceList.size()]);
+		return instanceList.toArray(new ScenarioInstance[instanceList.size()]);
 	} 
 
 	/**
@@ -243,7 +243,7 @@ public class EventStoreDataAccess {
 		} finally {
 			closeConnection(conn);
 		}
-		return (ScenarioInstance[]) instanceList.toArray(new ScenarioInstance[instanceList.size()]);
+		return instanceList.toArray(new ScenarioInstance[instanceList.size()]);
 	} 
 
 	/**
@@ -280,7 +280,7 @@ public class EventStoreDataAccess {
 		}
 		// The list is built only when a result set exists. executeQuery returns a result set even
 		// when no rows match, so an empty match yields an empty array.
-		return (EventAttribute[]) attributeList.toArray(new EventAttribute[attributeList.size()]);
+		return attributeList.toArray(new EventAttribute[attributeList.size()]);
 	} 
 
 	/**
@@ -316,7 +316,7 @@ public class EventStoreDataAccess {
 		} finally {
 			closeConnection(conn);
 		}
-		return (ScenarioParameter[]) paramList.toArray(new ScenarioParameter[paramList.size()]);
+		return paramList.toArray(new ScenarioParameter[paramList.size()]);
 	} 
 
 	/**
@@ -355,7 +355,7 @@ public class EventStoreDataAccess {
 		} finally {
 			closeConnection(conn);
 		}
-		return (ScenarioParameterInstance[]) paramList.toArray(new ScenarioParameterInstance[paramList.size()]);
+		return paramList.toArray(new ScenarioParameterInstance[paramList.size()]);
 	} 
 
 	/**
@@ -790,7 +790,7 @@ public class EventStoreDataAccess {
 		} finally {
 			closeConnection(conn);
 		} 
-		return (EventInstance[]) eventInstanceList.toArray(new EventInstance[eventInstanceList.size()]);
+		return eventInstanceList.toArray(new EventInstance[eventInstanceList.size()]);
 	} 
 
 	/**
@@ -824,7 +824,7 @@ public class EventStoreDataAccess {
 		} finally {
 			closeConnection(conn);
 		} 
-		return (EventInstance[]) eventInstanceList.toArray(new EventInstance[eventInstanceList.size()]);
+		return eventInstanceList.toArray(new EventInstance[eventInstanceList.size()]);
 	} 
 
 	/**
@@ -1161,7 +1161,7 @@ public class EventStoreDataAccess {
 		} 
 		// events is always set before this line unless an exception was thrown, so the result is
 		// never null.
-		return (EventInstance[]) events.toArray(new EventInstance[events.size()]);
+		return events.toArray(new EventInstance[events.size()]);
 	} 
 
 	/**
@@ -1469,7 +1469,7 @@ public class EventStoreDataAccess {
 		} finally {
 			closeConnection(conn);
 		}
-		return (String[]) categories.toArray(new String[categories.size()]);
+		return categories.toArray(new String[categories.size()]);
 	} 
 
 	/**
