@@ -52,7 +52,7 @@ public class  WBEHelper extends ScenarioHelper {
 		List<ScenarioParameter> scenarioParamList = new ArrayList<ScenarioParameter>();
 		try {
 
-			JSONObject jsonObject = (JSONObject)JSONObject.parse(template.getDefinition());
+			JSONObject jsonObject = JSONObject.parse(template.getDefinition());
 			JSONArray jsonArray = (JSONArray) jsonObject.get("ParamType");  
 			String paramDef = (String)jsonArray.get(0);
 			
@@ -122,7 +122,7 @@ public class  WBEHelper extends ScenarioHelper {
 		EventType[] eventTypes = null;
 		try {
 
-			JSONObject jsonObject = (JSONObject)JSONObject.parse(template.getDefinition());
+			JSONObject jsonObject = JSONObject.parse(template.getDefinition());
 			String[] eventDefs = (String[]) JsonToJava.deserialize( 
 										(JSONArray)jsonObject.get("EventType"), String[].class);
 			
@@ -219,7 +219,7 @@ public class  WBEHelper extends ScenarioHelper {
 
 		try {
 
-			JSONObject jsonObject = (JSONObject)JSONObject.parse(template.getDefinition());
+			JSONObject jsonObject = JSONObject.parse(template.getDefinition());
 			String[] eventDefs = (String[]) JsonToJava.deserialize( 
 										(JSONArray)jsonObject.get("ActionType"), String[].class);
 
