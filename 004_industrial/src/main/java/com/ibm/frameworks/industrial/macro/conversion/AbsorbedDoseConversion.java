@@ -79,7 +79,7 @@ public class AbsorbedDoseConversion extends BaseConversionMacro implements Conve
     public static void main(String [] args)
 	{
 		AbsorbedDoseConversion tc = new AbsorbedDoseConversion();
-		String temp = "90";
+		String value = "90";
 
 		for (int i=0;i<tc.getUOMTypes().length;i++)
 		{
@@ -87,13 +87,13 @@ public class AbsorbedDoseConversion extends BaseConversionMacro implements Conve
 			{
 				if (i!=j)
 				{
-					tc.setParameterValues(new Object[] {temp, tc.getUOMTypes()[i], tc.getUOMTypes()[j]});
+					tc.setParameterValues(new Object[] {value, tc.getUOMTypes()[i], tc.getUOMTypes()[j]});
 					// Every pair of listed units is valid, so each pair is converted and printed;
 					// equal pairs are skipped by i!=j.
 					if (tc.isReadyToPerform())
 					{
 						tc.execute();
-						System.out.println( "AbsorbedDose: " + temp + " : " + tc.getUOMTypes()[i] + " to " + tc.getUOMTypes()[j] + " Result==>" + tc.getResult());
+						System.out.println( "AbsorbedDose: " + value + " : " + tc.getUOMTypes()[i] + " to " + tc.getUOMTypes()[j] + " Result==>" + tc.getResult());
 						tc.reset();
 					}
 				}

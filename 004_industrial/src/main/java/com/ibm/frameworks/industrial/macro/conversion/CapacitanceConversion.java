@@ -39,17 +39,17 @@ public class CapacitanceConversion extends BaseConversionMacro  implements Conve
 	 */
 	public static void main(String args[]) {
 		CapacitanceConversion tc = new CapacitanceConversion();
-		String temp = "90";
+		String value = "90";
 
 		for(int i=0; i<tc.getUOMTypes().length;i++) {
 			for(int j=0; j<tc.getUOMTypes().length;j++) {
 				if(i != j) {
 					// reset() runs after each conversion, so no state carries over into the next
 					// pair.
-					tc.setParameterValues(new Object[]{temp,tc.getUOMTypes()[i],tc.getUOMTypes()[j]});	
+					tc.setParameterValues(new Object[]{value,tc.getUOMTypes()[i],tc.getUOMTypes()[j]});	
 					if(tc.isReadyToPerform()){
 						tc.execute();
-						System.out.println("Capacitance: " + temp + " : " + tc.getUOMTypes()[i] + " to "+ tc.getUOMTypes()[j] + " Result==>" +tc.getResult());
+						System.out.println("Capacitance: " + value + " : " + tc.getUOMTypes()[i] + " to "+ tc.getUOMTypes()[j] + " Result==>" +tc.getResult());
 						tc.reset();
 					}
 				}

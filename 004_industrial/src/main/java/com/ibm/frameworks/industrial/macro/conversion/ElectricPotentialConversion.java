@@ -28,15 +28,15 @@ public class ElectricPotentialConversion extends BaseConversionMacro  implements
 	
 	public static void main(String args[]) {
 		ElectricPotentialConversion tc = new ElectricPotentialConversion();
-		String temp = "90";
+		String value = "90";
 
 		for(int i=0; i<tc.getUOMTypes().length;i++) {
 			for(int j=0; j<tc.getUOMTypes().length;j++) {
 				if(i != j) {
-					tc.setParameterValues(new Object[]{temp,tc.getUOMTypes()[i],tc.getUOMTypes()[j]});	
+					tc.setParameterValues(new Object[]{value,tc.getUOMTypes()[i],tc.getUOMTypes()[j]});	
 					if(tc.isReadyToPerform()){
 						tc.execute();
-						System.out.println("ElectricPotential: " + temp + " : " + tc.getUOMTypes()[i] + " to "+ tc.getUOMTypes()[j] + " Result==>" +tc.getResult());
+						System.out.println("ElectricPotential: " + value + " : " + tc.getUOMTypes()[i] + " to "+ tc.getUOMTypes()[j] + " Result==>" +tc.getResult());
 						tc.reset();
 					}
 				}

@@ -32,15 +32,15 @@ public class IlluminationConversion extends BaseConversionMacro implements  Conv
 	 */
 	public static void main (String[] args) {
 		IlluminationConversion tc= new IlluminationConversion();
-		String temp= "90";
+		String value= "90";
 		
 		for (int i= 0; i < tc.getUOMTypes().length; i++) {
 			for (int j= 0; j < tc.getUOMTypes().length; j++) {
 				if (i != j) {
-					tc.setParameterValues(new Object[] {temp, tc.getUOMTypes()[i], tc.getUOMTypes()[j]});
+					tc.setParameterValues(new Object[] {value, tc.getUOMTypes()[i], tc.getUOMTypes()[j]});
 					if (tc.isReadyToPerform()) {
 						tc.execute();
-						System.out.println("Illumination: " + temp + " : " + tc.getUOMTypes()[i] + " to " +
+						System.out.println("Illumination: " + value + " : " + tc.getUOMTypes()[i] + " to " +
 								tc.getUOMTypes()[j] + " Result==>" + tc.getResult());
 						// Clears the state so that a stale result cannot carry into the next pair.
 						tc.reset();

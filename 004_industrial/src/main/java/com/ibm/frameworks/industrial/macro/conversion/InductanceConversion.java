@@ -33,15 +33,15 @@ public class InductanceConversion extends BaseConversionMacro implements  Conver
 	 */
 	public static void main (String[] args) {
 		InductanceConversion tc= new InductanceConversion();
-		String temp= "90";
+		String value= "90";
 		
 		for (int i= 0; i < tc.getUOMTypes().length; i++) {
 			for (int j= 0; j < tc.getUOMTypes().length; j++) {
 				if (i != j) {
-					tc.setParameterValues(new Object[] {temp, tc.getUOMTypes()[i], tc.getUOMTypes()[j]});
+					tc.setParameterValues(new Object[] {value, tc.getUOMTypes()[i], tc.getUOMTypes()[j]});
 					if (tc.isReadyToPerform()) {
 						tc.execute();
-						System.out.println("Inductance: " + temp + " : " + tc.getUOMTypes()[i] + " to " +
+						System.out.println("Inductance: " + value + " : " + tc.getUOMTypes()[i] + " to " +
 								tc.getUOMTypes()[j] + " Result==>" + tc.getResult());
 						tc.reset();
 					}

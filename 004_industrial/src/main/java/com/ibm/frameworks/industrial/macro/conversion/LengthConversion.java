@@ -37,15 +37,15 @@ public class LengthConversion extends BaseConversionMacro implements ConversionM
 	 */
 	public static void main(String[] args) {
 		LengthConversion tc=new LengthConversion();
-		String temp="90";
+		String value="90";
 		
 		for(int i=0;i<tc.getUOMTypes().length;i++){
 			for(int j=0;j<tc.getUOMTypes().length;j++){
 				if(i==j)continue;
-				tc.setParameterValues(new Object[] {temp, tc.getUOMTypes()[i], tc.getUOMTypes()[j]});
+				tc.setParameterValues(new Object[] {value, tc.getUOMTypes()[i], tc.getUOMTypes()[j]});
 				if(tc.isReadyToPerform()){
 					tc.execute();
-					System.out.println("Length: "+temp+" : "+tc.getUOMTypes()[i]+" to "+tc.getUOMTypes()[j]+" Result==>"+tc.getResult());
+					System.out.println("Length: "+value+" : "+tc.getUOMTypes()[i]+" to "+tc.getUOMTypes()[j]+" Result==>"+tc.getResult());
 					tc.reset();
 				}
 			}

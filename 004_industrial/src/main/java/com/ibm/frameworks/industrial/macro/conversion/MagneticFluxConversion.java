@@ -29,15 +29,15 @@ public class MagneticFluxConversion extends BaseConversionMacro implements Conve
 
 	public static void main(String[] args) {
 		MagneticFluxConversion tc=new MagneticFluxConversion();
-		String temp="90";
+		String value="90";
 		
 		for(int i=0;i<tc.getUOMTypes().length;i++){
 			for(int j=0;j<tc.getUOMTypes().length;j++){
 				if(i==j)continue;
-				tc.setParameterValues(new Object[] {temp, tc.getUOMTypes()[i], tc.getUOMTypes()[j]});
+				tc.setParameterValues(new Object[] {value, tc.getUOMTypes()[i], tc.getUOMTypes()[j]});
 				if(tc.isReadyToPerform()){
 					tc.execute();
-					System.out.println("MagneticFlux: "+temp+" : "+tc.getUOMTypes()[i]+" to "+tc.getUOMTypes()[j]+" Result==>"+tc.getResult());
+					System.out.println("MagneticFlux: "+value+" : "+tc.getUOMTypes()[i]+" to "+tc.getUOMTypes()[j]+" Result==>"+tc.getResult());
 					tc.reset();
 				}
 			}

@@ -34,17 +34,17 @@ public class MagneticFluxDensityConversion extends BaseConversionMacro implement
 	public static void main(String[] args) {
 		MagneticFluxDensityConversion tc = new MagneticFluxDensityConversion();
 		
-		String temp = "90";
+		String value = "90";
 		
 		for(int i = 0; i < tc.getUOMTypes().length;i++){
 			for(int j = 0; j < tc.getUOMTypes().length;j++){
 				if(i != j){
 					// reset below runs only when the parameters were accepted. A rejected set
 					// leaves the previous values in place until the next call overwrites them.
-					tc.setParameterValues(new Object[]{temp,tc.getUOMTypes()[i],tc.getUOMTypes()[j]});
+					tc.setParameterValues(new Object[]{value,tc.getUOMTypes()[i],tc.getUOMTypes()[j]});
 					if(tc.isReadyToPerform()){
 						tc.execute();
-						System.out.println("MagneticFluxDensity: " + temp + " : " + tc.getUOMTypes()[i] + " to " + tc.getUOMTypes()[j] + " Result==>" + tc.getResult());
+						System.out.println("MagneticFluxDensity: " + value + " : " + tc.getUOMTypes()[i] + " to " + tc.getUOMTypes()[j] + " Result==>" + tc.getResult());
 						tc.reset();
 					}
 				}

@@ -37,16 +37,16 @@ public class WeightConversion extends BaseConversionMacro implements ConversionM
      */
     public static void main(String[] args) {
        WeightConversion tc = new  WeightConversion();
-       String temp = "90";
+       String value = "90";
        
        for(int i=0; i<tc.getUOMTypes().length; i++) {
             for(int j=0; j<tc.getUOMTypes().length; j++) {
        			
        			if(i!=j) {
-       				tc.setParameterValues(new Object[] {temp, tc.getUOMTypes()[i], tc.getUOMTypes()[j]});
+       				tc.setParameterValues(new Object[] {value, tc.getUOMTypes()[i], tc.getUOMTypes()[j]});
        				if(tc.isReadyToPerform()) {
        					tc.execute();
-       					System.out.println("Weight: " + temp + " : " + tc.getUOMTypes()[i] + " to " + tc.getUOMTypes()[j] + " Result==>" + tc.getResult());
+       					System.out.println("Weight: " + value + " : " + tc.getUOMTypes()[i] + " to " + tc.getUOMTypes()[j] + " Result==>" + tc.getResult());
        					tc.reset();
        				}
        			}
