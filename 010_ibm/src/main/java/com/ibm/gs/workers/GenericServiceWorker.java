@@ -934,15 +934,15 @@ public class GenericServiceWorker {
 		if (logger.isLoggable(Level.FINE)) {
 			logger.fine("getAllClassProperties(String classURI):: starts");
 		}
-		// Returns temp, the raw list from RSMAccessWorker. The array built below is never
+		// Returns classProperties, the raw list from RSMAccessWorker. The array built below is never
 		// returned. The result can be null when classURI is null or when the lookup yields
 		// nothing.
-		String[] temp = null;
+		String[] classProperties = null;
 		String[] properties = null;
 
 		if (classURI != null) {
-			temp = RSMAccessWorker.getPropertiesList(classURI);
-			int count = ((temp == null) ? 0 : temp.length);
+			classProperties = RSMAccessWorker.getPropertiesList(classURI);
+			int count = ((classProperties == null) ? 0 : classProperties.length);
 			// The built array reserves two leading slots. For example, 3 class properties give a
 			// length of 5, with DAF_URI at index 0, index 1 left null, and the properties at
 			// indices 2 to 4.
@@ -950,13 +950,13 @@ public class GenericServiceWorker {
 			properties[0] = DAF_URI;
 
 			for (int i = 0; i < count; i++) {
-				properties[i + 2] = temp[i];
+				properties[i + 2] = classProperties[i];
 			}
 		}
 		if (logger.isLoggable(Level.FINE)) {
 			logger.fine("getAllClassProperties(String classURI):: completes");
 		}
-		return temp;
+		return classProperties;
 	}
 
 	/*
