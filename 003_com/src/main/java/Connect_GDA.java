@@ -88,11 +88,11 @@ public class Connect_GDA {
             servicePath=args[8];
             System.out.println( "servicePath :- " + servicePath);
             // The single jar directory is passed as a one-element array.
-            String []temp=new String[1];
-            temp[0]=jarDir;
+            String []jarDirs=new String[1];
+            jarDirs[0]=jarDir;
             // A non-numeric port throws NumberFormatException here, which is not caught and ends
             // the program.
-            m_gdaObject= ExtendedGDAObject.getJMSInstance(host,Long.parseLong(port), broker, initialContextFactory, providerURL,temp, serviceId, servicePath,ExtendedGDAObject.class.getClassLoader());
+            m_gdaObject= ExtendedGDAObject.getJMSInstance(host,Long.parseLong(port), broker, initialContextFactory, providerURL,jarDirs, serviceId, servicePath,ExtendedGDAObject.class.getClassLoader());
         }
         else if(type.equalsIgnoreCase("MQ"))
         {
