@@ -126,20 +126,20 @@ public class AbsorbedDoseConversion extends BaseConversionMacro implements Conve
 	@Override
 	public boolean isReadyToPerform()
 	{
-		boolean bool = false;
+		boolean ready = false;
 		// More than two values is accepted; values beyond the third are ignored.
-		bool = values!=null && values.length>2;
-		if (bool)
+		ready = values!=null && values.length>2;
+		if (ready)
 		{
 			try{
 				// parseDouble also accepts forms like "1e3", "NaN" and "Infinity", which then
 				// convert as doubles.
 				this.inVal = Double.parseDouble(values[0].toString());
-			} catch(Exception e){bool=false;}//Ignore this exception
-			if (bool)
-				bool = isValidUOM(values[1].toString().trim())&&isValidUOM(values[2].toString().trim());
+			} catch(Exception e){ready=false;}//Ignore this exception
+			if (ready)
+				ready = isValidUOM(values[1].toString().trim())&&isValidUOM(values[2].toString().trim());
 		}
-		return bool;
+		return ready;
 	}
 
 	@Override

@@ -105,17 +105,17 @@ public class AccelerationConversion extends BaseConversionMacro implements Conve
 	 * failure, such as a non-numeric string, makes this return false rather than throw.
 	 */
 	public boolean isReadyToPerform() {
-        boolean bool = false;
-        bool = ( values != null && values.length > 2);
-        if (bool) {
+        boolean ready = false;
+        ready = ( values != null && values.length > 2);
+        if (ready) {
         	try {
         		inVal =	Double.parseDouble(values[0].toString());
-        	} catch (Exception e) { bool = false; }
-        	if (bool) {
-        		bool = isValidUOM(values[1].toString().trim()) && isValidUOM(values[2].toString().trim());
+        	} catch (Exception e) { ready = false; }
+        	if (ready) {
+        		ready = isValidUOM(values[1].toString().trim()) && isValidUOM(values[2].toString().trim());
         	}
         }
-        return bool;
+        return ready;
 	}
 
 	/**

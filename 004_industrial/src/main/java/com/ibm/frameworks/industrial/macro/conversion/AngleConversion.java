@@ -91,17 +91,17 @@ public class AngleConversion extends BaseConversionMacro implements ConversionMa
 	 * parse makes this return false instead of throwing.
 	 */
 	public boolean isReadyToPerform() {
-        boolean bool = false;
-        bool = ( values != null && values.length > 2);
-        if (bool) {
+        boolean ready = false;
+        ready = ( values != null && values.length > 2);
+        if (ready) {
         	try {
         		inVal =	Double.parseDouble(values[0].toString());
-        	} catch (Exception e) { bool = false; }
-        	if (bool) {
-        		bool = isValidUOM(values[1].toString().trim()) && isValidUOM(values[2].toString().trim());
+        	} catch (Exception e) { ready = false; }
+        	if (ready) {
+        		ready = isValidUOM(values[1].toString().trim()) && isValidUOM(values[2].toString().trim());
         	}
         }
-        return bool;
+        return ready;
 	}
 
 	/**

@@ -120,10 +120,10 @@ public class AngularVelocityConversion extends BaseConversionMacro implements
 
 	@Override
 	public boolean isReadyToPerform() {
-		boolean bool = false;
+		boolean ready = false;
 		// Only the first three entries are read; any extra entries are ignored.
-		bool = values != null && values.length > 2;
-		if(bool)
+		ready = values != null && values.length > 2;
+		if(ready)
 		{
 			//check if the input value is indeed a number
 			try{
@@ -132,12 +132,12 @@ public class AngularVelocityConversion extends BaseConversionMacro implements
 				// the result false.
 				inVal = Double.parseDouble(values[0].toString());
 			}catch(Exception e){
-				bool = false;
+				ready = false;
 			}
-			if(bool)
-				bool = isValidUOM(values[1].toString().trim()) && isValidUOM(values[2].toString().trim());
+			if(ready)
+				ready = isValidUOM(values[1].toString().trim()) && isValidUOM(values[2].toString().trim());
 		}
-		return bool;
+		return ready;
 	}
 
 	@Override

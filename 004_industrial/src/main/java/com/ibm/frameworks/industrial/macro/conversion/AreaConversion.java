@@ -117,10 +117,10 @@ public class AreaConversion extends BaseConversionMacro implements
 
 	@Override
 	public boolean isReadyToPerform() {
-		boolean bool = false;
+		boolean ready = false;
 		// At least three entries are required; only indexes 0 to 2 are used.
-		bool = values != null && values.length > 2;
-		if(bool)
+		ready = values != null && values.length > 2;
+		if(ready)
 		{
 			//check if the input value is indeed a number
 			try{
@@ -128,12 +128,12 @@ public class AreaConversion extends BaseConversionMacro implements
 				// makes this false.
 				inVal = Double.parseDouble(values[0].toString());
 			}catch(Exception e){
-				bool = false;
+				ready = false;
 			}
-			if(bool)
-				bool = isValidUOM(values[1].toString().trim()) && isValidUOM(values[2].toString().trim());
+			if(ready)
+				ready = isValidUOM(values[1].toString().trim()) && isValidUOM(values[2].toString().trim());
 		}
-		return bool;
+		return ready;
 	}
 
 	@Override

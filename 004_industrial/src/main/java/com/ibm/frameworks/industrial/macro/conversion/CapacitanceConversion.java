@@ -97,23 +97,23 @@ public class CapacitanceConversion extends BaseConversionMacro  implements Conve
 	}
 	@Override
 	public boolean isReadyToPerform() {
-		boolean bool=false;
+		boolean ready=false;
 		
 		// At least three entries are needed: value, from-unit, to-unit. Extra entries are ignored.
-		bool=(values != null && values.length>2);
-		if(bool) {
+		ready=(values != null && values.length>2);
+		if(ready) {
 			// A null or non-numeric value makes the call return false instead of throwing.
 			// values[1] and values[2] are read outside this guard, so they must not be null.
 			try {
 				inVal=Double.parseDouble(values[0].toString());
 			} catch(Exception e1) {
-				bool=false;
+				ready=false;
 			}
-			if(bool) {
-				bool=(isValidUOM(values[1].toString().trim()) && isValidUOM(values[2].toString().trim()));
+			if(ready) {
+				ready=(isValidUOM(values[1].toString().trim()) && isValidUOM(values[2].toString().trim()));
 			}
 		}
-		return bool;
+		return ready;
 	}
 
 	@Override

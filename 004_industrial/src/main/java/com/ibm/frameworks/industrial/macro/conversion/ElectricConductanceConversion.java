@@ -85,20 +85,20 @@ public class ElectricConductanceConversion extends BaseConversionMacro  implemen
 	}
 	@Override
 	public boolean isReadyToPerform() {
-		boolean bool=false;
+		boolean ready=false;
 		
-		bool=(values != null && values.length>2);
-		if(bool) {
+		ready=(values != null && values.length>2);
+		if(ready) {
 			try {
 				inVal=Double.parseDouble(values[0].toString());
 			} catch(Exception e1) {
-				bool=false;
+				ready=false;
 			}
-			if(bool) {
-				bool=(isValidUOM(values[1].toString().trim()) && isValidUOM(values[2].toString().trim()));
+			if(ready) {
+				ready=(isValidUOM(values[1].toString().trim()) && isValidUOM(values[2].toString().trim()));
 			}
 		}
-		return bool;
+		return ready;
 	}
 
 	@Override

@@ -81,22 +81,22 @@ public class ElectricPotentialConversion extends BaseConversionMacro  implements
 	}
 	@Override
 	public boolean isReadyToPerform() {
-		boolean bool=false;
+		boolean ready=false;
 		
 		// The value, from-unit and to-unit are required. Only the number parse is protected
 		// against bad input.
-		bool=(values != null && values.length>2);
-		if(bool) {
+		ready=(values != null && values.length>2);
+		if(ready) {
 			try {
 				inVal=Double.parseDouble(values[0].toString());
 			} catch(Exception e1) {
-				bool=false;
+				ready=false;
 			}
-			if(bool) {
-				bool=(isValidUOM(values[1].toString().trim()) && isValidUOM(values[2].toString().trim()));
+			if(ready) {
+				ready=(isValidUOM(values[1].toString().trim()) && isValidUOM(values[2].toString().trim()));
 			}
 		}
-		return bool;
+		return ready;
 	}
 
 	@Override

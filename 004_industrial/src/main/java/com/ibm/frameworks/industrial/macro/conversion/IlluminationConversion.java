@@ -97,12 +97,12 @@ public class IlluminationConversion extends BaseConversionMacro implements  Conv
 	
 	@Override
 	public boolean isReadyToPerform() {
-		boolean bool= false;
+		boolean ready= false;
 
 		// Only the first three elements are read, and any further ones are ignored.
-		bool= ((values != null) && (values.length > 2));
+		ready= ((values != null) && (values.length > 2));
 		
-		if (bool) {
+		if (ready) {
 			try {
 				// This side effect is what execute relies on: inVal is set only here, so execute
 				// must call this method before converting.
@@ -110,13 +110,13 @@ public class IlluminationConversion extends BaseConversionMacro implements  Conv
 			}catch (Exception e1) {
 				// Any text that does not parse as a double, such as "abc" or an empty string,
 				// leaves the macro not ready.
-				bool= false;
+				ready= false;
 			}
-			if (bool)
-				bool= isValidUOM(values[1].toString().trim()) && isValidUOM(values[2].toString().trim());
+			if (ready)
+				ready= isValidUOM(values[1].toString().trim()) && isValidUOM(values[2].toString().trim());
 		}
 		
-		return bool;
+		return ready;
 	}
 
 	// Scales a lux-based value into the given metric target unit

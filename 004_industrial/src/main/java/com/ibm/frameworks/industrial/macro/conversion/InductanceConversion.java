@@ -94,25 +94,25 @@ public class InductanceConversion extends BaseConversionMacro implements  Conver
 	
 	@Override
 	public boolean isReadyToPerform() {
-		boolean bool= false;
+		boolean ready= false;
 
 		// Extra elements beyond the third are ignored.
-		bool= ((values != null) && (values.length > 2));
+		ready= ((values != null) && (values.length > 2));
 		
-		if (bool) {
+		if (ready) {
 			try {
 				// Sets inVal as a side effect, and execute's arithmetic reads that field. A value
 				// that fails to parse makes the macro not ready, and execute then leaves result
 				// untouched.
 				inVal= Double.parseDouble(values[0].toString());
 			}catch (Exception e1) {
-				bool= false;
+				ready= false;
 			}
-			if (bool)
-				bool= isValidUOM(values[1].toString().trim()) && isValidUOM(values[2].toString().trim());
+			if (ready)
+				ready= isValidUOM(values[1].toString().trim()) && isValidUOM(values[2].toString().trim());
 		}
 		
-		return bool;
+		return ready;
 	}
 
 	@Override

@@ -102,17 +102,17 @@ public class LengthConversion extends BaseConversionMacro implements ConversionM
 	 * run first.
 	 */
 	public boolean isReadyToPerform() {
-		boolean bool=false;
+		boolean ready=false;
 		
-		bool= (values == null || values.length<=2?false:true);
-		if(bool){
+		ready= (values == null || values.length<=2?false:true);
+		if(ready){
 			// Any parse failure, including a null first element, makes the instance not ready
 			// instead of throwing.
 			try{inVal=Double.parseDouble(values[0].toString());}catch(Exception e1){
-				bool=false;
+				ready=false;
 			}
-			if(bool)bool=(isValidUOM(values[1].toString().trim()) && isValidUOM(values[2].toString().trim() ));;	}
-		return bool;
+			if(ready)ready=(isValidUOM(values[1].toString().trim()) && isValidUOM(values[2].toString().trim() ));;	}
+		return ready;
 	}
 	public void execute() {
 		if(!isReadyToPerform()) return;

@@ -89,15 +89,15 @@ public class MagneticFluxConversion extends BaseConversionMacro implements Conve
 	 * Must run before any conversion because it refreshes inVal from values[0].
 	 */
 	public boolean isReadyToPerform() {
-		boolean bool=false;
+		boolean ready=false;
 		
-		bool= (values == null || values.length<=2?false:true);
-		if(bool){
+		ready= (values == null || values.length<=2?false:true);
+		if(ready){
 			try{inVal=Double.parseDouble(values[0].toString());}catch(Exception e1){
-				bool=false;
+				ready=false;
 			}
-			if(bool)bool=(isValidUOM(values[1].toString().trim()) && isValidUOM(values[2].toString().trim() ));;	}
-		return bool;
+			if(ready)ready=(isValidUOM(values[1].toString().trim()) && isValidUOM(values[2].toString().trim() ));;	}
+		return ready;
 	}
 	public void execute() {
 		// Holds the running value in webers between the two scaling steps.

@@ -99,25 +99,25 @@ public class MagneticFluxDensityConversion extends BaseConversionMacro implement
 	}
 	
 	public boolean isReadyToPerform() {
-		boolean bool = false;
+		boolean ready = false;
 
 		// At least three elements are needed: value, from unit, to unit. Extra elements are
 		// ignored.
-		bool = values != null && values.length > 2;
-		if(bool){
+		ready = values != null && values.length > 2;
+		if(ready){
 			try{
 				// This has a side effect: it stores the parsed number in inVal, which execute
 				// reads. Calling execute without this check having passed would use a stale inVal.
 				inVal = Double.parseDouble(values[0].toString());	
 			}catch(Exception e1){
-				bool = false;
+				ready = false;
 			}
-			if(bool){
+			if(ready){
 				// A null element here throws, because toString is called on it.
-				bool = (isValidUOM(values[1].toString().trim()) && isValidUOM(values[2].toString().trim()));
+				ready = (isValidUOM(values[1].toString().trim()) && isValidUOM(values[2].toString().trim()));
 			}
 		}
-		return bool;
+		return ready;
 	}
 	
 	/**

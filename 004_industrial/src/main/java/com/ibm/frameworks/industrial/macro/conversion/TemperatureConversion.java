@@ -88,23 +88,23 @@ public class TemperatureConversion extends BaseConversionMacro implements
 	}
 	
 	public boolean isReadyToPerform() {
-		boolean bool = false;
+		boolean ready = false;
 
-		bool = values != null && values.length > 2;
-		if(bool){
+		ready = values != null && values.length > 2;
+		if(ready){
 			try{
 				// Stores the parsed number in inVal for execute. Parse failure and an array that
 				// is null or too short both yield false, not an exception.
 				inVal = Double.parseDouble(values[0].toString());	
 			}catch(Exception e1){
-				bool = false;
+				ready = false;
 			}
-			if(bool){
+			if(ready){
 				// A null element throws here, because toString is called on it.
-				bool = (isValidUOM(values[1].toString().trim()) && isValidUOM(values[2].toString().trim()));
+				ready = (isValidUOM(values[1].toString().trim()) && isValidUOM(values[2].toString().trim()));
 			}
 		}
-		return bool;
+		return ready;
 	}
 
 	public void execute() {

@@ -95,24 +95,24 @@ public class VelocityConversion extends BaseConversionMacro implements Conversio
 	 * Needs at least three entries; entries beyond the third are ignored.
 	 */
 	public boolean isReadyToPerform() {
-		boolean bool=false;
+		boolean ready=false;
 		// A null entry among the first three throws NullPointerException at its toString call
 		// rather than returning false.
-		bool=(values!=null&&values.length>2);
-		if (bool) {
+		ready=(values!=null&&values.length>2);
+		if (ready) {
 			// Parses the value here, so inVal is set as a side effect, and execute depends on this
 			// having run.
 			try {
 				inVal=Double.parseDouble(values[0].toString());
 			}
 			catch (Exception e1) {
-				bool=false;
+				ready=false;
 			}
-			if (bool) {
-				bool=(isValidUOM(values[1].toString().trim())&&isValidUOM(values[2].toString().trim()));
+			if (ready) {
+				ready=(isValidUOM(values[1].toString().trim())&&isValidUOM(values[2].toString().trim()));
 			}
 		}
-		return bool;
+		return ready;
 	}
 	
 	/**

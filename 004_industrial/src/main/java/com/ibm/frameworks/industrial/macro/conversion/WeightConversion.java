@@ -105,25 +105,25 @@ public class WeightConversion extends BaseConversionMacro implements ConversionM
      * two listed unit names; extra values are ignored.
      */
     public boolean isReadyToPerform() {
-    	boolean bool = false;
+    	boolean ready = false;
     	
     	// A null element at index 0, 1 or 2 makes toString throw; only index 0 is inside the try,
     	// so a null unit raises NullPointerException.
-    	bool = (values != null && values.length > 2); 
+    	ready = (values != null && values.length > 2); 
     	//---If we have all the right values then before we incur overhead check more here---
-        if(bool) {
+        if(ready) {
         	// As a side effect this stores the parsed weight in inVal, which execute relies on;
         	// "abc" or an empty string makes the check false.
         	try {
         		inVal = Double.parseDouble(values[0].toString());
         	}catch(Exception e1) {
-        		bool = false;
+        		ready = false;
         	}
 
-        	if(bool)
-        		bool = isValidUOM(values[1].toString().trim()) && isValidUOM(values[2].toString().trim());
+        	if(ready)
+        		ready = isValidUOM(values[1].toString().trim()) && isValidUOM(values[2].toString().trim());
         }
-    	return bool;
+    	return ready;
     }
     
     public void execute() {

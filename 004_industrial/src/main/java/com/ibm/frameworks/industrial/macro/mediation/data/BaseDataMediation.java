@@ -44,8 +44,8 @@ public class BaseDataMediation  implements MediationMacroInterface, DataWrapper{
      * set.
      */
     public boolean isReadyToPerform(){
-    	boolean bool = this.getFieldData() != null && this.getWrapper() != null;
-    	return bool;
+    	boolean ready = this.getFieldData() != null && this.getWrapper() != null;
+    	return ready;
     }
 
     public void execute(){

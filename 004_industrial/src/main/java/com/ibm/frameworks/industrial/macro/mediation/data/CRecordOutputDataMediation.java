@@ -35,8 +35,8 @@ public class CRecordOutputDataMediation extends BaseDataMediation implements Med
 	 * The wrapper is not required here because execute replaces it.
 	 */
 	public boolean isReadyToPerform() {
-		boolean bool = getFieldData() != null;
-		return bool;
+		boolean ready = getFieldData() != null;
+		return ready;
 	}
 
 	public void execute() {
