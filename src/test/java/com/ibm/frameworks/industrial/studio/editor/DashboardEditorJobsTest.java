@@ -49,7 +49,7 @@ import org.junit.Test;
  * The studio's dashboard editor against the start, from the step after the applet's licence check
  * (the applet's page as it is built after the check, and the editor's main) on the RSM tree the
  * start serves. Needs a
- * display (Xvfb); classes reached by reflection are the editor's, built once the KPI screens compile.
+ * display (Xvfb); the editor's classes are reached by reflection.
  */
 public class DashboardEditorJobsTest {
     private static int port;

@@ -19,8 +19,7 @@ import org.junit.Test;
 
 /**
  * The RSM property view of a tree node: its label, id, parent, type, widget type and resource
- * class; edits to a value are dropped. Headless; the view is reached by reflection as it is built once the KPI
- * screens it also shows compile.
+ * class; edits to a value are dropped. Headless; the view is reached by reflection.
  */
 public class RSMPropertyTableViewTest {
 
