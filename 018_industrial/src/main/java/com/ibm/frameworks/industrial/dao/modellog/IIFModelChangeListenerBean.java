@@ -109,7 +109,7 @@ public class IIFModelChangeListenerBean implements MessageDrivenBean,
 		try {
 			LoggerFacadeLocalHome home = getLoggerFacadeHome();
 			LoggerFacadeLocal lf = null;
-			lf = (LoggerFacadeLocal) (LoggerFacadeLocal) home.create();
+			lf = home.create();
 			lf.logDebug(thisClass, "n/a", aMethodName, aDescription, null, variables);
 		} catch (Exception e) { 
 			System.out.println("Failed to log: "+aDescription + " Method:"+aMethodName);
@@ -120,7 +120,7 @@ public class IIFModelChangeListenerBean implements MessageDrivenBean,
 		try {
 			LoggerFacadeLocalHome home = getLoggerFacadeHome();
 			LoggerFacadeLocal lf = null;
-			lf = (LoggerFacadeLocal) (LoggerFacadeLocal) home.create();
+			lf = home.create();
 			lf.logError(thisClass, "n/a", aMethodName, aDescription, aThrowable, variables);
 		} catch (Exception e) {
 			System.out.println("Failed to log: "+aDescription + " Method:"+aMethodName + " Threw:"+aThrowable.toString());
@@ -140,7 +140,7 @@ public class IIFModelChangeListenerBean implements MessageDrivenBean,
 			
 			
 			ObjectMessage omsg = (ObjectMessage) msg; 
-			String typeRequest = (String) omsg.getStringProperty("typeRequest");
+			String typeRequest = omsg.getStringProperty("typeRequest");
 			
 			if(typeRequest.equalsIgnoreCase("createLogEvent")){
 			
