@@ -313,7 +313,7 @@ public void createModelChangeEvent(ObjectMessage omsg)throws Exception
 		Enumeration propertyNames = omsg.getPropertyNames();
 		while(propertyNames.hasMoreElements())
 		{
-			String propertyName = (String)propertyNames.nextElement().toString();
+			String propertyName = propertyNames.nextElement().toString();
 			variables.put(propertyName+":",omsg.getStringProperty(propertyName));
 		}
 		String message = MessageHelper.getFormattedMessage(MessageHelper.serverSideFacade, "CDIIC100",null);
@@ -336,7 +336,7 @@ public void createModelChangeEvent(ObjectMessage omsg)throws Exception
 				Enumeration propertyNames = omsg.getPropertyNames();
 				while(propertyNames.hasMoreElements())
 				{
-					String propertyName = (String)propertyNames.nextElement().toString();
+					String propertyName = propertyNames.nextElement().toString();
 					variables.put(propertyName+":",omsg.getStringProperty(propertyName));
 				}
 		    	}
@@ -811,7 +811,7 @@ public ArrayList<ModelChangeLogElement> listModelChangeEventByPnid(String pnidid
 		{
 			String[] rslt = (String[])null;
 			ArrayList<String> rsmidArray = GetRsmidsFromPnidHelper.handleGetRsmIdsRequest(pnidData);
-			rslt = rsmidArray == null || rsmidArray.size() < 1 ? new String[0] : (String []) rsmidArray.toArray(new String[0]);
+			rslt = rsmidArray == null || rsmidArray.size() < 1 ? new String[0] : rsmidArray.toArray(new String[0]);
 		    	return rslt;
 		}
 
