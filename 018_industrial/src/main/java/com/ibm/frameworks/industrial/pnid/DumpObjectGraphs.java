@@ -242,25 +242,25 @@ public class DumpObjectGraphs {
 				
 				// now add the valid items to the object graph
 				for (int j= 0; j < listInstances.size(); j++) {
-					if (((RdfInstance)listInstances.get(j)).isValidInstance())
-						og.getInstanceData().getList().add((RdfInstance)listInstances.get(j));
+					if (listInstances.get(j).isValidInstance())
+						og.getInstanceData().getList().add(listInstances.get(j));
 				}
 
 				for (int j= 0; j < listConnections.size(); j++) {
-					if (((RDFConnection)listConnections.get(j)).isValidConnection())
-						og.getConnectionData().getList().add((RDFConnection)listConnections.get(j));
+					if (listConnections.get(j).isValidConnection())
+						og.getConnectionData().getList().add(listConnections.get(j));
 				}
 
 				// Measurements are checked against instances from all diagrams added so far, not
 				// only this one.
 				for (int j= 0; j < listMeasurements.size(); j++) {
-					if (isValidMeasurement(og.getInstanceData().getList(), (RdfMeasurement)listMeasurements.get(j)))
-						og.getMeasurementData().getList().add((RdfMeasurement)listMeasurements.get(j));
+					if (isValidMeasurement(og.getInstanceData().getList(), listMeasurements.get(j)))
+						og.getMeasurementData().getList().add(listMeasurements.get(j));
 				}
 				
 				// now we need to try to get the serializable properties of the diagram and capture the 
 				// deleted connections so they are sent marked as not added
-				ArrayList<Object> objList = (ArrayList<Object>)dd.getSerializableProperties();
+				ArrayList<Object> objList = dd.getSerializableProperties();
 				if (objList != null) {
 					// Reset per diagram so a map found in an earlier diagram is not reused.
 					hm = null;
@@ -289,7 +289,7 @@ public class DumpObjectGraphs {
 							// now add the valid deleted connections to the object graph
 							for (int j= 0; j < deletedConnections.size(); j++) {
 								if ((deletedConnections.get(j)).isValidConnection())
-									og.getConnectionData().getList().add((RDFConnection)deletedConnections.get(j));
+									og.getConnectionData().getList().add(deletedConnections.get(j));
 							}
 						}
 					}
