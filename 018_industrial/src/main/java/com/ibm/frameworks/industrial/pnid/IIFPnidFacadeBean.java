@@ -920,10 +920,10 @@ public class IIFPnidFacadeBean implements SessionBean {
 			for(int i = 0;i < coll.size();i++) 
 			{
 				PnidListCommand listCommandOne = new PnidListCommand();
-				listCommandOne.findByStatusAndId((TextBinaryDataDto)coll.get(i));
+				listCommandOne.findByStatusAndId(coll.get(i));
 				ArrayList<TextBinaryDataDto> collOne = (ArrayList<TextBinaryDataDto>)getListResults(listCommandOne,conn);
-				byte[] data = ((TextBinaryDataDto)collOne.get(0)).getTextData();
-				((TextBinaryDataDto)coll.get(i)).setTextData(data);
+				byte[] data = collOne.get(0).getTextData();
+				coll.get(i).setTextData(data);
 			}
 			
 	        AsyncDumpObjectGraphAction adoga =  new AsyncDumpObjectGraphAction(qcfName,outQName,inQName,correlid);
