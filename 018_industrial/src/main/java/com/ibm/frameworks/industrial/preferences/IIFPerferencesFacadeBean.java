@@ -129,7 +129,7 @@ public class IIFPerferencesFacadeBean implements SessionBean {
                 try {
                     LoggerFacadeLocalHome home = getLoggerFacadeHome();
                     // A new local logger bean is created for every error that is logged.
-                    LoggerFacadeLocal lf       = (LoggerFacadeLocal)home.create();
+                    LoggerFacadeLocal lf       = home.create();
             
                     lf.logError(this.thisClass, "n/a", aMethodName, aDescription, aThrowable, variables);
 
@@ -154,7 +154,7 @@ public class IIFPerferencesFacadeBean implements SessionBean {
             try {
             	// Uses the resource reference named by dbJNDIName, not the name shown in the
             	// CDIIC106 message.
-            	conn = (Connection)JndiServiceFactory.getSingleton().getTargetDatasource(dbJNDIName);
+            	conn = JndiServiceFactory.getSingleton().getTargetDatasource(dbJNDIName);
             	return conn;
             } catch( ServiceNotFoundException sne ) {
             	String str = MessageHelper.getFormattedMessage(MessageHelper.serverSideFacade,"CDIIC106",
