@@ -397,7 +397,7 @@ public class RSMServiceFacadeBean implements SessionBean {
 			str += lne.getInfo().getId().getId();
 			if(lne.getChildren() != null && lne.getChildren().size() > 0)
 			{
-				str = getParentHierarchy((ListNodeElement)lne.getChildren().get(0), str);
+				str = getParentHierarchy(lne.getChildren().get(0), str);
 			}
 		}
 		return str;
