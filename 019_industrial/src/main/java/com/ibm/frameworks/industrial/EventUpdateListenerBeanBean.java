@@ -77,7 +77,7 @@ public class EventUpdateListenerBeanBean implements MessageDrivenBean, MessageLi
       try {
         initContext = new InitialContext();
 
-        Object o = (Object) initContext.lookup("java:comp/env/ejb/ExtendedModelUpdater");
+        Object o = initContext.lookup("java:comp/env/ejb/ExtendedModelUpdater");
         extendedModelHome = (ExtendedModelUpdaterLocalHome) PortableRemoteObject.narrow(o, ExtendedModelUpdaterLocalHome.class);
       } catch (NamingException ne) {
         System.out.println("Naming exception getting DeploymentFacadeHome." + ne.toString());
