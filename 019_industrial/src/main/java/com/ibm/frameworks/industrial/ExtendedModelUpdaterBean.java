@@ -481,7 +481,7 @@ public class ExtendedModelUpdaterBean implements SessionBean {
 
 		try {
 			for (int i=0; i < list.length; i++) {
-				FactoryNodeVO factNode = (FactoryNodeVO)list[i];
+				FactoryNodeVO factNode = list[i];
 
 				if (factNode.getProcessPoints() != null) {
 					for (int j=0; j < factNode.getProcessPoints().length; j++) {
@@ -717,8 +717,8 @@ public class ExtendedModelUpdaterBean implements SessionBean {
 	        	// matches, no GBO message is set.
 	        	if(gboName!=null && gboName.trim().length()>0)
 		        	for(int i=0;i<configData.getGbomessages().size();i++)
-		        		if(((MessageDefinitionVO)configData.getGbomessages().get(i)).getName().equalsIgnoreCase(gboName)){
-		        			parser.setGboMsg(((MessageDefinitionVO)configData.getGbomessages().get(i)));
+		        		if(configData.getGbomessages().get(i).getName().equalsIgnoreCase(gboName)){
+		        			parser.setGboMsg(configData.getGbomessages().get(i));
 		        			break;
 		        		}
 	        	parser.parseDocument(configDataStr);
@@ -733,10 +733,10 @@ public class ExtendedModelUpdaterBean implements SessionBean {
 	        				if(i<ppVO.getInASBOFieldMappings().length)
 	        					messageMappings[i]=ppVO.getInASBOFieldMappings()[i];
 	        				else 
-	        					messageMappings[i]=(MessageMappingVO)parser.getMsgMappingVles().get(i-ppVO.getInASBOFieldMappings().length);
+	        					messageMappings[i]=parser.getMsgMappingVles().get(i-ppVO.getInASBOFieldMappings().length);
 	        			ppVO.setInASBOFieldMappings(messageMappings);
 	        		}else
-		        		ppVO.setInASBOFieldMappings( (MessageMappingVO[]) parser.getMsgMappingVles().toArray(new MessageMappingVO[0]));
+		        		ppVO.setInASBOFieldMappings( parser.getMsgMappingVles().toArray(new MessageMappingVO[0]));
 	        	else
 	        		if(replaceAllMappings==false){
 	        			MessageMappingVO[] messageMappings = new MessageMappingVO[parser.getMsgMappingVles().size()+ppVO.getOutASBOFieldMappings().length];
@@ -744,10 +744,10 @@ public class ExtendedModelUpdaterBean implements SessionBean {
 	        				if(i<ppVO.getOutASBOFieldMappings().length)
 	        					messageMappings[i]=ppVO.getOutASBOFieldMappings()[i];
 	        				else 
-	        					messageMappings[i]=(MessageMappingVO)parser.getMsgMappingVles().get(i-ppVO.getOutASBOFieldMappings().length);
+	        					messageMappings[i]=parser.getMsgMappingVles().get(i-ppVO.getOutASBOFieldMappings().length);
 	        			ppVO.setOutASBOFieldMappings(messageMappings);
 	        		}else
-		        		ppVO.setOutASBOFieldMappings( (MessageMappingVO[]) parser.getMsgMappingVles().toArray(new MessageMappingVO[0]));
+		        		ppVO.setOutASBOFieldMappings( parser.getMsgMappingVles().toArray(new MessageMappingVO[0]));
 	        	
 	        	
 	        	updateTheConfiguration(configData, configElement);
@@ -792,8 +792,8 @@ public class ExtendedModelUpdaterBean implements SessionBean {
 	        	ConfigurationElement configElement = getCurrentConfigurationElement();
 
 	        	for(int i=0;i<configData.getProcesses().size() && pdVO==null;i++)
-	        		if(((ProcessDefinitionVO) configData.getProcesses().get(i)).getName().equalsIgnoreCase(iprocessName))
-	        			pdVO = ((ProcessDefinitionVO) configData.getProcesses().get(i));
+	        		if(configData.getProcesses().get(i).getName().equalsIgnoreCase(iprocessName))
+	        			pdVO = configData.getProcesses().get(i);
 	        	
 	        	if(pdVO==null){
 		    		String str = MessageHelper.getFormattedMessage(MessageHelper.serverSideFacade, "CDIIC2284",  new String[]{iprocessName});
@@ -995,8 +995,8 @@ public class ExtendedModelUpdaterBean implements SessionBean {
 	        	ppVO = getProcessPointNode(processPointName, configData);
             	
 	        	for(int i=0;i<configData.getProcesses().size() && processVO==null;i++)
-	        		if(((ProcessDefinitionVO) configData.getProcesses().get(i)).getName().equalsIgnoreCase(businessProcessName))
-	        			processVO = ((ProcessDefinitionVO) configData.getProcesses().get(i));
+	        		if(configData.getProcesses().get(i).getName().equalsIgnoreCase(businessProcessName))
+	        			processVO = configData.getProcesses().get(i);
 	        	
 	        	if(ppVO!=null && processVO!=null){
 	        		ppVO.setProcessDefinition(processVO);
@@ -1046,8 +1046,8 @@ public class ExtendedModelUpdaterBean implements SessionBean {
 	        	ppVO = getProcessPointNode(processPointName, configData);
             	
 	        	for(int i=0;i<configData.getAsbomessages().size() && inASBOMsg==null;i++)
-	        		if(((MessageDefinitionVO) configData.getAsbomessages().get(i)).getName().equalsIgnoreCase(msgName))
-	        			inASBOMsg = (MessageDefinitionVO) configData.getAsbomessages().get(i);
+	        		if(configData.getAsbomessages().get(i).getName().equalsIgnoreCase(msgName))
+	        			inASBOMsg = configData.getAsbomessages().get(i);
 	        	
 	        	if(ppVO!=null && inASBOMsg!=null){
 	        		ppVO.setInASBOMsg(inASBOMsg);
@@ -1097,8 +1097,8 @@ public class ExtendedModelUpdaterBean implements SessionBean {
 	        	ppVO = getProcessPointNode(processPointName, configData);
             	
 	        	for(int i=0;i<configData.getAsbomessages().size() && outASBOMsg==null;i++)
-	        		if(((MessageDefinitionVO) configData.getAsbomessages().get(i)).getName().equalsIgnoreCase(msgName))
-	        			outASBOMsg = (MessageDefinitionVO) configData.getAsbomessages().get(i);
+	        		if(configData.getAsbomessages().get(i).getName().equalsIgnoreCase(msgName))
+	        			outASBOMsg = configData.getAsbomessages().get(i);
 	        	
 	        	if(ppVO!=null && outASBOMsg!=null){
 	        		ppVO.setOutASBOMsg(outASBOMsg);
@@ -1296,7 +1296,7 @@ public class ExtendedModelUpdaterBean implements SessionBean {
 		        ArrayList<MessageDefinitionVO> messageDefinitions = (isAsbo)? mcd.getAsbomessages():mcd.getGbomessages();
 		        //check that message is not already defined
 		        for (int i=0; ((i < messageDefinitions.size()) && !isAlreadyDefined); i++) {
-		            MessageDefinitionVO msg = (MessageDefinitionVO)messageDefinitions.get(i);
+		            MessageDefinitionVO msg = messageDefinitions.get(i);
 		            if (msg.getName().equalsIgnoreCase(msgName)) {
 		            	rslt = MessageHelper.getFormattedMessage(MessageHelper.rsm, "msgAlreadyDefinedError", new String[] {msgName});
 		            	isAlreadyDefined = true;
@@ -1385,7 +1385,7 @@ public class ExtendedModelUpdaterBean implements SessionBean {
 
 		        //check that message exists
 		        for (int i=0; ((i < messageDefinitions.size()) && (msg == null)); i++) {
-		            MessageDefinitionVO currentMsg = (MessageDefinitionVO)messageDefinitions.get(i);
+		            MessageDefinitionVO currentMsg = messageDefinitions.get(i);
 		            if (currentMsg.getName().equalsIgnoreCase(msgName)) {
 		            	msg = currentMsg;
 		            	break;
@@ -1399,12 +1399,12 @@ public class ExtendedModelUpdaterBean implements SessionBean {
 		        		for (int i=0; i < mcd.getProcesses().size(); i++) {
 		        			// A GBO message counts as used if it is the input or output of any
 		        			// process. Otherwise the ASBO maps of the process points are checked.
-		        			if ((((ProcessDefinitionVO)mcd.getProcesses().get(i)).getInputMessage() != null
-		        					&& ((ProcessDefinitionVO)mcd.getProcesses().get(i)).getInputMessage().getName().equalsIgnoreCase(msgName))
-		        					|| (((ProcessDefinitionVO)mcd.getProcesses().get(i)).getOutputMessage() != null
-		        					&& ((ProcessDefinitionVO)mcd.getProcesses().get(i)).getOutputMessage().getName().equalsIgnoreCase(msgName))) {
+		        			if ((mcd.getProcesses().get(i).getInputMessage() != null
+		        					&& mcd.getProcesses().get(i).getInputMessage().getName().equalsIgnoreCase(msgName))
+		        					|| (mcd.getProcesses().get(i).getOutputMessage() != null
+		        					&& mcd.getProcesses().get(i).getOutputMessage().getName().equalsIgnoreCase(msgName))) {
 		        				isMessageUsed = true;
-		        				str = str + ((ProcessDefinitionVO)mcd.getProcesses().get(i)).getName() + ", ";
+		        				str = str + mcd.getProcesses().get(i).getName() + ", ";
 		        			}
 		        		}
 		        	} else {
@@ -1662,8 +1662,8 @@ public class ExtendedModelUpdaterBean implements SessionBean {
 		        // category. The save happens only if at least one matched.
 		        for (int j=0; j < iwebServiceUrls.size(); j++) {
 			        for (int i=0; i < mcd.getWebServices().size(); i++) {
-			        	if (((ProcessInvokeActivityDefinitionVO)mcd.getWebServices().get(i)).getServiceURL().equalsIgnoreCase(iwebServiceUrls.get(j))) {
-			        		((ProcessInvokeActivityDefinitionVO)mcd.getWebServices().get(i)).setCategory(category);
+			        	if (mcd.getWebServices().get(i).getServiceURL().equalsIgnoreCase(iwebServiceUrls.get(j))) {
+			        		mcd.getWebServices().get(i).setCategory(category);
 			        		isChanged = true;
 			        	}
 			        }
@@ -1701,8 +1701,8 @@ public class ExtendedModelUpdaterBean implements SessionBean {
 		    	ConfigurationElement ce = getCurrentConfigurationElement();
 
 		        for (int i=0; i < mcd.getWebServices().size(); i++) {
-		        	if (((ProcessInvokeActivityDefinitionVO)mcd.getWebServices().get(i)).getServiceURL().equalsIgnoreCase(webServiceUrl)) {
-		        		((ProcessInvokeActivityDefinitionVO)mcd.getWebServices().get(i)).setReturnClassName(className);
+		        	if (mcd.getWebServices().get(i).getServiceURL().equalsIgnoreCase(webServiceUrl)) {
+		        		mcd.getWebServices().get(i).setReturnClassName(className);
 		        		isChanged = true;
 		        		break;
 		        	}
@@ -1759,12 +1759,12 @@ public class ExtendedModelUpdaterBean implements SessionBean {
 		    	// that side of the process unset.
 		    	if (isValidString(inMessageName) || isValidString(outMessageName)) {
 		    		for (int i=0; i < mcd.getGbomessages().size(); i++) {
-		    			if (isValidString(inMessageName) && ((MessageDefinitionVO)mcd.getGbomessages().get(i)).getName().equalsIgnoreCase(inMessageName)) {
-		    				inmsg = (MessageDefinitionVO)mcd.getGbomessages().get(i);
+		    			if (isValidString(inMessageName) && mcd.getGbomessages().get(i).getName().equalsIgnoreCase(inMessageName)) {
+		    				inmsg = mcd.getGbomessages().get(i);
 		    			}
 
-		    			if (isValidString(outMessageName) && ((MessageDefinitionVO)mcd.getGbomessages().get(i)).getName().equalsIgnoreCase(outMessageName)) {
-		    				outmsg = (MessageDefinitionVO)mcd.getGbomessages().get(i);
+		    			if (isValidString(outMessageName) && mcd.getGbomessages().get(i).getName().equalsIgnoreCase(outMessageName)) {
+		    				outmsg = mcd.getGbomessages().get(i);
 		    			}
 		    		}
 		    	}
@@ -1829,7 +1829,7 @@ public class ExtendedModelUpdaterBean implements SessionBean {
 					ConfigurationElement ce = getCurrentConfigurationElement();
 
 					for (int i=0; i < mcd.getProcesses().size(); i++) {
-						if (((ProcessDefinitionVO)mcd.getProcesses().get(i)).getName().equalsIgnoreCase(name)) {
+						if (mcd.getProcesses().get(i).getName().equalsIgnoreCase(name)) {
 							mcd.getProcesses().remove(i);
 							break;
 						}
@@ -1973,8 +1973,8 @@ public class ExtendedModelUpdaterBean implements SessionBean {
 					ConfigurationElement ce = getCurrentConfigurationElement();
 
 					for (int i=0; i < mcd.getProcesses().size(); i++) {
-						if (((ProcessDefinitionVO)mcd.getProcesses().get(i)).getName().equalsIgnoreCase(processName)) {
-							pdvo = ((ProcessDefinitionVO)mcd.getProcesses().get(i));
+						if (mcd.getProcesses().get(i).getName().equalsIgnoreCase(processName)) {
+							pdvo = mcd.getProcesses().get(i);
 							break;
 						}
 					}
@@ -1986,12 +1986,12 @@ public class ExtendedModelUpdaterBean implements SessionBean {
 							// The loop stops at the first web service whose concatenated key
 							// matches.
 							for (int i=0; ((i < mcd.getWebServices().size()) && (o == null)); i++) {
-								String str = ((ProcessInvokeActivityDefinitionVO)mcd.getWebServices().get(i)).getServiceURL()
-												+ ((ProcessInvokeActivityDefinitionVO)mcd.getWebServices().get(i)).getPort()
-												+ ((ProcessInvokeActivityDefinitionVO)mcd.getWebServices().get(i)).getBinding()
-												+ ((ProcessInvokeActivityDefinitionVO)mcd.getWebServices().get(i)).getOperation();
+								String str = mcd.getWebServices().get(i).getServiceURL()
+												+ mcd.getWebServices().get(i).getPort()
+												+ mcd.getWebServices().get(i).getBinding()
+												+ mcd.getWebServices().get(i).getOperation();
 								if (str.equalsIgnoreCase(opParms[0])) {
-									o = ((ProcessInvokeActivityDefinitionVO)mcd.getWebServices().get(i)).getCopy();
+									o = mcd.getWebServices().get(i).getCopy();
 								}
 							}
 						} else if (opType.equalsIgnoreCase("switch")) {
@@ -2045,7 +2045,7 @@ public class ExtendedModelUpdaterBean implements SessionBean {
 									//as a child of the pa operation.
 									((ProcessActivitiesVO)o).setPrevious(pa);
 									((ProcessActivitiesVO)o).setParentId(pa.getId());
-									((ProcessActivitiesVO)o).setChildren((ProcessActivitiesVO)((ContainerStatementVO)pa).getFirstOperation());
+									((ProcessActivitiesVO)o).setChildren(((ContainerStatementVO)pa).getFirstOperation());
 
 									//handle the chidren's previous node
 									if (((ProcessActivitiesVO)o).getNext() != null) {
@@ -2149,8 +2149,8 @@ public class ExtendedModelUpdaterBean implements SessionBean {
 					ConfigurationElement ce = getCurrentConfigurationElement();
 
 					for (int i=0; i < mcd.getProcesses().size(); i++) {
-						if (((ProcessDefinitionVO)mcd.getProcesses().get(i)).getName().equalsIgnoreCase(processName)) {
-							pdvo = ((ProcessDefinitionVO)mcd.getProcesses().get(i));
+						if (mcd.getProcesses().get(i).getName().equalsIgnoreCase(processName)) {
+							pdvo = mcd.getProcesses().get(i);
 							break;
 						}
 					}
@@ -2460,10 +2460,10 @@ public class ExtendedModelUpdaterBean implements SessionBean {
 							// Binds the first process whose name matches. If no process matches,
 							// nothing changes and the mapping error is returned.
 							for (int i=0; ((i < mcd.getProcesses().size()) && !isChanged); i++) {
-								if (((ProcessDefinitionVO)
-										mcd.getProcesses().get(i)).
+								if (
+										mcd.getProcesses().get(i).
 										getName().equalsIgnoreCase(processname)) {
-									ppvo.setProcessDefinition((ProcessDefinitionVO)mcd.getProcesses().get(i));
+									ppvo.setProcessDefinition(mcd.getProcesses().get(i));
 									isChanged = true;
 								}
 							}
@@ -2570,7 +2570,7 @@ public class ExtendedModelUpdaterBean implements SessionBean {
         	if (configData!=null){
         		rslt = new String[configData.getProcesses().size()];
         		for(int i=0;i<configData.getProcesses().size();i++)
-        		rslt[i] = ((ProcessDefinitionVO)configData.getProcesses().get(i)).getName();
+        		rslt[i] = configData.getProcesses().get(i).getName();
         	}
     	} catch (Exception e1) {
     		String str = MessageHelper.getFormattedMessage(MessageHelper.serverSideFacade, "CDIIC102", null);
