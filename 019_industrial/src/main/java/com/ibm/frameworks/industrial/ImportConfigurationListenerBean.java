@@ -88,7 +88,7 @@ private ExtendedModelUpdaterLocalHome getExtendedModelFacadeHome()
 		{
 			initContext = new InitialContext();
 
-			Object o = (Object) initContext.lookup( "java:comp/env/ejb/ExtendedModelUpdater" );
+			Object o = initContext.lookup( "java:comp/env/ejb/ExtendedModelUpdater" );
 			extendedModelHome = (ExtendedModelUpdaterLocalHome) PortableRemoteObject.narrow(o, ExtendedModelUpdaterLocalHome.class);
 		}
 		catch( NamingException ne )
