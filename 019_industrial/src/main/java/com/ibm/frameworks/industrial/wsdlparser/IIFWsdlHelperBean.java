@@ -145,7 +145,7 @@ public class IIFWsdlHelperBean implements SessionBean {
                 // drop URLs that are already configured
                 for(int i = iwebServiceUrls.size()-1; i >= 0; i --) {
                     for(int j = 0; j < mcd.getWebServices().size(); j ++) {
-                        if(((ProcessInvokeActivityDefinitionVO)mcd.getWebServices().get(j)).getServiceURL().equalsIgnoreCase(iwebServiceUrls.get(i))) {
+                        if(mcd.getWebServices().get(j).getServiceURL().equalsIgnoreCase(iwebServiceUrls.get(i))) {
                             iwebServiceUrls.remove(i);
                             break;
                         }
@@ -205,12 +205,12 @@ public class IIFWsdlHelperBean implements SessionBean {
 
             for(int i = 0; i < iwebServiceUrls.size(); i ++) {
                 for(int j = 0; j < mcd.getWebServices().size(); j ++) {
-                    if(((ProcessInvokeActivityDefinitionVO)mcd.getWebServices().get(j)).getServiceURL().equalsIgnoreCase(iwebServiceUrls.get(i))) {
+                    if(mcd.getWebServices().get(j).getServiceURL().equalsIgnoreCase(iwebServiceUrls.get(i))) {
                         String message = checkIsUsedInProcess(iwebServiceUrls.get(i), mcd.getProcesses());
                         if(message == null) {
                             // Entries are collected and removed after the scan so indexes of the
                             // list being scanned stay valid.
-                            toDeleteList.add(((ProcessInvokeActivityDefinitionVO)mcd.getWebServices().get(j)));
+                            toDeleteList.add(mcd.getWebServices().get(j));
                         } else {
                             sb.append(message).append("\n");
                         }
