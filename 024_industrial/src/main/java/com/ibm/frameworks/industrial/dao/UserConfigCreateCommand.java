@@ -45,7 +45,7 @@ public class UserConfigCreateCommand extends DBUpdateCommand {
 			// rather than the user.
 			name = aUser.getName();
 			// Roles list elements must be ConfigRole or the cast fails.
-			roleName = ((ConfigRole)aUser.getRoles().get(i)).getName();
+			roleName = aUser.getRoles().get(i).getName();
 			executeUpdate();
 			
 		}
