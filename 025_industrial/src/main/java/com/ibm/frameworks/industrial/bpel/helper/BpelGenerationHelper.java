@@ -313,7 +313,7 @@ public class BpelGenerationHelper {
 			boolean skipAdd=false;
 			// The inner scan stops as soon as a match is found.
 			for(int b=0;(b<newList.size())&&(skipAdd==false);b++){
-				if(((String)(newList.get(b))).equals((String)(old.get(d)))){
+				if(newList.get(b).equals((String)(old.get(d)))){
 					skipAdd=true;
 				}
 			}
@@ -439,7 +439,7 @@ public class BpelGenerationHelper {
 		}
 		
 		for (int i = 0; i < namespaces.size(); i++) {
-			if (namespace.equals((String)namespaces.get(i))) {
+			if (namespace.equals(namespaces.get(i))) {
 				return;
 			}
 		}
@@ -552,9 +552,9 @@ public class BpelGenerationHelper {
 			// from the URL and the namespace is the service namespace, which is entry 0 of the
 			// list.
 			if (wsData.getImports() != null && wsData.getImports().size() > 0) {
-				importWsdlName = ((ImportVO)wsData.getImports().get(0)).getFileName();
+				importWsdlName = wsData.getImports().get(0).getFileName();
 	
-				importNs = ((ImportVO)wsData.getImports().get(0)).getNameSpace();
+				importNs = wsData.getImports().get(0).getNameSpace();
 			}
 			else {
 				importWsdlName = this.getWsdlFileName(wsData.getOriginalUrl());
@@ -845,7 +845,7 @@ public class BpelGenerationHelper {
 		
 		for (int i = 0; i < vars.size(); i++) {
 			if (vars.get(i).getDataValue() != null) {
-				temp.add((VariableInformation)vars.get(i));
+				temp.add(vars.get(i));
 			}
 		}
 		
@@ -868,9 +868,9 @@ public class BpelGenerationHelper {
 		// the default variable prefix joined to the field name with its first letter changed,
 		// compared ignoring case.
 		for (int i = 0; i < replyVO.getAssignmentStatements().size(); i++) {
-			ProcessAssignActivityVO assignVO = (ProcessAssignActivityVO) replyVO.getAssignmentStatements().get(i);
+			ProcessAssignActivityVO assignVO = replyVO.getAssignmentStatements().get(i);
 			if (assignVO.getToFieldName().equalsIgnoreCase(errorCodeVariable)) {
-				((FromFieldDefinitionVO) assignVO.getFromFields().get(0)).setFromText("-1");
+				assignVO.getFromFields().get(0).setFromText("-1");
 			}
 			else if (assignVO.getToFieldName().equalsIgnoreCase(errorReasonVariable)) {				
 				// Removing by index while the loop goes on shifts the next statement into slot i,
@@ -1106,10 +1106,10 @@ public class BpelGenerationHelper {
 		// wrapOperationInEnableCheck increments that number, so the logger and the enable check
 		// share one number.
 		loggerVO.initializeFrom(invokeVO, operationStatementNumber);
-		((ProcessCaseStatementVO) switchVO.getCases().get(0)).setFirstOperation(loggerVO);
+		switchVO.getCases().get(0).setFirstOperation(loggerVO);
 		switchVO.setChildren(null);
 		loggerVO.setChildren(null);
-		((ProcessCaseStatementVO) switchVO.getCases().get(0)).setMacroClassName("com.ibm.frameworks.industrial.macro.conditionmacros.NumberGreaterThan");
+		switchVO.getCases().get(0).setMacroClassName("com.ibm.frameworks.industrial.macro.conditionmacros.NumberGreaterThan");
 		ArrayList conditionFields = new ArrayList();
 		FromFieldDefinitionVO nameField = new FromFieldDefinitionVO();
 		nameField.setFromFieldName(formattedDebugMessage + changeFirstLetterCase(ServerSideMessageHelper.getFormattedDebugMessage(ServerSideMessageHelper.serverSideFacade, "bpelInputFieldDebugProc", null), true));
@@ -1117,7 +1117,7 @@ public class BpelGenerationHelper {
 		FromFieldDefinitionVO textField = new FromFieldDefinitionVO();		
 		textField.setFromText("new Integer(0)");
 		conditionFields.add(textField);		
-		((ProcessCaseStatementVO) switchVO.getCases().get(0)).setConditionFields(conditionFields);		
+		switchVO.getCases().get(0).setConditionFields(conditionFields);		
 		return switchVO;
 	}
 	
@@ -1131,7 +1131,7 @@ public class BpelGenerationHelper {
 		invokeVO.setInvokeWrappedInEnabledCondition(true);
 		ProcessSwitchVO switchVO = new ProcessSwitchVO();
 		switchVO.addCase(new ProcessCaseStatementVO());
-		((ProcessCaseStatementVO) switchVO.getCases().get(0)).setFirstOperation(invokeVO);
+		switchVO.getCases().get(0).setFirstOperation(invokeVO);
 		switchVO.setChildren(invokeVO.getNext());
 
 		// Debug logging is attached only when the invoke has an output part with at least one
@@ -1143,7 +1143,7 @@ public class BpelGenerationHelper {
 			invokeVO.setChildren(createDebugLoggingStatement(invokeVO));
 		}
 		
-		((ProcessCaseStatementVO) switchVO.getCases().get(0)).setMacroClassName("com.ibm.frameworks.industrial.macro.conditionmacros.IsEnabledActivity");
+		switchVO.getCases().get(0).setMacroClassName("com.ibm.frameworks.industrial.macro.conditionmacros.IsEnabledActivity");
 		ArrayList conditionFields = new ArrayList();
 		FromFieldDefinitionVO nameField = new FromFieldDefinitionVO();
 		nameField.setFromFieldName(formattedDebugMessage + changeFirstLetterCase(ServerSideMessageHelper.getFormattedDebugMessage(ServerSideMessageHelper.serverSideFacade, "bpelInputFieldEnableDisableStr", null), true));
@@ -1153,7 +1153,7 @@ public class BpelGenerationHelper {
 		// order in which invokes are reached during generation.
 		numberField.setFromText("new Integer(" + operationStatementNumber++ + ")");
 		conditionFields.add(numberField);
-		((ProcessCaseStatementVO) switchVO.getCases().get(0)).setConditionFields(conditionFields);
+		switchVO.getCases().get(0).setConditionFields(conditionFields);
 		
 		return switchVO;
 	}
@@ -1285,7 +1285,7 @@ public class BpelGenerationHelper {
 			if((allAssignmentStatementVO[i].getMacroClassName()!=null) || (allAssignmentStatementVO[i].getToFieldName().indexOf("[")>=0)) {
 				return false;
 			}
-			FromFieldDefinitionVO tmpFromFld = (FromFieldDefinitionVO)allAssignmentStatementVO[i].getFromFields().get(0);
+			FromFieldDefinitionVO tmpFromFld = allAssignmentStatementVO[i].getFromFields().get(0);
 
 			if(tmpFromFld.isFromText()==false) {
 				if(tmpFromFld.getFromFieldName().indexOf("[")>=0) {
@@ -1604,7 +1604,7 @@ public class BpelGenerationHelper {
 				if(tmpCopyFromPosble ){
 
 					/* Getting the reference of the FromFieldDefinitionVO of target variable. */
-					FromFieldDefinitionVO tmpFromFld = (FromFieldDefinitionVO)vallAssignmentStatement[index].getFromFields().get(0);
+					FromFieldDefinitionVO tmpFromFld = vallAssignmentStatement[index].getFromFields().get(0);
 
 
 					/* Adding the starting copy tag. */
@@ -1935,7 +1935,7 @@ public class BpelGenerationHelper {
 				assignActivity.getFromFields().add(field);
 				
 				// extract the output type fromField.
-				FromFieldDefinitionVO from = (FromFieldDefinitionVO) 
+				FromFieldDefinitionVO from = 
 				assignActivity.getFromFields().get(0);
 				String objectName = findFieldType(from.getFromFieldName(), 
 						from.getFromInvokeActivity().getOutputPart(), 
@@ -1952,7 +1952,7 @@ public class BpelGenerationHelper {
 			String fromFieldName = null;
 			// find the input set. if it uses a boCopy or a copy of an output var.
 			
-			FromFieldDefinitionVO fmsField = (FromFieldDefinitionVO) 
+			FromFieldDefinitionVO fmsField = 
 				assignActivity.getFromFields().get(0);
 			// A literal source goes to a list target through the string conversion macro, which
 			// receives the type and a "," separator; otherwise it becomes a typed constant.
@@ -3337,7 +3337,7 @@ private int handleSwitchStatement(int workObjectArrayID,StringBuffer bpelFileDat
     WsdlData    wsdl  = (WsdlData)wsdlFilesData.get(fileInx);
 
     if (wsdl.getImports() != null && wsdl.getImports().size() > 0) {
-      nsVal  =  ((ImportVO)wsdl.getImports().get(0)).getNameSpace();
+      nsVal  =  wsdl.getImports().get(0).getNameSpace();
       for (int i = 0; i < importNameSpace.size(); i++) {
         String  tmp = (String)importNameSpace.get(i);
         if (tmp.equalsIgnoreCase(nsVal)) {
@@ -3375,7 +3375,7 @@ private int handleSwitchStatement(int workObjectArrayID,StringBuffer bpelFileDat
         for (int j = 0; j < assignAct.length; j++)   {
           if (assignAct[j].getFromFields() != null)   {
             for (int k = 0; k < assignAct[j].getFromFields().size(); k++)   {
-              FromFieldDefinitionVO  fromField = (FromFieldDefinitionVO)assignAct[j].getFromFields().get(k);
+              FromFieldDefinitionVO  fromField = assignAct[j].getFromFields().get(k);
               if (fromField.getFromInvokeActivity() != null)   {
                 toCheck.add(fromField.getFromInvokeActivity());
               }
@@ -3478,7 +3478,7 @@ private int handleSwitchStatement(int workObjectArrayID,StringBuffer bpelFileDat
 		}
 
 		for (int i = 0; i < opcalls.size(); i++) {
-      ProcessInvokeActivityVO  curr  = (ProcessInvokeActivityVO)opcalls.get(i);
+      ProcessInvokeActivityVO  curr  = opcalls.get(i);
       inxWsdl = findMatchingWsdlFileIndex(wsdlFilesData, curr.getServiceURL());
       findMatchingOperationVO((WsdlData)wsdlFilesData.get(inxWsdl), curr);
 
@@ -3534,10 +3534,10 @@ private int handleSwitchStatement(int workObjectArrayID,StringBuffer bpelFileDat
     checkIfNeedDuplicateOutputVariables(outputOps, varNames, var);
 
     for (int i = 0; i < whileStats.size(); i++)   {
-      if (((ProcessWhileStatementVO)whileStats.get(i)).getLoopCounterName() != null)   {
+      if (whileStats.get(i).getLoopCounterName() != null)   {
         // The loop counter name gets the current result value appended before result is advanced.
         // For example, counter "i" with result 20 becomes "I20" with wpc id 20.
-        String newName  = changeFirstLetterCase(((ProcessWhileStatementVO)whileStats.get(i)).getLoopCounterName() +
+        String newName  = changeFirstLetterCase(whileStats.get(i).getLoopCounterName() +
                                                                          Integer.toString(result), true);
         String fullName   = ServerSideMessageHelper.getFormattedDebugMessage(ServerSideMessageHelper.serverSideFacade, "bpelVariableField",
                                                              new String[]{ newName, "int", Integer.toString(result++)} );
@@ -3545,16 +3545,16 @@ private int handleSwitchStatement(int workObjectArrayID,StringBuffer bpelFileDat
           var.append("\n\t\t").append(fullName);
           varNames.add(fullName);
         }
-        for (int j = 0; j < ((ProcessWhileStatementVO)whileStats.get(i)).getConditionFields().size(); j++)   {
+        for (int j = 0; j < whileStats.get(i).getConditionFields().size(); j++)   {
           // Condition fields whose text equals the old counter name are turned into references to
           // the new variable, and their text is cleared.
-          if (((FromFieldDefinitionVO)((ProcessWhileStatementVO)whileStats.get(i)).
-                     getConditionFields().get(j)).getFromText().equals(((ProcessWhileStatementVO)whileStats.get(i)).getLoopCounterName()))   {
-            ((FromFieldDefinitionVO)((ProcessWhileStatementVO)whileStats.get(i)).getConditionFields().get(j)).setFromFieldName(newName);
-            ((FromFieldDefinitionVO)((ProcessWhileStatementVO)whileStats.get(i)).getConditionFields().get(j)).setFromText(null);
+          if (((FromFieldDefinitionVO)whileStats.get(i).
+                     getConditionFields().get(j)).getFromText().equals(whileStats.get(i).getLoopCounterName()))   {
+            ((FromFieldDefinitionVO)whileStats.get(i).getConditionFields().get(j)).setFromFieldName(newName);
+            ((FromFieldDefinitionVO)whileStats.get(i).getConditionFields().get(j)).setFromText(null);
           }
         }
-        ((ProcessWhileStatementVO)whileStats.get(i)).setLoopCounterName(newName);
+        whileStats.get(i).setLoopCounterName(newName);
       }
     }
     return result;
