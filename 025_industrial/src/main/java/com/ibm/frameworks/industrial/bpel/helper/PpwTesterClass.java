@@ -126,8 +126,8 @@ public class PpwTesterClass
 		// The position matches the index of the case that owns this invoke; the later cases
 		// continue with 1 to 5.
 		invokeActivity1.setActivityPosition(0);
-		((ProcessCaseStatementVO) theSwitch.getCases().get(0)).setFirstOperation(invokeActivity1);
-		((ProcessCaseStatementVO) theSwitch.getCases().get(0)).setMacroClassName("com.ibm.frameworks.industrial.macro.conditionmacros.StringEqualIgnoreCase");
+		theSwitch.getCases().get(0).setFirstOperation(invokeActivity1);
+		theSwitch.getCases().get(0).setMacroClassName("com.ibm.frameworks.industrial.macro.conditionmacros.StringEqualIgnoreCase");
 		// The condition is two operands in order: the RequestType field, then a quoted literal.
 		// They are fed to the case-insensitive string-equality macro named above.
 		ArrayList conditionFields = new ArrayList();
@@ -138,7 +138,7 @@ public class PpwTesterClass
 		// The escaped quotes are part of the text, so the literal carries its own double quotes.
 		field.setFromText("\"add\"");
 		conditionFields.add(field);
-		((ProcessCaseStatementVO) theSwitch.getCases().get(0)).setConditionFields(conditionFields);
+		theSwitch.getCases().get(0).setConditionFields(conditionFields);
 
 		// The assign is registered only through its constructor argument; the local variable is
 		// overwritten right after and never added to the activity list.
@@ -165,8 +165,8 @@ public class PpwTesterClass
 		invokeActivity1.setPort("SimpleMathFunctions");
 		invokeActivity1.setServiceURL("http://localhost/test/SimpleMathFunctions.wsdl");
 		invokeActivity1.setActivityPosition(1);
-		((ProcessCaseStatementVO) theSwitch.getCases().get(1)).setFirstOperation(invokeActivity1);
-		((ProcessCaseStatementVO) theSwitch.getCases().get(1)).setMacroClassName("com.ibm.frameworks.industrial.macro.conditionmacros.StringEqualIgnoreCase");
+		theSwitch.getCases().get(1).setFirstOperation(invokeActivity1);
+		theSwitch.getCases().get(1).setMacroClassName("com.ibm.frameworks.industrial.macro.conditionmacros.StringEqualIgnoreCase");
 		conditionFields = new ArrayList();
 		field = new FromFieldDefinitionVO();
 		field.setFromFieldName("RequestType");
@@ -176,7 +176,7 @@ public class PpwTesterClass
 		// case.
 		field.setFromText("\"substract\"");
 		conditionFields.add(field);
-		((ProcessCaseStatementVO) theSwitch.getCases().get(1)).setConditionFields(conditionFields);
+		theSwitch.getCases().get(1).setConditionFields(conditionFields);
 
 		assignActivity = new ProcessAssignActivityVO(invokeActivity1);
 		assignActivity.setToFieldName("parameters/number1");
@@ -201,8 +201,8 @@ public class PpwTesterClass
 		invokeActivity1.setPort("SimpleMathFunctions");
 		invokeActivity1.setServiceURL("http://localhost/test/SimpleMathFunctions.wsdl");
 		invokeActivity1.setActivityPosition(2);
-		((ProcessCaseStatementVO) theSwitch.getCases().get(2)).setFirstOperation(invokeActivity1);
-		((ProcessCaseStatementVO) theSwitch.getCases().get(2)).setMacroClassName("com.ibm.frameworks.industrial.macro.conditionmacros.StringEqualIgnoreCase");
+		theSwitch.getCases().get(2).setFirstOperation(invokeActivity1);
+		theSwitch.getCases().get(2).setMacroClassName("com.ibm.frameworks.industrial.macro.conditionmacros.StringEqualIgnoreCase");
 		conditionFields = new ArrayList();
 		field = new FromFieldDefinitionVO();
 		field.setFromFieldName("RequestType");
@@ -210,7 +210,7 @@ public class PpwTesterClass
 		field = new FromFieldDefinitionVO();
 		field.setFromText("\"multiple\"");
 		conditionFields.add(field);
-		((ProcessCaseStatementVO) theSwitch.getCases().get(2)).setConditionFields(conditionFields);
+		theSwitch.getCases().get(2).setConditionFields(conditionFields);
 
 		assignActivity = new ProcessAssignActivityVO(invokeActivity1);
 		assignActivity.setToFieldName("parameters/number1");
@@ -233,8 +233,8 @@ public class PpwTesterClass
 		invokeActivity1.setPort("SimpleMathFunctions");
 		invokeActivity1.setServiceURL("http://localhost/test/SimpleMathFunctions.wsdl");
 		invokeActivity1.setActivityPosition(3);
-		((ProcessCaseStatementVO) theSwitch.getCases().get(3)).setFirstOperation(invokeActivity1);
-		((ProcessCaseStatementVO) theSwitch.getCases().get(3)).setMacroClassName("com.ibm.frameworks.industrial.macro.conditionmacros.StringEqualIgnoreCase");
+		theSwitch.getCases().get(3).setFirstOperation(invokeActivity1);
+		theSwitch.getCases().get(3).setMacroClassName("com.ibm.frameworks.industrial.macro.conditionmacros.StringEqualIgnoreCase");
 		conditionFields = new ArrayList();
 		field = new FromFieldDefinitionVO();
 		field.setFromFieldName("RequestType");
@@ -242,7 +242,7 @@ public class PpwTesterClass
 		field = new FromFieldDefinitionVO();
 		field.setFromText("\"divide\"");
 		conditionFields.add(field);
-		((ProcessCaseStatementVO) theSwitch.getCases().get(3)).setConditionFields(conditionFields);
+		theSwitch.getCases().get(3).setConditionFields(conditionFields);
 
 		assignActivity = new ProcessAssignActivityVO(invokeActivity1);
 		assignActivity.setToFieldName("parameters/number1");
@@ -265,8 +265,8 @@ public class PpwTesterClass
 		invokeActivity1.setPort("SimpleMathFunctions");
 		invokeActivity1.setServiceURL("http://localhost/test/SimpleMathFunctions.wsdl");
 		invokeActivity1.setActivityPosition(4);
-		((ProcessCaseStatementVO) theSwitch.getCases().get(4)).setFirstOperation(invokeActivity1);
-		((ProcessCaseStatementVO) theSwitch.getCases().get(4)).setMacroClassName("com.ibm.frameworks.industrial.macro.conditionmacros.StringEqualIgnoreCase");
+		theSwitch.getCases().get(4).setFirstOperation(invokeActivity1);
+		theSwitch.getCases().get(4).setMacroClassName("com.ibm.frameworks.industrial.macro.conditionmacros.StringEqualIgnoreCase");
 		conditionFields = new ArrayList();
 		field = new FromFieldDefinitionVO();
 		field.setFromFieldName("RequestType");
@@ -274,7 +274,7 @@ public class PpwTesterClass
 		field = new FromFieldDefinitionVO();
 		field.setFromText("\"remainder\"");
 		conditionFields.add(field);
-		((ProcessCaseStatementVO) theSwitch.getCases().get(4)).setConditionFields(conditionFields);
+		theSwitch.getCases().get(4).setConditionFields(conditionFields);
 
 		assignActivity = new ProcessAssignActivityVO(invokeActivity1);
 		assignActivity.setToFieldName("parameters/number1");
@@ -297,8 +297,8 @@ public class PpwTesterClass
 		invokeActivity1.setPort("SimpleMathFunctions");
 		invokeActivity1.setServiceURL("http://localhost/test/SimpleMathFunctions.wsdl");
 		invokeActivity1.setActivityPosition(5);
-		((ProcessCaseStatementVO) theSwitch.getCases().get(5)).setFirstOperation(invokeActivity1);
-		((ProcessCaseStatementVO) theSwitch.getCases().get(5)).setMacroClassName("com.ibm.frameworks.industrial.macro.conditionmacros.StringEqualIgnoreCase");
+		theSwitch.getCases().get(5).setFirstOperation(invokeActivity1);
+		theSwitch.getCases().get(5).setMacroClassName("com.ibm.frameworks.industrial.macro.conditionmacros.StringEqualIgnoreCase");
 		conditionFields = new ArrayList();
 		field = new FromFieldDefinitionVO();
 		field.setFromFieldName("RequestType");
@@ -306,7 +306,7 @@ public class PpwTesterClass
 		field = new FromFieldDefinitionVO();
 		field.setFromText("\"power\"");
 		conditionFields.add(field);
-		((ProcessCaseStatementVO) theSwitch.getCases().get(5)).setConditionFields(conditionFields);
+		theSwitch.getCases().get(5).setConditionFields(conditionFields);
 
 		assignActivity = new ProcessAssignActivityVO(invokeActivity1);
 		assignActivity.setToFieldName("parameters/number1");
