@@ -214,7 +214,7 @@ public class EMFParser {
 				theFoundNodes.add(currentNode);
 			}
 		}
-		return (FactoryNodeVO[])theFoundNodes.toArray(new FactoryNodeVO[theFoundNodes.size()]);
+		return theFoundNodes.toArray(new FactoryNodeVO[theFoundNodes.size()]);
 	}
 	
 	/**
@@ -381,7 +381,7 @@ public class EMFParser {
 			// is appended.
 			theChildEntityData = saveFactoryModelingEntityData(theChildNodes, theModelingEntities);
 			if (theChildEntityData != null && theChildEntityData.size() > 0) {
-				nextModelingEntity.setChildrenNodes((FactoryNodeVO[])theChildEntityData.toArray(new FactoryNodeVO[theChildEntityData.size()]));
+				nextModelingEntity.setChildrenNodes(theChildEntityData.toArray(new FactoryNodeVO[theChildEntityData.size()]));
 				for (int childCount = 0; childCount < nextModelingEntity.getChildrenNodes().length; childCount++) {
 					nextModelingEntity.getChildrenNodes()[childCount].setParentNode(nextModelingEntity);
 				}
@@ -437,9 +437,9 @@ public class EMFParser {
 		}
 		if (theDefaults != null) {
 			if (useInboundMessage) {
-				thePoint.setInDefaultValues((AsboDefaultValue[])theDefaults.toArray(new AsboDefaultValue[theDefaults.size()]));
+				thePoint.setInDefaultValues(theDefaults.toArray(new AsboDefaultValue[theDefaults.size()]));
 			} else {
-				thePoint.setOutDefaultValues((AsboDefaultValue[])theDefaults.toArray(new AsboDefaultValue[theDefaults.size()]));
+				thePoint.setOutDefaultValues(theDefaults.toArray(new AsboDefaultValue[theDefaults.size()]));
 			}
 		}
 	}
@@ -600,7 +600,7 @@ public class EMFParser {
 	 */
 	private ProcessDefinitionVO findTheProcess(String theProcessName) {
 		for (int x = 0 ; x < getTheProcesses().size(); x++) {
-			ProcessDefinitionVO theProcess = (ProcessDefinitionVO)getTheProcesses().get(x);
+			ProcessDefinitionVO theProcess = getTheProcesses().get(x);
 			if (theProcess.getName().equalsIgnoreCase(theProcessName)) {
 				return theProcess;
 			}
