@@ -1329,7 +1329,7 @@ public class EMFUpdateParser{
 			
 			//Lets make sure the activity schedule is there
 			if(theMatchingNode.getActivitySchedules().size() > 0){
-				theActivitySchedule = (ActivitySchedule) theMatchingNode.getActivitySchedules().get(0);
+				theActivitySchedule = theMatchingNode.getActivitySchedules().get(0);
 			}else{
 				//We need to add the activity schedule
 				theActivitySchedule = MifPackage.eINSTANCE.getMifFactory().createActivitySchedule();
@@ -1481,7 +1481,7 @@ public class EMFUpdateParser{
 				MacroExpression theNewMacro = MifPackage.eINSTANCE.getMifFactory().createMacroExpression();
 				theExpression.getParameters().add(theNewMacro);
 				theNewMacro.setMacro(MifPackage.eINSTANCE.getMifFactory().createMacro());
-				getMacroParameters(theNodes, theNewMacro, (FromFieldDefinitionVO[])theParameters[i].getFromValues().toArray(new FromFieldDefinitionVO[0]), theMessageTypeCategory, theMessageName, theParameters[i].getMacroName(), theParameters[i].getFromValues().size());
+				getMacroParameters(theNodes, theNewMacro, theParameters[i].getFromValues().toArray(new FromFieldDefinitionVO[0]), theMessageTypeCategory, theMessageName, theParameters[i].getMacroName(), theParameters[i].getFromValues().size());
 			}else if(theParameters[i].getFromText() != null && theParameters[i].getFromText().trim().length() > 0){
 				DataValue theNewValue = MifPackage.eINSTANCE.getMifFactory().createDataValue();
 				theExpression.getParameters().add(theNewValue);
@@ -1537,7 +1537,7 @@ public class EMFUpdateParser{
 	        
 	        if(theSourceAssignmentStatement.getFromFields().size() > 0){
 	        	//Determine the from type
-		        FromFieldDefinitionVO theSourceField = (FromFieldDefinitionVO) theSourceAssignmentStatement.getFromFields().get(0);
+		        FromFieldDefinitionVO theSourceField = theSourceAssignmentStatement.getFromFields().get(0);
 				
 				if(theSourceAssignmentStatement.getMacroClassName() != null && theSourceAssignmentStatement.getMacroClassName().trim().length() >= 1){
 					theFieldMapping.setFrom(MifPackage.eINSTANCE.getMifFactory().createMacroExpression());
@@ -1664,10 +1664,10 @@ public class EMFUpdateParser{
 				theNewNode.setName(((ProcessSwitchVO) theActivity).getDisplayName());
 				
 				for(int i=0; i<((ProcessSwitchVO) theActivity).getCases().size(); i++){
-					if(!((ProcessCaseStatementVO)((ProcessSwitchVO) theActivity).getCases().get(i)).isOtherwiseStatement()){
+					if(!((ProcessSwitchVO) theActivity).getCases().get(i).isOtherwiseStatement()){
 						Case theSwitchNode = MifPackage.eINSTANCE.getMifFactory().createCase();
 						theNewNode.getCases().add(theSwitchNode);
-						theSwitchNode.setName(((ProcessCaseStatementVO)((ProcessSwitchVO) theActivity).getCases().get(i)).getDisplayName());
+						theSwitchNode.setName(((ProcessSwitchVO) theActivity).getCases().get(i).getDisplayName());
 						
 						theSwitchNode.setCondition(MifPackage.eINSTANCE.getMifFactory().createMacroExpression());
 						theSwitchNode.getCondition().setMacro(MifPackage.eINSTANCE.getMifFactory().createMacro());
@@ -1685,21 +1685,21 @@ public class EMFUpdateParser{
 						}
 			
 						//Now lets get the macro parameters for this node
-						getMacroParameters(theoutNodes, theSwitchNode.getCondition(), (FromFieldDefinitionVO[])((ProcessCaseStatementVO)((ProcessSwitchVO) theActivity).getCases().get(i)).getConditionFields().toArray(new FromFieldDefinitionVO[0]), theMessageTypeCategory, theFromMessageName, ((ProcessCaseStatementVO)((ProcessSwitchVO) theActivity).getCases().get(i)).getMacroClassName(), ((ProcessCaseStatementVO)((ProcessSwitchVO) theActivity).getCases().get(i)).getConditionFields().size());
+						getMacroParameters(theoutNodes, theSwitchNode.getCondition(), (FromFieldDefinitionVO[])((ProcessSwitchVO) theActivity).getCases().get(i).getConditionFields().toArray(new FromFieldDefinitionVO[0]), theMessageTypeCategory, theFromMessageName, ((ProcessSwitchVO) theActivity).getCases().get(i).getMacroClassName(), ((ProcessSwitchVO) theActivity).getCases().get(i).getConditionFields().size());
 						
 						//Lets now get all the children of this node
 						ArrayList<FlowNode> theCaseNodes = new ArrayList<FlowNode>();
 						// Case bodies get theNodes for lookups and a fresh list to collect their
 						// own nodes, which then become the case's nodes.
-						getProcessActivities(((ProcessCaseStatementVO)((ProcessSwitchVO) theActivity).getCases().get(i)).getFirstOperation(), theNodes, theWebServiceCategory, theMessageTypeCategory, theFromMessageName, theToMessageName, existingMacros, theCaseNodes, currentFlow);
+						getProcessActivities(((ProcessSwitchVO) theActivity).getCases().get(i).getFirstOperation(), theNodes, theWebServiceCategory, theMessageTypeCategory, theFromMessageName, theToMessageName, existingMacros, theCaseNodes, currentFlow);
 						theSwitchNode.getNodes().addAll(theCaseNodes);
 					}else{
 						Otherwise theSwitchNode = MifPackage.eINSTANCE.getMifFactory().createOtherwise();
 						theNewNode.setOtherwise(theSwitchNode);
-						theNewNode.getOtherwise().setName(((ProcessCaseStatementVO)((ProcessSwitchVO) theActivity).getCases().get(i)).getDisplayName());
+						theNewNode.getOtherwise().setName(((ProcessSwitchVO) theActivity).getCases().get(i).getDisplayName());
 						
 						ArrayList<FlowNode> theCaseNodes = new ArrayList<FlowNode>();
-						getProcessActivities(((ProcessCaseStatementVO)((ProcessSwitchVO) theActivity).getCases().get(i)).getFirstOperation(), theNodes, theWebServiceCategory, theMessageTypeCategory, theFromMessageName, theToMessageName, existingMacros, theCaseNodes, currentFlow);
+						getProcessActivities(((ProcessSwitchVO) theActivity).getCases().get(i).getFirstOperation(), theNodes, theWebServiceCategory, theMessageTypeCategory, theFromMessageName, theToMessageName, existingMacros, theCaseNodes, currentFlow);
 						theSwitchNode.getNodes().addAll(theCaseNodes);
 					}
 				}
@@ -1765,7 +1765,7 @@ public class EMFUpdateParser{
 		
 		for(int i=0; i<theMessageTypeCategory.getInternalChildren().size(); i++){
 			if(theMessageTypeCategory.getInternalChildren().get(i).getName().equalsIgnoreCase(theName)){
-				theMessageElement = (MessageType) theMessageTypeCategory.getInternalChildren().get(i);
+				theMessageElement = theMessageTypeCategory.getInternalChildren().get(i);
 				break;
 			}
 		}
@@ -2467,7 +2467,7 @@ public class EMFUpdateParser{
 			
 			if(theSourceMapping.getFromValues().size() > 0){
 				//Determine the from type
-				FromValueVO theSourceField = (FromValueVO) theSourceMapping.getFromValues().get(0);
+				FromValueVO theSourceField = theSourceMapping.getFromValues().get(0);
 				
 				if(theSourceMapping.getMacroName() != null && theSourceMapping.getMacroName().trim().length() >= 1){
 					theFieldMapping.setFrom(MifPackage.eINSTANCE.getMifFactory().createMacroExpression());
@@ -2668,7 +2668,7 @@ public class EMFUpdateParser{
 			
 			if(newFlow.getName().equalsIgnoreCase(theProcessDefinitionName)){
 				//Found the node
-				FieldMapping theFieldMapping = (FieldMapping) ((ServiceNodeImpl)newFlow.getNodes().get(0)).getMapping().getFieldMappings().get(0);
+				FieldMapping theFieldMapping = ((ServiceNodeImpl)newFlow.getNodes().get(0)).getMapping().getFieldMappings().get(0);
 				
 				//Print out the elments from System.out
 				System.out.println(theFieldMapping.getFrom());
