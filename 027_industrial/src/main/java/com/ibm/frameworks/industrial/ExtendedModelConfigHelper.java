@@ -955,7 +955,7 @@ public class ExtendedModelConfigHelper {
     	// failure.
     	ConfigurationData mcd = this.getCurrentConfiguration();
     	for (int i = 0; i < mcd.getWebServices().size(); i++) {
-    		ProcessInvokeActivityDefinitionVO invokeActivityDefinitionClass = (ProcessInvokeActivityDefinitionVO) mcd.getWebServices().get(i);
+    		ProcessInvokeActivityDefinitionVO invokeActivityDefinitionClass = mcd.getWebServices().get(i);
     		wsod = new WebServiceOperationData();
     		wsodList.add(wsod);
     		// Every entry carries the getWebServices operation name, not the name of the service
