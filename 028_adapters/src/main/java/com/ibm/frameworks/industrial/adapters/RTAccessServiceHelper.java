@@ -159,7 +159,7 @@ public class RTAccessServiceHelper {
 	     		      }
      		         }
      		 	  if (lne.getChildren() != null && lne.getChildren().size() > 0){
-     		 		lne = (ListNodeElement) lne.getChildren().get(0);
+     		 		lne = lne.getChildren().get(0);
      		       }else{
      		     		break;
      		         }
