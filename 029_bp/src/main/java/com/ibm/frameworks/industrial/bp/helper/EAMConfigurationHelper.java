@@ -1092,7 +1092,7 @@ public WsdlData getWSDLData(String url)
 			ConfigurationData mcd = (ConfigurationData)iter.next();
 			for(int i = 0; i < mcd.getWebServices().size(); ++i)
 				{
-				ProcessInvokeActivityDefinitionVO invokeActivityDefinitionClass = (ProcessInvokeActivityDefinitionVO)mcd.getWebServices().get(i);
+				ProcessInvokeActivityDefinitionVO invokeActivityDefinitionClass = mcd.getWebServices().get(i);
 				WebServiceOperationData wsod = new WebServiceOperationData();
 				wsodList.add(wsod);
 				wsod.setOperationName("getWebServices");
@@ -1126,7 +1126,7 @@ public BusinessProcessDetailedDefinition getProcessDefinition(BusinessProcess bp
 		ConfigurationData mcd = (ConfigurationData)iter.next();
 		for(int i = 0; i < mcd.getProcesses().size() && !bool; ++i)
 			{
-			ProcessDefinitionVO pd = (ProcessDefinitionVO)mcd.getProcesses().get(i);
+			ProcessDefinitionVO pd = mcd.getProcesses().get(i);
 			bool = pd.getProcessId().equals(bp.getId());
 			if(bool)
 				{
@@ -1264,7 +1264,7 @@ private void setFromFieldMapping(MessageFieldMappingFromValue mfmfv,FromFieldDef
 		for(int i = 0; i < mfmfv.getFromValues().length; ++i)
 			{
 			mfmfv.getFromValues()[i] = new MessageFieldMappingFromValue();
-			setFromFieldMapping(mfmfv.getFromValues()[i],(FromFieldDefinitionVO)mffd.getFromValues().get(i));
+			setFromFieldMapping(mfmfv.getFromValues()[i],mffd.getFromValues().get(i));
 			}
 		}
 	else
@@ -1300,23 +1300,23 @@ private void setFieldMappings(MessageFieldMapping mfm,ProcessAssignActivityVO mp
 		for(int i = 0; i < mfmfv.getFromValues().length; ++i)
 			{
 			mfmfv.getFromValues()[i] = new MessageFieldMappingFromValue();
-			setFromFieldMapping(mfmfv.getFromValues()[i],(FromFieldDefinitionVO)mpaa.getFromFields().get(i));
+			setFromFieldMapping(mfmfv.getFromValues()[i],mpaa.getFromFields().get(i));
 			}
 		}
 	else
 		{
-		if(((FromFieldDefinitionVO)mpaa.getFromFields().get(0)).getFromText() != null)
+		if(mpaa.getFromFields().get(0).getFromText() != null)
 			{
-			mfmfv.setStaticValue(((FromFieldDefinitionVO)mpaa.getFromFields().get(0)).getFromText());
+			mfmfv.setStaticValue(mpaa.getFromFields().get(0).getFromText());
 			}
 		else	
 			{
-			if(((FromFieldDefinitionVO)mpaa.getFromFields().get(0)).getFromFieldName() != null)
+			if(mpaa.getFromFields().get(0).getFromFieldName() != null)
 				{
-				mfmfv.setFromFieldName(((FromFieldDefinitionVO)mpaa.getFromFields().get(0)).getFromFieldName());
-				if(((FromFieldDefinitionVO)mpaa.getFromFields().get(0)).getFromInvokeActivity() != null)
+				mfmfv.setFromFieldName(mpaa.getFromFields().get(0).getFromFieldName());
+				if(mpaa.getFromFields().get(0).getFromInvokeActivity() != null)
 					{
-					mfmfv.setFromOperationId(((FromFieldDefinitionVO)mpaa.getFromFields().get(0)).getFromInvokeActivity().getId());
+					mfmfv.setFromOperationId(mpaa.getFromFields().get(0).getFromInvokeActivity().getId());
 					}
 				}
 			}
@@ -1366,7 +1366,7 @@ private void getProcessActivities(ArrayList<BusinessProcessBaseOperation> bpoLis
 					for(int i = 0; i < ((BusinessProcessSwitchOperation)bpbo).getOperations().length; ++i)
 						{
 						ArrayList<BusinessProcessBaseOperation> bpoListOne = new ArrayList<BusinessProcessBaseOperation>();
-						ProcessActivitiesVO piavo = ((ProcessCaseStatementVO)((ProcessSwitchVO)activities[j]).getCases().get(i)).getFirstOperation();
+						ProcessActivitiesVO piavo = ((ProcessSwitchVO)activities[j]).getCases().get(i).getFirstOperation();
 						ArrayList<ProcessActivitiesVO> piavoList = new ArrayList<ProcessActivitiesVO>();
 						while(piavo != null)
 							{
@@ -1374,7 +1374,7 @@ private void getProcessActivities(ArrayList<BusinessProcessBaseOperation> bpoLis
 							piavo = piavo.getNext();
 							}
 						getProcessActivities(bpoListOne,piavoList.isEmpty()?new ProcessActivitiesVO[0]:new ProcessActivitiesVO[]{piavoList.get(0)},processID,null);
-						if(((ProcessCaseStatementVO)((ProcessSwitchVO)activities[j]).getCases().get(i)).isOtherwiseStatement())
+						if(((ProcessSwitchVO)activities[j]).getCases().get(i).isOtherwiseStatement())
 							{
 							BusinessProcessOtherwiseOperation bpoo = new BusinessProcessOtherwiseOperation();
 							((BusinessProcessSwitchOperation)bpbo).getOperations()[i] = bpoo;
@@ -1384,7 +1384,7 @@ private void getProcessActivities(ArrayList<BusinessProcessBaseOperation> bpoLis
 							{
 							BusinessProcessCaseOperation bpco = new BusinessProcessCaseOperation();
 							((BusinessProcessSwitchOperation)bpbo).getOperations()[i] = bpco;
-							bpco.setMacroClassName(((ProcessCaseStatementVO)((ProcessSwitchVO)activities[j]).getCases().get(i)).getMacroClassName());
+							bpco.setMacroClassName(((ProcessSwitchVO)activities[j]).getCases().get(i).getMacroClassName());
 							bpco.setOperations(bpoListOne.toArray(new BusinessProcessBaseOperation[bpoListOne.size()]));
 							}
 						}
@@ -1593,7 +1593,7 @@ private String getEnterpriseAreaId(String parentID, String childNodeName)
 
 		for (int i = 0; i < currentLogicalTemplateList.size(); i++) 
 			{
-			FactoryNodeVO factNode = (FactoryNodeVO)currentLogicalTemplateList.get(i);
+			FactoryNodeVO factNode = currentLogicalTemplateList.get(i);
 			setEnterpriseAreaData(factNode,list,null,isList);
 			}
 		return list;
@@ -1658,7 +1658,7 @@ public BusinessInvocationInfo getEventProcessingRuleData(String eventProcessingR
 
 	for(int i = 0; i < currentLogicalTemplateList.size() && rslt == null; ++i)
 		{
-		FactoryNodeVO factNode = (FactoryNodeVO)currentLogicalTemplateList.get(i);
+		FactoryNodeVO factNode = currentLogicalTemplateList.get(i);
 		rslt = getProcessPointInfoDataFromFactoryNode(factNode,eventProcessingRuleName);
 		}
 		
@@ -2153,38 +2153,38 @@ private void setBusinessProcessData(ArrayList<Serializable> list,ConfigurationDa
 	{
 	for (int i = 0; configData.getProcesses().size() > i; i++) 
 		{
-		if ((ProcessDefinitionVO) configData.getProcesses().get(i) != null)
+		if (configData.getProcesses().get(i) != null)
 			{
 			BusinessProcess bpVO = new BusinessProcess();
-			bpVO.setName(((ProcessDefinitionVO) configData.getProcesses().get(i)).getName());
-			bpVO.setEnabled(((ProcessDefinitionVO) configData.getProcesses().get(i)).isEnabled());
-			bpVO.setId(((ProcessDefinitionVO) configData.getProcesses().get(i)).getProcessId());
-			if (((ProcessDefinitionVO) configData.getProcesses().get(i)).getInputMessage() != null
-				&& ((ProcessDefinitionVO) configData.getProcesses().get(i)).getInputMessage().getFields().length > 0)
+			bpVO.setName(configData.getProcesses().get(i).getName());
+			bpVO.setEnabled(configData.getProcesses().get(i).isEnabled());
+			bpVO.setId(configData.getProcesses().get(i).getProcessId());
+			if (configData.getProcesses().get(i).getInputMessage() != null
+				&& configData.getProcesses().get(i).getInputMessage().getFields().length > 0)
 				{
 				bpVO.setInmessage(new BusinessProcessMessage());
-				bpVO.getInmessage().setName(((ProcessDefinitionVO) configData.getProcesses().get(i)).getInputMessage().getName());
-				bpVO.getInmessage().setId(((ProcessDefinitionVO) configData.getProcesses().get(i)).getInputMessage().getId());
-				bpVO.getInmessage().setArguments(new BusinessProcessBaseArgument[((ProcessDefinitionVO) configData.getProcesses().get(i)).getInputMessage().getFields().length]);
+				bpVO.getInmessage().setName(configData.getProcesses().get(i).getInputMessage().getName());
+				bpVO.getInmessage().setId(configData.getProcesses().get(i).getInputMessage().getId());
+				bpVO.getInmessage().setArguments(new BusinessProcessBaseArgument[configData.getProcesses().get(i).getInputMessage().getFields().length]);
 				for (int j = 0; bpVO.getInmessage().getArguments().length > j; j++)
 					{
 					bpVO.getInmessage().getArguments()[j] = new BusinessProcessBaseArgument();
-					bpVO.getInmessage().getArguments()[j].setName(((ProcessDefinitionVO) configData.getProcesses().get(i)).getInputMessage().getFields()[j].getName());
-					bpVO.getInmessage().getArguments()[j].setType(((ProcessDefinitionVO) configData.getProcesses().get(i)).getInputMessage().getFields()[j].getType());
+					bpVO.getInmessage().getArguments()[j].setName(configData.getProcesses().get(i).getInputMessage().getFields()[j].getName());
+					bpVO.getInmessage().getArguments()[j].setType(configData.getProcesses().get(i).getInputMessage().getFields()[j].getType());
 					} 
 				}
-			if (((ProcessDefinitionVO) configData.getProcesses().get(i)).getOutputMessage() != null
-			&& ((ProcessDefinitionVO) configData.getProcesses().get(i)).getOutputMessage().getFields().length > 0)
+			if (configData.getProcesses().get(i).getOutputMessage() != null
+			&& configData.getProcesses().get(i).getOutputMessage().getFields().length > 0)
 				{
 				bpVO.setOutmessage(new BusinessProcessMessage());
-				bpVO.getOutmessage().setName(((ProcessDefinitionVO) configData.getProcesses().get(i)).getOutputMessage().getName());
-				bpVO.getOutmessage().setId(((ProcessDefinitionVO) configData.getProcesses().get(i)).getOutputMessage().getId());
-				bpVO.getOutmessage().setArguments(new BusinessProcessBaseArgument[((ProcessDefinitionVO) configData.getProcesses().get(i)).getOutputMessage().getFields().length]);
+				bpVO.getOutmessage().setName(configData.getProcesses().get(i).getOutputMessage().getName());
+				bpVO.getOutmessage().setId(configData.getProcesses().get(i).getOutputMessage().getId());
+				bpVO.getOutmessage().setArguments(new BusinessProcessBaseArgument[configData.getProcesses().get(i).getOutputMessage().getFields().length]);
 				for (int j = 0; bpVO.getOutmessage().getArguments().length > j; j++)
 					{
 					bpVO.getOutmessage().getArguments()[j] = new BusinessProcessBaseArgument();
-					bpVO.getOutmessage().getArguments()[j].setName(((ProcessDefinitionVO) configData.getProcesses().get(i)).getOutputMessage().getFields()[j].getName());
-					bpVO.getOutmessage().getArguments()[j].setType(((ProcessDefinitionVO) configData.getProcesses().get(i)).getOutputMessage().getFields()[j].getType());
+					bpVO.getOutmessage().getArguments()[j].setName(configData.getProcesses().get(i).getOutputMessage().getFields()[j].getName());
+					bpVO.getOutmessage().getArguments()[j].setType(configData.getProcesses().get(i).getOutputMessage().getFields()[j].getType());
 					}
 				}
 			list.add(bpVO);
@@ -2206,18 +2206,18 @@ private void setMsgData(ArrayList<Serializable> list,ArrayList<MessageDefinition
 		if (msgs.get(i) != null)
 			{
 			BusinessProcessMessage bpmVO = new BusinessProcessMessage();
-			bpmVO.setName(((MessageDefinitionVO) msgs.get(i)).getName());
-			bpmVO.setId(((MessageDefinitionVO) msgs.get(i)).getId());
+			bpmVO.setName(msgs.get(i).getName());
+			bpmVO.setId(msgs.get(i).getId());
 			BusinessProcessBaseArgument[] arguments = isAsbo?new BusinessProcessArgument[msgs.get(i).getFields().length]:new BusinessProcessBaseArgument[msgs.get(i).getFields().length];
 			bpmVO.setArguments(arguments);
 			for(int j = 0; bpmVO.getArguments().length > j; j++) 
 				{
 				bpmVO.getArguments()[j] = isAsbo?new BusinessProcessArgument():new BusinessProcessBaseArgument();
-				bpmVO.getArguments()[j].setName(((MessageDefinitionVO) msgs.get(i)).getFields()[j].getName());
-				bpmVO.getArguments()[j].setType(((MessageDefinitionVO) msgs.get(i)).getFields()[j].getType());
+				bpmVO.getArguments()[j].setName(msgs.get(i).getFields()[j].getName());
+				bpmVO.getArguments()[j].setType(msgs.get(i).getFields()[j].getType());
 				if(isAsbo)
 					{
-					((BusinessProcessArgument)bpmVO.getArguments()[j]).setValue(((MessageDefinitionVO) msgs.get(i)).getFields()[j].getDefaultValue());
+					((BusinessProcessArgument)bpmVO.getArguments()[j]).setValue(msgs.get(i).getFields()[j].getDefaultValue());
 					}
 				}
 			list.add(bpmVO);
