@@ -839,7 +839,7 @@ public class EMFParser {
         for (int i = 0; i < getTheProcesses().size(); i++) {
 
             ProcessDefinitionVO processClass =
-                (ProcessDefinitionVO)getTheProcesses().get(i);
+                getTheProcesses().get(i);
 
             if (processClass.getName().equalsIgnoreCase(processName)) {
 
