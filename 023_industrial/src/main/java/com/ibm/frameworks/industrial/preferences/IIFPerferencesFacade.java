@@ -228,7 +228,7 @@ public class IIFPerferencesFacade implements IIFPerferencesLocal, IIFPerferences
 		rslt.setParmType(aProperty.getParmType()+"##"+cnt);
 		else rslt.setParmType(aProperty.getParmType());
 		rslt.setUserId(aProperty.getUserId());
-		String str = aProperty.getParmValue().substring((cnt*1000),Math.min(((cnt+1)*1000), aProperty.getParmValue().length()));
+		String str = aProperty.getParmValue().substring((cnt*perferencesDataLength),Math.min(((cnt+1)*perferencesDataLength), aProperty.getParmValue().length()));
 		rslt.setParmValue(str);
 		return rslt;
 	}
