@@ -21,8 +21,7 @@ public class AreaConfigListCommand extends DBListQueryCommand {
     public AreaConfigListCommand() {
         super();
 		setStatement(tempQuery);
-		// 1003 is the JDBC value of ResultSet.TYPE_FORWARD_ONLY.
-		setCursorType(1003);
+		setCursorType(ResultSet.TYPE_FORWARD_ONLY);
     }
     /**
      * Get the query results target object.

@@ -21,8 +21,7 @@ public class EquipmentConfigListCommand extends DBListQueryCommand {
 	public EquipmentConfigListCommand() {
 		super();
 		setStatement(tempQuery);
-		// 1003 is the JDBC value of ResultSet.TYPE_FORWARD_ONLY.
-		setCursorType(1003);
+		setCursorType(ResultSet.TYPE_FORWARD_ONLY);
 	}
 	/**
 	 * Get the query results target object.
