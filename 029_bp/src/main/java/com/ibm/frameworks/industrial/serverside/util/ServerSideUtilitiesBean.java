@@ -162,7 +162,7 @@ public class ServerSideUtilitiesBean implements SessionBean {
 			OutputStream out = con.getOutputStream();
 			out.write(body.toString().getBytes("UTF-8"));
 			out.close();
-			if (con.getResponseCode() != 200) {
+			if (con.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				throw new CommandException("The web service " + endPoint[0] + " answered " + con.getResponseCode());
 			}
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
