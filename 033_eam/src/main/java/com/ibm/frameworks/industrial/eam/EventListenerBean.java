@@ -455,7 +455,7 @@ public class EventListenerBean implements javax.ejb.MessageDrivenBean, javax.jms
 
 		    if(!isMediating){
 		    	//Check if the property was set to mediate
-				mediateMsg = (String) busMsg.getStringProperty("mediate");
+				mediateMsg = busMsg.getStringProperty("mediate");
 				if((mediateMsg != null) && mediateMsg.trim().equalsIgnoreCase("yes")){
 				    isMediating = true;
 				}
@@ -563,7 +563,7 @@ public class EventListenerBean implements javax.ejb.MessageDrivenBean, javax.jms
 	 */
 	private HashMap getProcessPointEventMap() throws CommandException {
 	    HashMap hm = null;
-	    hm = (HashMap) com.ibm.frameworks.industrial.eam.utils.EAMCache.getDefault().getConfigData();
+	    hm = com.ibm.frameworks.industrial.eam.utils.EAMCache.getDefault().getConfigData();
 	    if (hm == null) {
 	        CommandException eprodCE =
 	            new CommandException(MessageHelper.getFormattedMessage(MessageHelper.eventManager, "CDIEV5012", null));

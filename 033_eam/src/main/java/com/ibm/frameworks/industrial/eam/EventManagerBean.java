@@ -335,7 +335,7 @@ public class EventManagerBean implements SessionBean {
 		//
 		// Get mapping data from cache...
 		//
-		hm = (HashMap) EAMCache.getDefault().getConfigData();
+		hm = EAMCache.getDefault().getConfigData();
 		if (hm == null) {
 			CommandException eprodCE = new CommandException(MessageHelper.getFormattedMessage(MessageHelper.eventManager,
 																"CDIEV5012", null));
@@ -356,7 +356,7 @@ public class EventManagerBean implements SessionBean {
 				//
 				// Get process mapping info...
 				//
-				hm = (HashMap) extendedModel.getProcessPointAndEventMap();
+				hm = extendedModel.getProcessPointAndEventMap();
 				EAMCache.getDefault().setConfigData(hm);
 			} catch (Exception e1) {
 				System.out.println("Exception in getProcessPointEventMap()." + e1.toString());
@@ -1166,7 +1166,7 @@ public class EventManagerBean implements SessionBean {
 				//
 				// Get mapping data from the cache.
 				//
-				hm = (HashMap) EAMCache.getDefault().getConfigData();
+				hm = EAMCache.getDefault().getConfigData();
 				//
 				// Go out to the DB if the cache does not have the data!
 				//
@@ -1182,7 +1182,7 @@ public class EventManagerBean implements SessionBean {
 						//
 						// Get process mapping info...
 						//
-						hm = (HashMap) extendedModel.getProcessPointAndEventMap();
+						hm = extendedModel.getProcessPointAndEventMap();
 						EAMCache.getDefault().setConfigData(hm);
 						
 						if (this.isEamDebugOn())
@@ -1649,7 +1649,7 @@ public class EventManagerBean implements SessionBean {
 			// kept whole.
 			if (replyToQueue != null && busType.equals
 				(MessageHelper.getFormattedMessage(MessageHelper.eventManager,"EAMMQQCF", null)))	{
-				eamMQOutputQueue = (String) this.getQueueName(MessageHelper.getFormattedMessage(MessageHelper.eventManager,
+				eamMQOutputQueue = this.getQueueName(MessageHelper.getFormattedMessage(MessageHelper.eventManager,
 																"EAMMQEventOut", null));
 				//
 				//Extract queue manager name from eamMQoutputqueue string / see if ? present
@@ -2028,7 +2028,7 @@ public class EventManagerBean implements SessionBean {
 				}
 			}
 			else{
-				String replyToQueue = (String) MessageHelper.getFormattedMessage(MessageHelper.eventManager,
+				String replyToQueue = MessageHelper.getFormattedMessage(MessageHelper.eventManager,
 										"wsReplyToQueue", null);
 				hm.put("eventReplyToQueue", replyToQueue);
 				hm.put("parenteventid", "NONE");
@@ -2141,7 +2141,7 @@ public class EventManagerBean implements SessionBean {
 				}
 			}
 			else{
-				String replyToQueue = (String) MessageHelper.getFormattedMessage(MessageHelper.eventManager,
+				String replyToQueue = MessageHelper.getFormattedMessage(MessageHelper.eventManager,
 										"wsReplyToQueue", null);
 				hm.put("eventReplyToQueue", replyToQueue);
 				hm.put("parenteventid", "NONE");
