@@ -139,7 +139,7 @@ public class ModelChanges extends HttpServlet {
 				decoder.close();
 				
 				text = request.getParameter("time");
-				long eventTime = (long)Long.parseLong(text);
+				long eventTime = Long.parseLong(text);
 				String userid = request.getParameter("userid");
 				String operation = request.getParameter("operation");
 				String parentHierarchy = request.getParameter("parentHierarchy");
@@ -148,7 +148,7 @@ public class ModelChanges extends HttpServlet {
 			else if (requestType.equalsIgnoreCase(ModelChangeHelper.deleteModelChangeByAckTime)) {
 
 				text = request.getParameter("ackTime");
-				long ackTime = (long)Long.parseLong(text);
+				long ackTime = Long.parseLong(text);
 				result = ModelChangeHelper.getDefault().deleteModelChangeByAckTime(ackTime);
 			}        
 			else if (requestType.equalsIgnoreCase(ModelChangeHelper.deleteModelChangeByUser)) {
@@ -159,13 +159,13 @@ public class ModelChanges extends HttpServlet {
 			else if (requestType.equalsIgnoreCase(ModelChangeHelper.deleteModelChangeByEventTime)) {
 
 				text = request.getParameter("eventTime");
-				long eventTime = (long)Long.parseLong(text);
+				long eventTime = Long.parseLong(text);
 				result = ModelChangeHelper.getDefault().deleteModelChangeByEventTime(eventTime);
 			}                          
 			else if (requestType.equalsIgnoreCase(ModelChangeHelper.deleteModelChangeEvent)) {
 
 				text = request.getParameter("eventTime");
-				long eventTime = (long)Long.parseLong(text);
+				long eventTime = Long.parseLong(text);
 				String rsmid = request.getParameter("rsmid");
 				result = ModelChangeHelper.getDefault().deleteModelChangeEvent(rsmid, eventTime);
 			}             
