@@ -107,7 +107,7 @@ public class PropertiesManager extends ManagerBase {
 				//just break down the arraylist of PropertyVO into array of
 				//PropertyListVO each with 100 length 
 				
-				if(propertyListVO.getPropertyList().size() > (int)(100)){
+				if(propertyListVO.getPropertyList().size() > 100){
 					PropertyListVO[] splitedVO = splitPropertyListVO(propertyListVO);
 					for(int arrIndex = 0; arrIndex < splitedVO.length; arrIndex++){
 						PropertyUpdateCommand upCommand = new PropertyUpdateCommand();
