@@ -155,9 +155,9 @@ public class EventListenerBean implements javax.ejb.MessageDrivenBean, javax.jms
 		    //Init the debug property to false
 	        Boolean tempBool = new Boolean(false);
             //Retrieve the debug property
-	        String str1 = MessageHelper.getFormattedMessage(MessageHelper.eventManager,"EAMDebug",null);
+	        String configValue = MessageHelper.getFormattedMessage(MessageHelper.eventManager,"EAMDebug",null);
             //If the EAMDebug property is "true", set the debug boolean to true
-	        tempBool = Boolean.valueOf(str1);
+	        tempBool = Boolean.valueOf(configValue);
             //Set our object debug boolean value
 	        setEamDebugOn(tempBool.booleanValue());
            
