@@ -53,7 +53,7 @@ public class SISCOSecurityMediation implements MediationHandler {
     
 	private boolean logging;
 	private boolean noCredentialIsAnError;
-	private boolean bebugOn=false;
+	private boolean debugOn=false;
     private String[] groupNames;
     private String busName=null;
     private String replyQueueName=null;
@@ -82,10 +82,10 @@ public class SISCOSecurityMediation implements MediationHandler {
 
             userName = (String) message.getUserProperty(USERNAMEHEADER);
             String credentialType = (String) message.getUserProperty(CREDENTIALTYPEHEADER);
-            if (bebugOn && credentialType == null) {
+            if (debugOn && credentialType == null) {
             	log("No credential type is specfied on message.",userName, null);
             }
-           if(bebugOn){
+           if(debugOn){
         	  //debug
         	   @SuppressWarnings("unchecked")
         	   Iterator iter =siMessageContext.getPropertyNames();
@@ -117,7 +117,7 @@ public class SISCOSecurityMediation implements MediationHandler {
             	if(userName.contains("\\")){
             		userName=userName.substring(userName.indexOf("\\")+1);
             	}
-        		if(bebugOn)log("userName=" + userName + ", checking authorisation...",userName, null);
+        		if(debugOn)log("userName=" + userName + ", checking authorisation...",userName, null);
         	    IIFLDAPHelper iifLDAPHelper;
         		iifLDAPHelper=IIFLDAPHelper.getDefaultNoInitialize();
         		ArrayList userGrps=iifLDAPHelper.getUserGroups(userName);
@@ -138,13 +138,13 @@ public class SISCOSecurityMediation implements MediationHandler {
 			}
 
            if (error == OK) {
-        	   if(bebugOn)System.out.println("Username: " + userName + " passed authorization check");
+        	   if(debugOn)System.out.println("Username: " + userName + " passed authorization check");
         	   logStartEnd(false);
         	   return true;
            }
            
            error = UNAUTHORIZED;
-           if(bebugOn)System.out.println("Username: " + userName  +  " did NOT pass authorization check!!!!!!");
+           if(debugOn)System.out.println("Username: " + userName  +  " did NOT pass authorization check!!!!!!");
            String rcStr=(String) message.getUserProperty("MediationRedeliveredCount");
            int cnt=0;
            if(rcStr!=null){
@@ -153,7 +153,7 @@ public class SISCOSecurityMediation implements MediationHandler {
         	   }catch(Exception e){}
            }
            if(message.getRedeliveredCount()>=3 || cnt >=3){
-        	   if(bebugOn)System.out.println("Dropping message from " + userName + " with redelivery count : " + message.getRedeliveredCount() + " MediationRedeliveredCount: " + cnt);
+        	   if(debugOn)System.out.println("Dropping message from " + userName + " with redelivery count : " + message.getRedeliveredCount() + " MediationRedeliveredCount: " + cnt);
         	   logStartEnd(false);
         	   return false;
            }
@@ -240,7 +240,7 @@ public class SISCOSecurityMediation implements MediationHandler {
    		return newMessage;
     }
     private void logStartEnd( boolean isStart) {
-    	if(bebugOn){
+    	if(debugOn){
     		if(isStart)
     			System.out.println("***************************START************************************************");
     		else
@@ -262,7 +262,7 @@ public class SISCOSecurityMediation implements MediationHandler {
     }
     private void getProperties(MessageContext messageContext) {
     	Object obj=messageContext.getProperty(DEBUGON);
-    	if(obj!=null)bebugOn=(Boolean) obj;
+    	if(obj!=null)debugOn=(Boolean) obj;
         groupNames = ((String) messageContext.getProperty(GROUP_NAMES_PROPERTY)).split("\\|");
         replyQueueName = (String) messageContext.getProperty(REPLY_QUEUE_NAME);
         debugReplyQueue = (String) messageContext.getProperty(DEBUG_REPLY_QUEUE_NAME);
@@ -273,7 +273,7 @@ public class SISCOSecurityMediation implements MediationHandler {
         Object noCredentialIsAnErrorProperty = messageContext.getProperty(NO_CREDENTIAL_IS_AN_ERROR_PROPERTY);
         noCredentialIsAnError = noCredentialIsAnErrorProperty == null ? DEFAULT_NO_CREDENTIAL_IS_AN_ERROR 
         		: (Boolean) noCredentialIsAnErrorProperty;
-    	if(bebugOn){
+    	if(debugOn){
 	        for(int i=0;groupNames!=null && i<groupNames.length;i++)
 	        	System.out.println("groupName==>"+groupNames[i]);
 
