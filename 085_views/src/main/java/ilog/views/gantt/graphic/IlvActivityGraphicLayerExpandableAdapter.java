@@ -211,12 +211,12 @@ class IlvActivityGraphicLayerExpandableAdapter implements IlvVerticalExpandable,
      * @see #getGanttModel
      */
     public void rowsInserted(RowsInsertedEvent e) {
-        IlvActivityGraphicLayer ganttLayer1 = getActivityGraphicLayer();
-        ganttLayer1.b(true);
+        IlvActivityGraphicLayer layer = getActivityGraphicLayer();
+        layer.b(true);
         try {
             insertRows(e);
         } finally {
-            ganttLayer1.f();
+            layer.f();
         }
     }
 
@@ -270,8 +270,8 @@ class IlvActivityGraphicLayerExpandableAdapter implements IlvVerticalExpandable,
             return;
         }
 
-        IlvActivityGraphicLayer ganttLayer1 = getActivityGraphicLayer();
-        ganttLayer1.b(true);
+        IlvActivityGraphicLayer layer = getActivityGraphicLayer();
+        layer.b(true);
         try {
             IlvHierarchyNode[] children = e.getChildren();
             // removeStaleRows scans every row of the layer against the model, whatever child it is
@@ -281,7 +281,7 @@ class IlvActivityGraphicLayerExpandableAdapter implements IlvVerticalExpandable,
                 removeStaleRows(child);
             }
         } finally {
-            ganttLayer1.f();
+            layer.f();
         }
     }
 
@@ -291,12 +291,12 @@ class IlvActivityGraphicLayerExpandableAdapter implements IlvVerticalExpandable,
      * @see #getGanttModel
      */
     public void rowExpanded(RowExpandedEvent e) {
-        IlvActivityGraphicLayer ganttLayer1 = getActivityGraphicLayer();
-        ganttLayer1.b(true);
+        IlvActivityGraphicLayer layer = getActivityGraphicLayer();
+        layer.b(true);
         try {
             rowExpandedImpl(e);
         } finally {
-            ganttLayer1.f();
+            layer.f();
         }
     }
 
@@ -323,12 +323,12 @@ class IlvActivityGraphicLayerExpandableAdapter implements IlvVerticalExpandable,
      * @see #getGanttModel
      */
     public void rowCollapsed(RowCollapsedEvent e) {
-        IlvActivityGraphicLayer ganttLayer1 = getActivityGraphicLayer();
-        ganttLayer1.b(true);
+        IlvActivityGraphicLayer layer = getActivityGraphicLayer();
+        layer.b(true);
         try {
             collapseRows(e);
         } finally {
-            ganttLayer1.f();
+            layer.f();
         }
     }
 
@@ -345,12 +345,12 @@ class IlvActivityGraphicLayerExpandableAdapter implements IlvVerticalExpandable,
      */
     public void rowMoved(RowMovedEvent e)
     {
-        IlvActivityGraphicLayer ganttLayer1 = getActivityGraphicLayer();
-        ganttLayer1.b(true);
+        IlvActivityGraphicLayer layer = getActivityGraphicLayer();
+        layer.b(true);
         try {
             moveRows(e);
         } finally {
-            ganttLayer1.f();
+            layer.f();
         }
     }
 
@@ -360,7 +360,7 @@ class IlvActivityGraphicLayerExpandableAdapter implements IlvVerticalExpandable,
      */
     private void moveRows(RowMovedEvent e)
     {
-        IlvActivityGraphicLayer ganttLayer1 = getActivityGraphicLayer();
+        IlvActivityGraphicLayer layer = getActivityGraphicLayer();
 
         IlvHierarchyNode[] oldPos = e.getOldVisibleNodes();
         IlvHierarchyNode[] newPos = e.getNewVisibleNodes();
@@ -402,18 +402,18 @@ class IlvActivityGraphicLayerExpandableAdapter implements IlvVerticalExpandable,
     public void rowHeightChanged(RowHeightChangedEvent e) {
         IlvHierarchyNode row = e.getRow();
         int h = e.getNewRowHeight();
-        IlvActivityGraphicLayer ganttLayer1 = getActivityGraphicLayer();
+        IlvActivityGraphicLayer layer = getActivityGraphicLayer();
         // A null row means the height applies to all rows. A single row with no gantt row yet is
         // ignored.
         if (row == null) {
             // all rows ...
-            ganttLayer1.setRowHeight(h);
+            layer.setRowHeight(h);
         } else {
-            IlvGanttRow ganttRow = ganttLayer1.getGanttRowByIdentifier(row);
+            IlvGanttRow ganttRow = layer.getGanttRowByIdentifier(row);
             if (ganttRow == null) {
                 return;
             }
-            ganttLayer1.a(ganttRow, h);
+            layer.a(ganttRow, h);
         }
     }
 
@@ -428,8 +428,8 @@ class IlvActivityGraphicLayerExpandableAdapter implements IlvVerticalExpandable,
         if (root == null) {
             return;
         }
-        IlvActivityGraphicLayer ganttLayer1 = getActivityGraphicLayer();
-        ganttLayer1.b(true);
+        IlvActivityGraphicLayer layer = getActivityGraphicLayer();
+        layer.b(true);
         try {
             boolean newVisibility = e.getNewRootVisible();
             if (newVisibility) {
@@ -439,7 +439,7 @@ class IlvActivityGraphicLayerExpandableAdapter implements IlvVerticalExpandable,
                 hideRow(root);
             }
         } finally {
-            ganttLayer1.f();
+            layer.f();
         }
     }
 
@@ -468,10 +468,10 @@ class IlvActivityGraphicLayerExpandableAdapter implements IlvVerticalExpandable,
      * @see #insertRowAt
      */
     void showRow(IlvHierarchyNode row, int idx) {
-        IlvActivityGraphicLayer ganttLayer1 = getActivityGraphicLayer();
-        assert ganttLayer1 != null;
+        IlvActivityGraphicLayer layer = getActivityGraphicLayer();
+        assert layer != null;
 
-        IlvGanttRow gantt = ganttLayer1.getGanttRowByIdentifier(row);
+        IlvGanttRow gantt = layer.getGanttRowByIdentifier(row);
         // A missing row is created, and a hidden row is reused. An already visible row is an
         // error, which guards against the same node being shown twice.
         if (gantt == null) {
@@ -480,7 +480,7 @@ class IlvActivityGraphicLayerExpandableAdapter implements IlvVerticalExpandable,
             if (gantt.isVisible()) {
                 throw new IllegalStateException("Gantt row is already visible");
             } else {
-                ganttLayer1.showGanttRow(gantt, idx);
+                layer.showGanttRow(gantt, idx);
             }
         }
     }
@@ -491,10 +491,10 @@ class IlvActivityGraphicLayerExpandableAdapter implements IlvVerticalExpandable,
      * @see #getFlushHiddenRows
      */
     void hideRow(IlvHierarchyNode row) {
-        IlvActivityGraphicLayer ganttLayer1 = getActivityGraphicLayer();
-        assert ganttLayer1 != null;
+        IlvActivityGraphicLayer layer = getActivityGraphicLayer();
+        assert layer != null;
 
-        IlvGanttRow gantt = ganttLayer1.getGanttRowByIdentifier(row);
+        IlvGanttRow gantt = layer.getGanttRowByIdentifier(row);
         if (gantt == null) {
             return;
         }
@@ -503,9 +503,9 @@ class IlvActivityGraphicLayerExpandableAdapter implements IlvVerticalExpandable,
         // destroyed. That keeps them available for showRow to reuse.
         if (getFlushHiddenRows()) {
             // need to destroy it
-            ganttLayer1.removeGanttRow(gantt);
+            layer.removeGanttRow(gantt);
         } else {
-            ganttLayer1.hideGanttRow(gantt);
+            layer.hideGanttRow(gantt);
             gantt.c();
         }
     }
@@ -566,13 +566,13 @@ class IlvActivityGraphicLayerExpandableAdapter implements IlvVerticalExpandable,
     // Removes every gantt row whose node is no longer contained in the gantt model.
     // Returns whether one of the removed rows was visible.
     private boolean removeStaleRows(IlvHierarchyNode ln) {
-        IlvActivityGraphicLayer ganttLayer1 = getActivityGraphicLayer();
+        IlvActivityGraphicLayer layer = getActivityGraphicLayer();
         boolean updated = false;
         IlvGanttModel tm = getGanttModel();
         ArrayList stale = new ArrayList();
         // Stale rows are first collected and then removed in a second pass, so the layer is not
         // changed while c() is still being iterated.
-        for (Iterator i = ganttLayer1.c(); i.hasNext();) {
+        for (Iterator i = layer.c(); i.hasNext();) {
             IlvGanttRow gantt = (IlvGanttRow) i.next();
 
             if (tm.contains((IlvHierarchyNode) gantt.getIdentifier())) {
@@ -584,15 +584,15 @@ class IlvActivityGraphicLayerExpandableAdapter implements IlvVerticalExpandable,
             stale.add(gantt);
         }
 
-        ganttLayer1.b(true);
+        layer.b(true);
         try {
             Iterator it = stale.iterator();
             while(it.hasNext()) {
                 IlvGanttRow r = (IlvGanttRow) it.next();
-                ganttLayer1.removeGanttRow(r);
+                layer.removeGanttRow(r);
             }
         } finally {
-            ganttLayer1.f();
+            layer.f();
         }
 
         return updated;
@@ -631,24 +631,24 @@ class IlvActivityGraphicLayerExpandableAdapter implements IlvVerticalExpandable,
         if (root == null) {
             return;
         }
-        IlvActivityGraphicLayer ganttLayer1 = getActivityGraphicLayer();
+        IlvActivityGraphicLayer layer = getActivityGraphicLayer();
         IlvActivityLayout layout = null;
         // Row type 1 swaps out any layout other than IlvActivitySimpleLayout while the rows are
         // bulk-inserted. The exact class check means a subclass of the simple layout is still
         // swapped out and put back.
         if (getGanttConfiguration().getRowType() == 1) {
-            layout = ganttLayer1.getActivityLayout();
+            layout = layer.getActivityLayout();
             if (layout.getClass() == IlvActivitySimpleLayout.class) {
                 layout = null;
             }
         }
         // Each b(true) is matched by f() in a finally block, so a failure part way through still
         // ends the bracket. Every listener entry point uses the same pairing.
-        ganttLayer1.b(true);
+        layer.b(true);
         try {
             // Rows are inserted with a simple layout; the original layout is restored afterwards
             if (layout != null) {
-                ganttLayer1.setActivityLayout(new IlvActivitySimpleLayout());
+                layer.setActivityLayout(new IlvActivitySimpleLayout());
             }
             int idx = 0;
             for (Iterator i = visibleRowsIterator(root); i.hasNext(); idx++) {
@@ -658,9 +658,9 @@ class IlvActivityGraphicLayerExpandableAdapter implements IlvVerticalExpandable,
             // The finally block restores the saved layout, so an exception thrown by insertRowAt
             // never leaves the temporary simple layout on the layer.
             if (layout != null) {
-                ganttLayer1.setActivityLayout(layout);
+                layer.setActivityLayout(layout);
             }
-            ganttLayer1.f();
+            layer.f();
         }
     }
 
@@ -678,8 +678,8 @@ class IlvActivityGraphicLayerExpandableAdapter implements IlvVerticalExpandable,
 
         tm.removeActivityListener(this);
 
-        IlvActivityGraphicLayer ganttLayer1 = getActivityGraphicLayer();
-        ganttLayer1.removeAllGanttRows();
+        IlvActivityGraphicLayer layer = getActivityGraphicLayer();
+        layer.removeAllGanttRows();
     }
 
     public void activityChanged(ActivityEvent event) {
