@@ -360,8 +360,6 @@ class IlvActivityGraphicLayerExpandableAdapter implements IlvVerticalExpandable,
      */
     private void moveRows(RowMovedEvent e)
     {
-        IlvActivityGraphicLayer layer = getActivityGraphicLayer();
-
         IlvHierarchyNode[] oldPos = e.getOldVisibleNodes();
         IlvHierarchyNode[] newPos = e.getNewVisibleNodes();
 
