@@ -360,24 +360,24 @@ class IlvActivityGraphicLayerExpandableAdapter implements IlvVerticalExpandable,
      */
     private void moveRows(RowMovedEvent e)
     {
-        IlvHierarchyNode[] oldPos = e.getOldVisibleNodes();
-        IlvHierarchyNode[] newPos = e.getNewVisibleNodes();
+        IlvHierarchyNode[] oldNodes = e.getOldVisibleNodes();
+        IlvHierarchyNode[] newNodes = e.getNewVisibleNodes();
 
         // Rows that were visible before the move but are not visible anymore
-        HashSet overlapping = new HashSet(oldPos.length + 1);
-        for (IlvHierarchyNode row : oldPos) {
-            overlapping.add(row);
+        HashSet noLongerVisible = new HashSet(oldNodes.length + 1);
+        for (IlvHierarchyNode row : oldNodes) {
+            noLongerVisible.add(row);
         }
-        for (IlvHierarchyNode newPo : newPos) {
-            overlapping.remove(newPo);
+        for (IlvHierarchyNode node : newNodes) {
+            noLongerVisible.remove(node);
         }
 
         // Step one : hide the old rows
-        for (IlvHierarchyNode row : oldPos) {
+        for (IlvHierarchyNode row : oldNodes) {
             // Rows that left the view go through hideRow. Rows that stay visible are only hidden
             // here, so that step two can show them again at their new index. showRow throws if a
             // row is still visible.
-            if (overlapping.contains(row)) {
+            if (noLongerVisible.contains(row)) {
                 // it means that the row needs to be hidden
                 hideRow(row);
             } else {
@@ -390,7 +390,7 @@ class IlvActivityGraphicLayerExpandableAdapter implements IlvVerticalExpandable,
 
         // Step two : show the rows at the right place
         int idx = e.getNewRowRange().getFirst();
-        for (IlvHierarchyNode row : newPos) {
+        for (IlvHierarchyNode row : newNodes) {
             showRow(row, idx);
             idx++;
         }
