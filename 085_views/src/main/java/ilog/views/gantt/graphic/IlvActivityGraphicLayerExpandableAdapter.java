@@ -381,9 +381,9 @@ class IlvActivityGraphicLayerExpandableAdapter implements IlvVerticalExpandable,
                 // it means that the row needs to be hidden
                 hideRow(row);
             } else {
-                IlvGanttRow gantt = activityGraphicLayer.getGanttRowByIdentifier(row);
+                IlvGanttRow ganttRow = activityGraphicLayer.getGanttRowByIdentifier(row);
                 if (row != null) {
-                    activityGraphicLayer.hideGanttRow(gantt);
+                    activityGraphicLayer.hideGanttRow(ganttRow);
                 }
             }
         }
@@ -450,12 +450,12 @@ class IlvActivityGraphicLayerExpandableAdapter implements IlvVerticalExpandable,
         if (!(row instanceof IlvActivity)) {
             throw new IllegalArgumentException("IlvActivity expected: " + row);
         }
-        IlvGanttRow gantt = new IlvGanttRow(row);
+        IlvGanttRow ganttRow = new IlvGanttRow(row);
         // The row height is set from the configuration before insertion, so the row already has
         // its height when the layer receives it.
-        gantt.b(getGanttConfiguration().getRowHeight(row));
-        getActivityGraphicLayer().insertGanttRow(gantt, idx);
-        configureRow((IlvActivity) row, gantt);
+        ganttRow.b(getGanttConfiguration().getRowHeight(row));
+        getActivityGraphicLayer().insertGanttRow(ganttRow, idx);
+        configureRow((IlvActivity) row, ganttRow);
     }
 
     /**
@@ -469,16 +469,16 @@ class IlvActivityGraphicLayerExpandableAdapter implements IlvVerticalExpandable,
         IlvActivityGraphicLayer layer = getActivityGraphicLayer();
         assert layer != null;
 
-        IlvGanttRow gantt = layer.getGanttRowByIdentifier(row);
+        IlvGanttRow ganttRow = layer.getGanttRowByIdentifier(row);
         // A missing row is created, and a hidden row is reused. An already visible row is an
         // error, which guards against the same node being shown twice.
-        if (gantt == null) {
+        if (ganttRow == null) {
             insertRowAt(row, idx);
         } else {
-            if (gantt.isVisible()) {
+            if (ganttRow.isVisible()) {
                 throw new IllegalStateException("Gantt row is already visible");
             } else {
-                layer.showGanttRow(gantt, idx);
+                layer.showGanttRow(ganttRow, idx);
             }
         }
     }
@@ -492,8 +492,8 @@ class IlvActivityGraphicLayerExpandableAdapter implements IlvVerticalExpandable,
         IlvActivityGraphicLayer layer = getActivityGraphicLayer();
         assert layer != null;
 
-        IlvGanttRow gantt = layer.getGanttRowByIdentifier(row);
-        if (gantt == null) {
+        IlvGanttRow ganttRow = layer.getGanttRowByIdentifier(row);
+        if (ganttRow == null) {
             return;
         }
 
@@ -501,10 +501,10 @@ class IlvActivityGraphicLayerExpandableAdapter implements IlvVerticalExpandable,
         // destroyed. That keeps them available for showRow to reuse.
         if (getFlushHiddenRows()) {
             // need to destroy it
-            layer.removeGanttRow(gantt);
+            layer.removeGanttRow(ganttRow);
         } else {
-            layer.hideGanttRow(gantt);
-            gantt.c();
+            layer.hideGanttRow(ganttRow);
+            ganttRow.c();
         }
     }
 
@@ -515,18 +515,18 @@ class IlvActivityGraphicLayerExpandableAdapter implements IlvVerticalExpandable,
      * @param row
      *            the {@link IlvActivity} that defines the row being configured. Must NOT be
      *            <code>null</code>.
-     * @param gantt
+     * @param ganttRow
      *            The {@link IlvGanttRow} that represents the gantt row being configured. Must NOT
      *            be <code>null</code>.
      */
-    private void configureRow(IlvActivity row, IlvGanttRow gantt) {
+    private void configureRow(IlvActivity row, IlvGanttRow ganttRow) {
         // 1. Create the graphic associated with the activity.
         // Store the relationship between the two
         IlvActivityGraphic g = createGraphic(row);
 
         // The graphic is attached to the row before its bag is read, so getGraphicBag can only be
         // non-null once the row holds the graphic.
-        gantt.a(g);
+        ganttRow.a(g);
 
         // If this node has children, apply the sheet's parent movable/editable settings
         IlvManager bag = (IlvManager)((IlvGraphic)g).getGraphicBag();
@@ -571,15 +571,15 @@ class IlvActivityGraphicLayerExpandableAdapter implements IlvVerticalExpandable,
         // Stale rows are first collected and then removed in a second pass, so the layer is not
         // changed while c() is still being iterated.
         for (Iterator i = layer.c(); i.hasNext();) {
-            IlvGanttRow gantt = (IlvGanttRow) i.next();
+            IlvGanttRow ganttRow = (IlvGanttRow) i.next();
 
-            if (tm.contains((IlvHierarchyNode) gantt.getIdentifier())) {
+            if (tm.contains((IlvHierarchyNode) ganttRow.getIdentifier())) {
                 continue;
             }
 
             // The result is true if at least one removed row was visible.
-            updated = updated || gantt.isVisible();
-            stale.add(gantt);
+            updated = updated || ganttRow.isVisible();
+            stale.add(ganttRow);
         }
 
         layer.b(true);
