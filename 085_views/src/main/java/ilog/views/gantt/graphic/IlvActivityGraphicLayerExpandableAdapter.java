@@ -512,17 +512,17 @@ class IlvActivityGraphicLayerExpandableAdapter implements IlvVerticalExpandable,
      * Configures a {@link IlvActivity} as a new bar/row in the Gantt sheet associated with this
      * layer.
      *
-     * @param row
+     * @param activity
      *            the {@link IlvActivity} that defines the row being configured. Must NOT be
      *            <code>null</code>.
      * @param ganttRow
      *            The {@link IlvGanttRow} that represents the gantt row being configured. Must NOT
      *            be <code>null</code>.
      */
-    private void configureRow(IlvActivity row, IlvGanttRow ganttRow) {
+    private void configureRow(IlvActivity activity, IlvGanttRow ganttRow) {
         // 1. Create the graphic associated with the activity.
         // Store the relationship between the two
-        IlvActivityGraphic g = createGraphic(row);
+        IlvActivityGraphic g = createGraphic(activity);
 
         // The graphic is attached to the row before its bag is read, so getGraphicBag can only be
         // non-null once the row holds the graphic.
@@ -530,7 +530,7 @@ class IlvActivityGraphicLayerExpandableAdapter implements IlvVerticalExpandable,
 
         // If this node has children, apply the sheet's parent movable/editable settings
         IlvManager bag = (IlvManager)((IlvGraphic)g).getGraphicBag();
-        int childSize = getGanttModel().getChildActivityCount(row);
+        int childSize = getGanttModel().getChildActivityCount(activity);
         // Only parent activities, those with at least one child, are locked according to the
         // sheet's parent movable and editable settings. Leaf activities keep the manager defaults.
         if (bag != null && childSize > 0) {
