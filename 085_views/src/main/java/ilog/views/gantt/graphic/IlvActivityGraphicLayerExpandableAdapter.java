@@ -1,9 +1,6 @@
 package ilog.views.gantt.graphic;
 
-import ilog.views.IlvGraphic;
 import ilog.views.IlvManager;
-import ilog.views.IlvManagerLayer;
-import ilog.views.IlvManagerView;
 import ilog.views.gantt.IlvActivity;
 import ilog.views.gantt.IlvCacheManager;
 import ilog.views.gantt.IlvGanttConfiguration;
@@ -67,8 +64,8 @@ class IlvActivityGraphicLayerExpandableAdapter implements IlvVerticalExpandable,
      */
     public IlvActivityGraphicLayerExpandableAdapter(IlvGanttSheet ganttSheet,
                                                     IlvActivityGraphicLayer activityGraphicLayer) {
-        if (((IlvManagerView)ganttSheet).getManager() !=
-            ((IlvManagerLayer)activityGraphicLayer).getManager()) {
+        if (ganttSheet.getManager() !=
+            activityGraphicLayer.getManager()) {
             throw new IllegalArgumentException("Gantt sheet and layer must belong to same " +
                                                    "manager");
         }
@@ -123,7 +120,7 @@ class IlvActivityGraphicLayerExpandableAdapter implements IlvVerticalExpandable,
     }
 
     protected final IlvManager getManager() {
-        return ((IlvManagerLayer)getActivityGraphicLayer()).getManager();
+        return getActivityGraphicLayer().getManager();
     }
 
     /**
@@ -529,7 +526,7 @@ class IlvActivityGraphicLayerExpandableAdapter implements IlvVerticalExpandable,
         ganttRow.a(g);
 
         // If this node has children, apply the sheet's parent movable/editable settings
-        IlvManager bag = (IlvManager)((IlvGraphic)g).getGraphicBag();
+        IlvManager bag = (IlvManager)g.getGraphicBag();
         int childSize = getGanttModel().getChildActivityCount(activity);
         // Only parent activities, those with at least one child, are locked according to the
         // sheet's parent movable and editable settings. Leaf activities keep the manager defaults.
