@@ -143,7 +143,7 @@ class IlvActivityGraphicLayerExpandableAdapter implements IlvVerticalExpandable,
         return getGanttConfiguration().visibleRowsIterator(node);
     }
 
-    private IlvHierarchyNode getRootRow2() {
+    private IlvHierarchyNode getRootRow() {
         return getGanttConfiguration().getRootRow();
     }
 
@@ -223,7 +223,7 @@ class IlvActivityGraphicLayerExpandableAdapter implements IlvVerticalExpandable,
         // index 0, one row per node in visible order. For example, three visible rows get indices
         // 0, 1 and 2.
         if (e.getParent() == null) {  // means we have a virtual root ..
-            IlvHierarchyNode root = getRootRow2();
+            IlvHierarchyNode root = getRootRow();
             if (root == null) {
                 return false;
             }
@@ -419,7 +419,7 @@ class IlvActivityGraphicLayerExpandableAdapter implements IlvVerticalExpandable,
      * @see #getGanttModel
      */
     public void rootRowVisibilityChanged(RootRowVisibilityChangedEvent e) {
-        IlvHierarchyNode root = getRootRow2();
+        IlvHierarchyNode root = getRootRow();
         if (root == null) {
             return;
         }
@@ -622,7 +622,7 @@ class IlvActivityGraphicLayerExpandableAdapter implements IlvVerticalExpandable,
         // inserted.
         tm.addActivityListener(this);
 
-        IlvHierarchyNode root = getRootRow2();
+        IlvHierarchyNode root = getRootRow();
         if (root == null) {
             return;
         }
