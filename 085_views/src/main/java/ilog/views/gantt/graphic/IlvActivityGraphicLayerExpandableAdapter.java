@@ -560,17 +560,17 @@ class IlvActivityGraphicLayerExpandableAdapter implements IlvVerticalExpandable,
 
     // Removes every gantt row whose node is no longer contained in the gantt model.
     // Returns whether one of the removed rows was visible.
-    private boolean removeStaleRows(IlvHierarchyNode ln) {
+    private boolean removeStaleRows(IlvHierarchyNode child) {
         IlvActivityGraphicLayer layer = getActivityGraphicLayer();
         boolean updated = false;
-        IlvGanttModel tm = getGanttModel();
+        IlvGanttModel model = getGanttModel();
         ArrayList stale = new ArrayList();
         // Stale rows are first collected and then removed in a second pass, so the layer is not
         // changed while c() is still being iterated.
         for (Iterator i = layer.c(); i.hasNext();) {
             IlvGanttRow ganttRow = (IlvGanttRow) i.next();
 
-            if (tm.contains((IlvHierarchyNode) ganttRow.getIdentifier())) {
+            if (model.contains((IlvHierarchyNode) ganttRow.getIdentifier())) {
                 continue;
             }
 
@@ -601,9 +601,9 @@ class IlvActivityGraphicLayerExpandableAdapter implements IlvVerticalExpandable,
      *            A non-null object
      */
     private IlvActivityGraphic createGraphic(IlvActivity activity) {
-        IlvActivityRendererFactory renderer1 = getGanttSheet().getActivityRendererFactory();
+        IlvActivityRendererFactory rendererFactory = getGanttSheet().getActivityRendererFactory();
         return new IlvActivityGraphic(activity,
-                                             renderer1.createActivityRenderer(activity));
+                                             rendererFactory.createActivityRenderer(activity));
     }
 
     /**
@@ -613,14 +613,14 @@ class IlvActivityGraphicLayerExpandableAdapter implements IlvVerticalExpandable,
      * @see #setExpandableGanttConfigurationImpl
      * @see #ganttModelChanged
      */
-    private void attachModel(IlvGanttModel tm) {
-        if (tm == null) {
+    private void attachModel(IlvGanttModel model) {
+        if (model == null) {
             return;
         }
 
         // The listener is registered even when there is no root row yet. In that case no rows are
         // inserted.
-        tm.addActivityListener(this);
+        model.addActivityListener(this);
 
         IlvHierarchyNode root = getRootRow();
         if (root == null) {
@@ -666,12 +666,12 @@ class IlvActivityGraphicLayerExpandableAdapter implements IlvVerticalExpandable,
      * @see #getActivityGraphicLayer
      * @see IlvActivityGraphicLayer#removeAllGanttRows()
      */
-    private void detachModel(IlvGanttModel tm) {
-        if (tm == null) {
+    private void detachModel(IlvGanttModel model) {
+        if (model == null) {
             return;
         }
 
-        tm.removeActivityListener(this);
+        model.removeActivityListener(this);
 
         IlvActivityGraphicLayer layer = getActivityGraphicLayer();
         layer.removeAllGanttRows();
