@@ -44,18 +44,18 @@ public abstract class IlvTimeIndicator
     private static final IlvApplyObject timeSetter = new IlvApplyObject()
     {
         @Override
-        public void apply(IlvGraphic time, Object obj)
+        public void apply(IlvGraphic object, Object arg)
         {
-            ((IlvTimeIndicator)time).time = (Date)obj;
+            ((IlvTimeIndicator)object).time = (Date)arg;
         }
     };
 
     private static final IlvApplyObject rendererSetter = new IlvApplyObject()
     {
         @Override
-        public void apply(IlvGraphic time, Object obj)
+        public void apply(IlvGraphic object, Object arg)
         {
-            ((IlvTimeIndicator)time).renderer = (IlvGraphic)obj;
+            ((IlvTimeIndicator)object).renderer = (IlvGraphic)arg;
         }
     };
 
