@@ -279,12 +279,12 @@ public class IlvGanttDocumentWriter implements IlvSDXLConstants {
     /**
      * Elements come from the context's document so they can be appended to its tree.
      */
-    private Element createElement2(String name, 
+    private Element createElement(String name, 
                                  IlvGanttDocumentWriter.Context ctx) {
         return ctx.getDocument().createElement(name);
     }
 
-    private Text createTextNode2(String name, 
+    private Text createTextNode(String name, 
                                IlvGanttDocumentWriter.Context ctx) {
         return ctx.getDocument().createTextNode(name);
     }
@@ -308,7 +308,7 @@ public class IlvGanttDocumentWriter implements IlvSDXLConstants {
             return;
         }
 
-        Element resources = createElement2("resources", ctx);
+        Element resources = createElement("resources", ctx);
         parent.appendChild(resources);
 
         // A null root resource is not written; its children are written as top-level resource
@@ -316,18 +316,18 @@ public class IlvGanttDocumentWriter implements IlvSDXLConstants {
         if (root instanceof IlvNullResource) {
             Iterator it = model.childResourceIterator(root);
             while (it.hasNext()) {
-                writeResource2(resources, (IlvResource)it.next(), ctx);
+                writeResource(resources, (IlvResource)it.next(), ctx);
             }
         } else {
-            writeResource2(resources, root, ctx);
+            writeResource(resources, root, ctx);
         }
     }
 
-    private void writeResource2(Node parent,
+    private void writeResource(Node parent,
                                 IlvResource resource,
                                 IlvGanttDocumentWriter.Context ctx)
         throws Exception {
-        Element elem = createElement2("resource", ctx);
+        Element elem = createElement("resource", ctx);
         // Filled before it is appended, then child resources are nested inside it.
         getResourceWriter().writeResource(elem, resource, ctx);
         parent.appendChild(elem);
@@ -335,7 +335,7 @@ public class IlvGanttDocumentWriter implements IlvSDXLConstants {
         // scan the subresources
         Iterator it = ctx.getGanttModel().childResourceIterator(resource);
         while (it.hasNext()) {
-            writeResource2(elem, (IlvResource)it.next(), ctx);
+            writeResource(elem, (IlvResource)it.next(), ctx);
         }
     }
 
@@ -359,7 +359,7 @@ public class IlvGanttDocumentWriter implements IlvSDXLConstants {
             return;
         }
 
-        Element elem = createElement2("activities", ctx);
+        Element elem = createElement("activities", ctx);
         // Add the dateFormat attribute.
         elem.setAttribute("dateFormat", 
                           getActivityWriter().getDateFormat());
@@ -368,18 +368,18 @@ public class IlvGanttDocumentWriter implements IlvSDXLConstants {
         if (root instanceof IlvNullActivity) {
             Iterator it = model.childActivityIterator(root);
             while (it.hasNext()) {
-                writeActivity2(elem, (IlvActivity)it.next(), ctx);
+                writeActivity(elem, (IlvActivity)it.next(), ctx);
             }
         } else {
-            writeActivity2(elem, root, ctx);
+            writeActivity(elem, root, ctx);
         }
     }
 
-    private void writeActivity2(Node parent,
+    private void writeActivity(Node parent,
                                 IlvActivity activity,
                                 IlvGanttDocumentWriter.Context ctx)
         throws Exception {
-        Element elem = createElement2("activity", ctx);
+        Element elem = createElement("activity", ctx);
 
         getActivityWriter().writeActivity(elem, activity, ctx);
         parent.appendChild(elem);
@@ -388,7 +388,7 @@ public class IlvGanttDocumentWriter implements IlvSDXLConstants {
         Iterator it = ctx.getGanttModel().childActivityIterator(activity);
 
         while (it.hasNext()) {
-            writeActivity2(elem, (IlvActivity)it.next(), ctx);
+            writeActivity(elem, (IlvActivity)it.next(), ctx);
         }
     }
 
@@ -402,12 +402,12 @@ public class IlvGanttDocumentWriter implements IlvSDXLConstants {
         if (!it.hasNext()) {
             return;
         }
-        Element reservations = createElement2("reservations", ctx);
+        Element reservations = createElement("reservations", ctx);
         parent.appendChild(reservations);
 
         while (it.hasNext()) {
             IlvReservation reservation = (IlvReservation)it.next();
-            Element elem = createElement2("reservation", ctx);
+            Element elem = createElement("reservation", ctx);
             getReservationWriter().writeReservation(elem, reservation, ctx);
             reservations.appendChild(elem);
         }
@@ -423,12 +423,12 @@ public class IlvGanttDocumentWriter implements IlvSDXLConstants {
         if (!it.hasNext()) {
             return;
         }
-        Element constraints = createElement2("constraints", ctx);
+        Element constraints = createElement("constraints", ctx);
         parent.appendChild(constraints);
 
         while (it.hasNext()) {
             IlvConstraint constraint = (IlvConstraint)it.next();
-            Element elem = createElement2("constraint", ctx);
+            Element elem = createElement("constraint", ctx);
             getConstraintWriter().writeConstraint(elem, constraint, ctx);
             constraints.appendChild(elem);
         }
@@ -450,16 +450,16 @@ public class IlvGanttDocumentWriter implements IlvSDXLConstants {
         }
 
         // Write the title.
-        Element elem = createElement2("title", ctx);
+        Element elem = createElement("title", ctx);
         // Title and desc are written before the data sections; the order of the sections below
         // follows the order of the calls.
         root.appendChild(elem);
-        elem.appendChild(createTextNode2(getTitle(), ctx));
+        elem.appendChild(createTextNode(getTitle(), ctx));
 
         // Write the description.
-        elem = createElement2("desc", ctx);
+        elem = createElement("desc", ctx);
         root.appendChild(elem);
-        elem.appendChild(createTextNode2(getDescription(), ctx));
+        elem.appendChild(createTextNode(getDescription(), ctx));
 
         // Set the date format used for writing dates.
         IlvGeneralUtil.setDateFormat(IlvDateFormatFactory.getInstance(getDateFormat()));
