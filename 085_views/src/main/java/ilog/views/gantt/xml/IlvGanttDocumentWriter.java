@@ -284,9 +284,9 @@ public class IlvGanttDocumentWriter implements IlvSDXLConstants {
         return ctx.getDocument().createElement(name);
     }
 
-    private Text createTextNode(String name, 
+    private Text createTextNode(String text, 
                                IlvGanttDocumentWriter.Context ctx) {
-        return ctx.getDocument().createTextNode(name);
+        return ctx.getDocument().createTextNode(text);
     }
 
     /**
