@@ -237,7 +237,7 @@ public class IlvGanttDocumentReader implements IlvSDXLConstants {
         // above them as root.
         if (IlvGanttDomUtil.getNextSiblingElement(child, "activity") == null) {
             // there is already a root activity
-            IlvActivity activity = readActivity2(child, ctx);
+            IlvActivity activity = readActivity(child, ctx);
             ctx.getGanttModel().setRootActivity(activity);
 
             // read children activities
@@ -272,7 +272,7 @@ public class IlvGanttDocumentReader implements IlvSDXLConstants {
                 // Only direct children named activity are read; text and other nodes are skipped.
                 if (child.getNodeName().equals("activity")) {
                     // add a child
-                    IlvActivity act = readActivity2((Element)child, ctx);
+                    IlvActivity act = readActivity((Element)child, ctx);
                     ctx.getGanttModel().addActivity(act, parent);
 
                     // read the sub-activities
@@ -286,7 +286,7 @@ public class IlvGanttDocumentReader implements IlvSDXLConstants {
         }
     }
 
-    private IlvActivity readActivity2(Element elem, 
+    private IlvActivity readActivity(Element elem, 
                                       IlvGanttDocumentReader.Context ctx)
         throws IlvGanttReaderException {
         IlvActivity activity = getActivityReader().readActivity(elem, ctx);
@@ -307,7 +307,7 @@ public class IlvGanttDocumentReader implements IlvSDXLConstants {
         // Same single-root or null-root rule as for activities.
         if (IlvGanttDomUtil.getNextSiblingElement(child, "resource") == null) {
             // there is already a root resource
-            IlvResource resource = readResource2(child, ctx);
+            IlvResource resource = readResource(child, ctx);
             ctx.getGanttModel().setRootResource(resource);
 
             // read the subresources.
@@ -333,7 +333,7 @@ public class IlvGanttDocumentReader implements IlvSDXLConstants {
              child = child.getNextSibling()) {
             if (child.getNodeName().equals("resource")) {
                 // add a child
-                IlvResource res = readResource2((Element)child, ctx);
+                IlvResource res = readResource((Element)child, ctx);
                 ctx.getGanttModel().addResource(res, parent);
 
                 // read the sub-resources.
@@ -342,7 +342,7 @@ public class IlvGanttDocumentReader implements IlvSDXLConstants {
         }
     }
 
-    private IlvResource readResource2(Element element,
+    private IlvResource readResource(Element element,
                                       IlvGanttDocumentReader.Context ctx)
         throws IlvGanttReaderException {
         IlvResource resource = getResourceReader().readResource(element, ctx);
@@ -359,13 +359,13 @@ public class IlvGanttDocumentReader implements IlvSDXLConstants {
             // must come after the activities section in the document.
             if (child.getNodeName().equals("constraint")) {
                 // add a child
-                IlvConstraint cons = readConstraint2((Element)child, ctx);
+                IlvConstraint cons = readConstraint((Element)child, ctx);
                 ctx.getGanttModel().addConstraint(cons);
             }
         }
     }
 
-    private IlvConstraint readConstraint2(Element element,
+    private IlvConstraint readConstraint(Element element,
                                           IlvGanttDocumentReader.Context ctx)
         throws IlvGanttReaderException {
         IlvConstraint cons = getConstraintReader().readConstraint(element, ctx);
@@ -379,13 +379,13 @@ public class IlvGanttDocumentReader implements IlvSDXLConstants {
             // Likewise relies on activities and resources already being registered in the context.
             if (child.getNodeName().equals("reservation")) {
                 // add a child
-                IlvReservation res = readReservation2((Element)child, ctx);
+                IlvReservation res = readReservation((Element)child, ctx);
                 ctx.getGanttModel().addReservation(res);
             }
         }
     }
 
-    private IlvReservation readReservation2(Element element,
+    private IlvReservation readReservation(Element element,
                                             IlvGanttDocumentReader.Context ctx)
         throws IlvGanttReaderException {
         IlvReservation res = getReservationReader().readReservation(element, ctx);
