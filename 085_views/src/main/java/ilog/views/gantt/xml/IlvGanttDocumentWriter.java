@@ -51,11 +51,11 @@ public class IlvGanttDocumentWriter implements IlvSDXLConstants {
             return ganttModel;
         }
 
-        void setLocale2(Locale locale){
+        void setLocale(Locale locale){
             this.locale = locale;
         }
         
-        Locale getLocale2(){
+        Locale getLocale(){
             return this.locale;
         }
 

@@ -15,7 +15,7 @@ public class IlvSimpleActivityWriter implements IlvActivityWriter {
 		actElmt.setAttribute("id", act.getID());
 		actElmt.setAttribute("name", act.getName());
 		// The format is built per call so that it uses the locale of the current writer context.
-		DateFormat format = IlvDateFormatFactory.getInstance(dateFormatPattern, ctx.getLocale2(), null);
+		DateFormat format = IlvDateFormatFactory.getInstance(dateFormatPattern, ctx.getLocale(), null);
 		// Times are written with the configured pattern; a reader must use the same pattern to
 		// parse them back.
 		actElmt.setAttribute("start", format.format(act.getStartTime()));
