@@ -147,7 +147,7 @@ public class IlvGanttCSSStrategy
      * its subcomponents.
      */
     public Object[] getMatchingObjects(IlvRule rule) {
-        IlvGanttCSSModel model = getCSSModel2();
+        IlvGanttCSSModel model = getGanttCSSModel();
         String type = rule.getType();
         if ("activity".equals(type) || "constraint".equals(type)) {
             return getMatchingActivityObjects(rule);
@@ -173,7 +173,7 @@ public class IlvGanttCSSStrategy
      * @see #getMatchingObjects(IlvRule)
      */
     public Object[] getMatchingGraphicObjects(IlvRule rule) {
-        IlvGanttCSSModel model = getCSSModel2();
+        IlvGanttCSSModel model = getGanttCSSModel();
         if (isActivityOrConstraintType(rule.getType())) {
             return getMatchingActivityObjects(rule);
         } else {
@@ -260,7 +260,7 @@ public class IlvGanttCSSStrategy
             Iterator iter = ganttModel.activityPreorderIterator(rootActivity);
             while (iter.hasNext()) {
                 IlvActivity activity = (IlvActivity)iter.next();
-                collectActivityGraphics(rule, beans, getCSSModel2(),
+                collectActivityGraphics(rule, beans, getGanttCSSModel(),
                                         activity, activity, matches, ranks);
             }
         }
@@ -270,7 +270,7 @@ public class IlvGanttCSSStrategy
                 IlvConstraint constraint = (IlvConstraint)it.next();
                 // A fresh object serves as the root for constraint lookups.
                 collectConstraintGraphics(
-                    rule, beans, getCSSModel2(), new Object(),
+                    rule, beans, getGanttCSSModel(), new Object(),
                     constraint, matches, ranks);
             }
         }
@@ -352,16 +352,16 @@ public class IlvGanttCSSStrategy
         }
     }
 
-    private IlvGanttCSSModel getCSSModel2() {
+    private IlvGanttCSSModel getGanttCSSModel() {
         return getStylingManager().getCSSModel();
     }
 
     private IlvActivityCSSModel getActivityCSSModel() {
-        return getCSSModel2().getActivityModel();
+        return getGanttCSSModel().getActivityModel();
     }
 
     private IlvConstraintCSSModel getConstraintCSSModel() {
-        return getCSSModel2().getConstraintModel();
+        return getGanttCSSModel().getConstraintModel();
     }
 
     /**
@@ -744,7 +744,7 @@ public class IlvGanttCSSStrategy
                 getMatchedRules(target, model, cssModel, target,
                                 cssModel.getCSSPseudoClasses(target));
         }
-        IlvGanttCSSModel cssModel = getCSSModel2();
+        IlvGanttCSSModel cssModel = getGanttCSSModel();
         IlvCSSNode node = findNodeForBean(cssModel,
                                           (IlvCSSNode)cssModel.getRoot(),
                                           target);
