@@ -163,7 +163,7 @@ public class IlvGanttSheetSelectionSupport extends IlvGanttComponentSelectionSup
             IlvGraphic selectedObject = getGraphicOf(hierarchyChart, modelObject);
             // Selecting by id replaces the whole selection, unlike the multiple variant, which
             // toggles.
-            clearSelection2(hierarchyChart);
+            clearSelectionAndWait(hierarchyChart);
             selectGraphic(req, response, modelObject, selectedObject);
         } catch (IlvParameterException e) {
             // A missing type parameter becomes an IllegalStateException instead of a
@@ -209,7 +209,7 @@ public class IlvGanttSheetSelectionSupport extends IlvGanttComponentSelectionSup
         else {
             // When nothing ends up selected, the chart selection and the remembered object are
             // both cleared and the client is told there is no selection.
-            clearSelection2(hierarchyChart);
+            clearSelectionAndWait(hierarchyChart);
             rememberSelectedObject(response, req.getSession(), null);
             response.setNoSelection(true);
         }
@@ -285,7 +285,7 @@ public class IlvGanttSheetSelectionSupport extends IlvGanttComponentSelectionSup
     protected void doGetDeselectAll(HttpServletRequest req,
                                     IlvSelectionResponse response)
         throws IOException, ServletException {
-        clearSelection2((IlvHierarchyChart)response.getProperty("hierarchyChart"));
+        clearSelectionAndWait((IlvHierarchyChart)response.getProperty("hierarchyChart"));
         doGetUpdateAll(req, response);
     }
 
@@ -423,7 +423,7 @@ public class IlvGanttSheetSelectionSupport extends IlvGanttComponentSelectionSup
 	if (x == -2) {
 	    throw new UnsupportedOperationException("Select All is not supported");
 	} else if (x == -3) {
-	    clearSelection2(hierarchyChart);
+	    clearSelectionAndWait(hierarchyChart);
 	    return;
 	} else if (x == -1) {
 	    String id = evt.getStringParameter(3);
@@ -434,7 +434,7 @@ public class IlvGanttSheetSelectionSupport extends IlvGanttComponentSelectionSup
 	    selectedObject = getGraphicOf(hierarchyChart, modelObject);
 	    // Selecting by id without Shift replaces the selection, while Shift adds to it or toggles.
 	    if (!isSHIFTDown) {
-		clearSelection2(hierarchyChart);
+		clearSelectionAndWait(hierarchyChart);
 	    }
 	} else {
 	    isMouseUp = "true".equalsIgnoreCase(evt.getStringParameter(3));
@@ -464,7 +464,7 @@ public class IlvGanttSheetSelectionSupport extends IlvGanttComponentSelectionSup
 		}
 	    } else {
 		// A click on empty space clears the selection.
-		clearSelection2(hierarchyChart);
+		clearSelectionAndWait(hierarchyChart);
 	    }
 	}
 	
@@ -651,7 +651,7 @@ public class IlvGanttSheetSelectionSupport extends IlvGanttComponentSelectionSup
         return applicable;
     }
 
-    private void clearSelection2(final IlvHierarchyChart hierarchyChart) throws ServletException {
+    private void clearSelectionAndWait(final IlvHierarchyChart hierarchyChart) throws ServletException {
         try {
             // Selection changes run through invokeAndWait so they happen on the thread that owns
             // the manager; an IOException from it is wrapped as a ServletException.

@@ -312,7 +312,7 @@ public class IlvGanttTableSelectionSupport extends
             }
             // The previous selection is cleared before selecting, so select-by-id never leaves
             // more than one row selected.
-            clearSelection3(chart);
+            clearSelectionAndWait(chart);
             selectNode(request, ilvSelectionResponse, (IlvHierarchyNode) selectedObject);
         } catch (IlvParameterException e) {
             throw new IllegalStateException("The type of the object to select must be specified to select an object with its identifier");
@@ -403,7 +403,7 @@ public class IlvGanttTableSelectionSupport extends
                                request.getSession(),
                                rowHeader);
         } else {
-            clearSelection3(chart);
+            clearSelectionAndWait(chart);
             updateLastSelected(ilvSelectionResponse, request.getSession(), null);
             // Flags to the client that there is nothing selected, alongside the cleared last
             // selected object.
@@ -569,7 +569,7 @@ public class IlvGanttTableSelectionSupport extends
                         .getProperty("hierarchyChart");
         // The chart is cleared first, so the update-all that follows sends an empty selection with
         // remove-all set.
-        clearSelection3(chart);
+        clearSelectionAndWait(chart);
         doGetUpdateAll(request, ilvSelectionResponse);
     }
 
@@ -690,7 +690,7 @@ public class IlvGanttTableSelectionSupport extends
         if (x == -2) { // select all
             throw new UnsupportedOperationException("Select All is not supported");
         } else if (x == -3) { // deselect all
-            clearSelection3(chart);
+            clearSelectionAndWait(chart);
             return;
         } else if (x == -1) { // select by identifier and type
             String id = obj.getStringParameter(3);
@@ -709,7 +709,7 @@ public class IlvGanttTableSelectionSupport extends
             rowHeader = (IlvHierarchyNode) selectedObject;
             // In single-select mode the old selection is cleared so the id selects only this row.
             if (!multiSelectEnabled) {
-                clearSelection3(chart);
+                clearSelectionAndWait(chart);
             }
         } else {
             rowHeader = (IlvHierarchyNode) support.getObjectAt(param, x, y);
@@ -727,7 +727,7 @@ public class IlvGanttTableSelectionSupport extends
             if (rowHeader != null) {
                 selectRow(chart, rowIndex);
             } else {
-                clearSelection3(chart);
+                clearSelectionAndWait(chart);
             }
         }
     }
@@ -752,7 +752,7 @@ public class IlvGanttTableSelectionSupport extends
      * @param chart
      *            The Hierarchy chart.
      */
-    private void clearSelection3(final IlvHierarchyChart chart)
+    private void clearSelectionAndWait(final IlvHierarchyChart chart)
             throws ServletException {
         // Selection changes run on the event dispatch thread and the request thread waits for
         // them, so the code that follows sees the new state.
