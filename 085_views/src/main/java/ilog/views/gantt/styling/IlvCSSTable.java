@@ -273,7 +273,7 @@ public class IlvCSSTable {
 	return 100;
     }
 
-    private TableColumnModel getColumnModel2() {
+    private TableColumnModel getTableColumnModel() {
 	return getTable().getColumnModel();
     }
 
@@ -282,7 +282,7 @@ public class IlvCSSTable {
      * @param value The margin.
      */
     public void setColumnMargin(int value) {
-	getColumnModel2().setColumnMargin(value);
+	getTableColumnModel().setColumnMargin(value);
     }
 
     /**
@@ -290,7 +290,7 @@ public class IlvCSSTable {
      * @return the column margin.
      */
     public int getColumnMargin() {
-	return getColumnModel2().getColumnMargin();
+	return getTableColumnModel().getColumnMargin();
     }
 
     /**
@@ -298,7 +298,7 @@ public class IlvCSSTable {
      * @param flag Whether column selection is allowed.
      */
     public void setColumnSelectionAllowed(boolean flag) {
-	getColumnModel2().setColumnSelectionAllowed(flag);
+	getTableColumnModel().setColumnSelectionAllowed(flag);
     }
 
     /**
@@ -306,7 +306,7 @@ public class IlvCSSTable {
      * @return Whether the columns can be selected.
      */
     public boolean isColumnSelectionAllowed() {
-	return getColumnModel2().getColumnSelectionAllowed();
+	return getTableColumnModel().getColumnSelectionAllowed();
     }
 
     private Iterator treeIterator() {
