@@ -87,7 +87,7 @@ public class IlvJPEGEncoder implements IlvImageEncoder {
         float quality = parameters.getFloat(QUALITY_PARAM, getJPEGQuality());
         // The content type must be set before the output stream is obtained and written.
         response.setContentType("image/jpeg");
-        ServletOutputStream out1 = response.getOutputStream(); // passed by the
+        ServletOutputStream out = response.getOutputStream(); // passed by the
         // servlet
 
         /*
@@ -96,13 +96,13 @@ public class IlvJPEGEncoder implements IlvImageEncoder {
         synchronized (JPEGCodec.class) {
 
             // A new encoder is created for each image, bound to this response's stream.
-            JPEGImageEncoder encoder = JPEGCodec.createJPEGEncoder(out1);
+            JPEGImageEncoder encoder = JPEGCodec.createJPEGEncoder(out);
             JPEGEncodeParam param = encoder.getDefaultJPEGEncodeParam(img);
             // The request value is not range-checked here, unlike setJPEGQuality.
             param.setQuality(quality, false);
             encoder.encode(img, param);
         }
         // Closing the stream ends the response body; nothing more can be written after encode.
-        out1.close();
+        out.close();
     }
 }

@@ -40,11 +40,11 @@ public class IlvPNGEncoder implements IlvImageEncoder {
 
         // The content type must be set before the output stream is obtained and written.
         response.setContentType("image/png");
-        ServletOutputStream out1 = response.getOutputStream();
+        ServletOutputStream out = response.getOutputStream();
         /* passed by the servlet */
 
-        ImageIO.write(img, "PNG", out1);
+        ImageIO.write(img, "PNG", out);
         // Closing the stream ends the response; the caller must not write to it afterwards.
-        out1.close();
+        out.close();
     }
 }
