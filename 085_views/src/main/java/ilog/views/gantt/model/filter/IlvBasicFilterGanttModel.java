@@ -886,11 +886,11 @@ public class IlvBasicFilterGanttModel
             // Visibility is read after the move so the events describe the change listeners have
             // to apply: a plain move when all nodes stay visible, removals or insertions
             // otherwise.
-            boolean oldpropertystatus = this.isActivityVisible(theFormerParentActivity);
-            boolean oldstatus2 = this.isActivityVisible(theNewParent);
-            boolean firstcase = oldstatus2 && this.isActivityVisible(theActivity);
+            boolean oldParentVisible = this.isActivityVisible(theFormerParentActivity);
+            boolean newParentVisible = this.isActivityVisible(theNewParent);
+            boolean firstcase = newParentVisible && this.isActivityVisible(theActivity);
 
-            if (oldpropertystatus && oldstatus2) {
+            if (oldParentVisible && newParentVisible) {
                 if (firstcase) {
                     this.fireActivityMoved(theActivity, theFormerParentActivity, theNewActivityOldIndex, theNewParent, theIndex);
                 } else {
@@ -898,15 +898,15 @@ public class IlvBasicFilterGanttModel
                 }
             } else {
 
-                if (!oldpropertystatus) {
+                if (!oldParentVisible) {
                     this.fireActivityRemoved(theMainModel.getParentActivity(theFormerParentActivity), theFormerParentActivity, theFormerRootActivity);
                     if (firstcase) {
                         this.fireActivityInserted(theNewParent, theActivity);
                     }
                 }
 
-                if (!oldstatus2) {
-                    if (oldpropertystatus) {
+                if (!newParentVisible) {
+                    if (oldParentVisible) {
                         this.fireActivityRemoved(theFormerParentActivity, theActivity, theNewActivityOldIndex);
                     }
                     this.fireActivityRemoved(theMainModel.getParentActivity(theNewParent), theNewParent, theNewParentPosition);
