@@ -86,7 +86,7 @@ public class IlvGanttSheetSelectionSupport extends IlvGanttComponentSelectionSup
     }
 
     private void updateSelection(IlvSelectionResponse response, IlvGanttSheet ganttSheet, boolean select, IlvGraphic[] graphics) throws ServletException {
-        IlvTransformer applyT = ((IlvManagerView)ganttSheet).getTransformer();
+        IlvTransformer applyT = ganttSheet.getTransformer();
         for(int i=0; i< graphics.length; i++) {
             IlvGraphic graphic = graphics[i];
             IlvRect bbox = graphic.boundingBox(applyT);
@@ -108,7 +108,7 @@ public class IlvGanttSheetSelectionSupport extends IlvGanttComponentSelectionSup
     private void refreshSelectedGraphics(IlvSelectionResponse response, IlvGanttSheet ganttSheet) throws ServletException {
         // The manager tree lock is taken before the sheet lock; other code taking these locks must
         // keep the same order to avoid deadlock.
-        synchronized (((IlvManagerView)ganttSheet).getManager().getTreeLock()) {
+        synchronized (ganttSheet.getManager().getTreeLock()) {
             synchronized (ganttSheet) {
                 // The client is told to drop its previous rectangles, so the reply always holds
                 // the whole current selection.
@@ -385,7 +385,7 @@ public class IlvGanttSheetSelectionSupport extends IlvGanttComponentSelectionSup
 
 	IlvHierarchyChart hierarchyChart = evt.getChart();
 	IlvGanttSheet ganttSheet = hierarchyChart.getGanttSheet();
-	IlvManager top = ((IlvManagerView)ganttSheet).getManager();
+	IlvManager top = ganttSheet.getManager();
 
 	// Check current mode
 	int selectionLayer = top.getLayersCount();
@@ -477,7 +477,7 @@ public class IlvGanttSheetSelectionSupport extends IlvGanttComponentSelectionSup
 	throws ServletException {
 
 	IlvHierarchyChart hierarchyChart = evt.getChart();
-	IlvManagerView sheet = (IlvManagerView)hierarchyChart.getGanttSheet();
+	IlvManagerView sheet = hierarchyChart.getGanttSheet();
 
 	// Get movement distance in pixels in the client sheet
 	int dxi = evt.getIntParameter(0);
@@ -624,7 +624,7 @@ public class IlvGanttSheetSelectionSupport extends IlvGanttComponentSelectionSup
         // coordinates, so a drag lands on the row under the middle of the bar.
         float y = graphic.getDefinitionY() + graphic.getDefinitionHeight()/2 + dy;
         IlvPoint p = new IlvPoint(0,y);
-        IlvTransformer d2v = ((IlvManagerView)gs).getTransformer();
+        IlvTransformer d2v = gs.getTransformer();
         d2v.apply(p);
         int yInView = (int)p.y;
         IlvGanttRow row = gs.ganttRowFromPosition(yInView);
@@ -659,7 +659,7 @@ public class IlvGanttSheetSelectionSupport extends IlvGanttComponentSelectionSup
 
                 public void run() throws IOException, ServletException {
                     IlvGanttSheet view = hierarchyChart.getGanttSheet();
-                    IlvManager manager = ((IlvManagerView)view).getManager();
+                    IlvManager manager = view.getManager();
 
                     // Adjusting is set around clearing so listeners get one batched notification,
                     // and finally resets it even if clearing fails.
@@ -683,7 +683,7 @@ public class IlvGanttSheetSelectionSupport extends IlvGanttComponentSelectionSup
 
                 public void run() throws IOException, ServletException {
                     IlvGanttSheet view = hierarchyChart.getGanttSheet();
-                    IlvManager manager = ((IlvManagerView)view).getManager();
+                    IlvManager manager = view.getManager();
                     IlvManager contentMgr = (IlvManager)graphic.getGraphicBag();
 
                     setAdjusting(manager, contentMgr, true);
@@ -711,7 +711,7 @@ public class IlvGanttSheetSelectionSupport extends IlvGanttComponentSelectionSup
 
                 public void run() throws IOException, ServletException {
                     IlvGanttSheet view = hierarchyChart.getGanttSheet();
-                    IlvManager manager = ((IlvManagerView)view).getManager();
+                    IlvManager manager = view.getManager();
                     IlvManager contentMgr = (IlvManager)graphic.getGraphicBag();
 
                     setAdjusting(manager, contentMgr, true);
