@@ -403,15 +403,15 @@ public abstract class IlvGanttServletSupport {
         final HttpServletRequest request = params.getServletRequest();
         final IlvHierarchyChart chart = getChart(request, params);
         // Save the original horizontal/vertical scroll bar state
-        if (((JComponent)chart).getClientProperty(HSCROLLBAR_STATE_KEY)
+        if (chart.getClientProperty(HSCROLLBAR_STATE_KEY)
         == null) {
-            ((JComponent)chart).putClientProperty(HSCROLLBAR_STATE_KEY,
+            chart.putClientProperty(HSCROLLBAR_STATE_KEY,
                                                   chart.
                                                   isHorizontalScrollBarVisible());
         }
-        if (((JComponent)chart).getClientProperty(VSCROLLBAR_STATE_KEY)
+        if (chart.getClientProperty(VSCROLLBAR_STATE_KEY)
         == null) {
-            ((JComponent)chart).putClientProperty(VSCROLLBAR_STATE_KEY,
+            chart.putClientProperty(VSCROLLBAR_STATE_KEY,
                                                   chart.
                                                   getVerticalScrollBarPolicy());
         }
@@ -820,7 +820,7 @@ public abstract class IlvGanttServletSupport {
                     dispatchServerAction(chart, params);
                     // Make sure layout is up-to-date before
                     // capabilities are queried.
-                    ((JComponent)chart).validate();
+                    chart.validate();
                     IlvJTable table = chart.getTable();
                     writer.println("{ 'tableWidth':" + table.getWidth() + ",");
                     writer.println("'tableHeight':" + table.getHeight() + ",");
@@ -1255,11 +1255,11 @@ public abstract class IlvGanttServletSupport {
                 throws ServletException {
             //Reset the horizontal scrollbar state that had been saved
             //earlier
-            boolean hsbVisible = ((Boolean)((JComponent)chart).getClientProperty(HSCROLLBAR_STATE_KEY)).booleanValue();
+            boolean hsbVisible = ((Boolean)chart.getClientProperty(HSCROLLBAR_STATE_KEY)).booleanValue();
             if (chart.isHorizontalScrollBarVisible() != hsbVisible) {
                 chart.setHorizontalScrollBarVisible(hsbVisible);
             }
-            int vsbPolicy = ((Integer)((JComponent)chart).getClientProperty(VSCROLLBAR_STATE_KEY)).intValue();
+            int vsbPolicy = ((Integer)chart.getClientProperty(VSCROLLBAR_STATE_KEY)).intValue();
             if (chart.getVerticalScrollBarPolicy() != vsbPolicy) {
                 chart.setVerticalScrollBarPolicy(vsbPolicy);
             }
