@@ -574,11 +574,11 @@ public class IlvFacesGanttPropertyAccessor implements Serializable {
      *
      * @param cl Class of objects for which the property is defined.
      * @param name Name of the property.
-     * @param cl2 Type of the property's value.
+     * @param valueType Type of the property's value.
      *
      * @see #getValueFromString(IlvHierarchyChart,Object,String,String)
      */
-    public final void registerType(Class cl, String name, Class cl2) {
+    public final void registerType(Class cl, String name, Class valueType) {
         // The map is created on first registration. Because the constructor always registers
         // types, it is never null after construction.
         if (propertyTypes == null) {
@@ -587,7 +587,7 @@ public class IlvFacesGanttPropertyAccessor implements Serializable {
         // The key joins the full class name and the property name with "+", for example
         // "ilog.views.gantt.IlvResource+quantity". A second registration for the same key replaces
         // the first.
-        propertyTypes.put(cl.getName() + "+" + name, cl2);
+        propertyTypes.put(cl.getName() + "+" + name, valueType);
     }
 
     /**
