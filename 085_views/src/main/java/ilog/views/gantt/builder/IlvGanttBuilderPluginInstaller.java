@@ -394,7 +394,7 @@ public class IlvGanttBuilderPluginInstaller extends IlvBuilderPluginInstaller
         private HashMap toolbars = new HashMap();
         private ArrayList addedToolbars = new ArrayList();
 
-        private void addToolbar2(final String actionsFileName) {
+        private void addToolbar(final String actionsFileName) {
             // A null name, for a template other than Gantt or Schedule, adds no toolbar.
             if (actionsFileName != null) {
                 // Do we need to create a new toolbar ?
@@ -469,7 +469,7 @@ public class IlvGanttBuilderPluginInstaller extends IlvBuilderPluginInstaller
                 case 106: {
                     // Add toolbar of actions to the builder view.
                     String toolbarSettings = getToolbarSettings(templateName);
-                    addToolbar2(toolbarSettings);
+                    addToolbar(toolbarSettings);
 
                     // Adds the data editing menu completion of the template.
                     String editingSettings = getEditingSettings(templateName);
