@@ -627,8 +627,7 @@ public class IlvGanttSheetSelectionSupport extends IlvGanttComponentSelectionSup
         IlvTransformer d2v = gs.getTransformer();
         d2v.apply(p);
         int yInView = (int)p.y;
-        IlvGanttRow row = gs.ganttRowFromPosition(yInView);
-        return row;
+        return gs.ganttRowFromPosition(yInView);
     }
 
     private Object getModelObject(IlvGraphic g) {

@@ -368,8 +368,7 @@ public class IlvGanttDocumentReader implements IlvSDXLConstants {
     private IlvConstraint readConstraint(Element element,
                                           IlvGanttDocumentReader.Context ctx)
         throws IlvGanttReaderException {
-        IlvConstraint cons = getConstraintReader().readConstraint(element, ctx);
-        return cons;
+        return getConstraintReader().readConstraint(element, ctx);
     }
 
     private void readReservations(Node parent,
@@ -388,8 +387,7 @@ public class IlvGanttDocumentReader implements IlvSDXLConstants {
     private IlvReservation readReservation(Element element,
                                             IlvGanttDocumentReader.Context ctx)
         throws IlvGanttReaderException {
-        IlvReservation res = getReservationReader().readReservation(element, ctx);
-        return res;
+        return getReservationReader().readReservation(element, ctx);
     }
 
     /**

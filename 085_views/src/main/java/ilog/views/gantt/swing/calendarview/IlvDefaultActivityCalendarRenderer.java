@@ -299,7 +299,6 @@ public class IlvDefaultActivityCalendarRenderer
                                  IlvGanttModel model,
                                  Calendar calendar,
                                  MouseEvent event) {
-        String res = activity.getName();
-        return res;
+        return activity.getName();
     }
 }
