@@ -139,8 +139,8 @@ public class IlvActivityGraphicMoveInteractor extends IlvGanttSheetInteractor
      */
     private void resetLockedAxis()
     {
-        // 0 is BOTH, which detectLockedAxis reads as "no axis decided yet for this drag".
-        setLockedAxis(0);
+        // detectLockedAxis reads BOTH as "no axis decided yet for this drag".
+        setLockedAxis(BOTH);
     }
 
     /**
@@ -442,7 +442,7 @@ public class IlvActivityGraphicMoveInteractor extends IlvGanttSheetInteractor
         } else {
             // The axis is decided once per drag, at the first update. AUTO_DETECT picks the larger
             // delta, and ties go VERTICAL: (5,3) locks HORIZONTAL, (2,2) locks VERTICAL.
-            if(getLockedAxis() == 0) {
+            if(getLockedAxis() == BOTH) {
                 int axis = getMovementAxis();
                 if(axis == AUTO_DETECT) {
                     float deltaX = _currentPoint.x - _startPoint.x;
@@ -790,7 +790,7 @@ public class IlvActivityGraphicMoveInteractor extends IlvGanttSheetInteractor
     private Cursor _moveCursor = new Cursor(Cursor.MOVE_CURSOR);
     private Cursor _savedCursor = null;
     private transient int _movementAxis = BOTH;
-    private transient int _lockedAxis = 0;
+    private transient int _lockedAxis = BOTH;
     private transient IlvSimpleActivity[] _parentActivities;
     private transient boolean[] _autoCalcFlags;
     private IlvGanttSelectInteractor _selectInteractor;
