@@ -628,10 +628,10 @@ class IlvActivityGraphicLayerExpandableAdapter implements IlvVerticalExpandable,
         }
         IlvActivityGraphicLayer layer = getActivityGraphicLayer();
         IlvActivityLayout layout = null;
-        // Row type 1 swaps out any layout other than IlvActivitySimpleLayout while the rows are
+        // Resource rows swap out any layout other than IlvActivitySimpleLayout while the rows are
         // bulk-inserted. The exact class check means a subclass of the simple layout is still
         // swapped out and put back.
-        if (getGanttConfiguration().getRowType() == 1) {
+        if (getGanttConfiguration().getRowType() == IlvGanttConfiguration.RESOURCE_ROWS) {
             layout = layer.getActivityLayout();
             if (layout.getClass() == IlvActivitySimpleLayout.class) {
                 layout = null;

@@ -9,6 +9,7 @@ import ilog.views.IlvRect;
 import ilog.views.IlvTransformer;
 import ilog.views.gantt.IlvActivity;
 import ilog.views.gantt.IlvDuration;
+import ilog.views.gantt.IlvGanttConfiguration;
 import ilog.views.gantt.IlvGanttModel;
 import ilog.views.gantt.IlvHierarchyNode;
 import ilog.views.gantt.IlvResource;
@@ -433,9 +434,9 @@ public class IlvActivityGraphicMoveInteractor extends IlvGanttSheetInteractor
      */
     private void detectLockedAxis()
     {
-        // For row type 0, movement is always horizontal. This also overwrites the movement axis,
+        // For activity rows, movement is always horizontal. This also overwrites the movement axis,
         // so later drags stay HORIZONTAL.
-        if(getGanttSheet().getGanttConfiguration().getRowType() == 0)
+        if(getGanttSheet().getGanttConfiguration().getRowType() == IlvGanttConfiguration.ACTIVITY_ROWS)
         {
             setMovementAxis(HORIZONTAL);
             setLockedAxis(HORIZONTAL);
