@@ -139,7 +139,7 @@ public class EnterpriseModelJSonAdapter extends BaseRestHandler
 		}
 
 		GetConnectedEquipmentResponseDto response = getVizualizerWorker().listConnectedEquipment(nodeIdStrings);
-		return getJSONString((Object)response);
+		return getJSONString(response);
 	}
 
 	public GetConnectedEquipmentResponseDto listConnectedEquipmentObject(String[] nodeIdStrings) throws Exception
