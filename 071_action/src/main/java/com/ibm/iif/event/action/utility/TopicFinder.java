@@ -76,7 +76,7 @@ public class TopicFinder {
 	private String formPath(JSONArray pathElements) {
 		StringBuilder builder = new StringBuilder();
 		for (int i = 0; i < pathElements.size(); i++) {
-			builder.append((Object) pathElements.get(i)).append('/');
+			builder.append(pathElements.get(i)).append('/');
 		}
 
 		// Drops the trailing '/'; ["a","b"] gives "a/b". An empty array makes the index -1 and
