@@ -66,7 +66,7 @@ public class ServiceLocator {
 		if (ejbHome == null) {
 			// The lookup result is narrowed with PortableRemoteObject because remote EJB homes may
 			// come back as RMI-IIOP stubs that a plain cast cannot convert.
-			ejbHome = (Object) PortableRemoteObject.narrow(getInitialContext()
+			ejbHome = PortableRemoteObject.narrow(getInitialContext()
 					.lookup(jndi), homeClass);
 			ejbHomeObjects.put(homeClass, ejbHome);
 		}
@@ -97,7 +97,7 @@ public class ServiceLocator {
        	try {
 			// The home class is named in properties and create is called by reflection, so this
 			// class does not compile against that home interface.
-			facadeHome = (Object) locateEJBHome(
+			facadeHome = locateEJBHome(
 					propLoader.getEventDefinitionServiceJNDI(), Class
 							.forName(eventDefHomeName));
 			System.out.println("Facade home: " + facadeHome);
