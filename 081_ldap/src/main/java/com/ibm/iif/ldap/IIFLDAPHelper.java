@@ -258,10 +258,10 @@ public class IIFLDAPHelper {
 
 			con.setUseCaches(false);
 
-			InputStream inStream = (InputStream) con.getInputStream();
+			InputStream inStream = con.getInputStream();
 			ObjectInputStream ois = newRestrictedObjectInputStream(inStream);
 
-			obj = (Object) ois.readObject();
+			obj = ois.readObject();
 
 			inStream.close();
 		} catch (Exception e) {
