@@ -57,7 +57,7 @@ public class PropertyLoader {
 	 public String getCommonEnterprisePathEndpoint(){
 		 // Concatenates endpoint and operation with no separator, so any slash must be in the
 		 // values themselves.
-		 return ((String)bundle.getString("service.iifvizservices.endpoint") )+((String)bundle.getString("service.iifvizservices.operation") );
+		 return bundle.getString("service.iifvizservices.endpoint")+bundle.getString("service.iifvizservices.operation");
 	 }
 	 
 	 public String getAssetMetaDataRetrieverEndpoint(){
