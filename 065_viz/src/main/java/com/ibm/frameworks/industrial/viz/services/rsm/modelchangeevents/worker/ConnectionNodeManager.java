@@ -38,7 +38,7 @@ public class ConnectionNodeManager extends DataManager {
                 // 3) Remove the work equipment from connections cache
                 new ConnectionsCacheManager().removeKeys(key);
                 
-                propagateEvent((String)null, key, "modify", false);
+                propagateEvent(null, key, "modify", false);
             }
         }
         else
@@ -59,7 +59,7 @@ public class ConnectionNodeManager extends DataManager {
                     System.out.println("Propagate event  uri:" +workEquipmentUri[i]);
                     // A null parentUri lets the publish action work out the parent from the
                     // hierarchy itself.
-                    propagateEvent((String)null, workEquipmentUri[i], "modify", false);
+                    propagateEvent(null, workEquipmentUri[i], "modify", false);
                 }
             }
             else

@@ -42,7 +42,7 @@ public class ConnectionPointManager extends DataManager {
                 // 5) Propagate event(workEquipmentId)
                 System.out.println("Propagate event  uri:" +uri);
                 
-                propagateEvent((String)null, key, "modify", false);
+                propagateEvent(null, key, "modify", false);
             }
         }
         else
@@ -59,7 +59,7 @@ public class ConnectionPointManager extends DataManager {
                 // 2) Propagate event(workEquipmentId)
                 
                 System.out.println("Propagate event  uri:" +workEquipmentUri);
-                propagateEvent((String)null, workEquipmentUri, "modify", false);
+                propagateEvent(null, workEquipmentUri, "modify", false);
             }
             else
             {
