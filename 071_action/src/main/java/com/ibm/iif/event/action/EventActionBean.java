@@ -102,7 +102,7 @@ public class EventActionBean implements SessionBean {
 			if (tempObect instanceof String[]) {
 				messageMap.put(key, ((String[]) tempObect)[0]);
 			} else if (tempObect instanceof String) {
-				messageMap.put(key, (String) tempObect);
+				messageMap.put(key, tempObect);
 			}
 		}
 
