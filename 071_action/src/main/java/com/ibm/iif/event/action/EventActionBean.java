@@ -90,19 +90,19 @@ public class EventActionBean implements SessionBean {
 
 		Iterator<String> iterator = message.keySet().iterator();
 
-		Object tempObect = null;
+		Object value = null;
 		String key = null;
 
 		while (iterator.hasNext()) {
 			key = iterator.next();
-			tempObect = message.get(key);
+			value = message.get(key);
 
 			// Only the first element of a String[] is kept. An empty array throws
 			// ArrayIndexOutOfBoundsException.
-			if (tempObect instanceof String[]) {
-				messageMap.put(key, ((String[]) tempObect)[0]);
-			} else if (tempObect instanceof String) {
-				messageMap.put(key, tempObect);
+			if (value instanceof String[]) {
+				messageMap.put(key, ((String[]) value)[0]);
+			} else if (value instanceof String) {
+				messageMap.put(key, value);
 			}
 		}
 
