@@ -209,7 +209,6 @@ public class JMSHelper {
      * Always returns null; params is ignored.
      */
     public String getTopicName(Map params) {
-        String topicName = null;
-        return topicName;
+        return null;
     }
 }
