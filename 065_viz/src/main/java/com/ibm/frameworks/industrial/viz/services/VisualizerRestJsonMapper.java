@@ -22,8 +22,7 @@ public class VisualizerRestJsonMapper extends BaseRestJsonServlet {
 	
     
 	protected ResourceBundle getMapperConfig(String mapper) {
-		ResourceBundle rb = ResourceBundle.getBundle(mapper);
-		return rb;
+		return ResourceBundle.getBundle(mapper);
 	}
 	
     @Override
