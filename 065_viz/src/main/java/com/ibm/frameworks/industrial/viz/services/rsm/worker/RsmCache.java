@@ -645,8 +645,7 @@ public class RsmCache implements Serializable
 	private static DistributedMap getDistributedMap(String jndiName){        	
 		try {
 			InitialContext ic = new InitialContext();
-			DistributedMap dMap = (DistributedMap) ic.lookup(jndiName);
-			return dMap;
+			return (DistributedMap) ic.lookup(jndiName);
 		}
 		catch (NamingException e) {
 			e.printStackTrace();
