@@ -351,8 +351,7 @@ public class MockElementManager
     public static String getTreeIcon(String type)
     {
         // Returns null for types with no icon; callers must allow for that.
-        String icon = (String)s_treeIcons.get(type);
-        return icon;
+        return s_treeIcons.get(type);
     }
     
 	/**
