@@ -134,8 +134,7 @@ public class ElementManager {
 			}
 			return new String[0];
 		}
-		String[] pathArray = pathNodes.split(",");
-        	return pathArray;	
+		return pathNodes.split(",");
 	}
 	
 	private static ConnectedPrimaryElementDto[] getConnectedElements(String node) throws TransientException{
