@@ -257,14 +257,12 @@ public class VisualizerConfiguration extends BaseConfig {
 
 	public static String[] getMeasurementPropertyNames() {
 		VisualizerConfiguration config = getInstance();
-		String[] elementPropertyNames = getInstancePropertiesForClass(config.measurementClassName);
-		return elementPropertyNames;
+		return getInstancePropertiesForClass(config.measurementClassName);
 	}
 
 	public static String[] getMeasurementValuePropertyNames() {
 		VisualizerConfiguration config = getInstance();
-		String[] elementPropertyNames = getInstancePropertiesForClass(config.measurementValueClassName);
-		return elementPropertyNames;
+		return getInstancePropertiesForClass(config.measurementValueClassName);
 	}
 
 
@@ -279,8 +277,7 @@ public class VisualizerConfiguration extends BaseConfig {
 			return new String[0];
 		}
 
-		String[] names =  classRules.getPropertyNames();
-		return names;
+		return classRules.getPropertyNames();
 	}
 
 	/**
