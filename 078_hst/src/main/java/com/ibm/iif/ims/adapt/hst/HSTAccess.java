@@ -1057,8 +1057,7 @@ public class HSTAccess extends HSTAccessBase implements IHSTAccess {
 	 * @return
 	 */
 	private String getBusUserName() {
-		String userName = MessageHelper.getFormattedDebugMessage(MessageHelper.modelMgmt, "UIB_Bus_User", null);
-		return userName;
+		return MessageHelper.getFormattedDebugMessage(MessageHelper.modelMgmt, "UIB_Bus_User", null);
 	}
 	/**
 	 * Get bus password from the UIB
