@@ -204,8 +204,7 @@ public class RsmResourceManager {
 	private static String[] getAndCacheUrisForIdSeq(ExtendedGDAObject m_gdaObject, ResourceIDSequence idSeq) throws InvalidRequestException, TransientException {
 		try {
 			// All-or-nothing: a single uncached id makes the whole sequence be fetched again.
-			String[] uris = getUrisFromCache(idSeq);
-			return uris;
+			return getUrisFromCache(idSeq);
 		} catch (InvalidRequestException e) {
 			try {
 				URISequence uriSeq = m_gdaObject.get_uris(idSeq);
