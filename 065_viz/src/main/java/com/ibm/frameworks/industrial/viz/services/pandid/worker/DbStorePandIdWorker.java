@@ -123,8 +123,7 @@ public class DbStorePandIdWorker implements IPandidManager {
 		// a P&ID.
 		if (textDto.getTextType() == 1)
 		{
-			PandidDataDto pandid = new PandidDataDto(textDto);
-			return pandid;
+			return new PandidDataDto(textDto);
 		}
 		
 		throw new NoRecordException("Record with key " + uid + " not a P&ID, type is " + textDto.getTextType());
@@ -144,8 +143,7 @@ public class DbStorePandIdWorker implements IPandidManager {
 		
 		if (textDto.getTextType() == 1)
 		{
-			PandidDataDto pandid = new PandidDataDto(textDto);
-			return pandid;
+			return new PandidDataDto(textDto);
 		}
 		
 		throw new NoRecordException("Not a P&ID, type is " + textDto.getTextType());
@@ -176,8 +174,7 @@ public class DbStorePandIdWorker implements IPandidManager {
 	@Override
 	public TextAttributesDto[] listPandid(String owner, boolean owned) throws TransientException {
 		VersionedTextDataManager dataManager = new VersionedTextDataManager();
-		TextAttributesDto[] results = dataManager.listTextData(owner, owned, 1);
-		return results;
+		return dataManager.listTextData(owner, owned, 1);
 	}
 
 
@@ -220,8 +217,7 @@ public class DbStorePandIdWorker implements IPandidManager {
 		
 		if (textDto.getTextType() == 1)
 		{
-			PandidDataDto pandid = new PandidDataDto(textDto);
-			return pandid;
+			return new PandidDataDto(textDto);
 		}
 		
 		throw new NoRecordException("Not a P&ID, type is " + textDto.getTextType());
