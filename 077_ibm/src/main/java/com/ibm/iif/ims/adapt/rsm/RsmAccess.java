@@ -172,7 +172,7 @@ public class RsmAccess extends RsmAccessBase implements IRsmAccess {
 
 				// Method id 1 registers this iterator so that getNext sends its handle to
 				// getNextInstanceValue.
-				RsmPayload rsmPayload = RsmSession.getInstance().updateRsmSession(itr, 1);
+				RsmPayload rsmPayload = RsmSession.getInstance().updateRsmSession(itr, RsmPayload.NEXT_INSTANCE_VALUE);
 				
 				// Locks the payload so that a concurrent getNext or cancel on the same handle
 				// cannot advance or destroy the iterator while this first page is read.
@@ -357,7 +357,7 @@ public class RsmAccess extends RsmAccessBase implements IRsmAccess {
 				m_gdaObject = null;
 			}
 
-			RsmPayload rsmPayload = RsmSession.getInstance().updateRsmSession(itr, 1);
+			RsmPayload rsmPayload = RsmSession.getInstance().updateRsmSession(itr, RsmPayload.NEXT_INSTANCE_VALUE);
 			
 			synchronized(rsmPayload) {
 			
@@ -775,7 +775,7 @@ public class RsmAccess extends RsmAccessBase implements IRsmAccess {
 					m_gdaObject = null;
 				}
 
-				RsmPayload rsmPayload = RsmSession.getInstance().updateRsmSession(itr, 2);
+				RsmPayload rsmPayload = RsmSession.getInstance().updateRsmSession(itr, RsmPayload.NEXT_CLASSES_PROPERTIES);
 				synchronized (rsmPayload) {
 					ClassInformationDto[] classInformationDto = getNextClassesAndProperties(itr);
 
@@ -913,19 +913,19 @@ public class RsmAccess extends RsmAccessBase implements IRsmAccess {
 			int methodID = rsmPayload.getMethodID();
 			
 			switch (methodID) {
-			case 1:
+			case RsmPayload.NEXT_INSTANCE_VALUE:
 				response = getNextInstanceValue(responseHandle, noOfInstancesToFetch);
 				break;
 				
-			case 2:
+			case RsmPayload.NEXT_CLASSES_PROPERTIES:
 				response = getNextClassesAndProperties(responseHandle);
 				break;
 				
-			case 3:
+			case RsmPayload.NEXT_SEQUENCE_VALUE:
 				response = getNextSequenceValue(responseHandle, noOfInstancesToFetch);
 				break;
 				
-			case 4:
+			case RsmPayload.NEXT_CONTEXT_VALUE:
 				response = getNextContextValue(responseHandle, noOfInstancesToFetch);
 				break;
 			}
@@ -1638,7 +1638,7 @@ public class RsmAccess extends RsmAccessBase implements IRsmAccess {
 					m_gdaObject = null;
 				}
 
-				RsmPayload rsmPayload = RsmSession.getInstance().updateRsmSession(joinDtos, rdsItr, 3);
+				RsmPayload rsmPayload = RsmSession.getInstance().updateRsmSession(joinDtos, rdsItr, RsmPayload.NEXT_SEQUENCE_VALUE);
 				
 				synchronized(rsmPayload) {
 
@@ -1997,7 +1997,7 @@ public class RsmAccess extends RsmAccessBase implements IRsmAccess {
 		com.ibm.iif.ims.adapt.rsm.dto.JoinInstanceHandleDto handleDto = null;
 		Context context = createContext(contextNavigationDto);
 		long contextHandle = new Date().getTime();
-		RsmSession.getInstance().updateRsmSession(contextHandle, context, 4);
+		RsmSession.getInstance().updateRsmSession(contextHandle, context, RsmPayload.NEXT_CONTEXT_VALUE);
 		InstanceValueRespDto[] resDto = processContext(context, null);
 		handleDto = new com.ibm.iif.ims.adapt.rsm.dto.JoinInstanceHandleDto();
 		handleDto.setInstanceValueRespDto(resDto);

@@ -139,7 +139,7 @@ public class RsmSession {
 			// timestamp refresh.
 			synchronized (payLoad) {
 				// method 3: sequence iterator payload
-				if(payLoad.getMethodID()==3){
+				if(payLoad.getMethodID()==RsmPayload.NEXT_SEQUENCE_VALUE){
                     ResourceDescriptionSequenceIterator iterator = payLoad.getSeqIterator();
 					// a zero iterator is no longer associated with the handle
 					if(iterator.getIterator() == 0){
@@ -151,7 +151,7 @@ public class RsmSession {
 					return payLoad;
 				}
 				// method 4: subscription context payload
-				else if(payLoad.getMethodID()==4){
+				else if(payLoad.getMethodID()==RsmPayload.NEXT_CONTEXT_VALUE){
 	
 					Context subscribeContext=payLoad.getContext();
 					// A subscription stays alive after its context expires only while it still has
@@ -231,7 +231,7 @@ public class RsmSession {
 								continue; // Make sure every session is checked for inactiveInterval
 							}
 							
-							if(payLoad.getMethodID() == 3){
+							if(payLoad.getMethodID() == RsmPayload.NEXT_SEQUENCE_VALUE){
 								ResourceDescriptionSequenceIterator iterator = payLoad.getSeqIterator();
 								// A payload with no iterator is never removed by this sweep and
 								// stays in the table.
@@ -248,7 +248,7 @@ public class RsmSession {
 									sessionTable.remove(keys);			// Remove a session after delete the iterator object from the connector server
 								}
 							}
-							else if(payLoad.getMethodID() == 4){
+							else if(payLoad.getMethodID() == RsmPayload.NEXT_CONTEXT_VALUE){
 								if (m_log.isLoggable(Level.FINE)) {
 									m_log.fine("Remove session " + keys);
 								}
