@@ -5,7 +5,7 @@ package com.ibm.frameworks.industrial.viz.services.rsm.modelchangeevents.worker;
  */
 public interface IDataManager
 {
-  public void processEvent(String uri, int clashVersion, String type);
+  public void processEvent(String uri, int eventType, String type);
 
   public void processAddEvent(String uri, String type);
 
