@@ -464,9 +464,6 @@ public class HSDADataManager implements Callback {
 					//track all this details in session context
 					mURI.AddSessionHandle(sessionHandle,
 								cliHndlDto.isAsyncUpdate(), prefix);
-					// These two locals are never read again in this method.
-					Object proofStream = null;
-					HashMap someMap = null;
 					//using RSM, convert the property names and instances into PropertyID
 					//InstanceID(s)
 					ResourceID propResourceID = this.dataHelper.getClassResourceID(cliHndlDto.getPropertyName());
