@@ -89,7 +89,6 @@ public class ClientHandleDto implements Serializable {
 				} else { // Perform duplicate check and store in next available
 							// array element
 					String timeStamp = valueTripletDto.getOpcTimeStamp();
-					ValueTripletDto valueTripDonOpcTimeStamp = null;
 					// A value is skipped when its timestamp equals the previous stored value's
 					// timestamp, ignoring case. This check is not applied once the history is
 					// full.
