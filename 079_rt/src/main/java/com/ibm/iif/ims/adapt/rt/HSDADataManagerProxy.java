@@ -98,15 +98,15 @@ public class HSDADataManagerProxy {
 		while (keys.hasMoreElements()) {
 			UserCredentials ldapGroups = keys.nextElement();
 			boolean isLDAPGroup = true;
-			String[] acriveGrps = ldapGroups.getGrps();
+			String[] activeGrps = ldapGroups.getGrps();
 			// A recorded key with an empty group array passes this loop at once, so it is returned
 			// for any caller.
-			for (int i = 0;i < acriveGrps.length;i++) {
-				String activeGrp = acriveGrps[i];
+			for (int i = 0;i < activeGrps.length;i++) {
+				String activeGrp = activeGrps[i];
 				if (!searchArray(currentGrps, activeGrp)) {
 					isLDAPGroup = false;
 					// Setting i to the length stops the loop after the first missing group.
-					i = acriveGrps.length;
+					i = activeGrps.length;
 				}
 			}
 			if (isLDAPGroup) {
