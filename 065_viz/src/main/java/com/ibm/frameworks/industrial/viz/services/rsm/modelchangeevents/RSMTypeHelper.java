@@ -76,7 +76,7 @@ public class RSMTypeHelper {
     public static String getWorkEquipmentFromConnectionPoint(String uri) {
         String workEquipment = null;
         
-        String properyNames[] = 
+        String propertyNames[] = 
             { RsmConfig.getRsmProperty("uri"), 
               RsmConfig.getRsmProperty("type")
             };
@@ -84,7 +84,7 @@ public class RSMTypeHelper {
         AssociatedInstanceValuesReqDto request = new AssociatedInstanceValuesReqDto();
         request.setAssociationName(VisualizerConfiguration.getConnectionPointToWorkEquipmentAssociation());
         request.setFromURI(uri);
-        request.setPropertyNames(properyNames);
+        request.setPropertyNames(propertyNames);
         request.setType(VisualizerConfiguration.getWorkEquipmentClassName());
 
         try {            
@@ -119,7 +119,7 @@ public class RSMTypeHelper {
     public static String[] getConnectionPointsFromConnectionNode(String uri) {
         String[] connectionPoints = null;
         
-        String properyNames[] = 
+        String propertyNames[] = 
             { RsmConfig.getRsmProperty("uri"), 
               RsmConfig.getRsmProperty("type")
             };
@@ -127,7 +127,7 @@ public class RSMTypeHelper {
         AssociatedInstanceValuesReqDto request = new AssociatedInstanceValuesReqDto();
         request.setAssociationName(VisualizerConfiguration.getConnectionNodeToConnectionPointAssociation());
         request.setFromURI(uri);
-        request.setPropertyNames(properyNames);
+        request.setPropertyNames(propertyNames);
         request.setType(VisualizerConfiguration.getConnectionPointClassName());
         
         try {
