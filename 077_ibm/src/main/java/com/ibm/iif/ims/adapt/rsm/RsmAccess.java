@@ -678,11 +678,11 @@ public class RsmAccess extends RsmAccessBase implements IRsmAccess {
 			Vector associations = (Vector) map.get("associations");
 			Vector properties = (Vector) map.get("properties");
 
-			InformationTripletDto properitesDto[] = new InformationTripletDto[properties.size()];
+			InformationTripletDto propertiesDto[] = new InformationTripletDto[properties.size()];
 			for (int i = 0; i < properties.size(); i++) {
-				properitesDto[i] = (InformationTripletDto) properties.get(i);
+				propertiesDto[i] = (InformationTripletDto) properties.get(i);
 			}
-			classInformationDto.setProperties(properitesDto);
+			classInformationDto.setProperties(propertiesDto);
 
 			AssociationsDto associationsDto[] = new AssociationsDto[associations.size()];
 			for (int i = 0; i < associations.size(); i++) {
