@@ -17,7 +17,7 @@ import java.util.Iterator;
 public class DeleteEventProcessor extends DataManager
 {
     @Override
-	public void processDeleteEvent(String uri, String treeNodeExpandType)
+	public void processDeleteEvent(String uri, String resourceType)
 	{
   	  System.out.println("DeleteEventProcessor processDeleteEvent start");
 	    // clear the cache key
