@@ -410,8 +410,8 @@ public class ListNodeElement implements Serializable
     /**
      * This sets whether the children have yet to be read, as the field name indicates.
      */
-    public void setChildrenNotRead( boolean budnotread )
+    public void setChildrenNotRead( boolean childrenNotRead )
     {
-        this.childrenNotRead = budnotread;
+        this.childrenNotRead = childrenNotRead;
     }
 }
