@@ -76,16 +76,16 @@ public class IIFDragSourceListener implements DragSourceListener, IIFActionProvi
 			final TransferableTreeDashboardData ttreed = (TransferableTreeDashboardData) dragFrom.getTransferable();
 			final String type = ttreed.getData().getInfo().getType();
 			// Maps the tree item type to its palette symbol IDs; only the first ID is used.
-			final String[] palette_symble = (String[]) SymbolHelper.getInstance().getSymbols().get(type);
-			if ((palette_symble != null) && (palette_symble.length > 0)) {
+			final String[] paletteSymbols = (String[]) SymbolHelper.getInstance().getSymbols().get(type);
+			if ((paletteSymbols != null) && (paletteSymbols.length > 0)) {
 				final IlvPaletteSymbol paletteSymbol = PaletteRegistry.getInstance()
-						.getEquipmentSymbol(palette_symble[0]);
+						.getEquipmentSymbol(paletteSymbols[0]);
 				// Restores the label and type from the registry's original values and clears
 				// connections and measurements, so the shared palette symbol does not keep values
 				// from the dragged item.
-				final String label = PaletteRegistry.getInstance().getOriginalParameterValue(palette_symble[0], "label"); //$NON-NLS-1$
+				final String label = PaletteRegistry.getInstance().getOriginalParameterValue(paletteSymbols[0], "label"); //$NON-NLS-1$
 				paletteSymbol.getParameter("label").setValue(label); //$NON-NLS-1$
-				final String equipType = PaletteRegistry.getInstance().getOriginalParameterValue(palette_symble[0],
+				final String equipType = PaletteRegistry.getInstance().getOriginalParameterValue(paletteSymbols[0],
 						"type"); //$NON-NLS-1$
 				paletteSymbol.getParameter("type").setValue(equipType); //$NON-NLS-1$
 				paletteSymbol.getParameter("connections").setValue(""); //$NON-NLS-1$ //$NON-NLS-2$
