@@ -54,9 +54,9 @@ public class JMSVariableSubscribeHelper extends JMSBaseHelper implements Message
             // for another channel or ID are not delivered to this handle.
             String messageSelector = "";
             if (RSMMeasurementRequestHelper.isUseTestMethod()){
-            	messageSelector = new StringBuilder(" ID = '").append(handle).append("' ").toString(); 
+            	messageSelector = " ID = '" + handle + "' "; 
             }else{
-                messageSelector = new StringBuilder("channel = '").append(handle).append("' ").toString(); 
+                messageSelector = "channel = '" + handle + "' "; 
             }
             logger.log(Level.INFO,"CDIST0850I", messageSelector); 
 
@@ -132,16 +132,16 @@ public class JMSVariableSubscribeHelper extends JMSBaseHelper implements Message
 	            		if (listenerList!=null) {
 	            			// Values are inserted unescaped, so a quote inside data or UOM yields
 	            			// malformed JSON; a null UOM is written as the text null.
-	            			Object json = new StringBuilder("{\"data\":\"").append(data).append("\",").append("\"UOM\":\"").append(uom).append("\"}").toString();
+	            			Object json = "{\"data\":\"" + data + "\"," + "\"UOM\":\"" + uom + "\"}";
 	            			fireActionPerformed(uri, json,listenerList);
 	            		} else {
 	            			System.out.println("########################################");
-	            			System.out.println(new StringBuilder("No measurement URI match in hash for URI... ").append(uri).toString());
+	            			System.out.println("No measurement URI match in hash for URI... " + uri);
 	            			key = new String();
 	            			for(Object ky : RSMVariableSubscribe.getDefault().getHm().keySet()) {
-	            				key = new StringBuilder(key).append(ky.toString()).append(",").toString();
+	            				key = key + ky.toString() + ",";
 	            			}
-	            			System.out.println(new StringBuilder("Hash Keys: ").append(key).toString());
+	            			System.out.println("Hash Keys: " + key);
 	            			System.out.println("########################################");
 	            		}
     				}
