@@ -86,7 +86,7 @@ public class RSMMeasurementRequestHelper extends IIFBaseRequestHelper {
 					}
 					// A heartbeat goes out roughly every 30 seconds, plus however long the call
 					// itself takes.
-					try {Thread.sleep(30000);} catch (InterruptedException e) {logger.log(Level.SEVERE, new StringBuilder("RSMMeasurementRequestHelper-->startAckSender Error during thread sleep Error: ").append(e.toString()).toString()); e.printStackTrace();}
+					try {Thread.sleep(30000);} catch (InterruptedException e) {logger.log(Level.SEVERE, "RSMMeasurementRequestHelper-->startAckSender Error during thread sleep Error: " + e.toString()); e.printStackTrace();}
 				}	
 				// The thread clears its own reference, so a later connect can start a new sender.
 				if(ackThread == Thread.currentThread()) {ackThread = null;}
@@ -120,7 +120,7 @@ public class RSMMeasurementRequestHelper extends IIFBaseRequestHelper {
 			String aURL = MessageFormat.format(getBasehostURL() + connectToTestMeasurements, uomPref);	
 			rslt = (String) makeObjectURLCall(aURL);
 		}else{
-	        String clientInfo = new StringBuilder("Call_from_Applet(host:").append(getCurrentEnvironmentNetworkIp()).append(")").toString();		
+	        String clientInfo = "Call_from_Applet(host:" + getCurrentEnvironmentNetworkIp() + ")";		
 			String aURL = MessageFormat.format(getBasehostURL() + connectToMeasurements, prefixSubscription, clientInfo);	
 			rslt = (String) makeObjectURLCall(aURL);
 		}			
@@ -138,7 +138,7 @@ public class RSMMeasurementRequestHelper extends IIFBaseRequestHelper {
          else {
  			// Any reply that is not numeric, including null, is logged and turned into a null
  			// handle.
- 			logger.log(Level.SEVERE, "CDIST0855E",  new StringBuilder(rslt==null?"null":rslt.toString()).append("\\ uomPref: ").append(uomPref).toString()); 
+ 			logger.log(Level.SEVERE, "CDIST0855E",  (rslt==null?"null":rslt.toString()) + "\\ uomPref: " + uomPref); 
 			rslt = null;			
 		}
 		
@@ -167,11 +167,11 @@ public class RSMMeasurementRequestHelper extends IIFBaseRequestHelper {
 			}
 		} catch (Exception e1) {
 			logger.log(Level.SEVERE,MessageFormat.format("Error acknowledging subscription to measurement server during URL encode:{0} handle:{1} variableName:{2}",rslt==null?"null":rslt.toString(),this.connectionHandle,"null"));
-			rslt = new StringBuilder("Exception:").append(e1.getMessage()).toString();
+			rslt = "Exception:" + e1.getMessage();
 		}
 		if(useTestMethod){
 			if(rslt==null || !(rslt instanceof String)) {
-				logger.log(Level.SEVERE, "CDIST0856E",  new StringBuilder(rslt==null?"null ":rslt.toString()).append(" \\ handle: ").append(this.connectionHandle).toString());			
+				logger.log(Level.SEVERE, "CDIST0856E",  (rslt==null?"null ":rslt.toString()) + " \\ handle: " + this.connectionHandle);			
 			}
 			else{
 				logger.log(Level.INFO, "CDIST0857I", this.connectionHandle);
@@ -182,7 +182,7 @@ public class RSMMeasurementRequestHelper extends IIFBaseRequestHelper {
 			// triggers recreation, which then blocks this heartbeat thread, retrying every 10
 			// seconds until it succeeds.
 			if( (rslt==null) || (rslt.startsWith("Exception:"))){
-				   logger.log(Level.SEVERE,new StringBuilder("Heartbeat send has failed with following Error:").append(rslt).toString());
+				   logger.log(Level.SEVERE,"Heartbeat send has failed with following Error:" + rslt);
 				    if(rslt != null && rslt.contains("com.ibm.exception.SessionTimeoutException")) {
 				     logger.log(Level.INFO,"Session Recreate process started...");
 				     while (false == recreateSessionDueToSessionTimeout()) {
@@ -193,7 +193,7 @@ public class RSMMeasurementRequestHelper extends IIFBaseRequestHelper {
 				     }		    
 				    }		
 			}else{ 
-				logger.log(Level.INFO,new StringBuilder("Heartbeat send succesfully for session:").append(this.connectionHandle).toString());				
+				logger.log(Level.INFO,"Heartbeat send succesfully for session:" + this.connectionHandle);				
 			}
 		}
 		return rslt;
@@ -231,13 +231,13 @@ public class RSMMeasurementRequestHelper extends IIFBaseRequestHelper {
 					result = subscribeToMeasurements( variableData );
 					// A null reply is logged as a failed resubscribe for that measurement.
 					if(result==null || result.startsWith("Exception") || (result.startsWith("Error")) ) {
-						logger.log(Level.SEVERE,new StringBuilder("Failed to resubscribe for ").append(variableData).toString());
+						logger.log(Level.SEVERE,"Failed to resubscribe for " + variableData);
 					}else{
-						logger.log(Level.INFO,new StringBuilder("Resubscribed for ").append(variableData).toString());
+						logger.log(Level.INFO,"Resubscribed for " + variableData);
 					}
 			 }
 		} catch (Exception e1) {
-			logger.log(Level.WARNING,new StringBuilder("Create subscriber error ").append(e1.toString()).toString());
+			logger.log(Level.WARNING,"Create subscriber error " + e1.toString());
 		     return false;					
 		}
 		 return true;
@@ -263,14 +263,14 @@ public class RSMMeasurementRequestHelper extends IIFBaseRequestHelper {
 			}
 		} catch (Exception e1) {
 			logger.log(Level.SEVERE,MessageFormat.format("Error acknowledging subscription to measurement server during URL encode:{0} handle:{1} variableName:{2}",rslt==null?"null":rslt.toString(),this.connectionHandle,variableName));
-			rslt = new StringBuilder("Exception:").append(e1.getMessage()).toString();
+			rslt = "Exception:" + e1.getMessage();
 		}
 		// Outside test mode, any reply other than "Successful" (case ignored) is logged as a
 		// failure, but it is still returned to the caller.
 		if(useTestMethod && (rslt==null || !(rslt instanceof String))) {
-			logger.log(Level.SEVERE, "CDIST0856E",  new StringBuilder(rslt==null?" null ":rslt.toString()).append(" \\ handle: ").append(this.connectionHandle).append(" \\ variableName: ").append(variableName).toString());			
+			logger.log(Level.SEVERE, "CDIST0856E",  (rslt==null?" null ":rslt.toString()) + " \\ handle: " + this.connectionHandle + " \\ variableName: " + variableName);			
 		}else if(rslt==null || (rslt instanceof String && !rslt.equalsIgnoreCase("Successful")) ) {
-			logger.severe(new StringBuilder("Subscription has failed for ").append(rslt).toString());
+			logger.severe("Subscription has failed for " + rslt);
 		}
 		return rslt;
 	}
@@ -292,14 +292,14 @@ public class RSMMeasurementRequestHelper extends IIFBaseRequestHelper {
 				rslt = (String) makeObjectURLCall(aURL);
 			}
 		} catch (Exception e1) {
-			logger.severe(new StringBuilder("Exception:").append(e1.getMessage()).toString());
-			rslt = new StringBuilder("Exception:").append(e1.getMessage()).toString();
+			logger.severe("Exception:" + e1.getMessage());
+			rslt = "Exception:" + e1.getMessage();
 		}		
 		if(rslt==null || !(rslt instanceof String)) {
-			logger.log(Level.SEVERE, "CDIST0858E",  new StringBuilder(rslt==null?"null":rslt.toString()).append(" \\ handle: ").append(this.connectionHandle).append(" \\ variableName:").append(variableName).toString()); 
+			logger.log(Level.SEVERE, "CDIST0858E",  (rslt==null?"null":rslt.toString()) + " \\ handle: " + this.connectionHandle + " \\ variableName:" + variableName); 
 		}
 		else{
-			logger.log(Level.INFO, "CDIST0859I",  new StringBuilder(String.valueOf(variableName)).append(" : ").append(rslt).toString()); 
+			logger.log(Level.INFO, "CDIST0859I",  variableName + " : " + rslt); 
 		}
 		
 		
@@ -321,7 +321,7 @@ public class RSMMeasurementRequestHelper extends IIFBaseRequestHelper {
 			rslt = makeURLCall(aURL);			
 		}
 		if(rslt==null || !(rslt instanceof String)) {
-			logger.log(Level.SEVERE, "CDIST0860E",  new StringBuilder(rslt==null?" null ":rslt.toString()).append(" \\ handle: ").append(this.connectionHandle).toString());			
+			logger.log(Level.SEVERE, "CDIST0860E",  (rslt==null?" null ":rslt.toString()) + " \\ handle: " + this.connectionHandle);			
 		}
 		
 		// The handle and the run flag are cleared whatever the server replied. The running thread
@@ -364,7 +364,7 @@ public class RSMMeasurementRequestHelper extends IIFBaseRequestHelper {
         try {
         	EnumerationNi = NetworkInterface.getNetworkInterfaces();
 		} catch (SocketException e) {
-			logger.log(Level.SEVERE,new StringBuilder("Get network IP error ").append(e.toString()).toString());
+			logger.log(Level.SEVERE,"Get network IP error " + e.toString());
 		}
 
         while(EnumerationNi != null && EnumerationNi.hasMoreElements()) {
@@ -373,12 +373,12 @@ public class RSMMeasurementRequestHelper extends IIFBaseRequestHelper {
             while(address.hasMoreElements()) {
                 InetAddress addr = address.nextElement();                
                 if(!addr.isLoopbackAddress() && addr.isSiteLocalAddress() && addr.getHostAddress().indexOf(":") <= -1) {
-                    retIp = new StringBuilder(retIp).append(" ").append(addr.getHostAddress()).toString();
+                    retIp = retIp + " " + addr.getHostAddress();
                 }     
             }
         }
         try {
-			retIp = new StringBuilder(retIp).append(" ").append(InetAddress.getLocalHost().toString()).toString();
+			retIp = retIp + " " + InetAddress.getLocalHost().toString();
 		} catch (UnknownHostException e) {			
 		    retIp="unknown";
 		}
