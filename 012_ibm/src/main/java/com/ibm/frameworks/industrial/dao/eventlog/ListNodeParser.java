@@ -200,8 +200,8 @@ public class ListNodeParser extends DefaultHandler
 	private String replaceDataForElementWithinElement(String elementName, String enclosingElementName, String xmlString)  {
 		String rslt = new String();
 		int offset = 0;
-		String startElement = new StringBuilder("<").append(enclosingElementName).append(">").toString();
-		String endElement = new StringBuilder("</").append(enclosingElementName).append(">").toString();
+		String startElement = "<" + enclosingElementName + ">";
+		String endElement = "</" + enclosingElementName + ">";
 		
 		int cnt1 = xmlString.indexOf(startElement);
 		int cnt2 = xmlString.indexOf(endElement);		
@@ -210,8 +210,8 @@ public class ListNodeParser extends DefaultHandler
 		// tag comes before its opening tag.
 		while( cnt1 > -1 && cnt2 > -1 && (cnt2 > cnt1)  ) {
 			
-			rslt = new StringBuilder(rslt).append(xmlString.substring(offset, offset + cnt1 + startElement.length())).toString();
-			rslt = new StringBuilder(rslt).append( replaceDataForElement( elementName,  xmlString.substring( offset + cnt1 + startElement.length(), offset + cnt2) ) ).append(endElement).toString();
+			rslt = rslt + xmlString.substring(offset, offset + cnt1 + startElement.length());
+			rslt = rslt + replaceDataForElement( elementName,  xmlString.substring( offset + cnt1 + startElement.length(), offset + cnt2) ) + endElement;
 			offset += (cnt2 + endElement.length());			
 			// cnt1 and cnt2 are relative to the remaining tail, not to the whole string, so every
 			// substring above adds offset back in. Example: with offset 40 and a match at tail
@@ -223,7 +223,7 @@ public class ListNodeParser extends DefaultHandler
 		// Text after the last complete pair, or the whole input when no pair matched, is copied
 		// unchanged.
 		if( offset < xmlString.length() ) {
-			rslt = new StringBuilder(rslt).append( xmlString.substring(offset) ).toString();
+			rslt = rslt + xmlString.substring(offset);
 		}
 		return rslt;
 	}
@@ -237,8 +237,8 @@ public class ListNodeParser extends DefaultHandler
 	private String replaceDataForElement(String elementName, String xmlString)  {
 		String rslt = new String();
 		int offset = 0;
-		String startElement = new StringBuilder("<").append(elementName).append(">").toString();
-		String endElement = new StringBuilder("</").append(elementName).append(">").toString();
+		String startElement = "<" + elementName + ">";
+		String endElement = "</" + elementName + ">";
 		
 		int cnt1 = xmlString.indexOf(startElement);
 		int cnt2 = xmlString.indexOf(endElement);		
@@ -247,17 +247,17 @@ public class ListNodeParser extends DefaultHandler
 		// same name pair the first opening tag with the first closing tag.
 		while( cnt1 > -1 && cnt2 > -1 && (cnt2 > cnt1)  ) {
 			
-			rslt = new StringBuilder(rslt).append(xmlString.substring(offset, offset + cnt1 + startElement.length())).toString();
+			rslt = rslt + xmlString.substring(offset, offset + cnt1 + startElement.length());
 			// Example: "<label>a&b</label>" becomes "<label><![CDATA[a&b]]></label>", so markup
 			// characters in the text reach characters() as plain text.
-			rslt = new StringBuilder(rslt).append("<![CDATA[").append( xmlString.substring( offset + cnt1 + startElement.length(), offset + cnt2) ).append("]]>").append(endElement).toString();
+			rslt = rslt + "<![CDATA[" + xmlString.substring( offset + cnt1 + startElement.length(), offset + cnt2) + "]]>" + endElement;
 			offset += (cnt2 + endElement.length());			
 			cnt1 = xmlString.substring(offset).indexOf(startElement);
 			cnt2 = xmlString.substring(offset).indexOf(endElement);
 		}
 		
 		if( offset < xmlString.length() ) {
-			rslt = new StringBuilder(rslt).append( xmlString.substring(offset) ).toString();
+			rslt = rslt + xmlString.substring(offset);
 		}
 		return rslt;
 	}
