@@ -729,9 +729,9 @@ public class PnidListCommand extends DBListQueryCommand {
 		setBindWhere(whereBnd);
 
 		// the sort column and direction come from fixed values, not from user input
-		String orderClause = new StringBuilder(" ORDER BY ").append(
-				whereBnd.getSortingField()).append(" ").append(
-				whereBnd.getDirection()).toString();
+		String orderClause = " ORDER BY " +
+				whereBnd.getSortingField() + " " +
+				whereBnd.getDirection();
 
 		setOrderClause(orderClause);
 	}
