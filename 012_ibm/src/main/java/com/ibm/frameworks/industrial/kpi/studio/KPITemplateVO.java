@@ -31,7 +31,7 @@ public class KPITemplateVO implements Serializable {
      */
     public String getDecoratedTemplateName() {
         if (deprecated)
-            return new StringBuilder("(").append(KPIConstants.DEPRECATED_TEMPLATE).append(") ").append(templateName).toString();
+            return "(" + KPIConstants.DEPRECATED_TEMPLATE + ") " + templateName;
         else
             return templateName;
     }

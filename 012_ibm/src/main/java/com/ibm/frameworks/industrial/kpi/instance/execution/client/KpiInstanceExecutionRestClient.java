@@ -117,7 +117,7 @@ public class KpiInstanceExecutionRestClient extends HttpRestClient<KpiInstanceEx
                         + APPLICATION_PATH_REGEX.length());
             }
         }
-        return new StringBuilder(String.valueOf(instanceUri)).append(EXECUTE_SUFFIX).toString();
+        return instanceUri + EXECUTE_SUFFIX;
     }
     
     private Map<String, String> createParamsMap(boolean publish) {

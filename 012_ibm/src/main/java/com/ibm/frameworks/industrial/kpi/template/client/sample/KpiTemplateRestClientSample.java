@@ -40,12 +40,12 @@ public class KpiTemplateRestClientSample {
         // Create returns the URI assigned to the template, and the following get reads the
         // template back by that URI.
         String uri = client.create(builder.build());
-        System.out.println(new StringBuilder("New template URI: [").append(uri).append("].").toString());
+        System.out.println("New template URI: [" + uri + "].");
         
         KpiTemplate template = client.get(uri);
-        System.out.println(new StringBuilder("Got KPI template [Name:").append(template.getName()).append("].").toString());
-        System.out.println(new StringBuilder("Got KPI template [Description:").append(template.getDescription()).append("].").toString());
-        System.out.println(new StringBuilder("Got KPI template [URI:").append(template.getUri()).append("].").toString());
+        System.out.println("Got KPI template [Name:" + template.getName() + "].");
+        System.out.println("Got KPI template [Description:" + template.getDescription() + "].");
+        System.out.println("Got KPI template [URI:" + template.getUri() + "].");
     }
 
 }
