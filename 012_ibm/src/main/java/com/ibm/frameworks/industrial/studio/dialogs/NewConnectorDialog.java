@@ -298,7 +298,7 @@ public class NewConnectorDialog extends JDialog {
 						// typing 3 yields rows 0 to 2 labelled Operaion1, Operaion2 and Operaion3.
 						for (int i = 1; i <= operations; i++) {
 							tableModel.setValueAt(
-								new StringBuilder("Operaion").append(i).toString(), (i - 1), 0);
+								"Operaion" + i, (i - 1), 0);
 						}
 					} catch (NumberFormatException nfe) {
 						

@@ -146,8 +146,8 @@ public class SelectionPopupDialog<V> extends AbstractDialog {
      *            title of the dialog
      */
     private void setTitleText(String title) {
-        titleLabel.setText(new StringBuilder("<html><b>").append(title)
-                .append("</b></html>").toString());
+        titleLabel.setText("<html><b>" + title
+                + "</b></html>");
     }
 
 	@Override

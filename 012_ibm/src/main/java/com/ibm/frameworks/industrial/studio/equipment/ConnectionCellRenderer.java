@@ -90,7 +90,7 @@ public class ConnectionCellRenderer extends JLabel implements ListCellRenderer {
 						}
 					}
 					else {
-						logger.log(Level.WARNING, new StringBuilder("No symbol found for node type ").append(nodeType).toString());
+						logger.log(Level.WARNING, "No symbol found for node type " + nodeType);
 					}
 				} catch (Exception e){
 					// if exception trying to get symbol, trap out and log it, continue processing
