@@ -32,7 +32,7 @@ public class KpiApiErrorHelper {
 		if (m.getParameter() == null)
 			return m.getKey();
 
-		return new StringBuilder(String.valueOf(m.getKey())).append(".")
-				.append(m.getParameter().size()).toString();
+		return m.getKey() + "."
+				+ m.getParameter().size();
 	}
 }

@@ -82,7 +82,7 @@ public class KpiTableModelInputMapper implements TableModelMapper {
     private String getUOMDisplayValue(String uomSymbol){
         // A null symbol is shown as "null" by String.valueOf, followed by its looked-up type in
         // brackets, e.g. "kg (type)".
-        return new StringBuilder(String.valueOf(uomSymbol)).append(SPACE).append(BRACKET_OPEN).append(UOMUtil.lookupUOMType(uomSymbol)).append(BRACKET_CLOSE).toString();
+        return uomSymbol + SPACE + BRACKET_OPEN + UOMUtil.lookupUOMType(uomSymbol) + BRACKET_CLOSE;
     }
 
     private String dateToString(long date) {
