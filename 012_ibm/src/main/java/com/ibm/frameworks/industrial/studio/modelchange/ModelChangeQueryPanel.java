@@ -303,7 +303,7 @@ public class ModelChangeQueryPanel extends JPanel {
 							if( mcqt.getQueryVOs() == null || mcqt.getQueryVOs().size() < 1 ){
 								throw new Exception( Messages.getMessage("ModelChangeQueryTable.InvalidSqlRequest"));
 							}
-							String str = new StringBuilder(" Where ").append(mcqt.getQueryString()).toString();
+							String str = " Where " + mcqt.getQueryString();
 							logger.log(Level.INFO, "CDIST0603I", str);
 							ArrayList<ModelChangeLogElement> rslts = JMSHelper.getDefault_2().getModelEventLogDataByUserQuery(str, true);
 							ModelChangesTableView mctv = new ModelChangesTableView(false);

@@ -195,24 +195,24 @@ public class ModelChangesQueryTable
     String str = new String();
     int openCnt = 0;
     for (int i = 0; getQueryVOs().size() > i; i++) {
-      str = new StringBuilder(String.valueOf(str)).append(" ").toString();
+      str = str + " ";
       ModelChangeQueryVO vo = getQueryVOs().get(i);
 
       if (vo.isOpenBlock()) {
-        str = new StringBuilder(String.valueOf(str)).append("(").toString();
+        str = str + "(";
         openCnt++;
       }
       int cnt;
       if ((cnt = getOperations1Cnt(vo.getOperation())) > -1) {
         switch (cnt) {
         case 0:
-          str = new StringBuilder(String.valueOf(str)).append(vo.getSQLKeyName()).append(" = '").append(escapeQuotes(vo.getValue())).append("' ").toString();
+          str = str + vo.getSQLKeyName() + " = '" + escapeQuotes(vo.getValue()) + "' ";
           break;
         case 1:
-          str = new StringBuilder(String.valueOf(str)).append(vo.getSQLKeyName()).append(" <> '").append(escapeQuotes(vo.getValue())).append("' ").toString();
+          str = str + vo.getSQLKeyName() + " <> '" + escapeQuotes(vo.getValue()) + "' ";
           break;
         case 2:
-          str = new StringBuilder(String.valueOf(str)).append(vo.getSQLKeyName()).append(" Like '%").append(escapeQuotes(vo.getValue())).append("%' ").toString();
+          str = str + vo.getSQLKeyName() + " Like '%" + escapeQuotes(vo.getValue()) + "%' ";
           break;
         default:
           break;
@@ -220,16 +220,16 @@ public class ModelChangesQueryTable
       } else if ((cnt = getOperations3Cnt(vo.getOperation())) > -1) {
         switch (cnt) {
         case 0:
-          str = new StringBuilder(String.valueOf(str)).append(vo.getSQLKeyName()).append(" > ").append(vo.getTimestamp()).append(" ").toString();
+          str = str + vo.getSQLKeyName() + " > " + vo.getTimestamp() + " ";
           break;
         case 1:
-          str = new StringBuilder(String.valueOf(str)).append(vo.getSQLKeyName()).append(" < ").append(vo.getTimestamp()).append(" ").toString();
+          str = str + vo.getSQLKeyName() + " < " + vo.getTimestamp() + " ";
           break;
         case 2:
-          str = new StringBuilder(String.valueOf(str)).append(vo.getSQLKeyName()).append(" >= ").append(vo.getTimestamp()).append(" ").toString();
+          str = str + vo.getSQLKeyName() + " >= " + vo.getTimestamp() + " ";
           break;
         case 3:
-          str = new StringBuilder(String.valueOf(str)).append(vo.getSQLKeyName()).append(" <= ").append(vo.getTimestamp()).append(" ").toString();
+          str = str + vo.getSQLKeyName() + " <= " + vo.getTimestamp() + " ";
           break;
         default:
           break;
@@ -237,16 +237,16 @@ public class ModelChangesQueryTable
       }
 
       if (vo.isCloseBlock()) {
-        str = new StringBuilder(String.valueOf(str)).append(") ").toString();
+        str = str + ") ";
         openCnt--;
       }
       if (i < getQueryVOs().size() - 1) {
         if (!isValidString(vo.getConjunction())) {
           throw new Exception(Messages.getMessage("ModelChangeQueryMissingConjunctionError"));
         }
-        str = new StringBuilder(String.valueOf(str)).append(vo.getConjunction().trim()).toString();
+        str = str + vo.getConjunction().trim();
       }
-      str = new StringBuilder(String.valueOf(str)).append(" ").toString();
+      str = str + " ";
     }
     if (openCnt != 0) {
       throw new Exception(Messages.getMessage("ModelChangeQueryParthError"));
