@@ -156,21 +156,21 @@ public class RSMPnidPopupHandler implements ActionListener {
 			String rslt = doArchivePnid();
 			if (rslt.equalsIgnoreCase("OK"))
 				fireActionPerformed(archivePnid, lne);
-			logger.log(Level.INFO, "CDIST0619I", new StringBuilder(String.valueOf(getLne().getInfo().getId().getId())).append(Messages.getMessage("RSMPnidPopupHandler.20")).append(rslt).toString());
+			logger.log(Level.INFO, "CDIST0619I", getLne().getInfo().getId().getId() + Messages.getMessage("RSMPnidPopupHandler.20") + rslt);
 		}
 		
 		else if (e.getActionCommand().equalsIgnoreCase(deletePnid)) {
 			String rslt = doDeletePnid();
 			if (rslt.equalsIgnoreCase("OK"))
 				fireActionPerformed(archivePnid, lne);
-			logger.log(Level.INFO, "CDIST0620I", new StringBuilder(String.valueOf(getLne().getInfo().getId().getId())).append(Messages.getMessage("RSMPnidPopupHandler.20")).append(rslt).toString());
+			logger.log(Level.INFO, "CDIST0620I", getLne().getInfo().getId().getId() + Messages.getMessage("RSMPnidPopupHandler.20") + rslt);
 		}
 		
 		else if (e.getActionCommand().equalsIgnoreCase(unarchivePnid)) {
 			String rslt = doUnArchivePnid();
 			if (rslt.equalsIgnoreCase("OK"))
 				fireActionPerformed(unarchivePnid, lne);
-			logger.log(Level.INFO, "CDIST0621I", new StringBuilder(String.valueOf(getLne().getInfo().getId().getId())).append(Messages.getMessage("RSMPnidPopupHandler.20")).append(rslt).toString());
+			logger.log(Level.INFO, "CDIST0621I", getLne().getInfo().getId().getId() + Messages.getMessage("RSMPnidPopupHandler.20") + rslt);
 		}
 		
 		else if (e.getActionCommand().equalsIgnoreCase(viewarchivePnid)) {
@@ -223,7 +223,7 @@ public class RSMPnidPopupHandler implements ActionListener {
 		              lne2.setInfo(new ListNodeElementInfo());
 		              // Archived entries are labelled with their version, for example "Pump A
 		              // (3)".
-		              lne2.getInfo().setLabel(new StringBuilder(String.valueOf(rslt.get(i).getLabel())).append(" (").append(rslt.get(i).getVersion()).append(")").toString());
+		              lne2.getInfo().setLabel(rslt.get(i).getLabel() + " (" + rslt.get(i).getVersion() + ")");
 		              lne2.getInfo().setId(new ListNodeIdInfo());
 		              lne2.getInfo().getId().setId(rslt.get(i).getUid());
 		              lne2.getInfo().setType("archievedPandid");
@@ -237,7 +237,7 @@ public class RSMPnidPopupHandler implements ActionListener {
 	              fireActionPerformed(viewarchivePnid, lne1);
 			  }
 		  }
-			logger.log(Level.INFO, "CDIST0622I", new StringBuilder(String.valueOf(getLne().getInfo().getId().getId())).append(Messages.getMessage("RSMPnidPopupHandler.20")).append(rslt).toString());
+			logger.log(Level.INFO, "CDIST0622I", getLne().getInfo().getId().getId() + Messages.getMessage("RSMPnidPopupHandler.20") + rslt);
 		}
 		
 		else if (e.getActionCommand().equalsIgnoreCase(copyPnid)) {
@@ -281,7 +281,7 @@ public class RSMPnidPopupHandler implements ActionListener {
 				fireActionPerformed(releasePnid, lne);
 			else
 				JOptionPane.showMessageDialog(getScrollPane(), Messages.getMessage("RSMPnidPopupHandler.ErrorDialogMessage"), Messages.getMessage("RSMPnidPopupHandler.ErrorDialogTitle"), JOptionPane.ERROR_MESSAGE);
-			logger.log(Level.INFO, "CDIST0624I", new StringBuilder(String.valueOf(getLne().getInfo().getId().getId())).append(Messages.getMessage("RSMPnidPopupHandler.33")).append(rslt).toString());
+			logger.log(Level.INFO, "CDIST0624I", getLne().getInfo().getId().getId() + Messages.getMessage("RSMPnidPopupHandler.33") + rslt);
 		}
 		else if (e.getActionCommand().equalsIgnoreCase(modelChangePnid) ){
 			PnidDocument pnid = new PnidDocument();
