@@ -71,8 +71,8 @@ public static ModelConfigRequestHelper getDefaultInstance() {
         if (isTestMode) {
             // Test mode sends every request to the local host on port 9080, using the protocol the
             // connection helper reports.
-            modelConfigHostURL = (new StringBuilder(String.valueOf(HttpUrlConnectionHelper.getProtocol())))
-                    .append("://localhost:9080").toString(); //$NON-NLS-1$
+            modelConfigHostURL = HttpUrlConnectionHelper.getProtocol()
+                    + "://localhost:9080"; //$NON-NLS-1$
         } else {
             // Outside test mode the host URL is copied from the inherited rsmhostURL when the
             // instance is created, so that value must be set before the first call.
@@ -444,7 +444,7 @@ public String createServerAdapterData(String name, String endpoint, String type,
         String aURL = MessageFormat.format(createServerAdapterData, modelConfigHostURL, URLEncoder.encode(name, "UTF-8"), //$NON-NLS-1$
                 URLEncoder.encode(endpoint, "UTF-8"), //$NON-NLS-1$
                 URLEncoder.encode(type, "UTF-8"),  //$NON-NLS-1$
-                URLEncoder.encode((new StringBuilder(String.valueOf(isDefault ? "1" : "0"))).append(profileNames).toString(), "UTF-8")); //$NON-NLS-1$ //$NON-NLS-2$
+                URLEncoder.encode((isDefault ? "1" : "0") + profileNames, "UTF-8")); //$NON-NLS-1$ //$NON-NLS-2$
                 
         Object obj = makeObjectURLCall(aURL);
 
@@ -480,7 +480,7 @@ public String updateServerAdapterData(String name, String endpoint, String type,
         // value in {4}.
         String aURL = MessageFormat.format(updateServerAdapterData, modelConfigHostURL, URLEncoder.encode(name, "UTF-8"), //$NON-NLS-1$
                 URLEncoder.encode(endpoint, "UTF-8"), URLEncoder.encode(type, "UTF-8"),  //$NON-NLS-1$ //$NON-NLS-2$
-                URLEncoder.encode((new StringBuilder(String.valueOf(isDefault ? "1" : "0"))).append(profileID).append(":").append(profileNames).toString(), "UTF-8"), //$NON-NLS-1$ //$NON-NLS-2$
+                URLEncoder.encode((isDefault ? "1" : "0") + profileID + ":" + profileNames, "UTF-8"), //$NON-NLS-1$ //$NON-NLS-2$
                 String.valueOf(adapterID));
 
         Object obj = makeObjectURLCall(aURL);
