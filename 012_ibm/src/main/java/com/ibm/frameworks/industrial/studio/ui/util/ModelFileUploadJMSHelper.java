@@ -212,7 +212,7 @@ public class ModelFileUploadJMSHelper extends JMSBaseHelper implements MessageLi
         {
         	jmsCF.setProviderEndpoints(getSibProviderEndpoints());
         } else
-        	jmsCF.setProviderEndpoints( new StringBuilder(String.valueOf(getHostName())).append(":7276").toString() );
+        	jmsCF.setProviderEndpoints( getHostName() + ":7276" );
         return jmsCF;
     }
     
