@@ -210,17 +210,17 @@ public class EndpointAdapter implements Serializable
   @Override
   public String toString() {
       // logical_id and the property list are not included in this text.
-      return new StringBuilder("adapter_id=").append(adapter_id)
-      .append(";")
-      .append("server_id=").append(server_id)
-      .append(";")
-      .append("type=").append(type)
-      .append(";")
-      .append("name=").append(name)
-      .append(";")
-      .append("binding_name=").append(binding_name)
-      .append(";")
-      .append("description=").append(description).toString();
+      return "adapter_id=" + adapter_id
+      + ";"
+      + "server_id=" + server_id
+      + ";"
+      + "type=" + type
+      + ";"
+      + "name=" + name
+      + ";"
+      + "binding_name=" + binding_name
+      + ";"
+      + "description=" + description;
   }
 
   /** The query findAllEndpoints. */
@@ -271,12 +271,12 @@ public class EndpointAdapter implements Serializable
           res = stmt.executeQuery(findAllEndpoints);
           if (logger.isLoggable(Level.FINE)) {
               // These FINE logs record the connection URL and user name as well as the SQL.
-              logger.fine(new StringBuilder("URL")
-              .append(conn.getMetaData().getURL()).toString());
-              logger.fine(new StringBuilder("UserName")
-              .append(conn.getMetaData().getUserName()).toString());
-              logger.fine(new StringBuilder("SQL statement")
-              .append(findAllEndpoints).toString());
+              logger.fine("URL"
+              + conn.getMetaData().getURL());
+              logger.fine("UserName"
+              + conn.getMetaData().getUserName());
+              logger.fine("SQL statement"
+              + findAllEndpoints);
               logger.fine("Get ResultSet");
           }
 
@@ -292,16 +292,16 @@ public class EndpointAdapter implements Serializable
               String description = res.getString("Description");
               
               if (logger.isLoggable(Level.FINE)) {
-                  logger.fine(new StringBuilder("adapter_id =").append(adapter_id).toString());
-                  logger.fine(new StringBuilder("server_id =").append(server_id).toString());
-                  logger.fine(new StringBuilder("logical_id =").append(logical_id).toString());
+                  logger.fine("adapter_id =" + adapter_id);
+                  logger.fine("server_id =" + server_id);
+                  logger.fine("logical_id =" + logical_id);
               }
               EndpointAdapter ap = new EndpointAdapter(adapter_id, server_id, 
                   logical_id, type, name, binding_name, description);
-              // Key example: server "S1" and adapter "A7" give "S1/A7". String.valueOf turns a
+              // Key example: server "S1" and adapter "A7" give "S1/A7". The concatenation turns a
               // null server_id into "null", so no null key reaches the Hashtable. Two rows with
               // the same key leave only the later row in the map.
-              adapters.put(new StringBuilder(String.valueOf(server_id)).append("/").append(adapter_id).toString(), ap);
+              adapters.put(server_id + "/" + adapter_id, ap);
 
           }
 
@@ -353,7 +353,7 @@ public class EndpointAdapter implements Serializable
       String methodName = "getEndpointAdapterByLogicalAdapterID";
       if (logger.isLoggable(Level.FINE)) {
           logger.entering(CLASS_NAME, methodName);
-          logger.fine(new StringBuilder("logicalID=").append(logicalID).toString());
+          logger.fine("logicalID=" + logicalID);
       }
       EndpointAdapter ap = null;
       Connection conn = null;
@@ -370,8 +370,8 @@ public class EndpointAdapter implements Serializable
           res = pstmt.executeQuery();
 
           if (logger.isLoggable(Level.FINE)) {
-              logger.fine(new StringBuilder("SQL statement")
-              .append(findEndpointByLogicalAdapterID).toString());
+              logger.fine("SQL statement"
+              + findEndpointByLogicalAdapterID);
               logger.fine("Get ResultSet");
           }
 
@@ -387,9 +387,9 @@ public class EndpointAdapter implements Serializable
               String description = res.getString("Description");
               
               if (logger.isLoggable(Level.FINE)) {
-                  logger.fine(new StringBuilder("adapter_id =").append(adapter_id).toString());
-                  logger.fine(new StringBuilder("server_id =").append(server_id).toString());
-                  logger.fine(new StringBuilder("logical_id =").append(logical_id).toString());
+                  logger.fine("adapter_id =" + adapter_id);
+                  logger.fine("server_id =" + server_id);
+                  logger.fine("logical_id =" + logical_id);
               }
               ap = new EndpointAdapter(adapter_id, server_id, logical_id, type, name, binding_name, description);
 
@@ -437,7 +437,7 @@ public class EndpointAdapter implements Serializable
       String methodName = "getEndpointAdapterByAdapterID";
       if (logger.isLoggable(Level.FINE)) {
           logger.entering(CLASS_NAME, methodName);
-          logger.fine(new StringBuilder("adapterID=").append(adapterID).toString());
+          logger.fine("adapterID=" + adapterID);
       }
       EndpointAdapter ap = null;
       Connection conn = null;
@@ -450,7 +450,7 @@ public class EndpointAdapter implements Serializable
           PreparedStatement pstmt = conn.prepareStatement(findEndpointByAdapterID);
           pstmt.setString(1, adapterID);
           if (logger.isLoggable(Level.FINE)) {
-              logger.fine(new StringBuilder("Statemenet=").append(findEndpointByAdapterID).toString());
+              logger.fine("Statemenet=" + findEndpointByAdapterID);
           }
           res = pstmt.executeQuery();
 
@@ -464,9 +464,9 @@ public class EndpointAdapter implements Serializable
               String description = res.getString("Description");
               
               if (logger.isLoggable(Level.FINE)) {
-                  logger.fine(new StringBuilder("adapter_id =").append(adapter_id).toString());
-                  logger.fine(new StringBuilder("server_id =").append(server_id).toString());
-                  logger.fine(new StringBuilder("logical_id =").append(logical_id).toString());
+                  logger.fine("adapter_id =" + adapter_id);
+                  logger.fine("server_id =" + server_id);
+                  logger.fine("logical_id =" + logical_id);
               }
               ap = new EndpointAdapter(adapter_id, server_id, 
                   logical_id, type, name, binding_name, description);
@@ -524,7 +524,7 @@ public class EndpointAdapter implements Serializable
           PreparedStatement pstmt = conn.prepareStatement(findEndpointByAdapterID);
           pstmt.setString(1, adapterID);
           if (logger.isLoggable(Level.FINE)) {
-              logger.fine(new StringBuilder("Statemenet=").append(findEndpointByAdapterID).toString());
+              logger.fine("Statemenet=" + findEndpointByAdapterID);
           }
           res = pstmt.executeQuery();
 
