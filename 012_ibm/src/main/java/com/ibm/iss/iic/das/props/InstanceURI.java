@@ -162,7 +162,7 @@ public class InstanceURI  implements Serializable {
 		   {
 			   // error..instanceURI is not in right format
 			   if (logger.isLoggable(Level.FINE)) {
-	              logger.fine(new StringBuilder().append("instanceURI is not in right format :").append(instanceURI).toString());
+	              logger.fine("instanceURI is not in right format :" + instanceURI);
 			   }
 		 }
 		}
@@ -185,13 +185,13 @@ public class InstanceURI  implements Serializable {
      */
     @Override
     public String toString() {
-        return new StringBuilder("server_id=").append(server_id)
-               .append(";")
-               .append("adapter_id=").append(adapter_id)
-               .append(";")
-               .append("tag_id=").append(tag_id)
-               .append(";")
-               .append("measurement_id=").append(measurement_id).toString();
+        return "server_id=" + server_id
+               + ";"
+               + "adapter_id=" + adapter_id
+               + ";"
+               + "tag_id=" + tag_id
+               + ";"
+               + "measurement_id=" + measurement_id;
 
     }
     
