@@ -180,8 +180,8 @@ public class RsmAccess implements IRsmAccess {
 				throw new InvalidRequestException(
 						"xml:base and rdf:ID should be provided as properties in the INSERT request.");
 			}
-			result = new StringBuilder(xmlBase).append("#").append(rdfId).toString();
-			uri = new StringBuilder("<").append(result).append(">").toString();
+			result = xmlBase + "#" + rdfId;
+			uri = "<" + result + ">";
 		}
 		TriplePattern triplePattern = null;
 
@@ -193,8 +193,8 @@ public class RsmAccess implements IRsmAccess {
 			if (propertyName.equalsIgnoreCase("xml:base") || propertyName.equalsIgnoreCase("rdf:ID")) {
 				continue;
 			}
-			triplePattern = new TriplePattern(uri, propertyName, new StringBuilder("\"")
-					.append(escapeLiteral(valuesForNewRecord.propertyValue[i])).append("\"").toString());
+			triplePattern = new TriplePattern(uri, propertyName, "\""
+					+ escapeLiteral(valuesForNewRecord.propertyValue[i]) + "\"");
 			insert.addTriplePattern(triplePattern);
 		}
 
@@ -202,7 +202,7 @@ public class RsmAccess implements IRsmAccess {
 			for (AssociationSpecificationDto association : associations) {
 				String assocInstUri = association.getAssociatedInstanceURI();
 				if (assocInstUri.startsWith("http:")) {
-					assocInstUri = new StringBuilder("<").append(assocInstUri).append(">").toString();
+					assocInstUri = "<" + assocInstUri + ">";
 				}
 
 				triplePattern = new TriplePattern(uri, association.getAssociationURI(), assocInstUri);
@@ -262,14 +262,14 @@ public class RsmAccess implements IRsmAccess {
 		modify.addPrefix(rsmConfig.getNamespaceMap());
 
 		if (instanceUri.startsWith("http://")) {
-			instanceUri = new StringBuilder("<").append(instanceUri).append(">").toString();
+			instanceUri = "<" + instanceUri + ">";
 		}
 		TriplePattern triplePattern = null;
 
 		// Adding property to the insertTriplePatternList.
 		for (int i = 0; i < valuesForNewRecord.propertyName.length; i++) {
-			triplePattern = new TriplePattern(instanceUri, valuesForNewRecord.propertyName[i], new StringBuilder("\"")
-					.append(escapeLiteral(valuesForNewRecord.propertyValue[i])).append("\"").toString());
+			triplePattern = new TriplePattern(instanceUri, valuesForNewRecord.propertyName[i], "\""
+					+ escapeLiteral(valuesForNewRecord.propertyValue[i]) + "\"");
 			modify.addInsertTriplePattern(triplePattern);
 		}
 
@@ -278,7 +278,7 @@ public class RsmAccess implements IRsmAccess {
 			for (AssociationSpecificationDto association : newAssociations) {
 				String newAssocUri = association.getAssociatedInstanceURI();
 				if (newAssocUri.startsWith("http:")) {
-					newAssocUri = new StringBuilder("<").append(newAssocUri).append(">").toString();
+					newAssocUri = "<" + newAssocUri + ">";
 				}
 
 				triplePattern = new TriplePattern(instanceUri, association.getAssociationURI(), newAssocUri);
@@ -288,8 +288,8 @@ public class RsmAccess implements IRsmAccess {
 
 		// Adding property to the deleteTriplePatternList.
 		for (int i = 0; i < valuesForOldRecord.propertyName.length; i++) {
-			triplePattern = new TriplePattern(instanceUri, valuesForOldRecord.propertyName[i], new StringBuilder("\"")
-					.append(escapeLiteral(valuesForOldRecord.propertyValue[i])).append("\"").toString());
+			triplePattern = new TriplePattern(instanceUri, valuesForOldRecord.propertyName[i], "\""
+					+ escapeLiteral(valuesForOldRecord.propertyValue[i]) + "\"");
 			modify.addDeleteTriplePattern(triplePattern);
 		}
 		// Adding association to deleteTriplePatternList.
@@ -297,7 +297,7 @@ public class RsmAccess implements IRsmAccess {
 			for (AssociationSpecificationDto association : oldAssociations) {
 				String oldAssocUri = association.getAssociatedInstanceURI();
 				if (oldAssocUri.startsWith("http:")) {
-					oldAssocUri = new StringBuilder("<").append(oldAssocUri).append(">").toString();
+					oldAssocUri = "<" + oldAssocUri + ">";
 				}
 				triplePattern = new TriplePattern(instanceUri, association.getAssociationURI(), oldAssocUri);
 				modify.addDeleteTriplePattern(triplePattern);
@@ -307,9 +307,9 @@ public class RsmAccess implements IRsmAccess {
 		try {
 			String resultString = modelAccess.update(modify.toString());
 			logger.logp(Level.FINER, CLASSNAME, METHOD_NAME,
-					new StringBuilder("Sparql update request: ").append(modify.toString()).toString());
+					"Sparql update request: " + modify.toString());
 			logger.logp(Level.FINER, CLASSNAME, METHOD_NAME,
-					new StringBuilder("Sparql update result: ").append(resultString).toString());
+					"Sparql update result: " + resultString);
 
 			Sparql sparqlResult = (Sparql) jaxbContext.createUnmarshaller()
 					.unmarshal(
@@ -339,7 +339,7 @@ public class RsmAccess implements IRsmAccess {
 		}
 		JoinInstanceHandleDto result = new JoinInstanceHandleDto();
 
-		String tempRightUri = new StringBuilder("?").append(contextNavigationDtos.length).append("NavIURI").toString();
+		String tempRightUri = "?" + contextNavigationDtos.length + "NavIURI";
 		Select select = new Select();
 		select.addPrefix(rsmConfig.getNamespaceMap());
 
@@ -350,7 +350,7 @@ public class RsmAccess implements IRsmAccess {
 		for (int i = contextNavigationDtos.length - 1; i >= 0; i--) {
 			ContextNavigationDto contextNavigationDto = contextNavigationDtos[i];
 			joinDtos[i] = contextNavigationDto.getJoinDto();
-			String leftIUri = new StringBuilder("?").append(i).append("NavIURI").toString();
+			String leftIUri = "?" + i + "NavIURI";
 			String rightIUri = tempRightUri;
 			String[] leftProperties = contextNavigationDto.getJoinDto().getLeftPropertiesURI();
 			String leftClassName = contextNavigationDto.getJoinDto().getClassURI();
@@ -371,10 +371,10 @@ public class RsmAccess implements IRsmAccess {
 				String alias = property.substring(property.lastIndexOf(':') + 1);
 				alias = alias.substring(alias.lastIndexOf('.') + 1);
 
-				String varName = new StringBuilder().append(i).append("Nav").append(alias).toString();
+				String varName = i + "Nav" + alias;
 				rsmQuery.addAlias(property, varName);
-				select.addVariable(new StringBuilder("?").append(varName).toString());
-				triplePattern = new TriplePattern(leftIUri, property, new StringBuilder("?").append(varName).toString());
+				select.addVariable("?" + varName);
+				triplePattern = new TriplePattern(leftIUri, property, "?" + varName);
 				triplePattern.setOptional(true);
 				select.addTriplePattern(triplePattern);
 			}
@@ -397,12 +397,12 @@ public class RsmAccess implements IRsmAccess {
 					String alias = property.substring(property.lastIndexOf(':') + 1);
 					alias = alias.substring(alias.lastIndexOf('.') + 1);
 
-					String varName = new StringBuilder().append(contextNavigationDtos.length).append("Nav")
-							.append(alias).toString();
+					String varName = contextNavigationDtos.length + "Nav"
+							+ alias;
 					rsmQuery.addAlias(property, varName);
-					select.addVariable(new StringBuilder("?").append(varName).toString());
-					triplePattern = new TriplePattern(rightIUri, property, new StringBuilder("?")
-							.append(varName).toString());
+					select.addVariable("?" + varName);
+					triplePattern = new TriplePattern(rightIUri, property, "?"
+							+ varName);
 					triplePattern.setOptional(true);
 					select.addTriplePattern(triplePattern);
 				}
@@ -477,7 +477,7 @@ public class RsmAccess implements IRsmAccess {
 			String alias = property.substring(property.lastIndexOf(':') + 1);
 			alias = alias.substring(alias.lastIndexOf('.') + 1);
 			rsmQuery.addAlias(property, alias);
-			variableList.add(new StringBuilder("?").append(rsmQuery.getAlias(property)).toString());
+			variableList.add("?" + rsmQuery.getAlias(property));
 		}
 		// Sparql SELECT query
 		Select select = new Select();
@@ -487,10 +487,10 @@ public class RsmAccess implements IRsmAccess {
 		TriplePattern triplePattern = null;
 		for (String propertyUri : propertiesURI) {
 			if (uri.startsWith("http:")) {
-				uri = new StringBuilder("<").append(uri).append(">").toString();
+				uri = "<" + uri + ">";
 			}
-			triplePattern = new TriplePattern(uri, propertyUri, new StringBuilder("?")
-					.append(rsmQuery.getAlias(propertyUri)).toString());
+			triplePattern = new TriplePattern(uri, propertyUri, "?"
+					+ rsmQuery.getAlias(propertyUri));
 			triplePattern.setOptional(true);
 			select.addTriplePattern(triplePattern);
 		}
@@ -530,7 +530,7 @@ public class RsmAccess implements IRsmAccess {
 			String alias = filterNodeDto.getPropertyName()
 					.substring(filterNodeDto.getPropertyName().lastIndexOf(':') + 1);
 			alias = alias.substring(alias.lastIndexOf('.') + 1);
-			String varPropertyValue = new StringBuilder().append(subjectURI).append(alias).toString();
+			String varPropertyValue = subjectURI + alias;
 
 			alias = alias.substring(alias.lastIndexOf('.') + 1);
 
@@ -584,7 +584,7 @@ public class RsmAccess implements IRsmAccess {
 			String alias = property.substring(property.lastIndexOf(':') + 1);
 			alias = alias.substring(alias.lastIndexOf('.') + 1);
 			rsmQuery.addAlias(property, alias);
-			variableList.add(new StringBuilder("?").append(rsmQuery.getAlias(property)).toString());
+			variableList.add("?" + rsmQuery.getAlias(property));
 		}
 
 		// Sparql SELECT query
@@ -636,8 +636,8 @@ public class RsmAccess implements IRsmAccess {
 			if (property.equals(rsmConfig.getRsmProperty("type"))) {
 				continue;
 			}
-			triplePattern = new TriplePattern(uriValue, property, new StringBuilder("?")
-					.append(rsmQuery.getAlias(property)).toString());
+			triplePattern = new TriplePattern(uriValue, property, "?"
+					+ rsmQuery.getAlias(property));
 			triplePattern.setOptional(true);
 			select.addTriplePattern(triplePattern);
 		}
@@ -924,7 +924,7 @@ public class RsmAccess implements IRsmAccess {
 			String alias = property.substring(property.lastIndexOf(':') + 1);
 			alias = alias.substring(alias.lastIndexOf('.') + 1);
 			rsmQuery.addAlias(property, alias);
-			variableList.add(new StringBuilder("?").append(rsmQuery.getAlias(property)).toString());
+			variableList.add("?" + rsmQuery.getAlias(property));
 		}
 		// Sparql SELECT query
 		Select select = new Select();
@@ -934,10 +934,10 @@ public class RsmAccess implements IRsmAccess {
 		TriplePattern triplePattern = null;
 		for (String propertyUri : propertiesURI) {
 			if (uri.startsWith("http:")) {
-				uri = new StringBuilder("<").append(uri).append(">").toString();
+				uri = "<" + uri + ">";
 			}
-			triplePattern = new TriplePattern(uri, propertyUri, new StringBuilder("?")
-					.append(rsmQuery.getAlias(propertyUri)).toString());
+			triplePattern = new TriplePattern(uri, propertyUri, "?"
+					+ rsmQuery.getAlias(propertyUri));
 			triplePattern.setOptional(true);
 			select.addTriplePattern(triplePattern);
 		}
@@ -1055,7 +1055,7 @@ public class RsmAccess implements IRsmAccess {
 			String alias = property.substring(property.lastIndexOf(':') + 1);
 			alias = alias.substring(alias.lastIndexOf('.') + 1);
 			rsmQuery.addAlias(property, alias);
-			variableList.add(new StringBuilder("?").append(rsmQuery.getAlias(property)).toString());
+			variableList.add("?" + rsmQuery.getAlias(property));
 		}
 
 		// Sparql SELECT query
@@ -1070,7 +1070,7 @@ public class RsmAccess implements IRsmAccess {
 		TriplePattern triplePattern = null;
 		String fromURI = request.getFromURI();
 		if (fromURI.startsWith("http:")) {
-			fromURI = new StringBuilder("<").append(fromURI).append(">").toString();
+			fromURI = "<" + fromURI + ">";
 		}
 		triplePattern = new TriplePattern(fromURI, request.getAssociationName(), "?I_URI");
 		select.addTriplePattern(triplePattern);
@@ -1089,8 +1089,8 @@ public class RsmAccess implements IRsmAccess {
 			if (rsmQuery.getAlias(property).equals("type")) {
 				continue;
 			}
-			triplePattern = new TriplePattern("?I_URI", property, new StringBuilder("?")
-					.append(rsmQuery.getAlias(property)).toString());
+			triplePattern = new TriplePattern("?I_URI", property, "?"
+					+ rsmQuery.getAlias(property));
 			triplePattern.setOptional(true);
 			select.addTriplePattern(triplePattern);
 		}
@@ -1218,8 +1218,8 @@ public class RsmAccess implements IRsmAccess {
 		String uriString = binding.getUri();
 		for (Map.Entry<String, String> entry : rsmConfig.getNamespaceMap().entrySet()) {
 			if (uriString.startsWith(entry.getValue())) {
-				uriString = new StringBuilder().append(entry.getKey()).append(":")
-						.append(uriString.substring(entry.getValue().length())).toString();
+				uriString = entry.getKey() + ":"
+						+ uriString.substring(entry.getValue().length());
 				break;
 			}
 		}
@@ -1646,8 +1646,7 @@ public class RsmAccess implements IRsmAccess {
 	private String transform2FullUri(String uri) {
 		for (Map.Entry<String /*short name*/, String /*full name*/> entry : rsmConfig.getNamespaceMap().entrySet()) {
 			if (uri.startsWith(entry.getKey() + ":")) {
-				uri = new StringBuilder().append(entry.getValue()).append(uri.substring(entry.getKey().length() + 1))
-						.toString();
+				uri = entry.getValue() + uri.substring(entry.getKey().length() + 1);
 				break;
 			}
 		}
