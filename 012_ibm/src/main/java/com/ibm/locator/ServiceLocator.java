@@ -94,7 +94,7 @@ public class ServiceLocator
       return m_initialContext;
     } catch (NamingException ne) {
 
-      m_log.severe(new StringBuilder().append("Failed to get Initial context").append(ne).toString());
+      m_log.severe("Failed to get Initial context" + ne);
       // The NamingException is wrapped so callers handle a single checked exception type.
       throw new TransientException("initial context",ne);
     }
@@ -118,7 +118,7 @@ public class ServiceLocator
         EJBLocalHome home = (EJBLocalHome) objref;
         return home;
     } catch (NamingException ne) {
-      m_log.severe(new StringBuilder().append("Failed to lookup ").append(jndiName).append(" ").append(ne).toString());
+      m_log.severe("Failed to lookup " + jndiName + " " + ne);
       throw new TransientException("initial context",ne);
     }
   }
@@ -141,7 +141,7 @@ public class ServiceLocator
         EJBHome home = (EJBHome) PortableRemoteObject.narrow(objref, EJBHome.class);
         return home;
     } catch (NamingException ne) {
-      m_log.severe(new StringBuilder().append("Failed to lookup ").append(jndiName).append(" ").append(ne).toString());
+      m_log.severe("Failed to lookup " + jndiName + " " + ne);
       throw new TransientException("initial context",ne);
     }
   }
@@ -165,10 +165,10 @@ public class ServiceLocator
     } catch (TransientException te) {
       // A failure to create the context is logged again here, with the looked-up name added,
       // before it is rewrapped.
-      m_log.severe(new StringBuilder().append("Failed to lookup ").append(jndiName).append(" ").append(te).toString());
+      m_log.severe("Failed to lookup " + jndiName + " " + te);
       throw new TransientException("initial context",te);
     } catch (NamingException ne) {
-      m_log.severe(new StringBuilder().append("Failed to lookup ").append(jndiName).append(" ").append(ne).toString());
+      m_log.severe("Failed to lookup " + jndiName + " " + ne);
       throw new TransientException("initial context",ne);
     }
   }
@@ -188,10 +188,10 @@ public class ServiceLocator
       return (QueueConnectionFactory) namingContext.lookup(jndiName);
 
     } catch (TransientException te) {
-      m_log.severe(new StringBuilder().append("Failed to lookup ").append(jndiName).append(" ").append(te).toString());
+      m_log.severe("Failed to lookup " + jndiName + " " + te);
       throw new TransientException("initial context",te);
     } catch (NamingException ne) {
-      m_log.severe(new StringBuilder().append("Failed to lookup ").append(jndiName).append(" ").append(ne).toString());
+      m_log.severe("Failed to lookup " + jndiName + " " + ne);
       throw new TransientException("initial context",ne);
     }
   }
@@ -207,10 +207,10 @@ public class ServiceLocator
       InitialContext namingContext = getInitialContext();
       return (Queue) namingContext.lookup(jndiName);
     } catch (TransientException te) {
-      m_log.severe(new StringBuilder().append("Failed to lookup ").append(jndiName).append(" ").append(te).toString());
+      m_log.severe("Failed to lookup " + jndiName + " " + te);
       throw new TransientException("initial context",te);
     } catch (NamingException ne) {
-      m_log.severe(new StringBuilder().append("Failed to lookup ").append(jndiName).append(" ").append(ne).toString());
+      m_log.severe("Failed to lookup " + jndiName + " " + ne);
       throw new TransientException("initial context",ne);
     }
   }
@@ -230,7 +230,7 @@ public class ServiceLocator
       return (String) namingContext.lookup(jndiName);
 
     } catch (Exception ne) {
-      m_log.warning(new StringBuilder().append("Failed to lookup ").append(jndiName).append(" ").append(ne).append(" using default").toString());
+      m_log.warning("Failed to lookup " + jndiName + " " + ne + " using default");
       return defaultValue;
     }
 
@@ -251,8 +251,8 @@ public class ServiceLocator
       return (URL) namingContext.lookup(jndiName);
 
     } catch (Exception ne) {
-      m_log.warning(new StringBuilder().append("Failed to lookup ").append(jndiName).append(" ").append(ne).toString());
-      throw new TransientException(new StringBuilder().append("Failed to lookup ").append(jndiName).toString(),ne);
+      m_log.warning("Failed to lookup " + jndiName + " " + ne);
+      throw new TransientException("Failed to lookup " + jndiName,ne);
     }
   }
 
