@@ -113,15 +113,15 @@ public class RSMMeasurementRequestHelper extends RSMVisualRequestHelper {
 		if(useTestMethod){
 			// The test endpoint takes only the caller's prefix. The live endpoint ignores it and
 			// sends the fixed prefix plus client info instead.
-			resultObj = (String)makeObjectURLCall(MessageFormat.format(new StringBuilder(String.valueOf(subscribehostTestURL)).append(connectToTestMeasurements).toString(), prefix)); 
+			resultObj = (String)makeObjectURLCall(MessageFormat.format(subscribehostTestURL + connectToTestMeasurements, prefix)); 
 		} else {
 			/*
 			 *  Client info sent along for debugging, e.g.
 			 *  Call_from_Applet(host:_<site local ip>_<local host>)
 			 */
-			String sessionInfo = new StringBuilder("Call_from_Applet(host:").append(getCurrentEnvironmentNetworkIp()).append(")").toString();
+			String sessionInfo = "Call_from_Applet(host:" + getCurrentEnvironmentNetworkIp() + ")";
 			
-			resultObj = (String)makeObjectURLCall(MessageFormat.format(new StringBuilder(String.valueOf(subscribehostURL)).append(connectToMeasurements).toString(), prefixSubscription,sessionInfo)); 
+			resultObj = (String)makeObjectURLCall(MessageFormat.format(subscribehostURL + connectToMeasurements, prefixSubscription,sessionInfo)); 
 		}
 		// The reply counts as a session id only if the whole string parses as a long. Any text
 		// outside the first and last single quote is then trimmed off before it is kept.
@@ -137,7 +137,7 @@ public class RSMMeasurementRequestHelper extends RSMVisualRequestHelper {
 			continueRunning = true;
 			startAckSender();
 		}else{
-			System.out.println(new StringBuilder(String.valueOf(Messages.getMessage("RSMMeasurementRequestHelper.15"))).append((resultObj==null ?Messages.getMessage("RSMMeasurementRequestHelper.16"):resultObj.toString())).append(Messages.getMessage("RSMMeasurementRequestHelper.17")).append(prefix).toString());	
+			System.out.println(Messages.getMessage("RSMMeasurementRequestHelper.15") + (resultObj==null ?Messages.getMessage("RSMMeasurementRequestHelper.16"):resultObj.toString()) + Messages.getMessage("RSMMeasurementRequestHelper.17") + prefix);	
 		}
 		// This runs on both paths, so a failed connect leaves the handle null. The heartbeat
 		// thread keeps looping but sends nothing while the handle is null.
@@ -150,20 +150,20 @@ public class RSMMeasurementRequestHelper extends RSMVisualRequestHelper {
 
 		try{
 			if(useTestMethod){
-				resultObj = (String)makeObjectURLCall(new StringBuilder(String.valueOf(subscribehostTestURL)).append(MessageFormat.format(ackTestSubscriptions, connectionHandle)).toString()); 
+				resultObj = (String)makeObjectURLCall(subscribehostTestURL + MessageFormat.format(ackTestSubscriptions, connectionHandle)); 
 			} else {
-				resultObj = (String)makeObjectURLCall(new StringBuilder(String.valueOf(subscribehostURL)).append(MessageFormat.format(ackSubscriptions, connectionHandle)).toString());
+				resultObj = (String)makeObjectURLCall(subscribehostURL + MessageFormat.format(ackSubscriptions, connectionHandle));
 			}
 		} catch(Exception e) {
 			logger.log(Level.SEVERE,MessageFormat.format(LogMessages.getMessage("ACK_SUBSCRIPTION_ERROR"), resultObj == null?"null":resultObj.toString(),connectionHandle,"null"));
 
-			resultObj = new StringBuilder("Exception:").append(e.getMessage()).toString();
+			resultObj = "Exception:" + e.getMessage();
 		}
 		if (useTestMethod) {
 			if(resultObj == null || !(resultObj instanceof String)){
-				System.out.println(new StringBuilder(String.valueOf(Messages.getMessage("RSMMeasurementRequestHelper.22"))).append((resultObj == null?Messages.getMessage("RSMMeasurementRequestHelper.23"):resultObj.toString())).append(Messages.getMessage("RSMMeasurementRequestHelper.24")).append(connectionHandle).toString());
+				System.out.println(Messages.getMessage("RSMMeasurementRequestHelper.22") + (resultObj == null?Messages.getMessage("RSMMeasurementRequestHelper.23"):resultObj.toString()) + Messages.getMessage("RSMMeasurementRequestHelper.24") + connectionHandle);
 			}else{
-				System.out.println(new StringBuilder(String.valueOf(Messages.getMessage("RSMMeasurementRequestHelper.25"))).append(connectionHandle).toString());
+				System.out.println(Messages.getMessage("RSMMeasurementRequestHelper.25") + connectionHandle);
 
 			}
 		} else {
@@ -173,7 +173,7 @@ public class RSMMeasurementRequestHelper extends RSMVisualRequestHelper {
 				/*
 				 * log error
 				 */
-				logger.log(Level.SEVERE,new StringBuilder("Heartbeat send has failed with following Error:").append(resultObj).toString());
+				logger.log(Level.SEVERE,"Heartbeat send has failed with following Error:" + resultObj);
 				// On a session timeout this blocks the calling thread, normally the heartbeat
 				// thread, retrying every 10 seconds until recreating the session succeeds. No
 				// other heartbeats are sent during that time.
@@ -188,7 +188,7 @@ public class RSMMeasurementRequestHelper extends RSMVisualRequestHelper {
 					}
 				}
 			}else{
-				logger.log(Level.INFO,new StringBuilder("Heartbeat send succesfully for session:").append(connectionHandle).toString());
+				logger.log(Level.INFO,"Heartbeat send succesfully for session:" + connectionHandle);
 				
 			}
 		}
@@ -204,24 +204,24 @@ public class RSMMeasurementRequestHelper extends RSMVisualRequestHelper {
 		try{
 			if (useTestMethod) {
 				// Measurement ids are URL-encoded as UTF-8 before being put into the query string.
-				stringObj = makeObjectURLCall(new StringBuilder(String.valueOf(subscribehostTestURL)).append(MessageFormat.format(subscribeToTestVariable, connectionHandle, URLEncoder.encode(measurementIds, "UTF-8"), prefixSubscription)).toString()); 
+				stringObj = makeObjectURLCall(subscribehostTestURL + MessageFormat.format(subscribeToTestVariable, connectionHandle, URLEncoder.encode(measurementIds, "UTF-8"), prefixSubscription)); 
 
 			} else {
-				stringObj = (String)makeObjectURLCall(new StringBuilder(String.valueOf(subscribehostURL)).append(MessageFormat.format(subscribeToVariable, connectionHandle, URLEncoder.encode(measurementIds, "UTF-8"), prefixSubscription)).toString());
+				stringObj = (String)makeObjectURLCall(subscribehostURL + MessageFormat.format(subscribeToVariable, connectionHandle, URLEncoder.encode(measurementIds, "UTF-8"), prefixSubscription));
 			}
 
 			resultObj=(String) stringObj;
 		}catch(Exception e){
 			logger.log(Level.SEVERE,MessageFormat.format(LogMessages.getMessage("ACK_SUBSCRIPTION_ERROR"), resultObj == null?"null":resultObj.toString(),connectionHandle,measurementIds));
-			resultObj = new StringBuilder("Exception:").append(e.getMessage()).toString();
+			resultObj = "Exception:" + e.getMessage();
 		}
 		if (useTestMethod && (resultObj == null || !(resultObj instanceof String))) {
-			System.out.println(new StringBuilder(String.valueOf(Messages.getMessage("RSMMeasurementRequestHelper.29"))).append(resultObj == null?Messages.getMessage("RSMMeasurementRequestHelper.30"):resultObj.toString()).append(Messages.getMessage("RSMMeasurementRequestHelper.31")).append(connectionHandle).append(Messages.getMessage("RSMMeasurementRequestHelper.32")).append(measurementIds).toString());
+			System.out.println(Messages.getMessage("RSMMeasurementRequestHelper.29") + (resultObj == null?Messages.getMessage("RSMMeasurementRequestHelper.30"):resultObj.toString()) + Messages.getMessage("RSMMeasurementRequestHelper.31") + connectionHandle + Messages.getMessage("RSMMeasurementRequestHelper.32") + measurementIds);
 		} else if(resultObj==null || (resultObj instanceof String && !resultObj.equalsIgnoreCase("Successful"))){
 			/*
 			 * log error
 			 */
-			logger.severe(new StringBuilder("Subscription has failed for ").append(resultObj).toString());
+			logger.severe("Subscription has failed for " + resultObj);
 		}
 
 		return resultObj;
@@ -234,18 +234,18 @@ public class RSMMeasurementRequestHelper extends RSMVisualRequestHelper {
 		Object object=null;
 		try{
 			if (useTestMethod) {
-				object = makeObjectURLCall(MessageFormat.format(new StringBuilder(String.valueOf(subscribehostTestURL)).append(unsubscribeFromTestVariable).toString(), connectionHandle, URLEncoder.encode(measurementIds, "UTF-8"))); 
+				object = makeObjectURLCall(MessageFormat.format(subscribehostTestURL + unsubscribeFromTestVariable, connectionHandle, URLEncoder.encode(measurementIds, "UTF-8"))); 
 			} else {
-				object = makeObjectURLCall(MessageFormat.format(new StringBuilder(String.valueOf(subscribehostURL)).append(unsubscribeFromVariable).toString(), connectionHandle, URLEncoder.encode(measurementIds, "UTF-8"))); 
+				object = makeObjectURLCall(MessageFormat.format(subscribehostURL + unsubscribeFromVariable, connectionHandle, URLEncoder.encode(measurementIds, "UTF-8"))); 
 			}
 			resultObj=(String)object;
 		}catch(Exception e){
-			logger.severe(new StringBuilder("Exception:").append(e.getMessage()).toString());
-			resultObj = new StringBuilder("Exception:").append(e.getMessage()).toString();
+			logger.severe("Exception:" + e.getMessage());
+			resultObj = "Exception:" + e.getMessage();
 
 		}
 		if(resultObj == null || !(resultObj instanceof String)){
-			System.out.println(new StringBuilder(String.valueOf(Messages.getMessage("RSMMeasurementRequestHelper.33"))).append(resultObj == null?Messages.getMessage("RSMMeasurementRequestHelper.34"):resultObj.toString()).append(Messages.getMessage("RSMMeasurementRequestHelper.35")).append(connectionHandle).append(Messages.getMessage("RSMMeasurementRequestHelper.36")).append(measurementIds).toString());
+			System.out.println(Messages.getMessage("RSMMeasurementRequestHelper.33") + (resultObj == null?Messages.getMessage("RSMMeasurementRequestHelper.34"):resultObj.toString()) + Messages.getMessage("RSMMeasurementRequestHelper.35") + connectionHandle + Messages.getMessage("RSMMeasurementRequestHelper.36") + measurementIds);
 		}
 		return resultObj;
 	}
@@ -256,12 +256,12 @@ public class RSMMeasurementRequestHelper extends RSMVisualRequestHelper {
 		Object resultObj = null;
 
 		if (useTestMethod) {
-			resultObj = (String)makeObjectURLCall(MessageFormat.format(new StringBuilder(String.valueOf(subscribehostTestURL)).append(disconnectFromTestMeasurements).toString(), connectionHandle)); 
+			resultObj = (String)makeObjectURLCall(MessageFormat.format(subscribehostTestURL + disconnectFromTestMeasurements, connectionHandle)); 
 		} else {
-			resultObj = makeURLCall(MessageFormat.format(new StringBuilder(String.valueOf(subscribehostURL)).append(disconnectFromMeasurements).toString(), connectionHandle)); 
+			resultObj = makeURLCall(MessageFormat.format(subscribehostURL + disconnectFromMeasurements, connectionHandle)); 
 		}
 		if(resultObj==null || !(resultObj instanceof String)){
-			System.out.println(new StringBuilder(String.valueOf(Messages.getMessage("RSMMeasurementRequestHelper.37"))).append(resultObj == null?Messages.getMessage("RSMMeasurementRequestHelper.38"):resultObj.toString()).append(Messages.getMessage("RSMMeasurementRequestHelper.39")).append(connectionHandle).toString());
+			System.out.println(Messages.getMessage("RSMMeasurementRequestHelper.37") + (resultObj == null?Messages.getMessage("RSMMeasurementRequestHelper.38"):resultObj.toString()) + Messages.getMessage("RSMMeasurementRequestHelper.39") + connectionHandle);
 		}
 
 		// State is reset whatever the server replied. With the flag cleared, the heartbeat loop
@@ -301,7 +301,7 @@ public class RSMMeasurementRequestHelper extends RSMVisualRequestHelper {
 			// follows.
 			netInterfaces = NetworkInterface.getNetworkInterfaces();
 		} catch (SocketException e) {
-			logger.log(Level.SEVERE,new StringBuilder(String.valueOf(LogMessages.getMessage("GET_NETWORK_IP_ERROR"))).append(e.toString()).toString());
+			logger.log(Level.SEVERE,LogMessages.getMessage("GET_NETWORK_IP_ERROR") + e.toString());
 		}
 	
 		while (netInterfaces != null && netInterfaces.hasMoreElements()) {
