@@ -104,7 +104,7 @@ public class IndFrwksRoleConfig extends HttpServlet {
 
             }catch( Exception e){
 
-                obj = new StringBuilder("deleteRoleDataByIDException: ").append(e.toString()).toString();
+                obj = "deleteRoleDataByIDException: " + e.toString();
             }
 
         }else if ( requestType.equalsIgnoreCase(IndFrwksRoleConfigHelper.deleteRoleDataByNameRequest ) ) {
@@ -133,7 +133,7 @@ public class IndFrwksRoleConfig extends HttpServlet {
                     }
                 }catch( Exception e){
 
-                    obj = new StringBuilder("addRoleDataException: ").append(e.toString()).toString();
+                    obj = "addRoleDataException: " + e.toString();
                 }
 
         }else if ( requestType.equalsIgnoreCase(IndFrwksRoleConfigHelper.updateRoleDataRequest ) ) {    // Update a role in our model
@@ -157,7 +157,7 @@ public class IndFrwksRoleConfig extends HttpServlet {
 
                 }catch( Exception e){
 
-                    obj = new StringBuilder("updatetRoleDataException: ").append(e.toString()).toString();
+                    obj = "updatetRoleDataException: " + e.toString();
                 }
 
         }else if ( requestType.equalsIgnoreCase(IndFrwksRoleConfigHelper.getUserDataRequest ) ) {    // gets all the user information
@@ -211,7 +211,7 @@ public class IndFrwksRoleConfig extends HttpServlet {
 
                 }catch( Exception e){
 
-                    obj = new StringBuilder("addUserDataException: ").append(e.toString()).toString();
+                    obj = "addUserDataException: " + e.toString();
                 }
 
         }else if ( requestType.equalsIgnoreCase(IndFrwksRoleConfigHelper.updateUserDataRequest ) ) {    // Update a user in our model
@@ -243,7 +243,7 @@ public class IndFrwksRoleConfig extends HttpServlet {
 
                 }catch( Exception e){
 
-                    obj = new StringBuilder("updatetUserDataException: ").append(e.toString()).toString();
+                    obj = "updatetUserDataException: " + e.toString();
                 }
             }
 
