@@ -334,7 +334,7 @@ public class ModelChangeQueryPanel extends JPanel
 					{
 						if((mcqt.getQueryVOs()==null) || (mcqt.getQueryVOs().size()<1))
 							throw new Exception(Messages.getMessage("ModelChangeQueryTable.InvalidSqlRequest"));
-						String str = new StringBuilder(" Where ").append(mcqt.getQueryString()).toString();
+						String str = " Where " + mcqt.getQueryString();
 						System.out.println(str);
 						ArrayList<ModelChangeLogElement> rslts = JMSHelper.getDefault_2().getModelEventLogDataByUserQuery(str, true);
 						ModelChangesTableView mctv=new ModelChangesTableView(false);
