@@ -1571,7 +1571,7 @@ public class ExtendedModelUpdaterBean implements SessionBean {
 		    		updateTheConfiguration(mcd, ce);
 		    	} else {
 		    		//node already exists
-		    		rslt = new StringBuilder("Node").append(name).append(" already exists").toString();
+		    		rslt = "Node" + name + " already exists";
 		    	}
 			}
 		} catch (Exception e1) {
