@@ -1544,9 +1544,9 @@ public class BpelGenerationHelper {
 		// The output variable name is operation + "ns" + WSDL index + "Out" with the first letter
 		// changed; an output index above zero is appended, for example "getItem", index 2, output
 		// 3 gives the first-letter-changed form of "getItemns2Out" followed by "3".
-		String tmpServiceOutputVar = changeFirstLetterCase(new StringBuilder(String.valueOf(loggerActivityVO.getOperation())).append("ns").append(Integer.toString(wsdlfileIdx)).append("Out").toString(),true);
+		String tmpServiceOutputVar = changeFirstLetterCase(loggerActivityVO.getOperation() + "ns" + Integer.toString(wsdlfileIdx) + "Out",true);
 		if(loggerActivityVO.getOutputVariableIndex()>0) {
-			tmpServiceOutputVar = new StringBuilder(String.valueOf(tmpServiceOutputVar)).append(Integer.toString(loggerActivityVO.getOutputVariableIndex())).toString();
+			tmpServiceOutputVar = tmpServiceOutputVar + Integer.toString(loggerActivityVO.getOutputVariableIndex());
 		}
 		statementBufferer.append(" objectArray = new Object[] {").append(tmpServiceOutputVar);
 		statementBufferer.append(",\"").append(tmpServiceVO.getNameSpace()).append("\",\"").append(loggerActivityVO.getOperationVO().getOutputname()).append("\"}; \n\t\t\t");
@@ -1637,14 +1637,14 @@ public class BpelGenerationHelper {
 							// output variable, using the WSDL index that matches the source
 							// invoke's service URL.
 							int tmpNsIdx = findMatchingWsdlFileIndex(allWsdlData,tmpFromFld.getFromInvokeActivity().getServiceURL());
-							String tmpServiceInputVar = changeFirstLetterCase(new StringBuilder(String.valueOf(tmpFromFld.getFromInvokeActivity().getOperation())).append("ns").append(Integer.toString(tmpNsIdx)).append("Out").toString(),true);
+							String tmpServiceInputVar = changeFirstLetterCase(tmpFromFld.getFromInvokeActivity().getOperation() + "ns" + Integer.toString(tmpNsIdx) + "Out",true);
 
 							String tmpFromStr = tmpFromFld.getFromFieldName();
 
 							if((tmpFromFld.getPartName()!=null) && (tmpFromFld.getPartName().trim().length()>0)) {
 								// The part name is prefixed with exactly one slash between it and
 								// the field path, whether or not the field path began with one.
-								tmpFromStr = tmpFromStr.startsWith("/")?new StringBuilder(String.valueOf(tmpFromFld.getPartName())).append(tmpFromStr).toString() : new StringBuilder(String.valueOf(tmpFromFld.getPartName())).append("/").append(tmpFromStr).toString();
+								tmpFromStr = tmpFromStr.startsWith("/")?tmpFromFld.getPartName() + tmpFromStr : tmpFromFld.getPartName() + "/" + tmpFromStr;
 							}
 
 							String tmpFrmFldStrVal = tmpFromStr.startsWith("/")?tmpFromStr.substring(1):tmpFromStr;
@@ -1659,7 +1659,7 @@ public class BpelGenerationHelper {
 							}
 
 							if(tmpFromFld.getFromInvokeActivity().getOutputVariableIndex() >0) {
-								tmpServiceInputVar = new StringBuilder(String.valueOf(tmpServiceInputVar)).append(Integer.toString(tmpFromFld.getFromInvokeActivity().getOutputVariableIndex())).toString();
+								tmpServiceInputVar = tmpServiceInputVar + Integer.toString(tmpFromFld.getFromInvokeActivity().getOutputVariableIndex());
 
 							}
 							buildAssignCopyFromSegement(tmpCopyFromToBuffer,tmpServiceInputVar, tmpVariableName,tmpPathStr);
@@ -1668,7 +1668,7 @@ public class BpelGenerationHelper {
 					}// else for from statement of copy.
 					String tmpToFrmFldStrVal = vallAssignmentStatement[index].getToFieldName();
 					if((vallAssignmentStatement[index].getPartName()!=null) && (vallAssignmentStatement[index].getPartName().trim().length()>0)) {
-						tmpToFrmFldStrVal = tmpToFrmFldStrVal.startsWith("/")?new StringBuilder(String.valueOf(vallAssignmentStatement[index].getPartName())).append(tmpToFrmFldStrVal).toString() : new StringBuilder(String.valueOf(vallAssignmentStatement[index].getPartName())).append("/").append(tmpToFrmFldStrVal).toString();
+						tmpToFrmFldStrVal = tmpToFrmFldStrVal.startsWith("/")?vallAssignmentStatement[index].getPartName() + tmpToFrmFldStrVal : vallAssignmentStatement[index].getPartName() + "/" + tmpToFrmFldStrVal;
 					}
 					String tmpToFrmFldStrRestVal = tmpToFrmFldStrVal.startsWith("/")?tmpToFrmFldStrVal.substring(1) : tmpToFrmFldStrVal;
 
@@ -1707,8 +1707,8 @@ public class BpelGenerationHelper {
 				ServiceVO tmpServiceVO = ((WsdlData)allWsdlData.get(wsdlfileIdx)).getService();
 				statementBufferer.append("\n\t\t").append(ServerSideMessageHelper.getFormattedDebugMessage(ServerSideMessageHelper.serverSideFacade,"bpelDAODefinitionStmt", new String[]{tmpServiceVO.getNameSpace(),"{","}"}));
 				statementBufferer.append("\n\t\t").append(ServerSideMessageHelper.getFormattedDebugMessage(ServerSideMessageHelper.serverSideFacade,"bpelEClassfierStmt", new String[]{processInvokeVO.getOperationVO().getInputMsgType(),"{","}","0"}));
-				statementBufferer.append("\n\t\t").append(ServerSideMessageHelper.getFormattedDebugMessage(ServerSideMessageHelper.serverSideFacade,"bpelDAOCreateStmt", new String[]{(new StringBuilder(String.valueOf(processInvokeVO.getOperationVO().getInputname())).append("0").toString()),"0"}));
-				statementBufferer.append("\n\t\t").append(ServerSideMessageHelper.getFormattedDebugMessage(ServerSideMessageHelper.serverSideFacade,"bpelDAOSetStmt", new String[]{processInvokeVO.getInputVariableName(wsdlfileIdx),(new StringBuilder(String.valueOf(processInvokeVO.getOperationVO().getInputname())).append("0").toString())}));
+				statementBufferer.append("\n\t\t").append(ServerSideMessageHelper.getFormattedDebugMessage(ServerSideMessageHelper.serverSideFacade,"bpelDAOCreateStmt", new String[]{(processInvokeVO.getOperationVO().getInputname() + "0"),"0"}));
+				statementBufferer.append("\n\t\t").append(ServerSideMessageHelper.getFormattedDebugMessage(ServerSideMessageHelper.serverSideFacade,"bpelDAOSetStmt", new String[]{processInvokeVO.getInputVariableName(wsdlfileIdx),(processInvokeVO.getOperationVO().getInputname() + "0")}));
 			}
 
 			writeJavaSnippetClosure(statementBufferer);
@@ -2959,7 +2959,7 @@ private int handleSwitchStatement(int workObjectArrayID,StringBuffer bpelFileDat
 		else {
 			statement.append(variableName).append(".setDataObject(\"").append(fieldName).append("\",").append("(commonj.sdo.DataObject)").append(valueName).append("); ");
 		}
-		return (new StringBuilder("\n\t\t").append(statement.toString())).toString();
+		return "\n\t\t" + statement.toString();
 	}
 	
 	/**
@@ -3012,7 +3012,7 @@ private int handleSwitchStatement(int workObjectArrayID,StringBuffer bpelFileDat
 		else if (toDataType.toLowerCase().equals("staticvalue")) {
 			statement.append(toVariableName).append(" = ").append(fromVariableName).append("; ");
 		}
-		return (new StringBuilder("\n\t\t\t\t").append(statement.toString())).toString();
+		return "\n\t\t\t\t" + statement.toString();
 	}	
 
 
