@@ -163,7 +163,7 @@ public class BpelRequesterBean implements SessionBean {
 
 				// specify msgid as JMSCorrelationID
 				String searchArg =
-					new StringBuilder().append("JMSCorrelationID = '").append(msgid).append("' ").toString();
+					"JMSCorrelationID = '" + msgid + "' ";
 
 				name =
 					MessageHelper.getFormattedMessage(
@@ -195,79 +195,79 @@ public class BpelRequesterBean implements SessionBean {
 							try {
 								int ival = output.getIntPart(nme);
 								rsltStr =
-									new StringBuilder().append(rsltStr).append(nme).append("=\"").append(
-										Integer.toString(ival)).append(
-										"\";").toString();
+									rsltStr + nme + "=\"" +
+										Integer.toString(ival) +
+										"\";";
 							} catch (NumberFormatException e) {
 								rsltStr =
-									new StringBuilder().append(rsltStr).append(nme).append("=\"").append(
-										output.getObjectPart(nme)).append(
-										"\";").toString();
+									rsltStr + nme + "=\"" +
+										output.getObjectPart(nme) +
+										"\";";
 							}
 						} else if (dataTypeVal.equalsIgnoreCase("double")) {
 							try {
 								double dval = output.getDoublePart(nme);
 								rsltStr =
-									new StringBuilder().append(rsltStr).append(nme).append("=\"").append(
-										Double.toString(dval)).append(
-										"\";").toString();
+									rsltStr + nme + "=\"" +
+										Double.toString(dval) +
+										"\";";
 							} catch (NumberFormatException e) {
 								rsltStr =
-									new StringBuilder().append(rsltStr).append(nme).append("=\"").append(
-										output.getObjectPart(nme)).append(
-										"\";").toString();
+									rsltStr + nme + "=\"" +
+										output.getObjectPart(nme) +
+										"\";";
 							}
 						} else if (dataTypeVal.equalsIgnoreCase("long")) {
 							try {
 								long lval = output.getLongPart(nme);
 								rsltStr =
-									new StringBuilder().append(rsltStr).append(nme).append("=\"").append(
-										Long.toString(lval)).append(
-										"\";").toString();
+									rsltStr + nme + "=\"" +
+										Long.toString(lval) +
+										"\";";
 							} catch (NumberFormatException e) {
 								rsltStr =
-									new StringBuilder().append(rsltStr).append(nme).append("=\"").append(
-										output.getObjectPart(nme)).append(
-										"\";").toString();
+									rsltStr + nme + "=\"" +
+										output.getObjectPart(nme) +
+										"\";";
 							}
 						} else if (dataTypeVal.equalsIgnoreCase("float")) {
 							try {
 								float fval = output.getFloatPart(nme);
 								rsltStr =
-									new StringBuilder().append(rsltStr).append(nme).append("=\"").append(
-										Float.toString(fval)).append(
-										"\";").toString();
+									rsltStr + nme + "=\"" +
+										Float.toString(fval) +
+										"\";";
 							} catch (NumberFormatException e) {
 								rsltStr =
-									new StringBuilder().append(rsltStr).append(nme).append("=\"").append(
-										output.getObjectPart(nme)).append(
-										"\";").toString();
+									rsltStr + nme + "=\"" +
+										output.getObjectPart(nme) +
+										"\";";
 							}
 						} else if (dataTypeVal.equalsIgnoreCase("boolean")) {
 							try {
 								boolean bool = output.getBooleanPart(nme);
 								rsltStr =
-									new StringBuilder().append(rsltStr).append(nme).append("=\"").append(
-										(bool ? "true" : "false")).append(
-										"\";").toString();
+									rsltStr + nme + "=\"" +
+										(bool ? "true" : "false") +
+										"\";";
 							} catch (NumberFormatException e) {
 								rsltStr =
-									new StringBuilder().append(rsltStr).append(nme).append("=\"").append(
-										output.getObjectPart(nme)).append(
-										"\";").toString();
+									rsltStr + nme + "=\"" +
+										output.getObjectPart(nme) +
+										"\";";
 							}
 						} else if (dataTypeVal.equalsIgnoreCase("short")) {
 							try {
 								short sval = output.getShortPart(nme);
 								rsltStr =
-									new StringBuilder().append(rsltStr).append(nme).append("=\"").append(
-										Short.toString(sval)).append(
-										"\";").toString();
+									rsltStr + nme + "=\"" +
+										Short.toString(sval) +
+										"\";";
 							} catch (NumberFormatException e) {
 								rsltStr =
-									new StringBuilder().append(rsltStr).append(nme).append("=\"").append(
-										output.getObjectPart(nme)).append(
-										"\";").toString();
+									rsltStr + nme + "=\"" +
+										output.getObjectPart(nme) +
+										"\";";
 							}
 						} else if (dataTypeVal.equalsIgnoreCase("char")) {
 							try {
@@ -275,14 +275,14 @@ public class BpelRequesterBean implements SessionBean {
 								char[] carry = new char[1];
 								carry[0] = cval;
 								rsltStr =
-									new StringBuilder().append(rsltStr).append(nme).append("=\"").append(
-										new String(carry)).append(
-										"\";").toString();
+									rsltStr + nme + "=\"" +
+										new String(carry) +
+										"\";";
 							} catch (NumberFormatException e) {
 								rsltStr =
-									new StringBuilder().append(rsltStr).append(nme).append("=\"").append(
-										output.getObjectPart(nme)).append(
-										"\";").toString();
+									rsltStr + nme + "=\"" +
+										output.getObjectPart(nme) +
+										"\";";
 							}
 						} else if (dataTypeVal.equalsIgnoreCase("byte")) {
 							try {
@@ -290,20 +290,20 @@ public class BpelRequesterBean implements SessionBean {
 								byte[] barry = new byte[1];
 								barry[0] = bval;
 								rsltStr =
-									new StringBuilder().append(rsltStr).append(nme).append("=\"").append(
-										new String(barry)).append(
-										"\";").toString();
+									rsltStr + nme + "=\"" +
+										new String(barry) +
+										"\";";
 							} catch (NumberFormatException e) {
 								rsltStr =
-									new StringBuilder().append(rsltStr).append(nme).append("=\"").append(
-										output.getObjectPart(nme)).append(
-										"\";").toString();
+									rsltStr + nme + "=\"" +
+										output.getObjectPart(nme) +
+										"\";";
 							}
 						} else {
 							rsltStr =
-								new StringBuilder().append(rsltStr).append(nme).append("=\"").append(
-									output.getObjectPart(nme)).append(
-									"\";").toString();
+								rsltStr + nme + "=\"" +
+									output.getObjectPart(nme) +
+									"\";";
 						}
 					}
 				}
