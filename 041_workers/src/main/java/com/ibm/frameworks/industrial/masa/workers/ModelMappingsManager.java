@@ -34,7 +34,7 @@ public class ModelMappingsManager extends ManagerBase {
 		
 		java.sql.Connection conn = null;
 		
-		String modelMappingTableName = new StringBuilder("MODEL_MAPPING_").append(adapterID).toString();
+		String modelMappingTableName = "MODEL_MAPPING_" + adapterID;
 		ModelMappingListVO modelMappingListVO = new ModelMappingListVO();
 		try {
 			
@@ -211,7 +211,7 @@ public class ModelMappingsManager extends ManagerBase {
 			while(propertyItr.hasNext()){
 				PropertyVO propertyVO = (PropertyVO)propertyItr.next();
                 if(propertyVO.getProperty().equalsIgnoreCase(name)){
-                    System.out.println(new StringBuilder("Added:").append(name).toString());
+                    System.out.println("Added:" + name);
 					ModelMappingVO modelMappingVO =  new ModelMappingVO();
 					modelMappingVO.setProperty(name);
 					modelMappingVO.setResourceID(resourceID);

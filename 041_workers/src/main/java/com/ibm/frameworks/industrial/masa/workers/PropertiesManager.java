@@ -31,7 +31,7 @@ public class PropertiesManager extends ManagerBase {
 			
 			//First we have to create a table for adapterID with the naming convention
 			//PROPERTIES_{adapterID}
-			String tableName = new StringBuilder("PROPERTIES_").append(adapterID).toString();
+			String tableName = "PROPERTIES_" + adapterID;
 			
 			try{
 				DeleteTableCommand command = new DeleteTableCommand(tableName);

@@ -72,11 +72,11 @@ public class TrimmedModelInstanceManager extends ManagerBase {
 		// Table names are built by appending adapterID directly, for example adapterID "A1" gives
 		// MODEL_INSTANCE_A1. The create and update commands receive the same adapterID through
 		// setProperty and must derive matching names.
-		String modelInstanceTableName = new StringBuilder("MODEL_INSTANCE_").append(adapterID).toString();
-		String modelDetailsTableName = new StringBuilder("MODEL_DETAILS_").append(adapterID).toString();
-		String classMetadataTableName = new StringBuilder("CLASS_METADATA_").append(adapterID).toString();
-		String propertiesMetadataTableName = new StringBuilder("PROPERTIES_METADATA_").append(adapterID).toString();
-		String classPropertiesTableName = new StringBuilder("CLASS_PROPERTIES_").append(adapterID).toString();
+		String modelInstanceTableName = "MODEL_INSTANCE_" + adapterID;
+		String modelDetailsTableName = "MODEL_DETAILS_" + adapterID;
+		String classMetadataTableName = "CLASS_METADATA_" + adapterID;
+		String propertiesMetadataTableName = "PROPERTIES_METADATA_" + adapterID;
+		String classPropertiesTableName = "CLASS_PROPERTIES_" + adapterID;
 		try
 		{
 			conn = getDbConnection();
