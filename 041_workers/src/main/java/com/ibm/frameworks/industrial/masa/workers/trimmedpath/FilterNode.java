@@ -81,6 +81,6 @@ public class FilterNode {
 	public String toString() {
 		// Renders the node as ('property' eq 'value'); the operator is always eq and quotes inside
 		// the value are doubled. A node without a rule throws NullPointerException here.
-		return new StringBuilder("('").append(rule.getProperty()).append("' eq '").append(String.valueOf(rule.getValue()).replace("'", "''")).append("')").toString();
+		return "('" + rule.getProperty() + "' eq '" + String.valueOf(rule.getValue()).replace("'", "''") + "')";
 	}
 }
