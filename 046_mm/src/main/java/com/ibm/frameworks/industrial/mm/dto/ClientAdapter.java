@@ -36,7 +36,7 @@ public class ClientAdapter {
 
 	@Override
 	public String toString() {
-		return new StringBuilder().append("ID = [").append(id).append("], Name = [").append(name)
-				.append("], Endpoint = [").append(endpoint).append("]").toString();
+		return "ID = [" + id + "], Name = [" + name
+				+ "], Endpoint = [" + endpoint + "]";
 	}
 }

@@ -56,8 +56,8 @@ public class ServerAdapter {
 
 	@Override
 	public String toString() {
-		return new StringBuilder().append("ID = [").append(id).append("], Name = [").append(name)
-				.append("], Endpoint = [").append(endpoint).append("], Type = [").append(type)
-				.append("], Profiles = ").append(profiles).toString();
+		return "ID = [" + id + "], Name = [" + name
+				+ "], Endpoint = [" + endpoint + "], Type = [" + type
+				+ "], Profiles = " + profiles;
 	}
 }
