@@ -479,10 +479,9 @@ public class RTAccessWorker {
 
 		if (request != null) {
 			resp = new OPCDataValue();
-			// The value is turned into its string form by appending to a StringBuilder, so a null
-			// value becomes the text "null".
-			resp.setValue(new StringBuilder().append(request.getValue())
-					.toString());
+			// The value is turned into its string form by String.valueOf, so a null value becomes
+			// the text "null".
+			resp.setValue(String.valueOf(request.getValue()));
 			resp.setOpcQuality(request.getOpcQuality());
 			resp.setOpcTimestamp(request.getOpcTimeStamp());
 			resp.setType(request.getDataType());
