@@ -104,10 +104,10 @@ public class SolMgrBizEventDefinition implements Serializable {
 	 * @return the well known name followed by the data type in brackets
 	 */
 	public String getAttributeNameWithType(){
-		// String.valueOf and append turn null into the text "null", so an unset bean gives
+		// String concatenation turns null into the text "null", so an unset bean gives
 		// "null[null]" rather than throwing. Example: name "Start Time", type "String" gives
 		// "Start Time[String]".
-		return new StringBuilder(String.valueOf(this.attributeWellKnownName)).append("[").append(this.attributeDataType).append("]").toString();
+		return this.attributeWellKnownName + "[" + this.attributeDataType + "]";
 	}
 
 	/**
