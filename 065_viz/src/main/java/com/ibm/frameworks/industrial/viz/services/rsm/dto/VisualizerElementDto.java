@@ -90,7 +90,7 @@ public class VisualizerElementDto implements Serializable {
      */
     public void addConnectedElement(final ConnectedPrimaryElementDto connectedElement) {
     	m_connectedElements.add(connectedElement);
-    	if (m_log.isLoggable(Level.FINE)) m_log.fine(new StringBuilder("now have ").append(m_connectedElements.size()).append(" added ").append(connectedElement.getConnectedToId()).toString());
+    	if (m_log.isLoggable(Level.FINE)) m_log.fine("now have " + m_connectedElements.size() + " added " + connectedElement.getConnectedToId());
     }
     
 	/**
@@ -121,10 +121,10 @@ public class VisualizerElementDto implements Serializable {
 	public String getWidgetType() {
 		final String type = m_info.getType();
         if (m_log.isLoggable(Level.FINE)) ;
-        m_log.fine(new StringBuilder("type ").append(type).toString());
+        m_log.fine("type " + type);
 		final String widgetType = type.toLowerCase().replaceAll(" ", "");
         if (m_log.isLoggable(Level.FINE)) ;
-        m_log.fine(new StringBuilder("widgetType ").append(widgetType).toString());
+        m_log.fine("widgetType " + widgetType);
         return widgetType;
 	}
 
