@@ -229,7 +229,7 @@ public class ModelMappingServiceFacade {
 			// Instances without a path name keep null; all others get the "IECTC57PhysicalModel:"
 			// prefix.
 			if (pathName != null) {
-				modelInstance.setPathName(new StringBuilder("IECTC57PhysicalModel:").append(pathName).toString());
+				modelInstance.setPathName("IECTC57PhysicalModel:" + pathName);
 			}
 		}
 	}
@@ -242,7 +242,7 @@ public class ModelMappingServiceFacade {
 	public ModelInstanceVO getModelInstance(
 			ModelInstanceListVO modelInstanceListObj, String instanceID) {
 		ModelInstanceVO instanceFound = null;
-		m_log.info(new StringBuilder("Instance ID to find : ").append(instanceID).toString());
+		m_log.info("Instance ID to find : " + instanceID);
 		List<ModelInstanceVO> modelInstances = modelInstanceListObj.getModelInstanceVO();
 		for (ModelInstanceVO instance : modelInstances) {
 			if (instanceID.equalsIgnoreCase(instance.getResourceID())) {
@@ -299,7 +299,7 @@ public class ModelMappingServiceFacade {
 		List<ModelInstanceVO> modelInstances = modelInstanceListObj.getModelInstanceVO();
 		// The parent id counts as absent when it is null or the literal text "null", in any case.
 		for (ModelInstanceVO instance : modelInstances) {
-			m_log.info(new StringBuilder("Parent ID: ").append(instance.getParentResourceID()).toString());
+			m_log.info("Parent ID: " + instance.getParentResourceID());
 			if (instance.getParentResourceID() == null
 					|| instance.getParentResourceID().equalsIgnoreCase("null")) {
 				rootModelInstance = instance;
