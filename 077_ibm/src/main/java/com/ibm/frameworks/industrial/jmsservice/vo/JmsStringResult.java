@@ -46,8 +46,8 @@ public class JmsStringResult extends JmsGetResult implements Serializable {
 				bos.close();
 			}
 		} catch (Exception e) {
-			System.out.println(new StringBuilder("Exception in JmsStringResult.getSerializedObject(...)").append(" -> ").append(
-					e.getLocalizedMessage()).toString());
+			System.out.println("Exception in JmsStringResult.getSerializedObject(...)" + " -> " +
+					e.getLocalizedMessage());
 		}
 
 		return o;
