@@ -457,7 +457,7 @@ public class RsmAccess extends RsmAccessBase implements IRsmAccess {
 				// requested.
 				propertyValueDto_A = new PropertyValueDto[instanceData.size()];
 
-				m_log.fine(new StringBuilder().append("instance data count " + instanceData.size()).toString());
+				m_log.fine("instance data count " + instanceData.size());
 				com.ibm.DAFIdentifiers.ResourceIDSequence idSeq = new com.ibm.DAFIdentifiers.ResourceIDSequence();
 				for (int i = 0; i < instanceData.size(); i++) {
 					com.ibm.DAFDescriptions.ResourceDescription instanceDescription = instanceData.get(i);
