@@ -201,18 +201,18 @@ public class HSTAccess extends HSTAccessBase implements IHSTAccess {
 		// Does nothing when a TSDA object already exists, so a second call cannot replace a live
 		// connection or start a second session manager.
 		if (tsdaObj == null) {
-			logger.fine(new StringBuilder("getTSDAObject Host:").append(host)
-					.append(" MqChannel: ").append(mqChannel)
-					.append(", QManager: ").append(qManager)
-					.append(", serviceId: ").append(serviceId).toString());
+			logger.fine("getTSDAObject Host:" + host
+					+ " MqChannel: " + mqChannel
+					+ ", QManager: " + qManager
+					+ ", serviceId: " + serviceId);
 			tsdaObj = TSDAObject.getTSDAObject(host, mqChannel, qManager,
 					serviceId, servicePath);
 			if (tsdaObj == null) {
-				logger.severe(new StringBuilder(
-						"failed to obtain TSDA object createGDAObject Host:")
-						.append(host).append(" MqChannel: ").append(mqChannel)
-						.append(", QManager: ").append(qManager)
-						.append(", ServiceId:").append(serviceId).toString());
+				logger.severe(
+						"failed to obtain TSDA object createGDAObject Host:"
+						+ host + " MqChannel: " + mqChannel
+						+ ", QManager: " + qManager
+						+ ", ServiceId:" + serviceId);
 				// A null from the factory is turned into a TransientException, so callers never
 				// continue with a null tsdaObj.
 				throw new TransientException("failed to get TSDA connection");
@@ -235,23 +235,23 @@ public class HSTAccess extends HSTAccessBase implements IHSTAccess {
 		// Same rules as getTSDAObject: runs only when no object exists, throws TransientException
 		// on null, and starts the session manager only after success.
 		if (tsdaObj == null) {
-			logger.fine(new StringBuilder("createGDAObject Host:").append(host)
-					.append(" MqChannel: ").append(mqChannel)
-					.append(", QManager: ").append(qManager)
-					.append(", modelNamePair: ").append(modelNamePair)
-					.append(", data source: ").append(aggrDataSource)
-					.append(", username ").append(aggrUserId).toString());
+			logger.fine("createGDAObject Host:" + host
+					+ " MqChannel: " + mqChannel
+					+ ", QManager: " + qManager
+					+ ", modelNamePair: " + modelNamePair
+					+ ", data source: " + aggrDataSource
+					+ ", username " + aggrUserId);
 			tsdaObj = TSDAObject.getAggregatedTSDAObject(host, mqChannel,
 					qManager, modelNamePair, aggrDataSource, aggrUserId,
 					aggrPassword);
 			if (tsdaObj == null) {
-				logger.severe(new StringBuilder(
-						"failed to obtain TSDA object createGDAObject Host:")
-						.append(host).append(" MqChannel: ").append(mqChannel)
-						.append(", QManager: ").append(qManager)
-						.append(", modelNamePair: ").append(modelNamePair)
-						.append(", data source: ").append(aggrDataSource)
-						.append(", username ").append(aggrUserId).toString());
+				logger.severe(
+						"failed to obtain TSDA object createGDAObject Host:"
+						+ host + " MqChannel: " + mqChannel
+						+ ", QManager: " + qManager
+						+ ", modelNamePair: " + modelNamePair
+						+ ", data source: " + aggrDataSource
+						+ ", username " + aggrUserId);
 				throw new TransientException("failed to get TSDA connection "
 
 				);
@@ -281,15 +281,15 @@ public class HSTAccess extends HSTAccessBase implements IHSTAccess {
         // Runs only when no object exists. The bus credentials come from the message helper, not
         // from the caller.
         if (tsdaObj == null) {
-            logger.fine(new StringBuilder("getTSDAObject initialContextFactory: ").append(initialcontext)
-                    .append(", serviceId: ").append(serviceId).append(", servicePath: ")
-                    .append(servicePath).toString());
+            logger.fine("getTSDAObject initialContextFactory: " + initialcontext
+                    + ", serviceId: " + serviceId + ", servicePath: "
+                    + servicePath);
             tsdaObj = TSDAObject.getXmsTSDAObject(initialcontext, serviceId, servicePath,
                     getBusUserName(), getBusPassword(),clientUserName);
             if(tsdaObj == null) {
-                logger.severe(new StringBuilder("failed to obtain TSDA object createGDAObject initialContext: ")
-                        .append(initialcontext).append(", serviceId: ")
-                        .append(serviceId).append(", servicePath: ").append(servicePath).toString());
+                logger.severe("failed to obtain TSDA object createGDAObject initialContext: "
+                        + initialcontext + ", serviceId: "
+                        + serviceId + ", servicePath: " + servicePath);
                 throw new TransientException("failed to get TSDA connection");
                 
             }
@@ -318,17 +318,17 @@ public class HSTAccess extends HSTAccessBase implements IHSTAccess {
         // Runs only when no object exists; throws TransientException on a null result, and the
         // session manager is started only after success.
         if(tsdaObj == null) {
-            logger.fine(new StringBuilder("createGDAObject initialContext: ").append(initialcontext)
-                    .append(", modelNamePair: ").append(modelNamePair).append(", data source: ")
-                    .append(aggrDataSource).append(", username ").append(aggrUserId).toString());
+            logger.fine("createGDAObject initialContext: " + initialcontext
+                    + ", modelNamePair: " + modelNamePair + ", data source: "
+                    + aggrDataSource + ", username " + aggrUserId);
             tsdaObj = TSDAObject.getXmsAggregatedTSDAObject(initialcontext, modelNamePair, aggrDataSource,
                     aggrUserId, aggrPassword,
                     getBusUserName(), getBusPassword(),clientUserName);
             if(tsdaObj == null) {
-                logger.severe(new StringBuilder("failed to obtain TSDA object createGDAObject initialContext: ")
-                        .append(initialcontext).append(", modelNamePair: ")
-                        .append(modelNamePair).append(", data source: ").append(aggrDataSource)
-                        .append(", username ").append(aggrUserId).toString());
+                logger.severe("failed to obtain TSDA object createGDAObject initialContext: "
+                        + initialcontext + ", modelNamePair: "
+                        + modelNamePair + ", data source: " + aggrDataSource
+                        + ", username " + aggrUserId);
                 throw new TransientException("failed to get TSDA connection "
                 
                 );
@@ -350,29 +350,28 @@ public class HSTAccess extends HSTAccessBase implements IHSTAccess {
 		// Runs only when no object exists. The TSDAObject class loader is handed to the factory
 		// for the JMS provider classes.
 		if (tsdaObj == null) {
-			logger.fine(new StringBuilder("getTSDAObject Host:").append(host)
-					.append(" port: ").append(tsdaJmsPort)
-					.append(", broker: ").append(tsdaBroker)
-					.append(" initialContextFactory: ")
-					.append(initialContextFactory).append(", providerUrl: ")
-					.append(providerUrl).append(" jardir: ").append(jardir)
-					.append(", serviceId: ").append(serviceId)
-					.append(", servicePath: ").append(servicePath).toString());
+			logger.fine("getTSDAObject Host:" + host
+					+ " port: " + tsdaJmsPort
+					+ ", broker: " + tsdaBroker
+					+ " initialContextFactory: "
+					+ initialContextFactory + ", providerUrl: "
+					+ providerUrl + " jardir: " + jardir
+					+ ", serviceId: " + serviceId
+					+ ", servicePath: " + servicePath);
 			tsdaObj = TSDAObject.getJmsTSDAObject(host, tsdaJmsPort, tsdaBroker,
 					initialContextFactory, providerUrl, jardir, serviceId,
 					servicePath, TSDAObject.class.getClassLoader());
 			if (tsdaObj == null) {
-				logger.severe(new StringBuilder(
-						"failed to obtain TSDA object createGDAObject Host:")
-						.append(host).append(" port: ").append(tsdaJmsPort)
-						.append(", broker: ").append(tsdaBroker)
-						.append(" initialContextFactory: ")
-						.append(initialContextFactory)
-						.append(", providerUrl: ").append(providerUrl)
-						.append(" jardir: ").append(jardir)
-						.append(", serviceId: ").append(serviceId)
-						.append(", servicePath: ").append(servicePath)
-						.toString());
+				logger.severe(
+						"failed to obtain TSDA object createGDAObject Host:"
+						+ host + " port: " + tsdaJmsPort
+						+ ", broker: " + tsdaBroker
+						+ " initialContextFactory: "
+						+ initialContextFactory
+						+ ", providerUrl: " + providerUrl
+						+ " jardir: " + jardir
+						+ ", serviceId: " + serviceId
+						+ ", servicePath: " + servicePath);
 				throw new TransientException("failed to get TSDA connection");
 			}
 
@@ -393,30 +392,30 @@ public class HSTAccess extends HSTAccessBase implements IHSTAccess {
         // Runs only when no object exists; throws TransientException on a null result, and the
         // session manager is started only after success.
         if (tsdaObj == null) {
-            logger.fine(new StringBuilder("createGDAObject Host:").append(host)
-                    .append(" port: ").append(tsdaJmsPort)
-                    .append(", broker: ").append(tsdaBroker)
-                    .append(", initialContextFactory: ").append(initialContextFactory)
-                    .append(", providerUrl: ").append(providerUrl)
-                    .append(", jardir: ").append(jardir)
-                    .append(", modelNamePair: ").append(modelNamePair)
-                    .append(", data source: ").append(aggrDataSource)
-                    .append(", username ").append(aggrUserId).toString());
+            logger.fine("createGDAObject Host:" + host
+                    + " port: " + tsdaJmsPort
+                    + ", broker: " + tsdaBroker
+                    + ", initialContextFactory: " + initialContextFactory
+                    + ", providerUrl: " + providerUrl
+                    + ", jardir: " + jardir
+                    + ", modelNamePair: " + modelNamePair
+                    + ", data source: " + aggrDataSource
+                    + ", username " + aggrUserId);
             tsdaObj = TSDAObject.getJmsAggregatedTSDAObject(host, tsdaJmsPort, tsdaBroker, 
                     initialContextFactory, providerUrl, jardir,
                     modelNamePair, aggrDataSource, aggrUserId, aggrPassword, 
                     TSDAObject.class.getClassLoader());
             if (tsdaObj == null) {
-                logger.severe(new StringBuilder(
-                        "failed to obtain TSDA object createGDAObject Host:")
-                        .append(host).append(", port: ").append(tsdaJmsPort)
-                        .append(", broker: ").append(tsdaBroker)
-                        .append(" initialContextFactory: ").append(initialContextFactory)
-                        .append(", providerUrl: ").append(providerUrl)
-                        .append(", jardir: ").append(jardir)
-                        .append(", modelNamePair: ").append(modelNamePair)
-                        .append(", data source: ").append(aggrDataSource)
-                        .append(", username ").append(aggrUserId).toString());
+                logger.severe(
+                        "failed to obtain TSDA object createGDAObject Host:"
+                        + host + ", port: " + tsdaJmsPort
+                        + ", broker: " + tsdaBroker
+                        + " initialContextFactory: " + initialContextFactory
+                        + ", providerUrl: " + providerUrl
+                        + ", jardir: " + jardir
+                        + ", modelNamePair: " + modelNamePair
+                        + ", data source: " + aggrDataSource
+                        + ", username " + aggrUserId);
                 throw new TransientException("failed to get TSDA connection ");
             }
             
@@ -557,8 +556,8 @@ public class HSTAccess extends HSTAccessBase implements IHSTAccess {
 				session = null;
 			}
 		} catch (Exception e) {
-			logger.severe(new StringBuilder("Uncaught Exception :").append(
-					e.getMessage()).toString());
+			logger.severe("Uncaught Exception :" +
+					e.getMessage());
 		}
 		try {
 			if (tsdaObj != null) {
@@ -566,8 +565,8 @@ public class HSTAccess extends HSTAccessBase implements IHSTAccess {
 				tsdaObj = null;
 			}
 		} catch (Exception e) {
-			logger.severe(new StringBuilder("Uncaught Exception :").append(
-					e.getMessage()).toString());
+			logger.severe("Uncaught Exception :" +
+					e.getMessage());
 		}
 	}
 
@@ -602,20 +601,20 @@ public class HSTAccess extends HSTAccessBase implements IHSTAccess {
 			response = readSamples_Raw(request, defaultNoOfRecords, startTime,
 					endTime, endBound);
 		} catch (com.ibm.DAIS.HDA.ValueIO.MaximumNumberOfValuesExceeded e) {
-			logger.severe(new StringBuilder("MaximumNumberOfValuesExceeded Exception:").append(e.getMessage()).toString());
+			logger.severe("MaximumNumberOfValuesExceeded Exception:" + e.getMessage());
 			throw e;
 		} catch (InvalidRequestException e) {
-			logger.severe(new StringBuilder("InvalidRequest Exception:").append(e.getMessage()).toString());
+			logger.severe("InvalidRequest Exception:" + e.getMessage());
 			throw e;
 		} catch (DuplicateName e) {
-			logger.severe(new StringBuilder("DuplicateName exception:").append(e.getMessage()).toString());
+			logger.severe("DuplicateName exception:" + e.getMessage());
 			throw e;
 		} catch (NullPointerException e) {
-			logger.severe(new StringBuilder("Uncaught exception:").append(e.getMessage()).toString());
+			logger.severe("Uncaught exception:" + e.getMessage());
 			throw new InvalidRequestException(e.getMessage());
 		} catch (Exception e) {
 			e.printStackTrace();
-			logger.severe(new StringBuilder("Uncaught exception:").append(e.getMessage()).toString());
+			logger.severe("Uncaught exception:" + e.getMessage());
 			throw new InvalidRequestException(e.getMessage());
 		}
 
@@ -655,19 +654,19 @@ public class HSTAccess extends HSTAccessBase implements IHSTAccess {
 		try {
 			response = readSamples_Raw(request, recordSize, startTime, endTime, endBound);
 		} catch (com.ibm.DAIS.HDA.ValueIO.MaximumNumberOfValuesExceeded e) {
-			logger.severe(new StringBuilder("MaximumNumberOfValuesExceeded Exception:").append(e.getMessage()).toString());
+			logger.severe("MaximumNumberOfValuesExceeded Exception:" + e.getMessage());
 			throw e;
 		} catch (InvalidRequestException e) {
-			logger.severe(new StringBuilder("InvalidRequest Exception:").append(e.getMessage()).toString());
+			logger.severe("InvalidRequest Exception:" + e.getMessage());
 			throw e;
 		} catch (DuplicateName e) {
-			logger.severe(new StringBuilder("DuplicateName exception:").append(e.getMessage()).toString());
+			logger.severe("DuplicateName exception:" + e.getMessage());
 			throw e;
 		} catch (NullPointerException e) {
-			logger.severe(new StringBuilder("Uncaught exception:").append(e.getMessage()).toString());
+			logger.severe("Uncaught exception:" + e.getMessage());
 			throw new InvalidRequestException(e.getMessage());
 		} catch (Exception e) {
-			logger.severe(new StringBuilder("Uncaught exception:").append(e.getMessage()).toString());
+			logger.severe("Uncaught exception:" + e.getMessage());
 			throw new InvalidRequestException(e.getMessage());
 		}
 
@@ -693,19 +692,19 @@ public class HSTAccess extends HSTAccessBase implements IHSTAccess {
 			response = readSamples_Processed(request, startTime, endTime,
 					interval);
 		} catch (com.ibm.DAIS.HDA.ValueIO.MaximumNumberOfValuesExceeded e) {
-			logger.severe(new StringBuilder("MaximumNumberOfValuesExceeded Exception:").append(e.getMessage()).toString());
+			logger.severe("MaximumNumberOfValuesExceeded Exception:" + e.getMessage());
 			throw e;
 		} catch (InvalidRequestException e) {
-			logger.severe(new StringBuilder("InvalidRequest Exception:").append(e.getMessage()).toString());
+			logger.severe("InvalidRequest Exception:" + e.getMessage());
 			throw e;
 		} catch (DuplicateName e) {
-			logger.severe(new StringBuilder("DuplicateName exception:").append(e.getMessage()).toString());
+			logger.severe("DuplicateName exception:" + e.getMessage());
 			throw e;
 		} catch (NullPointerException e) {
-			logger.severe(new StringBuilder("Uncaught exception:").append(e.getMessage()).toString());
+			logger.severe("Uncaught exception:" + e.getMessage());
 			throw new InvalidRequestException(e.getMessage());
 		} catch (Exception e) {
-			logger.severe(new StringBuilder("Uncaught exception:").append(e.getMessage()).toString());
+			logger.severe("Uncaught exception:" + e.getMessage());
 			throw new InvalidRequestException(e.getMessage());
 		}
 
