@@ -17,7 +17,6 @@ import com.ibm.frameworks.industrial.process.vo.ContainerStatementVO;
 import com.ibm.frameworks.industrial.process.vo.ProcessActivitiesVO;
 import com.ibm.frameworks.industrial.process.vo.ProcessCaseStatementVO;
 import com.ibm.frameworks.industrial.process.vo.ProcessDefinitionVO;
-import com.ibm.frameworks.industrial.process.vo.ProcessInvokeActivityDefinitionVO;
 import com.ibm.frameworks.industrial.process.vo.ProcessInvokeActivityVO;
 import com.ibm.frameworks.industrial.process.vo.ProcessSwitchVO;
 import com.ibm.frameworks.industrial.process.vo.ProcessWhileStatementVO;

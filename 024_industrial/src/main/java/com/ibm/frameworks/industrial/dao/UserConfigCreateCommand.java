@@ -1,7 +1,6 @@
 package com.ibm.frameworks.industrial.dao;
 
 import com.ibm.exception.CommandException;
-import com.ibm.frameworks.industrial.role.ConfigRole;
 import com.ibm.frameworks.industrial.role.ConfigUser;
 
 import java.sql.CallableStatement;
@@ -44,7 +43,6 @@ public class UserConfigCreateCommand extends DBUpdateCommand {
 			// Fields are refreshed before each executeUpdate because setInputParameters reads them
 			// rather than the user.
 			name = aUser.getName();
-			// Roles list elements must be ConfigRole or the cast fails.
 			roleName = aUser.getRoles().get(i).getName();
 			executeUpdate();
 			

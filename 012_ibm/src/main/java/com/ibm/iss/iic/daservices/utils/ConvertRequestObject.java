@@ -13,7 +13,6 @@ import com.ibm.iss.iic.das.dto.TimeRange;
 import com.ibm.iss.iic.das.dto.WriteCurentData;
 import com.ibm.iss.iic.das.dto.WriteHistoricalData;
 import com.ibm.iss.iic.daservices.InstanceReadType;
-import com.ibm.iss.iic.daservices.InstanceValueType;
 import com.ibm.iss.iic.daservices.InstanceValuesType;
 import com.ibm.iss.iic.daservices.ReadRequestType;
 import com.ibm.iss.iic.daservices.ReadTimeSeriesRequestType;

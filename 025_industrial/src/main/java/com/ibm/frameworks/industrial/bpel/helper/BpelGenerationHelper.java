@@ -12,7 +12,6 @@ import com.ibm.frameworks.industrial.process.vo.ProcessSwitchVO;
 import com.ibm.frameworks.industrial.process.vo.ProcessWhileStatementVO;
 import com.ibm.frameworks.industrial.process.vo.ReplyAssignActivityVO;
 import com.ibm.frameworks.industrial.wsdl.vo.FieldVO;
-import com.ibm.frameworks.industrial.wsdl.vo.ImportVO;
 import com.ibm.frameworks.industrial.wsdl.vo.PartVO;
 import com.ibm.frameworks.industrial.wsdl.vo.ServiceVO;
 import com.ibm.frameworks.industrial.wsdl.vo.WsdlData;

@@ -49,7 +49,6 @@ import com.ibm.frameworks.industrial.message.vo.MessageDefinitionVO;
 import com.ibm.frameworks.industrial.process.vo.FromFieldDefinitionVO;
 import com.ibm.frameworks.industrial.process.vo.ProcessActivitiesVO;
 import com.ibm.frameworks.industrial.process.vo.ProcessAssignActivityVO;
-import com.ibm.frameworks.industrial.process.vo.ProcessCaseStatementVO;
 import com.ibm.frameworks.industrial.process.vo.ProcessDefinitionVO;
 import com.ibm.frameworks.industrial.process.vo.ProcessInvokeActivityDefinitionVO;
 import com.ibm.frameworks.industrial.process.vo.ProcessInvokeActivityVO;
