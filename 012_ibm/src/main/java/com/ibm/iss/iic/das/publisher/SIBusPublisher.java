@@ -646,7 +646,7 @@ public class SIBusPublisher {
 				}
 			}
 
-			// The cast is redundant here because the parameter is already Serializable.
+			// No cast is needed here because the parameter is already typed Serializable.
 			objectMessage.setObject(obj);
 
 			publisher.publish(objectMessage);

@@ -80,7 +80,7 @@ public class KpiTableModelInputMapper implements TableModelMapper {
     }
 
     private String getUOMDisplayValue(String uomSymbol){
-        // A null symbol is shown as "null" by String.valueOf, followed by its looked-up type in
+        // A null symbol is shown as "null" by the concatenation, followed by its looked-up type in
         // brackets, e.g. "kg (type)".
         return uomSymbol + SPACE + BRACKET_OPEN + UOMUtil.lookupUOMType(uomSymbol) + BRACKET_CLOSE;
     }
