@@ -45,7 +45,7 @@ public class ConversionMainsTest {
         {"Weight", "kilogram", "pound", 198.41604},
     };
 
-    /** Issue 16: every main of 004 macro.conversion. */
+    /** Every main of 004 macro.conversion. */
     @Test
     public void macroConversionMains() throws Exception {
         check("com.ibm.frameworks.industrial.macro.conversion.", "AbsorbedDose Acceleration Angle AngularVelocity Area "
@@ -53,7 +53,7 @@ public class ConversionMainsTest {
                 + "MagneticFluxDensity Temperature Velocity Weight");
     }
 
-    /** Issue 6: the mains of 012 uom (LengthConversion's is run by UomConversionTest). */
+    /** The mains of 012 uom (LengthConversion's is run by UomConversionTest). */
     @Test
     public void uomConversionMains() throws Exception {
         check("com.ibm.frameworks.industrial.uom.", "AbsorbedDose Acceleration Angle AngularVelocity Area Capacitance "
@@ -62,7 +62,7 @@ public class ConversionMainsTest {
                 + "Temperature Time Velocity Volume Weight");
     }
 
-    /** Issue 6: the mains of 015 studio.uom (PressureConversion's is run by StudioUomConversionTest). */
+    /** The mains of 015 studio.uom (PressureConversion's is run by StudioUomConversionTest). */
     @Test
     public void studioUomConversionMains() throws Exception {
         check("com.ibm.frameworks.industrial.studio.uom.", "AbsorbedDose Acceleration Angle AngularVelocity Area "

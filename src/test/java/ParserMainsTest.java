@@ -23,7 +23,7 @@ import appserver.ProgramRun;
 /**
  * The configuration, WSDL and BPEL parser mains of 025, run as a user runs them: in a folder holding
  * the files they read under their fixed names (the pump line configuration and Pump.wsdl of
- * src/test/resources/issue17), from the program's start where they need the server's settings.
+ * src/test/resources/pumpline), from the program's start where they need the server's settings.
  */
 public class ParserMainsTest {
 
@@ -35,7 +35,7 @@ public class ParserMainsTest {
         for (int i = 0; i < resourceAndName.length; i += 2) {
             File to = new File(dir, resourceAndName[i + 1]);
             to.getParentFile().mkdirs();
-            Files.copy(getClass().getResourceAsStream("/issue17/" + resourceAndName[i]), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            Files.copy(getClass().getResourceAsStream("/pumpline/" + resourceAndName[i]), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
         return dir;
     }

@@ -16,7 +16,7 @@ import org.junit.Test;
 
 /**
  * The two extended model servlets over HTTP from the start, at the URLs the studio's
- * ExtendedModelRequestHelper builds, on the pump line configuration of issue17.
+ * ExtendedModelRequestHelper builds, on the pump line configuration (test resource pumpline).
  */
 public class ExtendedModelServletTest {
 
@@ -73,7 +73,7 @@ public class ExtendedModelServletTest {
 
 	@Test
 	public void webServiceOfAWsdlIsAdded() throws Exception {
-		String wsdl = getClass().getResource("/issue17/Orders.wsdl").toString().replace("file:/", "file:///");
+		String wsdl = getClass().getResource("/pumpline/Orders.wsdl").toString().replace("file:/", "file:///");
 		String query = "responseType=object&rqstType=addWebServices&urls=" + URLEncoder.encode(wsdl, "UTF-8");
 		Object result = get("ExtendedModelServlet", query);
 		for (int i = 0; i < 50 && !"Successful".equals(result); i++) {

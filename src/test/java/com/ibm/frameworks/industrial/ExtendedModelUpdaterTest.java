@@ -33,7 +33,7 @@ import org.junit.Test;
 
 /**
  * The extended model updater bean through its local home from the start, fed by its two
- * message-driven beans: a configuration (the pump line of issue17, in the XML form
+ * message-driven beans: a configuration (the pump line test resource, in the XML form
  * ConfigurationData.toXMLFormat writes) sent to ImportConfigurationQueue, and an event type sent
  * to EventUpdateQueue.
  */
@@ -44,7 +44,7 @@ public class ExtendedModelUpdaterTest {
 	/** The pump line configuration as the model export writes it. */
 	static String configurationXml() {
 		EMFParser parser = new EMFParser();
-		parser.setTheConfigurationData(new Scanner(ExtendedModelUpdaterTest.class.getResourceAsStream("/issue17/EnterpriseConfiguration.xmi"), "UTF-8").useDelimiter("\\A").next());
+		parser.setTheConfigurationData(new Scanner(ExtendedModelUpdaterTest.class.getResourceAsStream("/pumpline/EnterpriseConfiguration.xmi"), "UTF-8").useDelimiter("\\A").next());
 		parser.convertDataToConfiguration("Plant", "1.0", "0", "/srv/wsdl");
 		ConfigurationData data = new ConfigurationData();
 		data.setVersionName("Plant");

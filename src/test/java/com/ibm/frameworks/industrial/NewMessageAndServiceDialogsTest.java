@@ -26,7 +26,7 @@ import org.junit.Test;
 /**
  * The message and services panels' Add/Import buttons open the new message and new service
  * dialogs; their Ok sends the definition through ExtendedModelRequestHelper to the start's
- * extended model servlet, holding the pump line configuration of issue17. Needs a display (Xvfb).
+ * extended model servlet, holding the pump line configuration (test resource pumpline). Needs a display (Xvfb).
  */
 public class NewMessageAndServiceDialogsTest {
 
@@ -81,7 +81,7 @@ public class NewMessageAndServiceDialogsTest {
         click(panel, "Import");
         NewServiceDialog dialog = shown(NewServiceDialog.class);
         assertNotNull(dialog);
-        String wsdl = getClass().getResource("/issue17/Orders.wsdl").toString().replace("file:/", "file:///");
+        String wsdl = getClass().getResource("/pumpline/Orders.wsdl").toString().replace("file:/", "file:///");
         dialog.getTextField().setText(wsdl);
         boolean listed = false;
         for (int i = 0; i < 50 && !listed; i++) {

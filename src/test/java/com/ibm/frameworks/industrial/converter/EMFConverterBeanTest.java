@@ -29,7 +29,7 @@ import org.junit.Test;
 /**
  * The EMF converter bean as its callers reach it from the start: the remote home at
  * ejb/com/ibm/frameworks/industrial/converter/EMFConverterHome (the configuration helper's name) and
- * the local home, on a configuration of a body shop (test resource issue16/Plant.xmi).
+ * the local home, on a configuration of a body shop (test resource converter/Plant.xmi).
  */
 public class EMFConverterBeanTest {
 
@@ -38,7 +38,7 @@ public class EMFConverterBeanTest {
 	@BeforeClass
 	public static void boot() throws Exception {
 		appserver.Start.boot();
-		InputStream in = EMFConverterBeanTest.class.getResourceAsStream("/issue16/Plant.xmi");
+		InputStream in = EMFConverterBeanTest.class.getResourceAsStream("/converter/Plant.xmi");
 		plant = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
 	}
 

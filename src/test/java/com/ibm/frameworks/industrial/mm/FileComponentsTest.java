@@ -36,7 +36,7 @@ public class FileComponentsTest {
 	@BeforeClass
 	public static void boot() throws Exception {
 		appserver.Start.boot();
-		dir = Files.createTempDirectory("issue07").toFile();
+		dir = Files.createTempDirectory("transform").toFile();
 	}
 
 	private static Service component(String name) {
@@ -92,7 +92,7 @@ public class FileComponentsTest {
 		DataObject parameters = bo.create("http://IndFrwksModelManagementFlows", "Parameters");
 		parameters.setList("parameter", list);
 
-		String out = (String) component("TransformationWorker").invoke("transform", new Object[] { in.getPath(), "/issue07/label.xsl", parameters });
+		String out = (String) component("TransformationWorker").invoke("transform", new Object[] { in.getPath(), "/mm/label.xsl", parameters });
 		String xml = new String(Files.readAllBytes(new File(out).toPath()), "UTF-8");
 		assertTrue(xml, xml.contains("<label>tag-a</label><label>tag-b</label>"));
 	}
@@ -100,22 +100,22 @@ public class FileComponentsTest {
 	@Test
 	public void transformationWorkerGivesNullForAFailingStylesheet() throws Exception {
 		File in = file("items2.xml", "<items/>");
-		assertNull(component("TransformationWorker").invoke("transform", new Object[] { in.getPath(), "/issue07/broken.xsl", null }));
+		assertNull(component("TransformationWorker").invoke("transform", new Object[] { in.getPath(), "/mm/broken.xsl", null }));
 	}
 
 	/** A transform that fails does not make the transforms after it fail. */
 	@Test
 	public void transformationWorkerTransformsAgainAfterAFailure() throws Exception {
 		Service worker = component("TransformationWorker");
-		assertNull(worker.invoke("transform", new Object[] { file("cut.xml", "<items><item>").getPath(), "/issue07/label.xsl", null }));
+		assertNull(worker.invoke("transform", new Object[] { file("cut.xml", "<items><item>").getPath(), "/mm/label.xsl", null }));
 		File in = file("items3.xml", "<items><item>c</item></items>");
-		assertNotNull(worker.invoke("transform", new Object[] { in.getPath(), "/issue07/label.xsl", null }));
+		assertNotNull(worker.invoke("transform", new Object[] { in.getPath(), "/mm/label.xsl", null }));
 	}
 
 	/** The flat diff list becomes a forest: unresolved parents are dropped, changes mark their ancestors CHILD. */
 	@Test
 	public void transformationWorkerBuildsTheDifferencesTree() throws Exception {
-		File in = new File(FileComponentsTest.class.getResource("/issue07/diff.xml").toURI());
+		File in = new File(FileComponentsTest.class.getResource("/mm/diff.xml").toURI());
 		String out = (String) component("TransformationWorker").invoke("buildTree", in.getPath());
 		DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
 		Element root = f.newDocumentBuilder().parse(new File(out)).getDocumentElement();

@@ -40,7 +40,7 @@ public class RDFProcessorHelperTest {
 	/** The request reaches RDFProcessorBean, whose answer carries the request's id. */
 	@Test
 	public void incrementalRdfRequestIsAnsweredOnTheCreationReplyQueue() throws Exception {
-		File dir = Files.createTempDirectory("issue07rdf").toFile();
+		File dir = Files.createTempDirectory("rdf").toFile();
 		String incremental = new File(dir, "incremental.rdf").getPath();
 
 		Service helper = (Service) ServiceManager.INSTANCE.locateService("RDFProcessorHelper");

@@ -30,7 +30,7 @@ public class WsdlParserTest {
 	}
 
 	private static String url(String name) {
-		return WsdlParserTest.class.getResource("/issue17/" + name).toString().replace("file:/", "file:///");
+		return WsdlParserTest.class.getResource("/pumpline/" + name).toString().replace("file:/", "file:///");
 	}
 
 	private static PartVO part(WsdlData data, String name) {
@@ -68,7 +68,7 @@ public class WsdlParserTest {
 
 	@Test
 	public void typesOfAnXsdFileAreRead() throws Exception {
-		String xsd = new Scanner(getClass().getResourceAsStream("/issue17/Orders.xsd"), "UTF-8").useDelimiter("\\A").next();
+		String xsd = new Scanner(getClass().getResourceAsStream("/pumpline/Orders.xsd"), "UTF-8").useDelimiter("\\A").next();
 		ArrayList parts = TestParserClass.getDataStructuresFromImportFile(xsd, "/srv/Orders.xsd");
 		assertEquals("OrderLine", ((PartVO)parts.get(0)).getName());
 		assertEquals("item", ((PartVO)parts.get(0)).getFields()[0].getName());
@@ -76,8 +76,8 @@ public class WsdlParserTest {
 
 	@Test
 	public void unknownFieldTypeIsRefused() throws Exception {
-		File wsdl = File.createTempFile("issue17", ".wsdl");
-		String text = new Scanner(getClass().getResourceAsStream("/issue17/Pump.wsdl"), "UTF-8").useDelimiter("\\A").next();
+		File wsdl = File.createTempFile("pumpline", ".wsdl");
+		String text = new Scanner(getClass().getResourceAsStream("/pumpline/Pump.wsdl"), "UTF-8").useDelimiter("\\A").next();
 		Files.write(wsdl.toPath(), text.replace("type=\"xsd:double\"", "type=\"tns:Gauge\"").getBytes("UTF-8"));
 		try {
 			WsdlParserHelper.getDefault().readWsdl(wsdl.toURI().toString());

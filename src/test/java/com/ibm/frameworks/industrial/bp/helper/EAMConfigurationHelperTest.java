@@ -27,7 +27,7 @@ import appserver.ProgramRun;
 
 /**
  * EAMConfigurationHelper from the start: it edits the enterprise area tree of the stored
- * configuration (the studio's format, test resource issue08/Site.xmi) through the deployment
+ * configuration (the studio's format, test resource bp/Site.xmi) through the deployment
  * facade and the EMF converter; and its main lists the assign macros of the macro jar.
  */
 public class EAMConfigurationHelperTest {
@@ -39,7 +39,7 @@ public class EAMConfigurationHelperTest {
 	@BeforeClass
 	public static void storeConfiguration() throws Exception {
 		appserver.Start.boot();
-		InputStream in = EAMConfigurationHelperTest.class.getResourceAsStream("/issue08/Site.xmi");
+		InputStream in = EAMConfigurationHelperTest.class.getResourceAsStream("/bp/Site.xmi");
 		String xmi = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
 		ConfigurationData cd = new ConfigurationData();
 		cd.setVersionName("HelperTest");

@@ -28,12 +28,12 @@ public class BpelGenerationTest {
 
 	@Test
 	public void processOfAConfigurationBecomesBpel() throws Exception {
-		final File root = Files.createTempDirectory("issue17").toFile();
+		final File root = Files.createTempDirectory("pumpline").toFile();
 		new File(root, "_ws1").mkdirs();
 		final File wsdl = new File(root, "_ws1/Pump.wsdl");
-		Files.copy(getClass().getResourceAsStream("/issue17/Pump.wsdl"), wsdl.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		Files.copy(getClass().getResourceAsStream("/pumpline/Pump.wsdl"), wsdl.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		final File config = new File(root, "EnterpriseConfiguration.xmi");
-		Files.copy(getClass().getResourceAsStream("/issue17/EnterpriseConfiguration.xmi"), config.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		Files.copy(getClass().getResourceAsStream("/pumpline/EnterpriseConfiguration.xmi"), config.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		String out = ProgramRun.out(() -> new BpelGenerationTester().printBPELContents("Flow1", config.getPath(), "PumpRequest", "PumpReply",
 				new String[] {wsdl.getPath()}, root.getPath()));
 		assertTrue(out, out.contains("BPEL Result===>"));

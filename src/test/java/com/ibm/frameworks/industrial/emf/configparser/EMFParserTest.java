@@ -22,12 +22,12 @@ import org.junit.Test;
 
 /**
  * EMFParser (the job of TestEMFParsers) on an enterprise configuration of a pump line (test
- * resource issue17/EnterpriseConfiguration.xmi, XMI of the com.ibm.mif model).
+ * resource pumpline/EnterpriseConfiguration.xmi, XMI of the com.ibm.mif model).
  */
 public class EMFParserTest {
 
 	static String configuration() {
-		return new Scanner(EMFParserTest.class.getResourceAsStream("/issue17/EnterpriseConfiguration.xmi"), "UTF-8").useDelimiter("\\A").next();
+		return new Scanner(EMFParserTest.class.getResourceAsStream("/pumpline/EnterpriseConfiguration.xmi"), "UTF-8").useDelimiter("\\A").next();
 	}
 
 	@Test

@@ -25,18 +25,18 @@ import org.junit.Test;
 
 /**
  * EMFUpdateParser: the file conversion ConvertEcoreUtility runs, and the updates of a loaded
- * configuration (TestEMFUpdater), on the pump line configuration of issue17.
+ * configuration (TestEMFUpdater), on the pump line configuration (test resource pumpline).
  */
 public class EMFUpdateParserTest {
 
 	private static String configuration() {
-		return new Scanner(EMFUpdateParserTest.class.getResourceAsStream("/issue17/EnterpriseConfiguration.xmi"), "UTF-8").useDelimiter("\\A").next();
+		return new Scanner(EMFUpdateParserTest.class.getResourceAsStream("/pumpline/EnterpriseConfiguration.xmi"), "UTF-8").useDelimiter("\\A").next();
 	}
 
 	/** The pump line parsed by EMFParser, its WSDL in the directory given. */
 	private EMFParser parsedPumpLine(File root) throws Exception {
 		new File(root, "_ws1").mkdirs();
-		Files.copy(getClass().getResourceAsStream("/issue17/Pump.wsdl"), new File(root, "_ws1/Pump.wsdl").toPath(), StandardCopyOption.REPLACE_EXISTING);
+		Files.copy(getClass().getResourceAsStream("/pumpline/Pump.wsdl"), new File(root, "_ws1/Pump.wsdl").toPath(), StandardCopyOption.REPLACE_EXISTING);
 		EMFParser parser = new EMFParser();
 		parser.setTheConfigurationData(configuration());
 		parser.convertDataToConfiguration("Plant", "1.0", "0", root.getPath());
@@ -53,7 +53,7 @@ public class EMFUpdateParserTest {
 
 	@Test
 	public void factoryNodeFileIsConvertedToAConfiguration() throws Exception {
-		File root = Files.createTempDirectory("issue17").toFile();
+		File root = Files.createTempDirectory("pumpline").toFile();
 		EMFParser parser = parsedPumpLine(root);
 		File nodes = nodeFile(new File(root, "ConvertECore.datout"), parser.getTheFactoryNodes());
 
@@ -67,7 +67,7 @@ public class EMFUpdateParserTest {
 	/** Both activities of a case body with two activities stay in that case. */
 	@Test
 	public void caseBodyKeepsAllItsActivities() throws Exception {
-		File root = Files.createTempDirectory("issue17").toFile();
+		File root = Files.createTempDirectory("pumpline").toFile();
 		EMFParser parser = parsedPumpLine(root);
 		ProcessSwitchVO aSwitch = (ProcessSwitchVO)parser.getTheFactoryNodes().get(0).getChildrenNodes()[0].getProcessPoints()[0].getProcessDefinition().getActivities()[0].getNext();
 		ProcessInvokeActivityVO recheck = (ProcessInvokeActivityVO)aSwitch.getCases().get(0).getFirstOperation();
@@ -87,7 +87,7 @@ public class EMFUpdateParserTest {
 		line.setName("Line1");
 		ArrayList<FactoryNodeVO> list = new ArrayList<FactoryNodeVO>();
 		list.add(line);
-		File nodes = nodeFile(File.createTempFile("issue17", ".datout"), list);
+		File nodes = nodeFile(File.createTempFile("pumpline", ".datout"), list);
 		String xmi = EMFUpdateParser.convertEMFModel(nodes.getPath());
 		assertTrue(xmi, xmi.contains("name=\"Line1\""));
 	}
@@ -96,7 +96,7 @@ public class EMFUpdateParserTest {
 	public void nodeFileWithOtherClassesIsRefused() throws Exception {
 		ArrayList<Object> list = new ArrayList<Object>();
 		list.add(new javax.swing.JLabel("x"));
-		File nodes = nodeFile(File.createTempFile("issue17", ".datout"), list);
+		File nodes = nodeFile(File.createTempFile("pumpline", ".datout"), list);
 		assertEquals("", EMFUpdateParser.convertEMFModel(nodes.getPath()));
 	}
 
