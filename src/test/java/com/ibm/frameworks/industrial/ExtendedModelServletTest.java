@@ -42,18 +42,20 @@ public class ExtendedModelServletTest {
 
 	@Test
 	public void messagesAreListedAsJson() throws Exception {
-		String json = (String)get("ExtendedModelServlet", "responseType=json&rqstType=getGBOMessages");
-		assertTrue(json, json.contains("\"name\":\"PumpRequest\""));
-		json = (String)get("ExtendedModelUpdater", "responseType=json&rqstType=getASBOMessages");
-		assertTrue(json, json.contains("\"name\":\"PumpEvent\""));
+		assertMessagesListedAsJson("responseType=json&");
 	}
 
 	/** Without a responseType both servlets answer in JSON. */
 	@Test
 	public void messagesAreListedAsJsonWithoutAResponseType() throws Exception {
-		String json = (String)get("ExtendedModelServlet", "rqstType=getGBOMessages");
+		assertMessagesListedAsJson("");
+	}
+
+	/** Both servlets list their messages in JSON, asked with the given parameters before rqstType. */
+	private void assertMessagesListedAsJson(String parameters) throws Exception {
+		String json = (String)get("ExtendedModelServlet", parameters + "rqstType=getGBOMessages");
 		assertTrue(json, json.contains("\"name\":\"PumpRequest\""));
-		json = (String)get("ExtendedModelUpdater", "rqstType=getASBOMessages");
+		json = (String)get("ExtendedModelUpdater", parameters + "rqstType=getASBOMessages");
 		assertTrue(json, json.contains("\"name\":\"PumpEvent\""));
 	}
 

@@ -74,15 +74,22 @@ public class SMHistoryLogReceiverTest {
 		assertEquals("plant.rdf", e.getVariables().get("fileName"));
 	}
 
-	/** With attribute filters cached, only the cached attributes are logged, each with its data type. */
-	@Test
-	public void cachedAttributeTypesDecideWhatIsLogged() throws Exception {
+	/** Caches attribute filters of the SMEvents group, given as name and data type pairs. */
+	private static DistributedObjectCache cacheAttributeTypes(String... namesAndTypes) throws Exception {
 		DistributedObjectCache cache = (DistributedObjectCache) new InitialContext().lookup("service/cache/SolMgrCache");
 		EventAttributeCacheConfig filters = new EventAttributeCacheConfig();
 		filters.setEventGroup("SMEvents");
-		filters.getAttribDataTypeHM().put("batch", "String");
-		filters.getAttribDataTypeHM().put("temperature", "double");
+		for (int i = 0; i < namesAndTypes.length; i += 2) {
+			filters.getAttribDataTypeHM().put(namesAndTypes[i], namesAndTypes[i + 1]);
+		}
 		cache.put("SMEventAttributes", filters);
+		return cache;
+	}
+
+	/** With attribute filters cached, only the cached attributes are logged, each with its data type. */
+	@Test
+	public void cachedAttributeTypesDecideWhatIsLogged() throws Exception {
+		DistributedObjectCache cache = cacheAttributeTypes("batch", "String", "temperature", "double");
 		String id = SolMgrHistoryLoggingTest.id("TYPED");
 		try {
 			HashMap<String, Object> ev = smEvent(id);
@@ -105,12 +112,7 @@ public class SMHistoryLogReceiverTest {
 	/** A cached number attribute whose name ends in 1 is logged among the other attributes. */
 	@Test
 	public void cachedAttributeEndingInOneIsKept() throws Exception {
-		DistributedObjectCache cache = (DistributedObjectCache) new InitialContext().lookup("service/cache/SolMgrCache");
-		EventAttributeCacheConfig filters = new EventAttributeCacheConfig();
-		filters.setEventGroup("SMEvents");
-		filters.getAttribDataTypeHM().put("batch", "String");
-		filters.getAttribDataTypeHM().put("line1", "int");
-		cache.put("SMEventAttributes", filters);
+		DistributedObjectCache cache = cacheAttributeTypes("batch", "String", "line1", "int");
 		String id = SolMgrHistoryLoggingTest.id("LINE");
 		try {
 			HashMap<String, Object> ev = smEvent(id);

@@ -23,15 +23,19 @@ import org.junit.Test;
  */
 public class RSMPropertyTableViewTest {
 
-    @Test
-    public void showsTheSelectedNodesPropertiesAndDropsEdits() throws Exception {
-        Class<?> view;
+    /** The view class, reached by reflection; the test is skipped where it is not in the build. */
+    private static Class<?> viewClass() {
         try {
-            view = Class.forName("com.ibm.frameworks.industrial.studio.rsm.RSMPropertyTableView");
+            return Class.forName("com.ibm.frameworks.industrial.studio.rsm.RSMPropertyTableView");
         } catch (ClassNotFoundException e) {
             Assume.assumeTrue("RSMPropertyTableView is not in the build", false);
-            return;
+            return null;
         }
+    }
+
+    @Test
+    public void showsTheSelectedNodesPropertiesAndDropsEdits() throws Exception {
+        Class<?> view = viewClass();
         ListNodeElement pump = new ListNodeElement();
         pump.setInfo(new ListNodeElementInfo());
         pump.getInfo().setLabel("14-P 1401");
@@ -55,13 +59,7 @@ public class RSMPropertyTableViewTest {
 
     @Test
     public void showsTheMeasurementsOfANodeWithAnOddNumberOfMeasurementEntries() throws Exception {
-        Class<?> view;
-        try {
-            view = Class.forName("com.ibm.frameworks.industrial.studio.rsm.RSMPropertyTableView");
-        } catch (ClassNotFoundException e) {
-            Assume.assumeTrue("RSMPropertyTableView is not in the build", false);
-            return;
-        }
+        Class<?> view = viewClass();
         MeasurementResourceValues value = new MeasurementResourceValues();
         value.setProperties(new MeasurementResourceValueProperty());
         value.getProperties().setDafURI("daf:/P1401/FI-1401");

@@ -51,6 +51,20 @@ public class EMFUpdateParserTest {
 		return nodes;
 	}
 
+	/** Adds the named area under the node of the given name and id, and returns the area. */
+	private static FactoryNodeVO addArea(EMFUpdateParser updater, String parentName, String parentId, String name) {
+		FactoryNodeVO parent = new FactoryNodeVO();
+		parent.setName(parentName);
+		parent.setTheID(parentId);
+		FactoryNodeVO area = new FactoryNodeVO();
+		area.setName(name);
+		area.setParentNode(parent);
+		ArrayList<FactoryNodeVO> nodes = new ArrayList<FactoryNodeVO>();
+		nodes.add(area);
+		updater.addEnterpriseArea(nodes);
+		return area;
+	}
+
 	@Test
 	public void factoryNodeFileIsConvertedToAConfiguration() throws Exception {
 		File root = Files.createTempDirectory("pumpline").toFile();
@@ -113,15 +127,7 @@ public class EMFUpdateParserTest {
 		updater.updateScheduleDataById("_13", schedule);
 		updater.updateProcessPointEnableAttributeById("_13", false);
 		updater.updateProcessPointInputFormatById("_13", "json");
-		FactoryNodeVO line1 = new FactoryNodeVO();
-		line1.setName("Line1");
-		line1.setTheID("_line1");
-		FactoryNodeVO line3 = new FactoryNodeVO();
-		line3.setName("Line3");
-		line3.setParentNode(line1);
-		ArrayList<FactoryNodeVO> nodes = new ArrayList<FactoryNodeVO>();
-		nodes.add(line3);
-		updater.addEnterpriseArea(nodes);
+		FactoryNodeVO line3 = addArea(updater, "Line1", "_line1", "Line3");
 		assertTrue(line3.getTheID() != null);
 
 		EMFParser parser = new EMFParser();
@@ -143,15 +149,7 @@ public class EMFUpdateParserTest {
 		EMFUpdateParser updater = new EMFUpdateParser();
 		updater.setTheConfigurationData(configuration());
 		updater.setEMFConfiguration();
-		FactoryNodeVO site = new FactoryNodeVO();
-		site.setName("Site");
-		site.setTheID("_site");
-		FactoryNodeVO line4 = new FactoryNodeVO();
-		line4.setName("Line4");
-		line4.setParentNode(site);
-		ArrayList<FactoryNodeVO> nodes = new ArrayList<FactoryNodeVO>();
-		nodes.add(line4);
-		updater.addEnterpriseArea(nodes);
+		FactoryNodeVO line4 = addArea(updater, "Site", "_site", "Line4");
 		String xmi = updater.flattenFactoryConfigurationToString();
 		assertTrue(xmi, xmi.contains("name=\"Line4\""));
 
