@@ -176,6 +176,7 @@ public class GdaProgramsTest {
         String out = ProgramRun.run(() -> {
             Admin.main(new String[] {"localhost", "12222", "SETLOGMASK", "3"});
             Admin.main(new String[] {"localhost", "12222", "SETLOGMASK", "3", "15"});
+            Admin.main(new String[] {"localhost", "12222", "SETFILECONTROL", "1", "logs/TSDA.log", "100", "2"});
             Admin.main(new String[] {"localhost", "12222", "GETINFO"});
             Admin.main(new String[] {"localhost", "12222", "RESTART"});
             return null;
@@ -184,6 +185,7 @@ public class GdaProgramsTest {
         assertTrue(out, out.contains("SUCCESS"));
         assertTrue(out, out.contains("0 HSDA: file=GDAJNI_LOG.log size=10485760 files=7") && out.contains("3 uibComm: file=- mask=0xf"));
         assertTrue(out, out.contains("RESTART - NOT Supported Action..."));
+        assertTrue(out, out.contains("Failed: Correct Usge") && !out.contains("logs/TSDA.log"));
     }
 
     /** Connect_GDA over MQ: the class typed on standard input is listed with each instance's URI and name. */

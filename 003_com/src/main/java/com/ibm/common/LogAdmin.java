@@ -1,6 +1,7 @@
 package com.ibm.common;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
@@ -183,9 +184,11 @@ public class LogAdmin extends Thread{
 				String fileName = st.nextToken();
 				long fileSize = Long.parseLong(st.nextToken());
 				long fileCtrl = Long.parseLong(st.nextToken());
-				boolean result = LogControl.InitFileLog(type, fileName,	fileSize, fileCtrl);				
+				// the log file stays in the log folder: a plain file name, as the defaults
+				boolean result = fileName.equals(new File(fileName).getName())
+						&& LogControl.InitFileLog(type, fileName,	fileSize, fileCtrl);				
 				if (result) out.println("SUCCESS");
-				else out.print("Failed: Correct Usge-> " +
+				else out.println("Failed: Correct Usge-> " +
                                 "SETFILECONTROL <type(long)> <fileName(string)> <fileSize(long)> <fileCtrl(long)>");
 			}
 			catch (Exception e) {
