@@ -4,7 +4,6 @@ import ilog.views.faces.IlvFacesUtil;
 import ilog.views.faces.internalutil.IlvFacesContextFactory;
 import ilog.views.faces.internalutil.IlvFacesMenuFactoryPool;
 import ilog.views.faces.internalutil.IlvFacesStyler;
-import ilog.views.faces.internalutil.IlvResourceUtil;
 import ilog.views.gantt.IlvGanttModel;
 import ilog.views.gantt.IlvHierarchyChart;
 import ilog.views.gantt.faces.dhtml.IlvFacesDHTMLGanttConstants;
@@ -248,9 +247,10 @@ public class IlvFacesGanttServletSupport
     {
         try {
             synchronized(getLock(request)) {
-                String urlPath =
-                    IlvResourceUtil.getAbsoluteURL(pathOrURL, servletContext2);
-                final URL url = new URL(urlPath);
+                final URL url = servletContext2.getResource(
+                    pathOrURL.startsWith("/") ? pathOrURL : "/" + pathOrURL);
+                if (url == null)
+                    throw new MalformedURLException(pathOrURL);
                 if (url != null) {
                     final IlvHierarchyChart chart = getSessionChart(request);
                     URL currentProject = chart.getProject();
