@@ -388,7 +388,7 @@ public class EventListenerBean implements javax.ejb.MessageDrivenBean, javax.jms
                         if(isEamDebugOn())
                             System.out.println("Bytes received: \n"  + bIn.toString());
     
-                        ObjectInputStream ois = new ObjectInputStream(bIn);
+                        ObjectInputStream ois = MediationHelper.newPayloadObjectInputStream(bIn);
     
                         //Create an object that will be used to hold the message data.
                         if(getEamVO() == null)

@@ -25,6 +25,7 @@ import com.ibm.frameworks.industrial.tree.ProcessPointVO;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectStreamClass;
@@ -308,6 +309,20 @@ public class MediationHelper {
 			}
 		}
 		return name.startsWith("java.") || name.startsWith("com.ibm.frameworks.industrial.");
+	}
+
+	//reader for a serialized EAMMessageDefinitionVO payload that refuses any other class
+	public static ObjectInputStream newPayloadObjectInputStream(InputStream in) throws IOException
+	{
+		return new ObjectInputStream(in) {
+			protected Class resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException
+			{
+				if (!isPayloadClass(desc.getName())) {
+					throw new InvalidClassException(desc.getName(), "unexpected class in message payload");
+				}
+				return super.resolveClass(desc);
+			}
+		};
 	}
 
 	private static void applyDefaultValues(ProcessPointVO ppVO, HashMap hm)
