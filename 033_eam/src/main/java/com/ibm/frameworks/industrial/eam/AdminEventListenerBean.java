@@ -1,6 +1,7 @@
 package com.ibm.frameworks.industrial.eam;
 
 import com.ibm.exception.CommandException;
+import com.ibm.frameworks.industrial.eam.utils.MediationHelper;
 import com.ibm.frameworks.industrial.message.helper.MessageHelper;
 import com.ibm.frameworks.industrial.message.vo.EAMMessageDefinitionVO;
 
@@ -262,7 +263,7 @@ import javax.rmi.PortableRemoteObject;
 							bmsg.readBytes(data);
 							ByteArrayInputStream bIn = new ByteArrayInputStream(data);
 							System.out.println("Bytes received: \n" + bIn.toString());
-							ObjectInputStream ois = new ObjectInputStream(bIn);
+							ObjectInputStream ois = MediationHelper.newPayloadObjectInputStream(bIn);
 							EAMMessageDefinitionVO eamVO = (EAMMessageDefinitionVO)ois.readObject();
 							System.out.println("***** AdminEventListenerBean -> Processing Bytes Message admin event...\n");
 							handler.submitAdminEvent(eamVO, msg,  MessageHelper.getFormattedMessage(MessageHelper.eventManager, "EAMSIBQCF", null));
