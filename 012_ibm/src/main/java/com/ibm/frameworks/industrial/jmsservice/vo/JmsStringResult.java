@@ -1,5 +1,7 @@
 package com.ibm.frameworks.industrial.jmsservice.vo;
 
+import com.ibm.frameworks.industrial.base.util.IIFBaseRequestHelper;
+
 import java.io.ByteArrayInputStream;
 import java.io.ObjectInputStream;
 import java.io.Serializable;
@@ -61,7 +63,7 @@ public class JmsStringResult extends JmsGetResult implements
 		try{
 			if (this.theBytes != null) {
 				ByteArrayInputStream bIn = new ByteArrayInputStream(this.theBytes);
-				ObjectInputStream ois = new ObjectInputStream(bIn);
+				ObjectInputStream ois = IIFBaseRequestHelper.newRestrictedObjectInputStream(bIn);
 				anObj = ois.readObject();
 				ois.close();
 				bIn.close();

@@ -1,5 +1,7 @@
 package com.ibm.frameworks.industrial.jmsservice.vo;
 
+import com.ibm.frameworks.industrial.base.util.IIFBaseRequestHelper;
+
 import java.io.ByteArrayInputStream;
 import java.io.ObjectInputStream;
 import java.io.Serializable;
@@ -40,7 +42,7 @@ public class JmsStringResult extends JmsGetResult implements Serializable {
 		try {
 			if (theBytes != null) {
 				ByteArrayInputStream bos = new ByteArrayInputStream(theBytes);
-				ObjectInputStream objOut = new ObjectInputStream(bos);
+				ObjectInputStream objOut = IIFBaseRequestHelper.newRestrictedObjectInputStream(bos);
 				o = objOut.readObject();
 				objOut.close();
 				bos.close();
