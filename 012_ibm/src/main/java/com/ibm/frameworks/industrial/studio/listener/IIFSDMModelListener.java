@@ -16,6 +16,7 @@ import com.ibm.frameworks.industrial.studio.ui.util.RSMDataRequestHelper;
 import com.ibm.frameworks.industrial.studio.util.DialogUtil;
 import com.ibm.frameworks.industrial.studio.util.SymbolHelper;
 import com.ibm.frameworks.industrial.studio.util.WorkEquipmentTypeHelper;
+import com.ibm.util.EncodeObjectToXML;
 
 import ilog.views.IlvGraphic;
 import ilog.views.dashboard.IlvDashboardDiagram;
@@ -308,7 +309,7 @@ public class IIFSDMModelListener implements SDMModelListener {
 					// convert back to JavaBean
 					try{
 						ByteArrayInputStream bais = new ByteArrayInputStream( propertyValue.getBytes() );
-						XMLDecoder d = new XMLDecoder( new BufferedInputStream( bais ) );
+						XMLDecoder d = new XMLDecoder( new BufferedInputStream( EncodeObjectToXML.checkDecodable( bais ) ) );
 						Object result = d.readObject();
 						d.close();
 						we = (RDFWorkEquipment)result;
