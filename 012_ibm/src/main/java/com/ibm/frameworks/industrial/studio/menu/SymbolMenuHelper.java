@@ -20,6 +20,7 @@ import com.ibm.frameworks.industrial.studio.ui.util.JMSHelper;
 import com.ibm.frameworks.industrial.studio.ui.util.RSMDataRequestHelper;
 import com.ibm.iss.iic.ssf.applet.user.functionalarea.FunctionalArea;
 import com.ibm.iss.iic.ssf.applet.user.roles.RolesHelper;
+import com.ibm.util.EncodeObjectToXML;
 
 import ilog.views.IlvPoint;
 import ilog.views.dashboard.IlvDashboardDiagram;
@@ -182,7 +183,7 @@ public class SymbolMenuHelper {
 			if (isValidStr(text)) {
 				try {
 					ByteArrayInputStream bais = new ByteArrayInputStream(text.getBytes());
-					XMLDecoder datadecoder = new XMLDecoder(new BufferedInputStream(bais));
+					XMLDecoder datadecoder = new XMLDecoder(new BufferedInputStream(EncodeObjectToXML.checkDecodable(bais)));
 					prop = datadecoder.readObject();
 					datadecoder.close();
 					equipmentVO = (RDFWorkEquipment) prop;
