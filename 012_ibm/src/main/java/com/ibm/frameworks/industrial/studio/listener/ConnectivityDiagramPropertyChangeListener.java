@@ -3,6 +3,7 @@ package com.ibm.frameworks.industrial.studio.listener;
 import com.ibm.frameworks.industrial.rdf.RDFWorkEquipment;
 import com.ibm.frameworks.industrial.studio.rules.RulesRequestHelper;
 import com.ibm.frameworks.industrial.studio.util.WorkEquipmentTypeHelper;
+import com.ibm.util.EncodeObjectToXML;
 
 import ilog.views.dashboard.IlvDashboardDiagram;
 import ilog.views.sdm.event.SDMPropertyChangeEvent;
@@ -77,7 +78,7 @@ public class ConnectivityDiagramPropertyChangeListener implements SDMPropertyCha
         
         if (event.getPropertyName().equalsIgnoreCase("type")) {
             ByteArrayInputStream bais = new ByteArrayInputStream(obj.toString().getBytes());
-            XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(bais));
+            XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(EncodeObjectToXML.checkDecodable(bais)));
             
             obj = decoder.readObject();
             decoder.close();
