@@ -5,6 +5,7 @@ import com.ibm.frameworks.industrial.scheduler.IICTaskStatus;
 import com.ibm.frameworks.industrial.scheduler.ScheduledTaskInfo;
 import com.ibm.frameworks.industrial.studio.ui.util.EncodingHelper;
 import com.ibm.frameworks.industrial.studio.ui.util.RSMVisualRequestHelper;
+import com.ibm.util.EncodeObjectToXML;
 
 import java.beans.XMLDecoder;
 import java.beans.XMLEncoder;
@@ -199,7 +200,7 @@ public class SchedulerRequestHelper extends RSMVisualRequestHelper {
                 // response is a string, but should be an object
                 if (!isXMLResponse) {
                     ByteArrayInputStream bais = new ByteArrayInputStream(((String) rslt).getBytes());
-                    XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(bais));
+                    XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(EncodeObjectToXML.checkDecodable(bais)));
                     rslt = decoder.readObject();
                     decoder.close();
                 }
@@ -398,7 +399,7 @@ public class SchedulerRequestHelper extends RSMVisualRequestHelper {
                 // response is a string, but should be an object
                 if (!isXMLResponse) {
                     ByteArrayInputStream bais = new ByteArrayInputStream(((String) obj).getBytes());
-                    XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(bais));
+                    XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(EncodeObjectToXML.checkDecodable(bais)));
                     obj = decoder.readObject();
                     decoder.close();
                 }
@@ -468,7 +469,7 @@ public class SchedulerRequestHelper extends RSMVisualRequestHelper {
                 // response is a string, but should be an object
                 if (!isXMLResponse) {
                     ByteArrayInputStream bais = new ByteArrayInputStream(((String) obj).getBytes());
-                    XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(bais));
+                    XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(EncodeObjectToXML.checkDecodable(bais)));
                     obj = decoder.readObject();
                     decoder.close();
                 }
@@ -503,7 +504,7 @@ public class SchedulerRequestHelper extends RSMVisualRequestHelper {
             }
             else {
                 ByteArrayInputStream bais = new ByteArrayInputStream(((String) obj).getBytes());
-                XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(bais));
+                XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(EncodeObjectToXML.checkDecodable(bais)));
                 obj = decoder.readObject();
                 decoder.close();
                 rslt = (String) obj;
@@ -535,7 +536,7 @@ public class SchedulerRequestHelper extends RSMVisualRequestHelper {
             }
             else {
                 ByteArrayInputStream bais = new ByteArrayInputStream(((String) obj).getBytes());
-                XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(bais));
+                XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(EncodeObjectToXML.checkDecodable(bais)));
                 obj = decoder.readObject();
                 decoder.close();
                 rslt = (String) obj;
@@ -596,7 +597,7 @@ public class SchedulerRequestHelper extends RSMVisualRequestHelper {
                 // response is a string, but should be an object
                 if (!isXMLResponse) {
                     ByteArrayInputStream bais = new ByteArrayInputStream(((String) rslt).getBytes());
-                    XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(bais));
+                    XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(EncodeObjectToXML.checkDecodable(bais)));
                     rslt = decoder.readObject();
                     decoder.close();
                 }
@@ -659,7 +660,7 @@ public class SchedulerRequestHelper extends RSMVisualRequestHelper {
                 // response is a string, but should be an object
                 if (!isXMLResponse) {
                     ByteArrayInputStream bais = new ByteArrayInputStream(((String) rslt).getBytes());
-                    XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(bais));
+                    XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(EncodeObjectToXML.checkDecodable(bais)));
                     rslt = decoder.readObject();
                     decoder.close();
                 }
@@ -725,7 +726,7 @@ public class SchedulerRequestHelper extends RSMVisualRequestHelper {
                 // response is a string, but should be an object
                 if (!isXMLResponse) {
                     ByteArrayInputStream bais = new ByteArrayInputStream(((String) rslt).getBytes());
-                    XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(bais));
+                    XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(EncodeObjectToXML.checkDecodable(bais)));
                     rslt = decoder.readObject();
                     decoder.close();
                 }
