@@ -4,6 +4,7 @@ import com.ibm.frameworks.industrial.scheduler.IICTaskStatus;
 import com.ibm.frameworks.industrial.scheduler.ScheduledTaskInfo;
 import com.ibm.iif.ldap.IIFLDAPHelper;
 import com.ibm.iss.iic.model.management.messages.ModelManagementClientLogging;
+import com.ibm.util.EncodeObjectToXML;
 
 import java.beans.XMLDecoder;
 import java.beans.XMLEncoder;
@@ -197,7 +198,7 @@ public class ScheduleClient extends IIFLDAPHelper {
 					//then we need to decode result(xml) as an object
 					ByteArrayInputStream bais = new ByteArrayInputStream(((String)rslt).getBytes());
 					@SuppressWarnings("resource")
-					XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(bais));
+					XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(EncodeObjectToXML.checkDecodable(bais)));
 					rslt = decoder.readObject();
 					decoder.close();
 				}
@@ -393,7 +394,7 @@ public class ScheduleClient extends IIFLDAPHelper {
 					//then we need to decode result(xml) as an object
 					ByteArrayInputStream bais = new ByteArrayInputStream(((String)obj).getBytes());
 					@SuppressWarnings("resource")
-					XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(bais));
+					XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(EncodeObjectToXML.checkDecodable(bais)));
 					obj = decoder.readObject();
 					decoder.close();
 				}
@@ -481,7 +482,7 @@ public class ScheduleClient extends IIFLDAPHelper {
 					//then we need to decode result(xml) as an object
 					ByteArrayInputStream bais = new ByteArrayInputStream(((String)obj).getBytes());
 					@SuppressWarnings("resource")
-					XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(bais));
+					XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(EncodeObjectToXML.checkDecodable(bais)));
 					obj = decoder.readObject();
 					decoder.close();					
 				}
@@ -530,7 +531,7 @@ public class ScheduleClient extends IIFLDAPHelper {
 				//then we need to decode result(xml) as Sting
 				ByteArrayInputStream bais = new ByteArrayInputStream(((String)obj).getBytes());
 				@SuppressWarnings("resource")
-				XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(bais));
+				XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(EncodeObjectToXML.checkDecodable(bais)));
 				obj = decoder.readObject();
 				decoder.close();
 				rslt = (String)obj;
@@ -578,7 +579,7 @@ public class ScheduleClient extends IIFLDAPHelper {
 				//then we need to decode result(xml) as Sting
 				ByteArrayInputStream bais = new ByteArrayInputStream(((String)obj).getBytes());
 				@SuppressWarnings("resource")
-				XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(bais));
+				XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(EncodeObjectToXML.checkDecodable(bais)));
 				obj = decoder.readObject();
 				decoder.close();
 				rslt = (String)obj;
@@ -656,7 +657,7 @@ public class ScheduleClient extends IIFLDAPHelper {
 					//then we need to decode result(xml) as an object
 					ByteArrayInputStream bais = new ByteArrayInputStream(((String)rslt).getBytes());
 					@SuppressWarnings("resource")
-					XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(bais));
+					XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(EncodeObjectToXML.checkDecodable(bais)));
 					rslt = decoder.readObject();
 					decoder.close();					
 				}
@@ -731,7 +732,7 @@ public class ScheduleClient extends IIFLDAPHelper {
 					//then we need to decode result(xml) as an object
 					ByteArrayInputStream bais = new ByteArrayInputStream(((String)rslt).getBytes());
 					@SuppressWarnings("resource")
-					XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(bais));
+					XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(EncodeObjectToXML.checkDecodable(bais)));
 					rslt = decoder.readObject();
 					decoder.close();
 				}
@@ -811,7 +812,7 @@ public class ScheduleClient extends IIFLDAPHelper {
 					//then we need to decode result(xml) as an object
 					ByteArrayInputStream bais = new ByteArrayInputStream(((String)rslt).getBytes());
 					@SuppressWarnings("resource")
-					XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(bais));
+					XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(EncodeObjectToXML.checkDecodable(bais)));
 					rslt = decoder.readObject();
 					decoder.close();
 				}
