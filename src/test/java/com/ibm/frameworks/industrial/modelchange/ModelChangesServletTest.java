@@ -81,6 +81,18 @@ public class ModelChangesServletTest {
         assertTrue(((List<?>) post("rqstType", "listModelChangeEventById", "rsmid", "rsm:valve-7", "isGetData", "false")).isEmpty());
     }
 
+    /** A node document that also builds an object of another class (a java.io.File) is not decoded: no event. */
+    @Test
+    public void createRefusesOtherClasses() throws Exception {
+        ListNodeElement lne = new ListNodeElement();
+        lne.setInfo(new ListNodeElementInfo());
+        lne.getInfo().setId(new ListNodeIdInfo("rsm:valve-8"));
+        String doc = xml(lne).replace("</java>", " <object class=\"java.io.File\"><string>valve-8</string></object>\n</java>");
+        assertEquals(null, post("rqstType", "createModelChangeEvent", "listNode", doc, "time", "1700000000000",
+                "userid", "carol", "operation", "add", "parentHierarchy", "rsm:valve-8"));
+        assertTrue(((List<?>) post("rqstType", "listModelChangeEventById", "rsmid", "rsm:valve-8", "isGetData", "false")).isEmpty());
+    }
+
     /** An unknown request type is answered with an empty (null) result, not an error page. */
     @Test
     public void unknownRequest() throws Exception {

@@ -3,6 +3,7 @@ package com.ibm.frameworks.industrial.modelchange;
 import com.ibm.frameworks.industrial.aop.IICStudioServicesThrowLogger;
 import com.ibm.frameworks.industrial.dao.eventlog.ModelChangeLogElement;
 import com.ibm.frameworks.industrial.rsm.ListNodeElement;
+import com.ibm.util.EncodeObjectToXML;
 
 import java.beans.XMLDecoder;
 import java.beans.XMLEncoder;
@@ -134,7 +135,7 @@ public class ModelChanges extends HttpServlet {
 				text = request.getParameter("listNode");
 				ByteArrayInputStream bais = new ByteArrayInputStream(text.getBytes()); 
 								
-				XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(bais)); 
+				XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(EncodeObjectToXML.checkDecodable(bais))); 
 				ListNodeElement lne = (ListNodeElement)decoder.readObject(); 
 				decoder.close();
 				
@@ -174,7 +175,7 @@ public class ModelChanges extends HttpServlet {
 				text = request.getParameter("changeEvent");
 				ByteArrayInputStream bais = new ByteArrayInputStream(text.getBytes()); 
 								
-				XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(bais)); 
+				XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(EncodeObjectToXML.checkDecodable(bais))); 
 				ModelChangeLogElement mcle = (ModelChangeLogElement)decoder.readObject(); 
 				decoder.close();
 				
