@@ -1,5 +1,6 @@
 package com.ibm.frameworks.industrial.studio.editor;
 
+import com.ibm.frameworks.industrial.base.util.IIFBaseRequestHelper;
 import com.ibm.frameworks.industrial.studio.ui.util.RSMDataRequestHelper;
 
 import java.awt.Rectangle;
@@ -50,6 +51,8 @@ public class IICLogonPage {
         }
 
         // check roles
+        IIFBaseRequestHelper.setUserName(userName);
+        IIFBaseRequestHelper.setPassword(password);
         userRoles = RSMDataRequestHelper.getDefault_2().getUserStudioRoleNames(RSMDataRequestHelper.getRsmhostURL());
         if (!isValidString(userRoles)) {
             JOptionPane.showMessageDialog(pnl,
