@@ -290,9 +290,10 @@ public class DashboardEditorJobsTest {
     private static String logOn(java.awt.Container form, String name, String password) throws Exception {
         final String[] shown = new String[1];
         Thread reader = new Thread(() -> {
-            for (int i = 0; i < 100 && shown[0] == null; i++) {
+            for (int i = 0; i < 600 && shown[0] == null; i++) {
                 for (Window w : Window.getWindows()) {
-                    if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
+                    if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponentCount() > 0
+                            && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
                         JOptionPane p = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
                         shown[0] = String.valueOf(p.getMessage());
                         SwingUtilities.invokeLater(() -> p.setValue(JOptionPane.OK_OPTION));
@@ -320,7 +321,7 @@ public class DashboardEditorJobsTest {
         Thread t = new Thread(() -> {
             while (!Thread.currentThread().isInterrupted()) {
                 for (Window w : Window.getWindows()) {
-                    if (!(w instanceof JDialog) || !w.isShowing()) continue;
+                    if (!(w instanceof JDialog) || !w.isShowing() || ((JDialog) w).getContentPane().getComponentCount() == 0) continue;
                     Object c = ((JDialog) w).getContentPane().getComponent(0);
                     if (!(c instanceof JOptionPane)) continue;
                     final JOptionPane p = (JOptionPane) c;
