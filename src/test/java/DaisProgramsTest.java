@@ -168,8 +168,7 @@ public class DaisProgramsTest {
                 "-Djava.library.path=" + System.getProperty("java.library.path"), "-Dgda.outDir=" + dir, "HSDAScaleTest")
                 .redirectErrorStream(true).redirectOutput(new File(dir, "console.txt")).start();
         try {
-            File last = new File(dir, "Thread29.out");
-            for (int i = 0; i < 300 && !(last.exists() && new String(Files.readAllBytes(last.toPath())).contains("----------------------")); i++) {
+            for (int i = 0; i < 600 && !everyThreadRead(dir); i++) {
                 Thread.sleep(50);
             }
         } finally {
@@ -182,5 +181,17 @@ public class DaisProgramsTest {
             assertTrue(out, out.startsWith("All items added successfully\nBefore sync_read 0\nAfter sync_read0\n---- Thread" + t + " ----"));
             assertTrue(out, out.contains("Client Handle:11111\nValue:12.25") && out.contains("Client Handle:11112\nValue:12.75"));
         }
+    }
+
+    /** True once each of HSDAScaleTest's 30 threads has written the values of both its items. */
+    private static boolean everyThreadRead(File dir) throws Exception {
+        for (int t = 0; t < 30; t++) {
+            File out = new File(dir, "Thread" + t + ".out");
+            String text = out.exists() ? new String(Files.readAllBytes(out.toPath())) : "";
+            if (!text.contains("Client Handle:11111\nValue:12.25") || !text.contains("Client Handle:11112\nValue:12.75")) {
+                return false;
+            }
+        }
+        return true;
     }
 }
