@@ -276,15 +276,7 @@ public class MediationHelper {
 			data = new byte[(int) bmsg.getBodyLength()];
 			bmsg.readBytes(data);
 			ByteArrayInputStream bIn = new ByteArrayInputStream(data);
-			ObjectInputStream ois = new ObjectInputStream(bIn) {
-				protected Class resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException
-				{
-					if (!isPayloadClass(desc.getName())) {
-						throw new InvalidClassException(desc.getName(), "unexpected class in message payload");
-					}
-					return super.resolveClass(desc);
-				}
-			};
+			ObjectInputStream ois = newPayloadObjectInputStream(bIn);
 			eamVO = (EAMMessageDefinitionVO) ois.readObject();
 		} catch (Exception e) {
 		}
