@@ -249,8 +249,6 @@ public class IlvFacesGanttServletSupport
             synchronized(getLock(request)) {
                 final URL url = servletContext2.getResource(
                     pathOrURL.startsWith("/") ? pathOrURL : "/" + pathOrURL);
-                if (url == null)
-                    throw new MalformedURLException(pathOrURL);
                 if (url != null) {
                     final IlvHierarchyChart chart = getSessionChart(request);
                     URL currentProject = chart.getProject();
