@@ -1,14 +1,12 @@
 package com.ibm.frameworks.industrial.modelchange;
 
+import com.ibm.frameworks.industrial.base.util.IIFBaseRequestHelper;
 import com.ibm.frameworks.industrial.message.helper.MessageHelper;
 import com.ibm.frameworks.industrial.rsm.ListNodeElement;
 import com.ibm.util.EncodeString;
 
-import java.io.IOException;
 import java.io.InputStream;
-import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
-import java.io.ObjectStreamClass;
 import java.net.Authenticator;
 import java.net.PasswordAuthentication;
 import java.net.URL;
@@ -60,7 +58,7 @@ public class RSMGetTreeHelper
    URLConnection con = getUrl.openConnection ();
    con.setUseCaches(false);
    InputStream inStream = con.getInputStream();
-   ObjectInputStream ois = newRestrictedObjectInputStream(inStream);
+   ObjectInputStream ois = IIFBaseRequestHelper.newRestrictedObjectInputStream(inStream);
    obj = ois.readObject();
    inStream.close();
   } catch (Exception e1) {
@@ -68,21 +66,6 @@ public class RSMGetTreeHelper
   }
 
   return (obj);
- }
-
- private static ObjectInputStream newRestrictedObjectInputStream(InputStream in) throws IOException {
-  return new ObjectInputStream(in) {
-   @Override
-   protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
-    String name = desc.getName().replaceFirst("^\\[+L?", "").replace(";", "");
-    if (name.length() > 1 && !name.startsWith("java.lang.") && !name.startsWith("java.util.")
-      && !name.startsWith("java.math.") && !name.startsWith("com.ibm.frameworks.industrial.")
-      && !name.startsWith("com.ibm.iss.")) {
-     throw new InvalidClassException(desc.getName(), "Unexpected class in stream");
-    }
-    return super.resolveClass(desc);
-   }
-  };
  }
 
  public ListNodeElement handleGetUnknownNodeRequest(String rsmID) {
