@@ -1,21 +1,30 @@
 package com.ibm.frameworks.industrial.masa.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.Level;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.ibm.frameworks.industrial.base.util.HttpUrlConnectionHelper;
 import com.ibm.frameworks.industrial.maa.vo.AdapterInstanceVO;
 import com.ibm.frameworks.industrial.maa.vo.ConnectorInstanceVO;
+import com.ibm.frameworks.industrial.maa.vo.GlobalSettingsVO;
 import com.ibm.frameworks.industrial.maa.vo.TrimmedPathVO;
 import com.ibm.frameworks.industrial.masa.workers.MasaWorkersTest;
 import com.ibm.frameworks.industrial.studio.model.util.AdapterModelRequestHelper;
 import com.ibm.frameworks.industrial.studio.ui.util.RSMVisualRequestHelper;
+import com.ibm.frameworks.industrial.studio.util.JViewsEncodeString;
 
 /**
  * The model aware server adapter services from the start, through the studio's
@@ -98,5 +107,33 @@ public class MAServerAdapterObjMapperTest {
 			assertTrue(helper.deleteAdapterInstance(adapter.getAdapterID()));
 			assertTrue(helper.deleteConnectorInstance("Line 4 HSDA"));
 		}
+	}
+
+	/** Adapter settings saved from the adapter screen are stored; the queue password stays out of the logged request addresses. */
+	@Test
+	public void adapterSettingsAreStoredWithoutThePasswordInTheAddress() throws Exception {
+		final List<String> addresses = new ArrayList<String>();
+		Handler handler = new Handler() {
+			public void publish(LogRecord record) {
+				addresses.add(Arrays.toString(record.getParameters()));
+			}
+			public void flush() {
+			}
+			public void close() {
+			}
+		};
+		Logger log = Logger.getLogger(HttpUrlConnectionHelper.class.getCanonicalName());
+		Level level = log.getLevel();
+		log.setLevel(Level.FINE);
+		log.addHandler(handler);
+		try {
+			assertTrue(helper.updateAdapterSettings("UIBRegistrar", "jms/IIFQCF", "appserver.naming.ContextFactory", "localhost", "adapter", "secret"));
+		} finally {
+			log.removeHandler(handler);
+			log.setLevel(level);
+		}
+		GlobalSettingsVO stored = helper.getAdapterSettings();
+		assertEquals("UIBRegistrar adapter secret", stored.getQueueName() + " " + stored.getUserName() + " " + JViewsEncodeString.decodeString(stored.getPassword()));
+		assertFalse(addresses.toString(), addresses.isEmpty() || addresses.toString().contains("password="));
 	}
 }

@@ -49,7 +49,7 @@ public class AdapterModelRequestHelper extends RSMVisualRequestHelper
     protected static final String createServerAdapter = "{0}/ServerAdapter/adapter/createserveradapter?adapterName={1}&adapterDesc={2}&adapterType={3}&uniqueId={4}&vendor={5}&versionMajor={6}&versionMinor={7}&versionSubminor={8}&queueName={9}&adapterId={10}";
     protected static final String stopServerAdapter = "{0}/ServerAdapter/adapter/stopserveradapter?uniqueId={1}&queueName={2}";
     
-    protected static final String updateAdapterSettings = "{0}/IndFrwksMAServerAdapterServices/obj?rqstType=updateAdapterSettings&queueName={1}&conFactory={2}&jndiInitialContextFactory={3}&jndiProviderURL={4}&userName={5}&password={6}";
+    protected static final String updateAdapterSettings = "{0}/IndFrwksMAServerAdapterServices/obj?rqstType=updateAdapterSettings&queueName={1}&conFactory={2}&jndiInitialContextFactory={3}&jndiProviderURL={4}";
     protected static final String configureUIB = "{0}/ServerAdapter/adapter/configureUIB?sessionHeartbeat={1}&requestTimeout={2}&uibRegReqTimeout={3}&uibRegistrarQueueName={4}&connectionFactory={5}&jndiInitialContextFactory={6}&jndiProviderURL={7}&userName={8}&password={9}";
 
     /* M2MMAT URLS */
@@ -178,10 +178,10 @@ public class AdapterModelRequestHelper extends RSMVisualRequestHelper
                     URLEncoder.encode(queueName),
                     URLEncoder.encode(conFactory),
                     URLEncoder.encode(jndiInitialContextFactory),
-                    URLEncoder.encode(jndiProviderURL),
-                    URLEncoder.encode(userName),
-                    URLEncoder.encode(pwdEndcoded));
-            Object obj = makeObjectURLCall(aURL);
+                    URLEncoder.encode(jndiProviderURL));
+            String data = "userName=" + URLEncoder.encode(userName) + "&" + 
+            			  "password=" + URLEncoder.encode(pwdEndcoded);
+            Object obj = makePostObjectURLCall(aURL, data);
             rslt = (Boolean) obj;
         }
         catch (Exception e)
