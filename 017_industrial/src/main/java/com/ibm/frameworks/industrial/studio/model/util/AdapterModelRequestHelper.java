@@ -417,8 +417,7 @@ public class AdapterModelRequestHelper extends RSMVisualRequestHelper {
 		Object obj;
 		Boolean rslt = false;
 		try {
-			// The trimmed path name is encoded here, unlike the POST bodies, because it goes into
-			// the query string.
+			// The trimmed path name is encoded here because it goes into the query string.
 			String aURL = MessageFormat.format(updateTrimmedPaths, modelHostURL,String.valueOf(adapterID),URLEncoder.encode(trimmedPathName));
 			obj = makeObjectURLCall(aURL);
 			rslt = (Boolean) obj;
