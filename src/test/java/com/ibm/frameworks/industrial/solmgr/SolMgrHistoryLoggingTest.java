@@ -177,6 +177,22 @@ public class SolMgrHistoryLoggingTest {
 		assertEquals("Done", history.findLatestActionForEventandState(id, "Done").getActionstate());
 	}
 
+	/** An exit action keeps its log type, and its output message is read back beside it. */
+	@Test
+	public void exitActionKeepsItsLogType() throws Exception {
+		String id = id("EXIT");
+		HashMap<String, Object> ac = new HashMap<String, Object>();
+		ac.put("eventid", id);
+		ac.put("sequencenumber", "1");
+		ac.put("logtype", "Exit");
+		ac.put("actionname", "StopPump");
+		ac.put("actionstate", "Done");
+		ActionLogger.logInfo("ACTIONLOG", ac);
+		ActionHistoryVO a = (ActionHistoryVO) only(history.findAllActionsForEvent(id));
+		assertEquals("Exit", a.getLogtype());
+		assertEquals("OutputMsgValue", a.getVariables().get("OutputMsg"));
+	}
+
 	/** Two commands given different events each read or purge their own event. */
 	@Test
 	public void commandsKeepTheirOwnFilters() throws Exception {

@@ -146,7 +146,7 @@ public static ActionHistoryVO getActionVOFromCBE(CommonBaseEvent cbe){
 					actionVO.setEventdata(elements.getValuesAsString());
 				}
 				else if (name.equalsIgnoreCase("OutputMsg")){
-					actionVO.setLogtype(elements.getValuesAsString());
+					variables.put(name, elements.getValuesAsString());
 				}
 				else if(name.endsWith("1")){
 					StringBuffer sb = new StringBuffer();
