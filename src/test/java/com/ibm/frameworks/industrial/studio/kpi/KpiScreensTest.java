@@ -1,6 +1,7 @@
 package com.ibm.frameworks.industrial.studio.kpi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.frameworks.industrial.kpi.instance.KpiInstanceReference;
@@ -10,6 +11,8 @@ import com.ibm.frameworks.industrial.rsm.ListNodeElement;
 import com.ibm.frameworks.industrial.rsm.ListNodeElementInfo;
 import com.ibm.frameworks.industrial.rsm.ListNodeIdInfo;
 import com.ibm.frameworks.industrial.studio.calculator.CalculatorApiServiceAdapter;
+import com.ibm.frameworks.industrial.studio.kpi.component.KpiUomPanel;
+import com.ibm.frameworks.industrial.studio.kpi.component.ModifiableFormHelper;
 import com.ibm.frameworks.industrial.studio.kpi.instance.KPIInstanceForm;
 import com.ibm.frameworks.industrial.studio.kpi.model.KpiModelHelper;
 import com.ibm.frameworks.industrial.studio.kpi.template.KPITemplateForm;
@@ -77,5 +80,17 @@ public class KpiScreensTest {
         }
         assertEquals(1, owned.size());
         assertEquals(saved.getTemplateUri(), KpiApiServiceAdapter.getInstance().getInstance(owned.get(0).getUri(), false).getTemplateUri());
+    }
+
+    @Test
+    public void uomPanelLeftByItsFormIsNotModified() {
+        KpiUomPanel uom = new KpiUomPanel();
+        ModifiableFormHelper form = new ModifiableFormHelper();
+        form.addModifiableComponent(uom);
+        form.setInitialValue();
+        form.unsetInitialValue();
+        assertFalse(uom.getModified());
+        uom.getUomComboBox().setSelectedIndex(1);
+        assertFalse(uom.getModified());
     }
 }

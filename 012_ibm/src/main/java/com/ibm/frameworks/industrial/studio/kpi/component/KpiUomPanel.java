@@ -233,10 +233,11 @@ public class KpiUomPanel extends KpiPanel implements IndicatesIfModified {
 	}
 
 	/**
-	 * Sets modified to true, while stopMonitoringChanges() sets it to false.
+	 * Clears the flag and stops the helper tracking the combo, as stopMonitoringChanges() does.
 	 */
 	public void unsetInitialValue() {
-		modified = true;
+		modified = false;
+		mfHelper.unsetInitialValue();
 	}
 
 	public KpiComboBox getUomComboBox() {
