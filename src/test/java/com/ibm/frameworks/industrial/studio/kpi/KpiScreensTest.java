@@ -10,12 +10,14 @@ import com.ibm.frameworks.industrial.rest.client.RestClientProtocol;
 import com.ibm.frameworks.industrial.rsm.ListNodeElement;
 import com.ibm.frameworks.industrial.rsm.ListNodeElementInfo;
 import com.ibm.frameworks.industrial.rsm.ListNodeIdInfo;
+import com.ibm.frameworks.industrial.kpi.studio.KPIOperandInputVO;
 import com.ibm.frameworks.industrial.studio.calculator.CalculatorApiServiceAdapter;
 import com.ibm.frameworks.industrial.studio.kpi.component.KpiUomPanel;
 import com.ibm.frameworks.industrial.studio.kpi.component.ModifiableFormHelper;
 import com.ibm.frameworks.industrial.studio.kpi.instance.KPIInstanceForm;
 import com.ibm.frameworks.industrial.studio.kpi.model.KpiModelHelper;
 import com.ibm.frameworks.industrial.studio.kpi.template.KPITemplateForm;
+import com.ibm.frameworks.industrial.studio.kpiui.components.KpiTableModelInputMapper;
 import com.ibm.frameworks.industrial.studio.kpiui.dataobjects.KPIInstanceFormDataObject;
 import com.ibm.frameworks.industrial.studio.kpiui.dataobjects.KPITemplateFormDataObject;
 
@@ -92,5 +94,17 @@ public class KpiScreensTest {
         assertFalse(uom.getModified());
         uom.getUomComboBox().setSelectedIndex(1);
         assertFalse(uom.getModified());
+    }
+
+    @Test
+    public void inputPeriodTakesBackTheTextItShows() {
+        KpiTableModelInputMapper mapper = new KpiTableModelInputMapper();
+        KPIOperandInputVO input = new KPIOperandInputVO();
+        input.setPeriodAggregation(((24 + 2) * 60 + 30) * 60000L);
+        String shown = mapper.getRowValue(input, 4);
+        mapper.setRowValue(input, 4, shown);
+        assertEquals(((24 + 2) * 60 + 30) * 60000L, input.getPeriodAggregation());
+        mapper.setRowValue(input, 4, "");
+        assertEquals(0L, input.getPeriodAggregation());
     }
 }

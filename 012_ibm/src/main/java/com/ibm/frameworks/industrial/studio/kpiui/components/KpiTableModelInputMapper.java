@@ -7,11 +7,11 @@ import com.ibm.frameworks.industrial.studio.kpi.component.TableModelMapper;
 import com.ibm.frameworks.industrial.studio.kpi.instance.operands.Period;
 
 import java.text.DateFormat;
+import java.text.MessageFormat;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
-import java.util.GregorianCalendar;
 
 /**
  * Maps KPIOperandInputVO rows to and from the five visible table columns; column 5 carries the
@@ -133,8 +133,7 @@ public class KpiTableModelInputMapper implements TableModelMapper {
                     break;
                 }
                 case 4: {
-                    // Column 4 is read back as a parsed date, not as the day/hour/minute text that
-                    // getRowValue shows.
+                    // Column 4 is read back as the day/hour/minute text that getRowValue shows.
                     vo.setPeriodAggregation(stringToDateLong((String) value));
                     break;
                 }
@@ -169,11 +168,13 @@ public class KpiTableModelInputMapper implements TableModelMapper {
     }
 
     private long stringToDateLong(String value) {
-        Calendar cal = new GregorianCalendar();
-        // If parseDate returns null, setTime throws a NullPointerException, so unparseable text
-        // fails the edit.
-        cal.setTime(parseDate(value));
-        return cal.getTimeInMillis();
+        // A blank cell is no period, as dateToString shows it. Text in another form than
+        // KPI.INPUT.PERIOD leaves no parsed parts, so it fails the edit with a NullPointerException.
+        if (value.trim().length() == 0) {
+            return 0;
+        }
+        Object[] parts = new MessageFormat(Messages.getMessage("KPI.INPUT.PERIOD")).parse(value, new ParsePosition(0));
+        return Period.getInstance().setTime((String) parts[0], (String) parts[1], (String) parts[2]).getMilliseconds();
     }
 
     @Override
