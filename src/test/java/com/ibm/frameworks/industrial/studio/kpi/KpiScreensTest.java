@@ -11,19 +11,28 @@ import com.ibm.frameworks.industrial.rsm.ListNodeElement;
 import com.ibm.frameworks.industrial.rsm.ListNodeElementInfo;
 import com.ibm.frameworks.industrial.rsm.ListNodeIdInfo;
 import com.ibm.frameworks.industrial.kpi.studio.KPIOperandInputVO;
+import com.ibm.frameworks.industrial.studio.Messages;
 import com.ibm.frameworks.industrial.studio.calculator.CalculatorApiServiceAdapter;
 import com.ibm.frameworks.industrial.studio.kpi.component.KpiUomPanel;
+import com.ibm.frameworks.industrial.studio.kpi.component.KpiViewPanel;
 import com.ibm.frameworks.industrial.studio.kpi.component.ModifiableFormHelper;
 import com.ibm.frameworks.industrial.studio.kpi.instance.KPIInstanceForm;
 import com.ibm.frameworks.industrial.studio.kpi.model.KpiModelHelper;
+import com.ibm.frameworks.industrial.studio.kpi.schedule.toolbar.SchedulerDelegateAction;
 import com.ibm.frameworks.industrial.studio.kpi.template.KPITemplateForm;
 import com.ibm.frameworks.industrial.studio.kpiui.components.KpiTableModelInputMapper;
 import com.ibm.frameworks.industrial.studio.kpiui.dataobjects.KPIInstanceFormDataObject;
 import com.ibm.frameworks.industrial.studio.kpiui.dataobjects.KPITemplateFormDataObject;
 
+import ilog.views.gantt.action.IlvAction;
+
 import java.awt.GraphicsEnvironment;
+import java.awt.event.ActionEvent;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JToolBar;
 
 import org.junit.Assume;
 import org.junit.BeforeClass;
@@ -94,6 +103,24 @@ public class KpiScreensTest {
         assertFalse(uom.getModified());
         uom.getUomComboBox().setSelectedIndex(1);
         assertFalse(uom.getModified());
+    }
+
+    @Test
+    public void scheduleZoomRunsOnlyWhenItsButtonIsClicked() {
+        final int[] runs = {0};
+        SchedulerDelegateAction zoom = new SchedulerDelegateAction(new IlvAction("Zoom In") {
+            public void actionPerformed(ActionEvent e) { runs[0]++; }
+        });
+        try {
+            JButton button = new JToolBar().add(zoom);
+            // the broadcast of the schedule tab being shown
+            zoom.actionPerformed(new ActionEvent(Boolean.TRUE, ActionEvent.ACTION_PERFORMED, Messages.getMessage("ENABLE.SCHEDULE.TOOLBAR")));
+            assertEquals(0, runs[0]);
+            button.doClick();
+            assertEquals(1, runs[0]);
+        } finally {
+            KpiViewPanel.removeActionListener(zoom);
+        }
     }
 
     @Test

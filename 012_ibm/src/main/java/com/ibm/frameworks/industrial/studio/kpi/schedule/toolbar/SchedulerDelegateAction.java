@@ -37,9 +37,12 @@ public class SchedulerDelegateAction
   @Override
   public void actionPerformed(ActionEvent event)
   {
-    // Lets the base class handle enable events first. Every event, including an enable broadcast,
-    // is then passed on to the wrapped action.
+    // Lets the base class handle enable events first. Only a click on this toolbar button, not a
+    // panel broadcast, is then passed on to the wrapped action.
     super.actionPerformed(event);
-    delegate.actionPerformed(event);
+    if (thisToolbarButtonIsEventSource(event.getSource()))
+    {
+      delegate.actionPerformed(event);
+    }
   }
 }
