@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.ibm.frameworks.industrial.base.util.IIFBaseRequestHelper;
 import com.ibm.frameworks.industrial.rsm.ListNodeElement;
 import com.ibm.frameworks.industrial.studio.dnd.TransferableTreeDashboardData;
+import com.ibm.frameworks.industrial.studio.equipment.PopupListener;
 import com.ibm.frameworks.industrial.studio.kpi.component.KpiViewPanel;
 import com.ibm.frameworks.industrial.studio.monitoring.MonitorManager;
 import com.ibm.frameworks.industrial.studio.monitoring.MonitoredObject;
@@ -18,10 +19,14 @@ import com.ibm.frameworks.industrial.studio.ui.util.RSMDataRequestHelper;
 import com.ibm.frameworks.industrial.studio.ui.util.RSMVisualRequestHelper;
 import com.ibm.frameworks.industrial.studio.util.PaletteRegistry;
 
+import ilog.views.IlvManager;
+import ilog.views.IlvRect;
+import ilog.views.IlvTransformer;
 import ilog.views.dashboard.IlvDashboardDiagram;
 import ilog.views.dashboard.IlvDashboardEditor;
 import ilog.views.dashboard.IlvDashboardSymbol;
 import ilog.views.sdm.model.IlvDefaultSDMNode;
+import ilog.views.swing.IlvJComponentGraphic;
 import ilog.views.symbology.palettes.IlvPaletteSymbol;
 import ilog.views.symbology.palettes.swing.IlvPaletteDragAndDropData;
 import ilog.views.symbology.palettes.swing.IlvPaletteObjectTransferable;
@@ -284,6 +289,33 @@ public class DashboardEditorJobsTest {
         MonitoredObject monitored = MonitorManager.getInstance().getMonitoredObject(new IlvDashboardSymbol(null, null, node, false));
         assertNotNull(monitored);
         assertEquals("uib:FT184.PV", monitored.getId());
+    }
+
+    /**
+     * The combo popup of a graphic in a manager scaled by 2 inside one scaled by 3 is placed by
+     * the same scale of 6 each time it opens.
+     */
+    @Test
+    public void aComboPopupInNestedManagersIsPlacedTheSameEachTime() {
+        IlvManager outer = scaled(3), inner = scaled(2);
+        outer.addObject(inner, false);
+        IlvJComponentGraphic graphic = new IlvJComponentGraphic(new IlvRect(10, 10, 50, 20), null);
+        inner.addObject(graphic, false);
+        PopupListener listener = new PopupListener(graphic);
+        assertEquals(6, listener.getTransformer(null, graphic).getx11(), 0);
+        assertEquals(6, listener.getTransformer(null, graphic).getx11(), 0);
+    }
+
+    /** A manager whose own transformer (a scale by s) is the one it hands out. */
+    private static IlvManager scaled(final double s) {
+        return new IlvManager() {
+            private final IlvTransformer t = new IlvTransformer(s, 0, 0, s, 0, 0);
+
+            @Override
+            public IlvTransformer getTransformer() {
+                return t;
+            }
+        };
     }
 
     /** Types the name and password, presses Logon and returns the message the page shows. */

@@ -188,9 +188,9 @@ public class PopupListener implements PopupMenuListener{
             IlvTransformer t = getTransformer(managerView, manager);
             IlvTransformer tm = manager.getTransformer();
             
-            // The manager's transformer is composed in place and returned, so its state changes on
-            // every call.
+            // The manager's transformer is composed into a copy, so its own state is left unchanged.
             if (tm != null && !tm.isIdentity()) {
+                tm = new IlvTransformer(tm);
                 tm.compose(t);
                 return tm;
             }

@@ -166,8 +166,8 @@ public class PopupListener implements PopupMenuListener {
 			IlvTransformer transformer = getTransformer(view, manager);
 			IlvTransformer iTransformer = manager.getTransformer();
 			if (iTransformer != null && ! iTransformer.isIdentity()) {
-				// This changes the manager's own transformer object in place, assuming
-				// getTransformer() returns a live instance.
+				// Composed into a copy, so the manager's own transformer is left unchanged.
+				iTransformer = new IlvTransformer(iTransformer);
 				iTransformer.compose(transformer);
 				transformer = iTransformer;
 			}
