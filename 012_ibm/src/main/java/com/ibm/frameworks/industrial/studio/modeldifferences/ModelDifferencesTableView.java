@@ -160,9 +160,17 @@ public class ModelDifferencesTableView {
 				// Deselection yields -1; the bound check also guards against a stale selection
 				// after the list changes.
 				if(selRow >=0 && pList.length>selRow){
+					final Thread previous=th;
 					Runnable modelDiffRunnable=new Runnable() {
 						@Override
 						public void run() {
+							// The previous selection's retrieval ends first, so this row's details
+							// are shown last.
+							try {
+								if(previous!=null) previous.join();
+							} catch(InterruptedException ie) {
+								return;
+							}
 							// The runnable runs off the Swing event thread; the tables and frame
 							// it builds are handed to the event thread.
 							final IIFProgressMonitorAsync pma=new IIFProgressMonitorAsync(modelDifferenceTable.getModel().getValueAt(selRow, 0)+"");
@@ -198,12 +206,10 @@ public class ModelDifferencesTableView {
 							});
 						}
 					};
-					// Only one retrieval runs at a time; a selection made while a thread is still
-					// alive is dropped, not queued.
-					if(th==null||!th.isAlive()){
-						th=new Thread(modelDiffRunnable,""); //$NON-NLS-1$
-						th.start();
-					}
+					// Each selection gets its own retrieval; it waits for the one before it, so
+					// only one retrieval runs at a time.
+					th=new Thread(modelDiffRunnable,""); //$NON-NLS-1$
+					th.start();
 					}
 				else {
 					// No valid selection clears the output table and shows an empty header-only

@@ -125,8 +125,16 @@ public class ModelDifferencesTableView {
 								  // Loading runs off the event thread so the progress monitor can
 								  // update while the input data, output data and difference tree
 								  // are fetched.
+								  final Thread previous = th;
 								  Runnable modelDiffRunnable = new Runnable() {
 							          public void run() {
+									  // the previous selection's loading ends first, so this row's
+									  // details are shown last
+									  try {
+										  if (previous != null) previous.join();
+									  } catch (InterruptedException ie) {
+										  return;
+									  }
 									  IIFProgressMonitorAsync pma = new IIFProgressMonitorAsync(Messages.getMessage("RSMTreeView.32") +
 											  	getTaskArray().get(selRow).getDisplayName());
 									  
@@ -162,11 +170,10 @@ public class ModelDifferencesTableView {
 										pma.closeMonitor();
 							          }								  
 								  };
-								  // only one loading thread runs at a time
-								  if (th == null || !th.isAlive()) {
-						                th = new Thread(modelDiffRunnable, Messages.getMessage("ModelDifferencesViewTask"));
-						                th.start();
-								  }
+								  // each selection gets its own loading thread; it waits for the one
+								  // before it, so only one loading thread runs at a time
+						          th = new Thread(modelDiffRunnable, Messages.getMessage("ModelDifferencesViewTask"));
+						          th.start();
 							  }else{
 								  setOutputTable(null);
 								  ModelDifferencesMessageTableView mdmtv = new ModelDifferencesMessageTableView(false);

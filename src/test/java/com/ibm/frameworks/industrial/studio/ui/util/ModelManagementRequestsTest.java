@@ -5,14 +5,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.frameworks.industrial.rsm.DifferenceTreeVO;
+import com.ibm.frameworks.industrial.studio.modeldifferences.ModelDifferencesTableView;
 import com.ibm.iss.iic.model.management.dto.ProcessInstance;
 
+import java.awt.GraphicsEnvironment;
 import java.io.File;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -130,6 +141,52 @@ public class ModelManagementRequestsTest {
 			if (second != null) {
 				clean(second.getName());
 			}
+		}
+	}
+
+	/**
+	 * In the review view, a second process selected while the first one's proposed changes are
+	 * still being fetched (from a server that answers only later) is shown after the first.
+	 */
+	@Test
+	public void aProcessSelectedWhileAnotherLoadsIsShownAfterIt() throws Exception {
+		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+		final ServerSocket server = new ServerSocket(0);
+		final CountDownLatch answer = new CountDownLatch(1);
+		new Thread(() -> {
+			try {
+				while (true) {
+					Socket s = server.accept();
+					answer.await();
+					s.close();
+				}
+			} catch (Exception e) {
+				return;
+			}
+		}).start();
+		String host = RSMVisualRequestHelper.getRsmhostURL();
+		RSMVisualRequestHelper.setRsmhostURL("http://localhost:" + server.getLocalPort());
+		ModelDifferencesTableView view = new ModelDifferencesTableView();
+		try {
+			ProcessInstance first = new ProcessInstance(), second = new ProcessInstance();
+			first.setName("first");
+			second.setName("second");
+			first.setStep("APPROVAL");
+			second.setStep("APPROVAL");
+			List<Object> shown = new CopyOnWriteArrayList<Object>();
+			view.addActionListener(e -> shown.add(e.getSource()));
+			JTable table = view.buildRsltTable(new ProcessInstance[] { first, second }, new JScrollPane(), new JScrollPane(), new JScrollPane());
+			SwingUtilities.invokeAndWait(() -> table.setRowSelectionInterval(0, 0));
+			SwingUtilities.invokeAndWait(() -> table.setRowSelectionInterval(1, 1));
+			answer.countDown();
+			for (int i = 0; i < 100 && shown.size() < 2; i++) {
+				Thread.sleep(100);
+			}
+			assertEquals(Arrays.asList(first, second), shown);
+		} finally {
+			RSMVisualRequestHelper.setRsmhostURL(host);
+			server.close();
+			SwingUtilities.invokeAndWait(view::closeDifferencesTree);
 		}
 	}
 
