@@ -14,6 +14,7 @@ import com.ibm.iif.ims.adapt.rsm.dto.InstanceValuesForClassReqDto;
 import com.ibm.iif.ims.adapt.rsm.dto.InstanceValuesHandleDto;
 import com.ibm.iif.ims.adapt.rsm.dto.PropertyValueDto;
 import com.ibm.iss.iic.model.server.ejb.ModelAccess;
+import com.ibm.iss.iic.model.server.rsm.query.Expression;
 
 import javax.naming.InitialContext;
 
@@ -118,6 +119,20 @@ public class RsmAccessTest {
 		}
 		assertEquals(1, page.getPropertyValueDto().length);
 		assertFalse(page.isMoreToCome());
+	}
+
+	/** Filtered queries of associated instances, asked again and again, hold only the last query's filter. */
+	@Test
+	public void filteredAssociatedQueriesHoldOnlyTheLastFilter() throws Exception {
+		AssociatedInstanceValuesReqDto req = new AssociatedInstanceValuesReqDto();
+		req.setFromURI("uib:System13");
+		req.setAssociationName("cim:PhysicalEntity.Contains_PhysicalEntity");
+		req.setPropertyNames(new String[] { "cim:IdentifiedObject.name" });
+		req.setFilter(namesOf("cim:Area", "Area 13").getFilterNodeDto());
+		rsm.getAssociatedInstanceValues(req, 10);
+		int held = Expression.getExpressionList().size();
+		rsm.getAssociatedInstanceValues(req, 10);
+		assertEquals(held, Expression.getExpressionList().size());
 	}
 
 	@Test

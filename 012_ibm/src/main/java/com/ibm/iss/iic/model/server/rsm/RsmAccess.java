@@ -414,6 +414,7 @@ public class RsmAccess implements IRsmAccess {
 					if (filterNodeDto != null) {
 						synchronized (Expression.class) {
 							Expression.clearTriplePattern();
+							Expression.clearExpressionList();
 							String filterClassName = filterNodeDto.getClassName();
 							Expression exp = null;
 							if (filterClassName.equalsIgnoreCase(rightClassName)) {
@@ -1097,6 +1098,7 @@ public class RsmAccess implements IRsmAccess {
 
 		synchronized (Expression.class) {
 			Expression.clearTriplePattern();
+			Expression.clearExpressionList();
 
 			if (request.getFilter() != null) {
 				FilterNodeDto filterNodeDto = request.getFilter();
