@@ -13,11 +13,13 @@ import com.ibm.frameworks.industrial.studio.kpi.component.KpiViewPanel;
 import com.ibm.frameworks.industrial.studio.monitoring.MonitorManager;
 import com.ibm.frameworks.industrial.studio.monitoring.MonitoredObject;
 import com.ibm.frameworks.industrial.studio.pnid.data.PnidDocument;
+import com.ibm.frameworks.industrial.studio.rsm.RSMPreferencePopupHandler;
 import com.ibm.frameworks.industrial.studio.rsm.RSMTreeViewPanel;
 import com.ibm.frameworks.industrial.studio.ui.util.JMSHelper;
 import com.ibm.frameworks.industrial.studio.ui.util.RSMDataRequestHelper;
 import com.ibm.frameworks.industrial.studio.ui.util.RSMVisualRequestHelper;
 import com.ibm.frameworks.industrial.studio.util.PaletteRegistry;
+import com.ibm.iss.iic.ssf.applet.user.roles.RolesHelper;
 
 import ilog.views.IlvManager;
 import ilog.views.IlvRect;
@@ -243,6 +245,53 @@ public class DashboardEditorJobsTest {
         assertEquals(0, exit[0]);
         frame.dispose();
         ((java.awt.Window) editorType.getMethod("getDef").invoke(ed)).dispose();
+    }
+
+    /**
+     * A user without the KPI template area confirms the tree's load data action: the empty tree
+     * gives way to the tree of the start.
+     */
+    @Test
+    public void loadDataRebuildsTheTreeForAUserWithoutKpiTemplates() throws Exception {
+        RSMVisualRequestHelper.setURL("localhost", String.valueOf(port));
+        RSMVisualRequestHelper.setUserName("iicadmin");
+        java.util.List<String> roles = RolesHelper.getInstance().getRoles();
+        RolesHelper.getInstance().setRoles("");
+        Thread answer = new Thread(() -> {
+            while (!Thread.currentThread().isInterrupted()) {
+                for (Window w : Window.getWindows()) {
+                    if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
+                        JOptionPane p = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
+                        if (p.getOptionType() == JOptionPane.YES_NO_OPTION) SwingUtilities.invokeLater(() -> p.setValue(JOptionPane.YES_OPTION));
+                    }
+                }
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        });
+        answer.setDaemon(true);
+        answer.start();
+        final RSMTreeViewPanel[] panel = new RSMTreeViewPanel[1];
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                panel[0] = new RSMTreeViewPanel();
+                RSMPreferencePopupHandler popup = new RSMPreferencePopupHandler();
+                popup.buildMenu(panel[0].getTreeView());
+                popup.actionPerformed(new java.awt.event.ActionEvent(panel[0], 0, RSMPreferencePopupHandler.loadData));
+            });
+        } finally {
+            answer.interrupt();
+            RolesHelper.getInstance().setRoles(roles == null ? null : String.join(",", roles));
+        }
+        javax.swing.tree.TreeModel shown = panel[0].getTreeView().getTheTree1().getModel();
+        int underFolders = 0;
+        for (int i = 0; i < shown.getChildCount(shown.getRoot()); i++) {
+            underFolders += shown.getChildCount(shown.getChild(shown.getRoot(), i));
+        }
+        assertTrue(underFolders > 0);
     }
 
     @Test

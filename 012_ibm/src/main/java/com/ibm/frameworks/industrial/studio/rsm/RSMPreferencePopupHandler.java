@@ -641,11 +641,9 @@ public class RSMPreferencePopupHandler implements ActionListener {
 					helper.checkCancelled();
 
 					if (rootElem != null) {
-						// The tree is rebuilt only when the KPI template area is visible. When it
-						// is not, the fetched data is not shown here.
-						if (RolesHelper.getInstance().isVisible(FunctionalArea.KPI_TEMPLATE)) {
-							tvp.getTreeView().buildRsltTree(rootElem, tvp);
+						tvp.getTreeView().buildRsltTree(rootElem, tvp);
 
+						if (RolesHelper.getInstance().isVisible(FunctionalArea.KPI_TEMPLATE)) {
 							// Add the KPI Template folder to the tree view
 							rsmTV.getKPITemplateFolder();
 
