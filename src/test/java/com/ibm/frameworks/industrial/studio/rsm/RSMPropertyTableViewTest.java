@@ -1,6 +1,7 @@
 package com.ibm.frameworks.industrial.studio.rsm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import com.ibm.frameworks.industrial.rsm.EquipmentMeasurement;
 import com.ibm.frameworks.industrial.rsm.ListNodeElement;
@@ -93,4 +94,18 @@ public class RSMPropertyTableViewTest {
             assertEquals(expected[i], m.getValueAt(0, i));
         }
     }
+
+    @Test
+    public void findsEachTableByItsName() throws Exception {
+        Class<?> view = viewClass();
+        Object v = view.newInstance();
+        JScrollPane sp = new JScrollPane();
+        view.getMethod("buildRsltTables", ListNodeElement.class, JScrollPane.class).invoke(v, null, sp);
+        RSMPropertyViewPanel shown = (RSMPropertyViewPanel) sp.getViewport().getView();
+        java.lang.reflect.Method byName = view.getMethod("getRsmTableByName", String.class);
+        assertSame(shown.getPropertiesTable(), byName.invoke(v, view.getField("propertiesTableName").get(null)));
+        assertSame(shown.getConnectionsTable(), byName.invoke(v, view.getField("connectionsTableName").get(null)));
+        assertSame(shown.getMeasurementsTable(), byName.invoke(v, view.getField("measurementsTableName").get(null)));
+    }
 }
+

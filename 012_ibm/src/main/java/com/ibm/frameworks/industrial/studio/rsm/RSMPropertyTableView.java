@@ -31,8 +31,8 @@ import javax.swing.tree.DefaultMutableTreeNode;
 public class RSMPropertyTableView  {
 	
 	public static final String propertiesTableName = "properties";
-	public static final String connectionsTableName = "properties";
-	public static final String measurementsTableName = "properties";
+	public static final String connectionsTableName = "connections";
+	public static final String measurementsTableName = "measurements";
 	public static final String[] propertyTableViewColumnNames = {
 		Messages.getMessage("ConnectedEquipment.0"),
 		Messages.getMessage("ConnectedEquipment.1"),
@@ -613,7 +613,7 @@ public class RSMPropertyTableView  {
 	
 	public JTable getRsmTableByName(String name) {
 		JTable tbl = null;
-		// All three names hold the same string, so any match returns the first table.
+		// Names are compared ignoring case; null is returned when no table has the name.
 		if (name.equalsIgnoreCase(propertiesTableName)) {
 			tbl = rsmTableOne;
 		}

@@ -28,8 +28,8 @@ public class RSMPropertyTableView {
 
 	//Table names
 	public static final String propertiesTableName = "properties";
-	public static final String connectionsTableName = "properties";
-	public static final String measurementsTableName = "properties";
+	public static final String connectionsTableName = "connections";
+	public static final String measurementsTableName = "measurements";
 	
 	//Table column names
 	
