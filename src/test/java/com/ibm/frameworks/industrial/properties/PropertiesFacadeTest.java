@@ -22,6 +22,7 @@ import org.junit.Test;
 
 import com.ibm.exception.CommandException;
 import com.ibm.frameworks.industrial.config.ConfigurationProperties;
+import com.ibm.frameworks.industrial.studio.ui.util.PropertiesJMSHelper;
 
 /** Component properties (PPB.PPBPARAMETERS) through IndFrwksPropertiesFacade and its message listener. */
 public class PropertiesFacadeTest {
@@ -93,6 +94,19 @@ public class PropertiesFacadeTest {
         assertTrue(String.valueOf(found), found instanceof Collection);
         assertEquals(1, ((Collection<?>) found).size());
         assertEquals("found", ((ConfigurationProperties) ((Collection<?>) found).iterator().next()).getValue());
+    }
+
+    /** The studio's property helper creates, updates, deletes and finds properties of a category. */
+    @Test
+    public void studioHelperSendsTheProperty() throws Exception {
+        PropertiesJMSHelper h = PropertiesJMSHelper.getDefault();
+        assertEquals("Successfull", h.createProperty("StudioCat", "k", "v1"));
+        assertEquals("Successfull", h.createProperty("StudioCat", "gone", "x"));
+        assertEquals("Successfull", h.updateProperty("StudioCat", "k", "v2"));
+        assertEquals("Successfull", h.deleteProperty("StudioCat", "gone"));
+        Collection<?> found = (Collection<?>) h.findPropertyByCategory("StudioCat");
+        assertEquals(1, found.size());
+        assertEquals("v2", ((ConfigurationProperties) found.iterator().next()).getValue());
     }
 
     /** Sends the property as a PROPERTIES request of the type given to the studio's request queue; the correlated reply's object. */

@@ -1,5 +1,6 @@
 package com.ibm.frameworks.industrial.studio.ui.util;
 
+import com.ibm.frameworks.industrial.config.ConfigurationProperties;
 import com.ibm.frameworks.industrial.studio.LogMessages;
 import com.ibm.frameworks.industrial.studio.Messages;
 
@@ -42,8 +43,8 @@ public class PropertiesJMSHelper  extends com.ibm.frameworks.industrial.studio.u
 
         try {    
         	msgProp.put("typeRequest", "update");
-        	msgProp.put("MsgType","'PROPERTIES'");
-        	str = makeObjectCall(msgProp, null).toString();     
+        	msgProp.put("MsgType","PROPERTIES");
+        	str = makeObjectCall(msgProp, property(CategoryName, propertyName, propertyValue)).toString();     
         } catch (Exception re) {
         	logger.log(Level.SEVERE, LogMessages.getMessage("UPDATE_PROPERTY_ERROR"));
             re.printStackTrace();
@@ -59,8 +60,8 @@ public class PropertiesJMSHelper  extends com.ibm.frameworks.industrial.studio.u
 
         try {    
         	msgProp.put("typeRequest", "create");
-        	msgProp.put("MsgType","'PROPERTIES'");
-        	str = makeObjectCall(msgProp, null).toString();     
+        	msgProp.put("MsgType","PROPERTIES");
+        	str = makeObjectCall(msgProp, property(CategoryName, propertyName, propertyValue)).toString();     
         } catch (Exception re) {
         	logger.log(Level.SEVERE, LogMessages.getMessage("CREATE_PROPERTY_ERROR"));
             re.printStackTrace();
@@ -78,7 +79,7 @@ public class PropertiesJMSHelper  extends com.ibm.frameworks.industrial.studio.u
         try {    
         	msgProp.put("typeRequest", "findAllPropertiesByCategory");
         	msgProp.put("MsgType","PROPERTIES");
-            obj = makeObjectCall(msgProp,null);           
+            obj = makeObjectCall(msgProp,property(CategoryName, null, null));           
         } catch (Exception re) {
         	logger.log(Level.SEVERE,  MessageFormat.format(LogMessages.getMessage("FIND_PROPERTY_BY_CATEGORY_ERROR") , CategoryName));
             re.printStackTrace();
@@ -112,7 +113,7 @@ public class PropertiesJMSHelper  extends com.ibm.frameworks.industrial.studio.u
         try {    
         	msgProp.put("typeRequest", "delete");
         	msgProp.put("MsgType","PROPERTIES");
-            str = makeObjectCall(msgProp,null).toString();           
+            str = makeObjectCall(msgProp,property(CategoryName, propertyName, null)).toString();           
         } catch (Exception re) {
         	logger.log(Level.SEVERE, MessageFormat.format(LogMessages.getMessage("DELETE_PROPERTY_ERROR") ,propertyName));
             re.printStackTrace();
@@ -142,5 +143,17 @@ public class PropertiesJMSHelper  extends com.ibm.frameworks.industrial.studio.u
 	 */
 	public static JMSHelper getDefault() {
 		return getDefault_2();
+	}
+
+	/**
+	 * The property a request carries as its object; the server reads category, key name and value
+	 * from it.
+	 */
+	private static ConfigurationProperties property(String CategoryName, String propertyName, String propertyValue) {
+		ConfigurationProperties property = new ConfigurationProperties();
+		property.setCategory(CategoryName);
+		property.setKeyname(propertyName);
+		property.setValue(propertyValue);
+		return property;
 	}
 }

@@ -1,5 +1,6 @@
 package com.ibm.frameworks.industrial.studio.ui.util;
 
+import com.ibm.frameworks.industrial.config.ConfigurationProperties;
 import com.ibm.frameworks.industrial.studio.LogMessages;
 import com.ibm.frameworks.industrial.studio.Messages;
 
@@ -29,9 +30,9 @@ public class PropertiesJMSHelper extends JMSHelper {
 			String rslt = null;
 			try {
 				hm.put("typeRequest", "update");
-				hm.put("MsgType", "'PROPERTIES'");
+				hm.put("MsgType", "PROPERTIES");
 				
-				Object objrslt = makeObjectCall(hm, null);
+				Object objrslt = makeObjectCall(hm, property(aCategory, aKey, aValue));
 				rslt = objrslt.toString();
 			} catch (Exception e) {
 				logger.log(Level.SEVERE, LogMessages.getMessage("UPDATE_PROPERTY_ERROR"));
@@ -47,9 +48,9 @@ public class PropertiesJMSHelper extends JMSHelper {
 			String rslt = null;
 			try {
 				hm.put("typeRequest", "create");
-				hm.put("MsgType", "'PROPERTIES'");
+				hm.put("MsgType", "PROPERTIES");
 				
-				Object objrslt = makeObjectCall(hm, null);
+				Object objrslt = makeObjectCall(hm, property(aCategory, aKey, aValue));
 				rslt = objrslt.toString();
 			} catch (Exception e) {
 				logger.log(Level.SEVERE, LogMessages.getMessage("CREATE_PROPERTY_ERROR"));
@@ -76,7 +77,7 @@ public class PropertiesJMSHelper extends JMSHelper {
             hm.put("typeRequest", "findAllPropertiesByCategory");
             hm.put("MsgType", "PROPERTIES");
             
-            objrslt = makeObjectCall(hm, null);
+            objrslt = makeObjectCall(hm, property(category, null, null));
             
         }
         catch (Exception e) {
@@ -124,7 +125,7 @@ public class PropertiesJMSHelper extends JMSHelper {
 				hm.put("typeRequest", "delete");
 				hm.put("MsgType", "PROPERTIES");
 				
-				Object objrslt = makeObjectCall(hm, null);
+				Object objrslt = makeObjectCall(hm, property(aCategory, aKey, null));
 				rslt = objrslt.toString();
 			} catch (Exception e) {
 				logger.log(Level.SEVERE, MessageFormat.format(LogMessages.getMessage("DELETE_PROPERTY_ERROR"), aKey));
@@ -160,5 +161,17 @@ public class PropertiesJMSHelper extends JMSHelper {
 
 	public static JMSHelper getDefault_2() {
 		return getDefault();
+	}
+
+	/**
+	 * The property a request carries as its object; the server reads category, key name and value
+	 * from it.
+	 */
+	private static ConfigurationProperties property(String aCategory, String aKey, String aValue) {
+		ConfigurationProperties property = new ConfigurationProperties();
+		property.setCategory(aCategory);
+		property.setKeyname(aKey);
+		property.setValue(aValue);
+		return property;
 	}
 }
