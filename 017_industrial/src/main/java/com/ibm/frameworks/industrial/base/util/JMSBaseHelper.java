@@ -302,7 +302,7 @@ public class JMSBaseHelper implements MessageListener, ExceptionListener {
 		    	String corrlid = bmsg.getJMSMessageID();
 		    	System.out.println("JMSBaseHelper-->makeByteMapCall Message id:" + corrlid); 
 		        QueueReceiver receiver = getOutSession().createReceiver(getQueueIn(), "JMSCorrelationID = '"+corrlid+"' "); 
-		        MapMessage mmsg = (MapMessage) receiver.receive();
+		        MapMessage mmsg = (MapMessage) receiver.receive(30000);
 		        for (Enumeration<?> mapNames = mmsg.getMapNames(); mapNames.hasMoreElements(); ) {
 		        	key = (String) mapNames.nextElement();
 		        	hmOut.put(key,mmsg.getObject(key));
@@ -337,7 +337,7 @@ public class JMSBaseHelper implements MessageListener, ExceptionListener {
 				String corrlid = omsg.getJMSMessageID();
 				System.out.println("Message id: " + corrlid); 
 				QueueReceiver receiver = getOutSession().createReceiver(getQueueIn(), "JMSCorrelationID = '"+corrlid+"' "); 
-				omsg = (ObjectMessage) receiver.receive();
+				omsg = (ObjectMessage) receiver.receive(90000);
 				obj = (Object) omsg.getObject();
 				closeAll();
 			} catch (Exception ex) {

@@ -426,7 +426,7 @@ public class JMSHelper implements MessageListener, ExceptionListener {
 				System.out.println(Messages.getMessage("JMSHelper.32")+ cid);
 				String reqSelector = "JMSCorrelationID = " + "'" + cid + "'" + " ";
 				QueueReceiver  iRec = getOutSession().createReceiver(getQueueIn(), reqSelector);
-				MapMessage mapMsg = (MapMessage) iRec.receive();
+				MapMessage mapMsg = (MapMessage) iRec.receive(30000);
 				Enumeration<?> enume = mapMsg.getMapNames();
 				String mapKey=null;
 				while(enume.hasMoreElements()) {
@@ -474,7 +474,7 @@ public class JMSHelper implements MessageListener, ExceptionListener {
 				System.out.println(Messages.getMessage("JMSHelper.35")+ cid);
 				String reqSelector = "JMSCorrelationID = " + "'" + cid + "'" + " ";
 				QueueReceiver  iRec = getOutSession().createReceiver(getQueueIn(), reqSelector);
-				ObjectMessage retMsg = (ObjectMessage) iRec.receive();
+				ObjectMessage retMsg = (ObjectMessage) iRec.receive(90000);
 				retObj = retMsg.getObject();
 				closeAll();
 			} catch (Exception e) {
