@@ -40,6 +40,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.ResourceBundle;
 
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
@@ -201,6 +202,31 @@ public class DashboardEditorJobsTest {
         assertEquals("Pump 1401 (edited)", reopened.getObjectProperty(node, "label"));
         assertEquals("uib:P1401", reopened.getObjectProperty(node, "rsmid"));
         answer.interrupt();
+    }
+
+    /** The Open action of a handler made without an editor opens the chosen diagram in the editor. */
+    @Test
+    public void theOpenActionOpensTheChosenDiagram() throws Exception {
+        Class<?> editorType = editorClass("editor.DashboardEditor");
+        RSMVisualRequestHelper.setURL("localhost", String.valueOf(port));
+        RSMVisualRequestHelper.setUserName("iicadmin");
+        JMSHelper.getDefault().setUserRole("iicstudioAdmin");
+        Thread answer = answerDialogs();
+        editorType.getMethod("main", String[].class).invoke(null, (Object) new String[0]);
+        final IlvDashboardEditor ed = IlvDashboardEditor.getCurrentEditor();
+        opened = ed;
+        JMSHelper.getDefault().createPnid("Open view", "1");
+        Object open = Class.forName("com.ibm.frameworks.industrial.studio.toolbar.IIFOpenActionHandler").newInstance();
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                open.getClass().getMethod("perform", java.awt.event.ActionEvent.class, ilog.views.diagrammer.IlvDiagrammer.class)
+                    .invoke(open, null, ed.getCurrentDashboardDiagram());
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        answer.interrupt();
+        assertEquals("Open view (1)", ed.getCurrentDashboardDiagram().getName());
     }
 
     /**
@@ -397,7 +423,7 @@ public class DashboardEditorJobsTest {
         return shown[0];
     }
 
-    /** Answers the save dialog with name "Pump view", version 2, and closes error messages. */
+    /** Answers the save dialog with name "Pump view", version 2, the open dialog with "Open view", version 1, and closes error messages. */
     private static Thread answerDialogs() {
         Thread t = new Thread(() -> {
             while (!Thread.currentThread().isInterrupted()) {
@@ -411,6 +437,13 @@ public class DashboardEditorJobsTest {
                         SwingUtilities.invokeLater(() -> {
                             ((JTextField) m[1]).setText("Pump view");
                             ((JTextField) m[3]).setText("2");
+                            p.setValue(JOptionPane.OK_OPTION);
+                        });
+                    } else if (p.getMessage() instanceof Object[] && ((Object[]) p.getMessage()).length == 4 && ((Object[]) p.getMessage())[1] instanceof JComboBox) {
+                        final Object[] m = (Object[]) p.getMessage();
+                        SwingUtilities.invokeLater(() -> {
+                            ((JComboBox<?>) m[1]).setSelectedItem("Open view");
+                            ((JComboBox<?>) m[3]).setSelectedItem("1");
                             p.setValue(JOptionPane.OK_OPTION);
                         });
                     } else if (p.getMessageType() == JOptionPane.ERROR_MESSAGE) {

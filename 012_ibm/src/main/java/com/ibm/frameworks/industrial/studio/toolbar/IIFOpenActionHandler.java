@@ -6,6 +6,7 @@ import com.ibm.frameworks.industrial.studio.editor.DashboardEditor;
 import com.ibm.frameworks.industrial.studio.pnid.data.PnidDocument;
 import com.ibm.frameworks.industrial.studio.ui.util.JMSHelper;
 
+import ilog.views.dashboard.IlvDashboardDiagram;
 import ilog.views.diagrammer.IlvDiagrammer;
 import ilog.views.diagrammer.application.IlvDiagrammerAction;
 
@@ -32,7 +33,7 @@ public class IIFOpenActionHandler extends IlvDiagrammerAction.Handler {
 
 	/**
 	 * Only this constructor sets dashboardEditor; instances built with the other constructors
-	 * leave it null, so pnidChossenForEdit would throw when it reaches openDashboardDiagram.
+	 * take the editor of the diagram that perform is given.
 	 */
 	public IIFOpenActionHandler(DashboardEditor de) {
 		initHandler(null);
@@ -131,6 +132,8 @@ public class IIFOpenActionHandler extends IlvDiagrammerAction.Handler {
 				null);
 		if(cnt!=JOptionPane.OK_OPTION)
 			return;
+		if(dashboardEditor==null)
+			dashboardEditor = (DashboardEditor)((IlvDashboardDiagram)diagrammer).getContext();
 		// Nothing opens when no entry matches both name and version. The label match ignores case,
 		// so the first list entry that matches wins.
 		for(int i=0;i<theList.size();i++){

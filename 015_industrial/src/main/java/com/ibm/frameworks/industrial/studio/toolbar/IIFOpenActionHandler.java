@@ -6,6 +6,7 @@ import com.ibm.frameworks.industrial.studio.editor.DashboardEditor;
 import com.ibm.frameworks.industrial.studio.pnid.data.PnidDocument;
 import com.ibm.frameworks.industrial.studio.ui.util.JMSHelper;
 
+import ilog.views.dashboard.IlvDashboardDiagram;
 import ilog.views.diagrammer.IlvDiagrammer;
 import ilog.views.diagrammer.application.IlvDiagrammerAction;
 
@@ -31,8 +32,8 @@ public class IIFOpenActionHandler extends IlvDiagrammerAction.Handler {
 			.getLogger(IIFOpenActionHandler.class.getName());
 
 	/**
-	 * Null when the no-argument or user-name constructor is used, so pnidChossenForEdit would then
-	 * throw.
+	 * Null when the no-argument or user-name constructor is used, until perform takes the editor
+	 * of the diagram it is given.
 	 */
 	private DashboardEditor dashboardEditor;
 
@@ -93,7 +94,7 @@ public class IIFOpenActionHandler extends IlvDiagrammerAction.Handler {
 	 *            the pnid document that was chosen by the user.
 	 */
 	public void pnidChossenForEdit(final PnidDocument pnid) {
-		// Requires the editor constructor; other constructors leave the editor null.
+		// Requires the editor constructor or an earlier perform; otherwise the editor is null.
 		dashboardEditor.openDashboardDiagram(pnid, true, true);
 	}
 
@@ -155,6 +156,8 @@ public class IIFOpenActionHandler extends IlvDiagrammerAction.Handler {
 
 		if (ret != JOptionPane.OK_OPTION)
 			return;
+		if (dashboardEditor == null)
+			dashboardEditor = (DashboardEditor) ((IlvDashboardDiagram) diagrammer).getContext();
 		// Opens the first document whose name and version match, ignoring case; when no version is
 		// selected, nothing opens.
 		for (int i = 0; i < docs.size(); i++) {

@@ -6,6 +6,7 @@ import com.ibm.frameworks.industrial.studio.editor.DashboardEditor;
 import com.ibm.frameworks.industrial.studio.pnid.data.PnidDocument;
 import com.ibm.frameworks.industrial.studio.ui.util.JMSHelper;
 
+import ilog.views.dashboard.IlvDashboardDiagram;
 import ilog.views.diagrammer.IlvDiagrammer;
 import ilog.views.diagrammer.application.IlvDiagrammerAction;
 
@@ -31,8 +32,8 @@ public class IIFOpenActionHandler extends IlvDiagrammerAction.Handler {
 	}
 
 	/**
-	 * Used by the edit bar. The other constructors leave dashboardEditor null, so a selection made
-	 * through them throws in pnidChossenForEdit.
+	 * Used by the edit bar. The other constructors leave dashboardEditor null, and perform then
+	 * takes the editor of the diagram it is given.
 	 */
 	public IIFOpenActionHandler(DashboardEditor dashboardEditor) {
 		initHandler(null);
@@ -115,6 +116,9 @@ public class IIFOpenActionHandler extends IlvDiagrammerAction.Handler {
 		// 0 is OK_OPTION. Cancel or closing the dialog returns without opening anything.
 		if (cnt != 0) {
 			return;
+		}
+		if (dashboardEditor == null) {
+			dashboardEditor = (DashboardEditor) ((IlvDashboardDiagram) diagrammer).getContext();
 		}
 		// Opens the first document whose label and version both match, ignoring case. If none
 		// matches, nothing happens.
