@@ -204,7 +204,10 @@ public class DashboardEditorJobsTest {
         answer.interrupt();
     }
 
-    /** The Open action of a handler made without an editor opens the chosen diagram in the editor. */
+    /**
+     * The Open action of a handler made without an editor opens the chosen diagram in the editor;
+     * the published diagrams stay in the studio's list of diagrams.
+     */
     @Test
     public void theOpenActionOpensTheChosenDiagram() throws Exception {
         Class<?> editorType = editorClass("editor.DashboardEditor");
@@ -216,6 +219,8 @@ public class DashboardEditorJobsTest {
         final IlvDashboardEditor ed = IlvDashboardEditor.getCurrentEditor();
         opened = ed;
         JMSHelper.getDefault().createPnid("Open view", "1");
+        final String published = JMSHelper.getDefault().createPnid("Published view", "1");
+        JMSHelper.getDefault().publishPnid(published);
         Object open = Class.forName("com.ibm.frameworks.industrial.studio.toolbar.IIFOpenActionHandler").newInstance();
         SwingUtilities.invokeAndWait(() -> {
             try {
@@ -227,6 +232,7 @@ public class DashboardEditorJobsTest {
         });
         answer.interrupt();
         assertEquals("Open view (1)", ed.getCurrentDashboardDiagram().getName());
+        assertTrue(JMSHelper.getDefault().getActiveList().stream().anyMatch(d -> d.getUid().equals(published)));
     }
 
     /**

@@ -171,7 +171,7 @@ public class IIFOpenActionHandler extends IlvDiagrammerAction.Handler {
 	private ArrayList<PnidDocument> getList() {
 
 		// Get the full list:
-		ArrayList<PnidDocument> lst = JMSHelper.getDefault_2().getActiveList();
+		ArrayList<PnidDocument> lst = new ArrayList<PnidDocument>(JMSHelper.getDefault_2().getActiveList());
 
 		// now process it to remove unneeded entries:
 		for (int i = lst.size() - 1; i >= 0; i--) {

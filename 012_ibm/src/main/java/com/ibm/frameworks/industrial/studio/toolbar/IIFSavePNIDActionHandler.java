@@ -396,7 +396,7 @@ public class IIFSavePNIDActionHandler extends IlvDiagrammerAction.Handler {
 	 */
 	private ArrayList<PnidDocument> getList() {
 		int status;
-		ArrayList<PnidDocument> arrayList = JMSHelper.getDefault_2().getActiveList();
+		ArrayList<PnidDocument> arrayList = new ArrayList<PnidDocument>(JMSHelper.getDefault_2().getActiveList());
 		
 		// The loop walks backwards so that remove(i) does not shift entries that have not been
 		// visited yet.

@@ -202,7 +202,7 @@ public class IIFOpenActionHandler extends IlvDiagrammerAction.Handler {
 	 * @return the documents whose status is 2
 	 */
 	private ArrayList<PnidDocument> getList() {
-		ArrayList<PnidDocument> documents = JMSHelper.getDefault().getList();
+		ArrayList<PnidDocument> documents = new ArrayList<PnidDocument>(JMSHelper.getDefault().getList());
 		// Keep only the documents with status 2.
 		for (int i = documents.size() - 1; i >= 0; i--) {
 			try {

@@ -404,7 +404,7 @@ public class IIFSaveActionHandler extends IlvDiagrammerAction.Handler {
 	 * @return ArrayList of PnidDocument Objects
 	 */
 	private ArrayList<PnidDocument> getList() {
-		ArrayList<PnidDocument> docList = JMSHelper.getDefault().getList();
+		ArrayList<PnidDocument> docList = new ArrayList<PnidDocument>(JMSHelper.getDefault().getList());
 		// Iterates backwards so removing an entry does not shift the ones still to be checked.
 		for (int i = docList.size() - 1; i >= 0; i--) {
 

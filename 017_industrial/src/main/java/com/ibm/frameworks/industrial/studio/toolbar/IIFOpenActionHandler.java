@@ -151,12 +151,12 @@ public class IIFOpenActionHandler extends IlvDiagrammerAction.Handler {
         return false;
     }    
 	/**
-	 * Keeps only documents whose status parses to 2. The list returned by JMSHelper is modified in
-	 * place, iterating backwards so removals do not skip entries. An unparsable status is logged
+	 * Keeps only documents whose status parses to 2. A copy of the list returned by JMSHelper is
+	 * pruned, iterating backwards so removals do not skip entries. An unparsable status is logged
 	 * and that entry is kept.
 	 */
 	private ArrayList<PnidDocument> getList() {
-		ArrayList<PnidDocument> lst = JMSHelper.getDefault_2().getList();
+		ArrayList<PnidDocument> lst = new ArrayList<PnidDocument>(JMSHelper.getDefault_2().getList());
 		int cnt;
 		for (int i=lst.size()-1;i>=0;i--) {
 			try {

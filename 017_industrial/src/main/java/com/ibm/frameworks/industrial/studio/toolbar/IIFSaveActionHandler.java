@@ -371,7 +371,7 @@ public class IIFSaveActionHandler extends IlvDiagrammerAction.Handler {
 	 * Retrieves the P&ID documents from the server, keeping only those with status 2.
 	 */
 	private ArrayList<PnidDocument> getList() {
-		ArrayList<PnidDocument> lst = JMSHelper.getDefault_2().getList();
+		ArrayList<PnidDocument> lst = new ArrayList<PnidDocument>(JMSHelper.getDefault_2().getList());
 		// The list is walked backwards, so removing an entry does not shift the indexes still to
 		// be visited. An entry whose status cannot be parsed is logged and kept.
 		for (int i = lst.size()-1; i >= 0; i--) {
