@@ -143,13 +143,8 @@ public class DashboardEditorJobsTest {
     @Test
     public void anEquipmentNodeDroppedOnADashboardIsEditedSavedAndReopened() throws Exception {
         Class<?> editorType = editorClass("editor.DashboardEditor");
-        RSMVisualRequestHelper.setURL("localhost", String.valueOf(port));
-        RSMVisualRequestHelper.setUserName("iicadmin");
-        JMSHelper.getDefault().setUserRole("iicstudioAdmin");
         Thread answer = answerDialogs();
-        editorType.getMethod("main", String[].class).invoke(null, (Object) new String[0]);
-        final IlvDashboardEditor ed = IlvDashboardEditor.getCurrentEditor();
-        opened = ed;
+        final IlvDashboardEditor ed = openEditorAsAdmin();
         assertTrue(editorType.isInstance(ed));
 
         // The start's obj servlet does not answer getEquipmentClasses; its model types equipment
@@ -210,14 +205,8 @@ public class DashboardEditorJobsTest {
      */
     @Test
     public void theOpenActionOpensTheChosenDiagram() throws Exception {
-        Class<?> editorType = editorClass("editor.DashboardEditor");
-        RSMVisualRequestHelper.setURL("localhost", String.valueOf(port));
-        RSMVisualRequestHelper.setUserName("iicadmin");
-        JMSHelper.getDefault().setUserRole("iicstudioAdmin");
         Thread answer = answerDialogs();
-        editorType.getMethod("main", String[].class).invoke(null, (Object) new String[0]);
-        final IlvDashboardEditor ed = IlvDashboardEditor.getCurrentEditor();
-        opened = ed;
+        final IlvDashboardEditor ed = openEditorAsAdmin();
         JMSHelper.getDefault().createPnid("Open view", "1");
         final String published = JMSHelper.getDefault().createPnid("Published view", "1");
         JMSHelper.getDefault().publishPnid(published);
@@ -397,6 +386,16 @@ public class DashboardEditorJobsTest {
                 return t;
             }
         };
+    }
+
+    /** Opens the editor as its main does, for the studio administrator of the start; the editor. */
+    private static IlvDashboardEditor openEditorAsAdmin() throws Exception {
+        RSMVisualRequestHelper.setURL("localhost", String.valueOf(port));
+        RSMVisualRequestHelper.setUserName("iicadmin");
+        JMSHelper.getDefault().setUserRole("iicstudioAdmin");
+        editorClass("editor.DashboardEditor").getMethod("main", String[].class).invoke(null, (Object) new String[0]);
+        opened = IlvDashboardEditor.getCurrentEditor();
+        return opened;
     }
 
     /** Types the name and password, presses Logon and returns the message the page shows. */

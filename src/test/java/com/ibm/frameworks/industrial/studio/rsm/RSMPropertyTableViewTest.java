@@ -108,4 +108,3 @@ public class RSMPropertyTableViewTest {
         assertSame(shown.getMeasurementsTable(), byName.invoke(v, view.getField("measurementsTableName").get(null)));
     }
 }
-
