@@ -179,7 +179,7 @@ public class ServerAdapterTableView {
         serverAdapterTable.getTableHeader().addMouseListener(new MouseListener() {
          
          @Override
-         public void mouseClicked(MouseEvent e) {
+         public void mouseReleased(MouseEvent e) {
          }
          
          @Override
@@ -195,7 +195,7 @@ public class ServerAdapterTableView {
          }
          
          @Override
-         public void mouseReleased(MouseEvent e) {
+         public void mouseClicked(MouseEvent e) {
             int colCnt = serverAdapterTable.getTableHeader().columnAtPoint(e.getPoint());
             
             if(colCnt >=0 && colCnt <= 2){
