@@ -161,7 +161,7 @@ public class ClientAdapterTableView {
 
 		clientAdapterTable.getTableHeader().addMouseListener(new MouseListener() {
 			@Override
-			public void mouseClicked(MouseEvent e) {
+			public void mouseReleased(MouseEvent e) {
 			}
 
 			@Override
@@ -177,7 +177,7 @@ public class ClientAdapterTableView {
 			}
 
 			@Override
-			public void mouseReleased(MouseEvent e) {
+			public void mouseClicked(MouseEvent e) {
 				//Redisplay the table in the selected order
 				int colCnt = clientAdapterTable.getTableHeader().columnAtPoint(e.getPoint());
 				// Only the two visible columns can be sorted.

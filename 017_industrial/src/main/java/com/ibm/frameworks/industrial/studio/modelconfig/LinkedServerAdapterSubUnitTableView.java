@@ -162,7 +162,7 @@ public class LinkedServerAdapterSubUnitTableView{
         linkedServerAdapterTable.getTableHeader().addMouseListener(new MouseListener() {
          
          @Override
-         public void mouseClicked(MouseEvent e) {
+         public void mouseReleased(MouseEvent e) {
          }
          
          @Override
@@ -178,7 +178,7 @@ public class LinkedServerAdapterSubUnitTableView{
          }
          
          @Override
-         public void mouseReleased(MouseEvent e) {
+         public void mouseClicked(MouseEvent e) {
             int colCnt = linkedServerAdapterTable.getTableHeader().columnAtPoint(e.getPoint());
             
             // Only the first seven columns sort; the Default column (index 7) holds Boolean values

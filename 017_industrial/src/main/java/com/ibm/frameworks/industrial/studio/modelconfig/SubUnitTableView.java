@@ -273,7 +273,7 @@ public class SubUnitTableView {
 		
 		subUnitTable.getTableHeader().addMouseListener(new MouseListener(){
 
-			public void mouseClicked(MouseEvent e) {
+			public void mouseReleased(MouseEvent e) {
 				
 			}
 
@@ -289,7 +289,7 @@ public class SubUnitTableView {
 				
 			}
 
-			public void mouseReleased(MouseEvent e) {
+			public void mouseClicked(MouseEvent e) {
 				int colCnt = subUnitTable.getTableHeader().columnAtPoint(e.getPoint());
 				// Header indexes above 4 are ignored, which keeps orderColumn, sized four, from
 				// overflowing.
