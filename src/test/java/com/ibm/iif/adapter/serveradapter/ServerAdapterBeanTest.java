@@ -27,6 +27,8 @@ import com.ibm.frameworks.industrial.masa.workers.AdapterInstanceManager;
 import com.ibm.frameworks.industrial.masa.workers.ConnectorInstanceManager;
 import com.ibm.frameworks.industrial.masa.workers.GlobalSettingsManager;
 import com.ibm.frameworks.industrial.masa.workers.MASACacheClient;
+import com.ibm.iif.adapter.data.ReadCurrentOutBO;
+import com.ibm.iif.adapter.data.ReadInBO;
 import com.sisco.uib.serverproxy.serverproxyfactory.ClientInfo;
 import com.sisco.uib.serverproxy.serverproxyfactory.FaultCode;
 import com.sisco.uib.serverproxy.serverproxyfactory.FaultException;
@@ -266,6 +268,22 @@ public class ServerAdapterBeanTest {
 		assertEquals("w1", text(written, "/WriteResponse/WriteResult/@ClientRequestHandle"));
 		assertEquals("42.0", PlantData.get().current("FT15-101.PV").value);
 		assertEquals("42.0", text(request(hsdaProxy, read), "/ReadResponse/RItemList/Items/Value"));
+	}
+
+	/** A connector in its own time zone stamps values in that zone; the read gives them in UTC. */
+	@Test
+	public void readOfAConnectorInAnotherZoneGivesTheTimeInUtc() throws Exception {
+		SimpleDateFormat f = new SimpleDateFormat(FORMAT);
+		PlantData.get().put("PT15-103.PV", "Double", "bar", f.parse("2026-01-01 10:20:00"), "good", "3.5");
+		ConnectorInstanceManager.createConnectorInstance("MA15HSDAEast", "plant current values, UTC+2", "MA_HSDA",
+				"http://localhost:9080/MA15/HSDA", "PI", "GMT+02:00", FORMAT);
+		ReadInBO read = new ReadInBO();
+		ReadInBO.ReadItem item = read.new ReadItem();
+		item.setItemId("PT15-103.PV");
+		read.getReadItemsList().add(item);
+		ReadCurrentOutBO out = new ConnectorFacade(ConnectorInstanceManager.getConnectorInstance("MA15HSDAEast")).readCurrent(read);
+		assertEquals("2026-01-01 08:20:00",
+				f.format(out.getReadCurrentOutItemsList().get(0).getTimeStamp().toGregorianCalendar().getTime()));
 	}
 
 	/** A read item may leave out its ReqType and a write item its ResultID. */

@@ -57,8 +57,7 @@ public class ConnectorFacade {
 
     /**
      * Only this constructor sets connectorInstance. Every path that converts time zones
-     * dereferences it, so an instance built from a bare endpoint can run only the ReadInBO read
-     * and the write.
+     * dereferences it, so an instance built from a bare endpoint can run only the write.
      */
     public ConnectorFacade(ConnectorInstanceVO connectorInstance) {
         this.connectorInstance = connectorInstance;
@@ -326,9 +325,10 @@ public class ConnectorFacade {
         readCurrentOutItem.setItemName(item.getItemName());
         readCurrentOutItem.setItemPath(item.getItemPath());
         try {
-            // Unlike the subscription variant, the timestamp is parsed as returned, without a
-            // local-to-UTC conversion.
-            readCurrentOutItem.setTimeStamp(new StringToDateConverter().convert(hsdaReadOut.getTimestamp()));
+            // As in the subscription variant, the local connector timestamp is converted to UTC
+            // before it is parsed.
+            readCurrentOutItem.setTimeStamp(new StringToDateConverter().convert(UTCConverter.convertlocal2UTC(hsdaReadOut.getTimestamp(), TimeZone
+                                                    .getTimeZone(connectorInstance.getTimeZone()), connectorInstance.getTimeFormat()).replace('T', ' ')));
         } catch (DatatypeConfigurationException e) {
             throw new ConnectorException(e);
         } catch (ParseException e) {

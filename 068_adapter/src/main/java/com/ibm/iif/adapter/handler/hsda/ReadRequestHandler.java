@@ -41,9 +41,9 @@ public class ReadRequestHandler extends HSDARequestHandler {
 
 		Read readRequest = (Read) rootRequestObject;
 		getRequestDetails(readRequest);
-        // The connector endpoint is looked up per request by the server's GUID, and the read uses
+        // The connector instance is looked up per request by the server's GUID, and the read uses
         // requestInput filled by getRequestDetails.
-        requestOutput = new ConnectorFacade(new DataAccessServiceFacade().getConnectorEndpointURL(serverProxy.getServerInfo().getUibGUID())).readCurrent(requestInput);
+        requestOutput = new ConnectorFacade(new DataAccessServiceFacade().getConnectorInstance(serverProxy.getServerInfo().getUibGUID())).readCurrent(requestInput);
 		 return new ReadResponseCreator().createReadResponse();
 	}
 
