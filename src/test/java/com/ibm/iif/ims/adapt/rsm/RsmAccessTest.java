@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 
 import com.ibm.gs.workers.RsmTestConfig;
 import com.ibm.iif.ims.adapt.rsm.dto.AssociatedInstanceValuesReqDto;
+import com.ibm.iif.ims.adapt.rsm.dto.AssociationSpecificationDto;
 import com.ibm.iif.ims.adapt.rsm.dto.ContextNavigationDto;
 import com.ibm.iif.ims.adapt.rsm.dto.FilterNodeDto;
 import com.ibm.iif.ims.adapt.rsm.dto.InstancePropertiesReqDto;
@@ -124,6 +125,20 @@ public class RsmAccessTest {
 		}
 		assertEquals("Coastal Gas", rsm.getInstanceProperties(list("uib:CoastalGas"))[0]
 				.getPropertyValue("cim:IdentifiedObject.name"));
+	}
+
+	/** The properties of a class come in pages of 100; a class with more gets all of them. */
+	@Test
+	public void classWithMoreThanAPageOfPropertiesGetsThemAll() throws Exception {
+		String cls = rsm.createAndAssociate("rdfs:Class", values("rdfs:label", "Tank Farm"), null);
+		AssociationSpecificationDto domain = new AssociationSpecificationDto();
+		domain.setAssociationURI("rdfs:domain");
+		domain.setAssociatedInstanceURI(cls);
+		for (int i = 0; i < 101; i++) {
+			rsm.createAndAssociate("rdf:Property", values("rdfs:label", "Level " + i),
+					new AssociationSpecificationDto[] { domain });
+		}
+		assertEquals(101, rsm.getSpecificClassProperties(cls).getProperties().length);
 	}
 
 	private static InstancePropertiesReqDtoList list(String uri) {

@@ -531,8 +531,8 @@ public class RsmAccessBase {
 				          }
 				 	    }
 				 	    }
-				       itr.destroy();
 				    }  
+				    itr.destroy();
 				    dataOBJ.put("properties", properties) ;
 			    	dataOBJ.put("associations", associations);
 			    	return dataOBJ;
