@@ -92,13 +92,13 @@ public class DashboardSubscriber {
             if (((DashboardSubscription)arrayListPropertyEventSub.get(i)).equals(test)){
                 // Removal by index followed by break, so at most one match is removed per call.
                 arrayListPropertyEventSub.remove(i);
-                // Drop the variable subscription once its last dashboard subscription is gone
+                // Drop the entry once its last dashboard subscription is gone
                 if (arrayListPropertyEventSub.size() < 1){
                     hm.remove(measurementID);
-                    // Unsubscribes with the listener given here, not the one used when
-                    // subscribing.
-                    RSMVariableSubscribe.getDefault().unsubscribeFromVariable(test.getMeasurementID(),new ActionListener[]{actn});
                 }
+                // Each symbol subscribed with its own listener, so the listener given here is
+                // removed; the variable subscription goes with the last listener.
+                RSMVariableSubscribe.getDefault().unsubscribeFromVariable(test.getMeasurementID(),new ActionListener[]{actn});
                 break;
             }
         }
