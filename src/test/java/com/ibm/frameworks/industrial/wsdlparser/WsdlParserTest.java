@@ -1,6 +1,7 @@
 package com.ibm.frameworks.industrial.wsdlparser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -96,5 +97,22 @@ public class WsdlParserTest {
 		} catch (CommandExtendException e) {
 			assertEquals("CDIIC2201", e.getReasonCode());
 		}
+	}
+
+	@Test
+	public void failedWsdlIsNotReadAgainWithinItsRetryTime() throws Exception {
+		File wsdl = new File(Files.createTempDirectory("pumpline").toFile(), "Pump.wsdl");
+		String url = wsdl.toURI().toString();
+		try {
+			WsdlParserHelper.getDefault().readWsdl(url);
+			fail("read a missing WSDL");
+		} catch (CommandExtendException e) {
+			assertEquals("CDIIC2201", e.getReasonCode());
+		}
+		Files.copy(getClass().getResourceAsStream("/pumpline/Pump.wsdl"), wsdl.toPath());
+		// the file is there now, but the failed URL waits out its retry time before a new read
+		assertNull(WsdlParserHelper.getDefault().findWsdlData(url));
+		Thread.sleep(3000);
+		assertNull(WsdlParserHelper.getDefault().findWsdlData(url));
 	}
 }

@@ -167,7 +167,8 @@ public class WsdlParserHelper {
         startAsyncWsdlReader(wsdlURI);
         
         // The async parse has only just been started, so the caller gets null plus a CDIIC2287
-        // message. If the URI already has an invalid entry, its counter is incremented.
+        // message. If the URI already has an invalid entry, its counter is incremented and its retry
+        // delay starts again.
         addInvalidMessage(wsdlURI, "CDIIC2287", null); 
         return null;
 
@@ -175,18 +176,23 @@ public class WsdlParserHelper {
 
 
     /**
-     * Formats the message for errorCode and, if wsdlURI already has an entry in the invalid list,
-     * increments that entry's count. It never adds a new entry. The formatted text is returned
-     * either way, so callers can put it into the exception they throw.
+     * Formats the message for errorCode. If wsdlURI already has an entry in the invalid list, that
+     * entry's count is incremented and its retry delay starts again from now; otherwise wsdlURI is
+     * added with this code and message. CDIIC2287 only reports that a read has begun, so it adds
+     * no entry. The formatted text is returned either way, so callers can put it into the
+     * exception they throw.
      */
     protected String addInvalidMessage(String wsdlURI, String errorCode, String[] args) {
      String str = MessageHelper.getFormattedMessage(MessageHelper.serverSideFacade, errorCode, args);
 	    for (int i = 0; i < invalidUrlList.size(); i++) {
             if (((InvalidWSDLUrl) invalidUrlList.get(i)).getUrl().trim().equals(wsdlURI)) {
             	((InvalidWSDLUrl) invalidUrlList.get(i)).setCount(((InvalidWSDLUrl) invalidUrlList.get(i)).getCount() + 1);
+            	((InvalidWSDLUrl) invalidUrlList.get(i)).setLastTimeAccessed(System.currentTimeMillis());
               return str; 
             }
         }
+	    if (!"CDIIC2287".equals(errorCode))
+	        invalidUrlList.add(new InvalidWSDLUrl(wsdlURI, str, Integer.parseInt(errorCode.replaceAll("\\D", ""))));
    	return str;  
     }
 

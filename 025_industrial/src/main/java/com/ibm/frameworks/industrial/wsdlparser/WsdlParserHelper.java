@@ -181,8 +181,9 @@ public class WsdlParserHelper {
     }
 
     /**
-     * Builds the localized message for the code and increments the failure count if the URL is
-     * already in invalidUrlList. It never adds a new entry, so the list only grows elsewhere.
+     * Builds the localized message for the code. If the URL is already in invalidUrlList, its
+     * failure count goes up and its retry delay starts again from now; otherwise the URL is added
+     * with this code and message. Code 2287 only follows a read that succeeded, so it adds no entry.
      */
     protected String addInvalidMessage(String pWsdlLocationOrUrl, int thePossibleMessageCode, String[] theReplaceVars) {
         String theMessage = ServerSideMessageHelper.getFormattedMessage(ServerSideMessageHelper.serverSideFacade,Integer.toString(thePossibleMessageCode), theReplaceVars);
@@ -193,10 +194,14 @@ public class WsdlParserHelper {
                  */
                 ((InvalidWSDLUrl) invalidUrlList.get(count)).setCount(((InvalidWSDLUrl) invalidUrlList.get(count))
                         .getCount() + 1);
+                ((InvalidWSDLUrl) invalidUrlList.get(count)).setLastTimeAccessed(System.currentTimeMillis());
                 return (theMessage);
             }
         }
 
+        if (thePossibleMessageCode != 2287) {
+            invalidUrlList.add(new InvalidWSDLUrl(pWsdlLocationOrUrl, theMessage, thePossibleMessageCode));
+        }
         return (theMessage);
     }
 
