@@ -4,14 +4,22 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.StringReader;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.xml.sax.InputSource;
+
+import com.ibm.frameworks.industrial.process.vo.FromFieldDefinitionVO;
+import com.ibm.frameworks.industrial.process.vo.ProcessAssignActivityVO;
+import com.ibm.frameworks.industrial.process.vo.ProcessInvokeActivityVO;
+import com.ibm.frameworks.industrial.wsdl.vo.WsdlData;
+import com.ibm.frameworks.industrial.wsdlparser.WsdlParserHelper;
 
 import appserver.ProgramRun;
 
@@ -40,6 +48,30 @@ public class BpelGenerationTest {
 		assertTrue(out, out.contains("name=\"Flow1Process\""));
 		assertTrue(out, out.contains("operation=\"checkPressure\" outputVariable=\"CheckPressurens0Out\" partnerLink=\"PumpPortType\""));
 		assertTrue(out, out.contains("<bpws:reply"));
+	}
+
+	@Test
+	public void listOfAProcessVariableIsCopiedIntoAListOfAService() throws Exception {
+		WsdlData wsdl = WsdlParserHelper.getDefault().readWsdl(
+				getClass().getResource("/pumpline/Orders.wsdl").toString().replace("file:/", "file:///"));
+		ProcessInvokeActivityVO invoke = new ProcessInvokeActivityVO();
+		invoke.setOperation("placeOrder");
+		invoke.setOperationVO(wsdl.getService().getPorts()[0].getBindings()[0].getOperations()[0]);
+		ProcessAssignActivityVO assign = new ProcessAssignActivityVO(invoke);
+		assign.setPartName("parameters");
+		assign.setToFieldName("/lines");
+		FromFieldDefinitionVO from = new FromFieldDefinitionVO();
+		from.setFromFieldName("/orderLines[*]");
+		assign.getFromFields().add(from);
+		ArrayList<WsdlData> wsdls = new ArrayList<WsdlData>();
+		wsdls.add(wsdl);
+		Method write = BpelGenerationHelper.class.getDeclaredMethod("writeJavaSnippetCodeElement", StringBuffer.class,
+				ProcessAssignActivityVO.class, ArrayList.class, int.class, ProcessInvokeActivityVO.class, ArrayList.class);
+		write.setAccessible(true);
+		StringBuffer snippet = new StringBuffer("<![CDATA[");
+		write.invoke(BpelGenerationHelper.getDefault(), snippet, assign, wsdls, 0, invoke, new ArrayList<String>());
+		assertTrue(snippet.toString(), snippet.toString().contains(
+				"PlaceOrderns0In.setList(\"/lines\",(java.util.List)(boCopy.copy(OrderLines)).getList(\"/orderLines\"));"));
 	}
 
 	@Test

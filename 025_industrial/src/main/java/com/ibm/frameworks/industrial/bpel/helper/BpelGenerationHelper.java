@@ -1981,12 +1981,11 @@ public class BpelGenerationHelper {
 						// and write out a copy statement.
 					
 						if (!isValidType(toFieldType)) {
-							// The output variable name is built from the operation, "ns", the
-							// message index and "Out", with its first letter changed. For
-							// operation "get" at index 0, this gives "getns0Out" before the case
-							// change.
-							String inVar = changeFirstLetterCase(fmsField.getFromInvokeActivity().getOperation()
-									+ "ns" + Integer.toString(assignMsgIndex) + "Out", true);
+							// The source is the process variable named before [*], without a
+							// leading slash and with its first letter changed, as the other
+							// process variable sources are named. "/items[*]" gives "Items".
+							String inVar = fmsField.getFromFieldName().substring(0, index);
+							inVar = changeFirstLetterCase(inVar.startsWith("/") ? inVar.substring(1) : inVar, true);
 							String boCopyStmt = "(boCopy.copy(" + inVar + "))";
 							// This must run before the copy expression is appended, so the
 							// declaration of the boCopy helper comes first in the snippet.
