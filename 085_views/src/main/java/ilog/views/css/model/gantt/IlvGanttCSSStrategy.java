@@ -115,7 +115,7 @@ public class IlvGanttCSSStrategy
         for (int i = 0; i < metadata.length; i++) {
             IlvCSSDeclaration declaration = metadata[i];
             // The first _EDITABLE entry decides. Only the value "false" hides the rule.
-            if (declaration.getProperty() == "_EDITABLE") {
+            if ("_EDITABLE".equals(declaration.getProperty())) {
                 return !declaration.getValue().equals("false");
             }
         }
