@@ -82,10 +82,11 @@ public class IlvVerticalScrollController
         if (initialized) {
             // The max must be set first because the position and extent clamps read it. With the
             // defaults (max 10, extent 10), a position of 5 set before the max would be clamped to
-            // min(5, 10 - 10) = 0.
+            // min(5, 10 - 10) = 0. The extent comes before the position for the same reason: the
+            // position is clamped to max - extent, which must not use the default extent.
             setMaxVerticalPosition(scrollable.getMaxVerticalPosition());
-            setVerticalPosition(scrollable.getVerticalPosition());
             setVerticalExtent(scrollable.getVerticalExtent());
+            setVerticalPosition(scrollable.getVerticalPosition());
             initialized = false;
         } else {
             // Initializes the new one.
