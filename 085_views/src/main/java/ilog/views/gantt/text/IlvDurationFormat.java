@@ -67,8 +67,8 @@ public class IlvDurationFormat extends Format {
     private static List<FormatInfo> formatCache = new ArrayList<FormatInfo>();
 
     /**
-     * Shared with every other instance that has the same locale and format, so setLenientParseMode
-     * on one instance changes parsing for all of them.
+     * This instance's own copy of the cached rule format for its locale and format, so
+     * setLenientParseMode changes parsing for this instance only.
      */
     private RuleBasedNumberFormat numberFormat;
 
@@ -147,7 +147,9 @@ public class IlvDurationFormat extends Format {
         if (format < 0 || format >= ruleKeys.length) {
             throw new IllegalArgumentException("Unrecognized format");
         }
-        numberFormat = FormatInfo.get(locale, format);
+        // The cached format's rules are copied, since a clone would still share the rules, which
+        // read the lenient mode of the cached format.
+        numberFormat = new RuleBasedNumberFormat(FormatInfo.get(locale, format).toString(), locale);
     }
 
     /**
@@ -319,8 +321,8 @@ public class IlvDurationFormat extends Format {
      */
     @Override
     public int hashCode() {
-        // Hashes the shared rule format, so instances with the same locale and format hash alike,
-        // as equals requires.
+        // Hashes the rule format, whose copies for the same locale and format hash alike, as equals
+        // requires.
         return numberFormat.hashCode();
     }
 

@@ -1,0 +1,26 @@
+package ilog.views.gantt.text;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import java.text.ParseException;
+import java.util.Locale;
+
+import org.junit.Test;
+
+/** Duration formats built from the rules of the duration format bundle. */
+public class DurationFormatTest {
+    @Test
+    public void lenientModeOfOneFormatLeavesAnotherStrict() throws ParseException {
+        IlvDurationFormat lenient = new IlvDurationFormat(Locale.ENGLISH, IlvDurationFormat.TIME_UNIT_SHORT);
+        IlvDurationFormat strict = new IlvDurationFormat(Locale.ENGLISH, IlvDurationFormat.TIME_UNIT_SHORT);
+        lenient.setLenientParseMode(true);
+        assertEquals(5000L, lenient.parse("5 SEC").getMillis());
+        try {
+            strict.parse("5 SEC");
+            fail("a strict format read a unit in the wrong case");
+        } catch (ParseException expected) {
+            // strict parsing matches the rule text exactly
+        }
+    }
+}
