@@ -1,6 +1,7 @@
 package ilog.views.gantt.graphic.timeindicator;
 
 import ilog.views.IlvGraphic;
+import ilog.views.IlvGraphicBag;
 import ilog.views.util.IlvResourceUtil;
 
 import java.awt.event.ActionEvent;
@@ -81,8 +82,8 @@ public class IlvCurrentTimeIndicator
      * Starts the timer that refresh the display
      */
     private void startTimer() {
-        // The Swing timer fires on the event dispatch thread and keeps firing until it is stopped.
-        // Nothing in this class stops it.
+        // The Swing timer fires on the event dispatch thread and keeps firing until it is stopped,
+        // which happens when the indicator is removed from its manager.
         timer = new Timer(refreshFrequency, new ActionListener() {
             public void actionPerformed(ActionEvent event) {
                 updateTime();
@@ -91,6 +92,21 @@ public class IlvCurrentTimeIndicator
         // This first update shows the current time at once rather than waiting one full delay.
         updateTime();
         timer.start();
+    }
+
+    /**
+     * Stops the timer when the indicator leaves its manager, so the timer no longer holds it, and
+     * starts it again with the current time when the indicator is added back.
+     */
+    @Override
+    public void setGraphicBag(IlvGraphicBag bag) {
+        super.setGraphicBag(bag);
+        if (bag == null) {
+            timer.stop();
+        } else if (!timer.isRunning()) {
+            updateTime();
+            timer.start();
+        }
     }
 
     /**
