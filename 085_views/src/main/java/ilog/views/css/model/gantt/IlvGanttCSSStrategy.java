@@ -212,12 +212,14 @@ public class IlvGanttCSSStrategy
         ArrayList matches = new ArrayList();
         ArrayList ranks = new ArrayList();
         collectMatchingObjects(rule, beans, model, root, root, matches, ranks);
-        // ranks runs parallel to matches. Each rank is the number of rules applying to that node,
-        // so nodes with fewer rules sort first.
+        // ranks runs parallel to matches as collected, so ranks are found through a copy that the
+        // sort does not move. Each rank is the number of rules applying to that node, so nodes
+        // with fewer rules sort first.
+        final ArrayList collected = new ArrayList(matches);
         Collections.sort(matches, new Comparator() {
             public int compare(Object o1, Object o2) {
-                int i1 = matches.indexOf(o1);
-                int i2 = matches.indexOf(o2);
+                int i1 = collected.indexOf(o1);
+                int i2 = collected.indexOf(o2);
                 return ((Integer) ranks.get(i1)).intValue() -
                     ((Integer) ranks.get(i2)).intValue();
             }
@@ -274,10 +276,11 @@ public class IlvGanttCSSStrategy
                     constraint, matches, ranks);
             }
         }
+        final ArrayList collected = new ArrayList(matches);
         Collections.sort(matches, new Comparator() {
             public int compare(Object o1, Object o2) {
-                int i1 = matches.indexOf(o1);
-                int i2 = matches.indexOf(o2);
+                int i1 = collected.indexOf(o1);
+                int i2 = collected.indexOf(o2);
                 return ((Integer) ranks.get(i1)).intValue() -
                     ((Integer) ranks.get(i2)).intValue();
             }
