@@ -225,6 +225,52 @@ public class DashboardEditorJobsTest {
     }
 
     /**
+     * After the tree's perspective is changed to the default one, a P&ID created from the new
+     * tree's popup opens once in the editor.
+     */
+    @Test
+    public void aPnidCreatedAfterAPerspectiveChangeOpensOnce() throws Exception {
+        Thread answer = answerDialogs();
+        final DashboardEditor ed = (DashboardEditor) openEditorAsAdmin();
+        final com.ibm.frameworks.industrial.studio.rsm.RSMTreeView old = ed.getTreePanel().getTreeView();
+        final ListNodeElement created = new ListNodeElement();
+        created.setInfo(new com.ibm.frameworks.industrial.rsm.ListNodeElementInfo());
+        created.getInfo().setId(new com.ibm.frameworks.industrial.rsm.ListNodeIdInfo());
+        created.getInfo().getId().setId(JMSHelper.getDefault().createPnid("Line view", "1"));
+        created.getInfo().setLabel("Line view");
+        created.getInfo().setType("localPandid");
+        final int[] tabs = new int[2];
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    // As the popup's default perspective does: a new tree view in the same panel, then the old view tells its listeners.
+                    RSMTreeViewPanel tvp = ed.getTreePanel();
+                    com.ibm.frameworks.industrial.studio.rsm.RSMTreeView tv = new com.ibm.frameworks.industrial.studio.rsm.RSMTreeView();
+                    tvp.getViewport().remove(old.getTheTree1());
+                    tv.buildRsltTree((ListNodeElement) old.getTheRoot1().getUserObject(), tvp);
+                    tvp.setTreeView(tv);
+                    java.lang.reflect.Method changed = old.getActionListener().getClass().getDeclaredMethod("fireActionPerformed", Object.class, String.class);
+                    changed.setAccessible(true);
+                    changed.invoke(old.getActionListener(), tvp, "Tree View Changed");
+
+                    Object popup = tv.getTheTree1().getPnidPopupHandler();
+                    java.lang.reflect.Method create = popup.getClass().getDeclaredMethod("fireActionPerformed", String.class, Object.class);
+                    create.setAccessible(true);
+                    tabs[0] = ed.getDashboardContainer().getTabCount();
+                    create.invoke(popup, "Popup Pnid Create Action Processed", created);
+                    tabs[1] = ed.getDashboardContainer().getTabCount();
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+        } finally {
+            answer.interrupt();
+            KpiViewPanel.removeActionListener(old.getActionListener());
+        }
+        assertEquals(tabs[0] + 1, tabs[1]);
+    }
+
+    /**
      * The editor's window as its main opens it: titled, holding the editor's dashboards and palettes;
      * its close button hands over to the editor's exit, which ends the program (the end of the JVM
      * is held back here).

@@ -521,9 +521,9 @@ public class DashboardEditor extends IlvDashboardEditor implements ActionListene
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			// These listeners are also added in init; since init has run twice, the editor can be
-			// registered several times on the same handlers and receive each action more than
-			// once.
+			// The last init has already registered the editor on this tree view, so that
+			// registration is taken off first and the editor is registered on it once.
+			editor.getTreePanel().getTreeView().removeActionListener(editor);
 			editor.getTreePanel().getTreeView().addActionListener(editor);
 			editor.getTreePanel().getTreeView().getTheTree1().getConnectivityDiagramPopupHandler()
 					.addActionListener(editor);
