@@ -97,6 +97,22 @@ public class SolMgrHistoryLoggingTest {
 		assertEquals("op1", m.getUserid());
 	}
 
+	/** A message logged with its application's name is read back under that application. */
+	@Test
+	public void appMessageKeepsItsApplicationName() throws Exception {
+		Timestamp from = new Timestamp(System.currentTimeMillis() - 1000);
+		String description = "Boiler " + id("HOT") + " overheated";
+		SMLogger.logError(EventLogger.class, new LoggerVO("Boiler Monitor", EventLogger.class.getName(), "watchBoiler", description, "op1", "ERROR"));
+		Timestamp to = new Timestamp(System.currentTimeMillis() + 1000);
+		List<ApplicationEventVO> mine = new ArrayList<ApplicationEventVO>();
+		for (Object o : history.findAppMessagesByLevelAndDateRange("ERROR", from, to)) {
+			if (description.equals(((ApplicationEventVO) o).getDescription())) {
+				mine.add((ApplicationEventVO) o);
+			}
+		}
+		assertEquals("Boiler Monitor", ((ApplicationEventVO) only(mine)).getApplicationName());
+	}
+
 	/** The current state is the last one logged; an event counts as in error only while its last state is the error state. */
 	@Test
 	public void currentStateIsTheLastLogged() throws Exception {

@@ -457,9 +457,7 @@ public class LoggerVO implements Serializable, XMLRenderable, SMCEIMessage{
 	 * @return the variables
 	 */
 	public Map getCEIData() {
-		// The class name is stored under the key "applicationName"; getApplicationName is not used
-		// here.
-		getVariables().put("applicationName"      ,getClassName());
+		getVariables().put("applicationName"      ,getApplicationName());
 		getVariables().put("userId"             	,getUserId());
 		getVariables().put("level"            		,getLevel());
 		getVariables().put("methodName"        	,getMethodName());
