@@ -17,7 +17,7 @@ public class MeasurementValueParser
 	private static final int NUMBER_OF_FIELDS_PER_MEASUREMENT = 4;
 	
 	/**
-	 * Counts measurements assuming four fields per measurement, matching the four tokens that
+	 * Counts measurements assuming four fields per measurement, matching the four fields that
 	 * parseMeasurementsFromString reads per measurement.
 	 */
 	public int getNumberOfMeasurements( String measurementStr )
@@ -37,12 +37,12 @@ public class MeasurementValueParser
 		// A string with no comma yields an empty list, even if it holds a single token.
 		if( measurementStr != null && measurementStr.contains(",")  )
 		{
-			// StringTokenizer skips empty tokens, so ",," does not produce empty fields and later
-			// fields shift left.
-			StringTokenizer tokenizer = new StringTokenizer( measurementStr, "," );
+			// The commas are returned as tokens too, so ",," yields an empty field and later fields
+			// keep their places.
+			StringTokenizer tokenizer = new StringTokenizer( measurementStr, ",", true );
 			while( tokenizer.hasMoreTokens() )
 			{
-				// Four tokens are read per measurement in this order: uri, unknown1, uomStr,
+				// Four fields are read per measurement in this order: uri, unknown1, uomStr,
 				// uomType.
 				String uri = getToken( tokenizer ); 
 				String unknown1 = getToken( tokenizer );  //not sure what this field is
@@ -61,8 +61,14 @@ public class MeasurementValueParser
 	
 	private String getToken( StringTokenizer tokenizer )
 	{
-		// Returns null instead of throwing once the tokenizer is exhausted.
-		return tokenizer.hasMoreTokens()  ? tokenizer.nextToken() : null;
+		// Returns null instead of throwing once the tokenizer is exhausted, and an empty field for
+		// a comma; the comma that closes a field is read with it.
+		String token = tokenizer.hasMoreTokens()  ? tokenizer.nextToken() : null;
+		if( ",".equals( token ) )
+			return "";
+		if( tokenizer.hasMoreTokens() )
+			tokenizer.nextToken();
+		return token;
 	}
 	
 }
