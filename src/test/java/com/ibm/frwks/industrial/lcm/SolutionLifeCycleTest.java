@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.Writer;
+import java.rmi.server.UnicastRemoteObject;
 
 import javax.naming.InitialContext;
 import javax.rmi.PortableRemoteObject;
@@ -66,6 +67,25 @@ public class SolutionLifeCycleTest {
         }
         f.deleteAsset(part, true, "u", "p");
         assertEquals(0, f.listAssetByTypeAndName(IndFrwksSolLCMAssetVO.ASSET_TYPE_PnID, "Pnid-7", "u", "p").length);
+    }
+
+    /** An implementation of the RAM facade's service view is exported over RMI and answers remote calls. */
+    @Test
+    public void ramFacadeServiceIsExportedOverRmi() throws Exception {
+        IndFrwksRAMLCMFacadeService impl = new IndFrwksRAMLCMFacadeService() {
+            public void createRAMSession(String userId, String password) {
+            }
+
+            public String[] getAllAssetVersions(IndFrwksSolLCMAssetVO asset) {
+                return new String[] { "1.0", "2.0" };
+            }
+        };
+        IndFrwksRAMLCMFacadeService remote = (IndFrwksRAMLCMFacadeService) UnicastRemoteObject.exportObject(impl, 0);
+        try {
+            assertArrayEquals(new String[] { "1.0", "2.0" }, remote.getAllAssetVersions(new IndFrwksSolLCMAssetVO()));
+        } finally {
+            UnicastRemoteObject.unexportObject(impl, true);
+        }
     }
 
     /** A WSDL file imported into the service registry lists its operations; a non-WSDL file is refused. */
