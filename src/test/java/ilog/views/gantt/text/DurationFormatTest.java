@@ -3,7 +3,9 @@ package ilog.views.gantt.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import java.lang.reflect.Field;
 import java.text.ParseException;
+import java.util.List;
 import java.util.Locale;
 
 import org.junit.Test;
@@ -22,5 +24,15 @@ public class DurationFormatTest {
         } catch (ParseException expected) {
             // strict parsing matches the rule text exactly
         }
+    }
+
+    @Test
+    public void equalLocalesShareOneCachedFormat() throws Exception {
+        new IlvDurationFormat(new Locale("en"), IlvDurationFormat.TIME_UNIT_SHORT);
+        Field cache = IlvDurationFormat.class.getDeclaredField("formatCache");
+        cache.setAccessible(true);
+        int size = ((List<?>) cache.get(null)).size();
+        new IlvDurationFormat(new Locale("en"), IlvDurationFormat.TIME_UNIT_SHORT);
+        assertEquals(size, ((List<?>) cache.get(null)).size());
     }
 }

@@ -97,9 +97,9 @@ public class IlvDurationFormat extends Format {
             int size = formatCache.size();
             for (int i = 0; i < size; i++) {
                 FormatInfo info = formatCache.get(i);
-                // Locales are compared by identity, so an equal but distinct Locale object misses
-                // the cache and adds one more entry.
-                if (info.locale == locale && info.formatIndex == formatIndex)
+                // Locales are compared by value, so an equal but distinct Locale object finds the
+                // entry built for the first one.
+                if (info.locale.equals(locale) && info.formatIndex == formatIndex)
                     return info.ruleFormat;
             }
             FormatInfo info = new FormatInfo();
