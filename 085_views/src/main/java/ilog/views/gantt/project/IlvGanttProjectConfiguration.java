@@ -546,16 +546,14 @@ public class IlvGanttProjectConfiguration {
 		}
 
 		private void writeStyleSheet(Element configuration, IlvGanttProjectConfiguration config) throws Exception {
-			// Always writes one style element named after the configuration file with a .css
-			// extension, for example "plan.gantt" becomes "plan.css". The configured style sheet
-			// list is not written.
-			Element elem = document.createElement(STYLE_ELEMENT);
-			String name = url.toExternalForm();
-			int sep = name.lastIndexOf('/');
-			if (sep < name.length())
-				name = name.substring(sep + 1, name.length());
-			elem.setAttribute(URL_ATTR, stripExtension(name) + ".css");
-			configuration.appendChild(elem);
+			// Writes one style element for each configured style sheet, as readStyleSheets reads
+			// them back.
+			String[] styleSheets = config.getStyleSheets();
+			for (int i = 0; i < styleSheets.length; i++) {
+				Element elem = document.createElement(STYLE_ELEMENT);
+				elem.setAttribute(URL_ATTR, styleSheets[i]);
+				configuration.appendChild(elem);
+			}
 		}
 
 		private void writeDataSource(Element configuration, IlvGanttProjectConfiguration config) throws Exception {
