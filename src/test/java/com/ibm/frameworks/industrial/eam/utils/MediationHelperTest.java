@@ -2,6 +2,7 @@ package com.ibm.frameworks.industrial.eam.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 
 import com.ibm.frameworks.industrial.eam.vo.BpelEventInputVO;
 import com.ibm.frameworks.industrial.macro.mediation.data.ByteDataWrapper;
@@ -54,6 +55,17 @@ public class MediationHelperTest {
 		ActiveMQBytesMessage msg = new ActiveMQBytesMessage();
 		msg.setStringProperty("formatName", "xcoupler");
 		assertNull(MediationHelper.getMediatedData(msg, "multiple,,7".getBytes(), "PaintStation", false));
+	}
+
+	@Test
+	public void truncatedXmlEventIsNotMediated() {
+		point.setInputFormatType("xmlstyle");
+		try {
+			MediationHelper.getMediatedData(new ActiveMQBytesMessage(),
+					"<IndFrwksEvent><asborequestType value='multiple'/><asbonumber1 value='3'/>".getBytes(), "AirBagStation", false);
+			fail("a truncated payload was mediated");
+		} catch (IllegalArgumentException expected) {
+		}
 	}
 
 	@Test

@@ -42,14 +42,13 @@ public class XMLInputParser extends DefaultHandler {
 		// Use the default (non-validating) parser
 	    // Parse the input
 		SAXParser saxParser = factory.newSAXParser();
-		// Parse errors are printed and swallowed, so fields keep whatever was set before the
-		// failure.
+		// A parse error fails the call, so values set before the failure are not taken as a
+		// result.
 		saxParser.parse(inputStream, this);
 
 	} catch (Throwable t) {
 
-		t.printStackTrace();
-		System.out.println("Exception parsing XML document :"+t.toString());
+		throw new IllegalArgumentException("Exception parsing XML document :"+t.toString(), t);
 	}
 
     }
