@@ -73,4 +73,14 @@ public class MacroMainsTest {
         assertTrue(out, out.contains("name: Event\n") && out.contains("value: PumpEvent")
                 && out.contains("name: Field\ndata: 42.5\ndepthLevel: 2"));
     }
+
+    /** A truncated event data file stops XMLParser with the parse error; no partial element is printed. */
+    @Test
+    public void xmlParserStopsOnATruncatedFile() throws Exception {
+        File dir = tmp.newFolder();
+        new File(dir, "C:").mkdir();
+        Files.write(new File(dir, "C:/EventData.def").toPath(), "<Event name=\"PumpEvent\"><Field name=\"pressure\">42.5".getBytes());
+        String out = FolderRun.run(dir, XMLParser.class);
+        assertTrue(out, out.contains("Exception parsing XML document") && !out.contains("name: Event"));
+    }
 }

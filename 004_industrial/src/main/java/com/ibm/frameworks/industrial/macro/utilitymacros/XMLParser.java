@@ -85,8 +85,7 @@ public class XMLParser extends DefaultHandler {
 			
 			
 		} catch (Throwable t) {
-			t.printStackTrace();
-			System.out.println("Exception parsing XML document :" + t.toString());
+			throw new IllegalArgumentException("Exception parsing XML document :" + t.toString(), t);
 		}
 	}
 
