@@ -119,6 +119,17 @@ public class EventDefinitionRestServletTest {
         }
     }
 
+    /** A parameter without a value fails the instance: nothing is answered and nothing stored. */
+    @Test
+    public void instanceWithAMissingParameterValueIsNotCreated() throws Exception {
+        JSONObject template = createTemplate("NoValue");
+        JSONArray params = (JSONArray) call("readParameters", "scenario_template", template.toString()).get(0);
+        String values = "[{\"paramId\":\"" + ((JSONObject) params.get(0)).get("paramId") + "\",\"value\":\"3\"}]";
+        assertNull(call("createScenarioInstance", "scenario_template", template.toString(), "scenario_params", params.toString(),
+                "scenario_param_instances", values, "event_instances", "[]", "scenario_instance", "{\"name\":\"NoValue1\"}").get(0));
+        assertNull(call("readScenarioInstance", "scenario_instance_id", "NoValue1", "scenario_template_id", (String) template.get("templateId")).get(0));
+    }
+
     /** A path that names no service is answered 404 with a JSON error. */
     @Test
     public void unknownPathIsNotFound() throws Exception {

@@ -441,8 +441,7 @@ public class  WBEHelper extends ScenarioHelper {
 				handler.startElement("", "", param.getName(), atts);
 				
 				// getParamValue returns null when no parameter instance has this id, and the next
-				// line then throws. The catch leaves the definition holding only the XML written
-				// so far.
+				// line then throws. The catch then fails the call, so no partial definition is set.
 				paramValue = this.getParamValue(param.getParamId(), params);
 				handler.characters(paramValue.toCharArray(), 0, paramValue.length());
 				
@@ -474,11 +473,10 @@ public class  WBEHelper extends ScenarioHelper {
 			
 			System.out.println(writer.toString());
 		} catch (Exception e) {
-	      e.printStackTrace();
+	      throw new IllegalStateException("Scenario instance " + instance.getName() + " could not be generated", e);
 	    }
 		
-		// The definition is set even after a failure, and may then hold partial XML or an empty
-		// string.
+		// The definition is set only when the whole payload was written.
 		instance.setDefinition(writer.toString());
 		
 		return instance;
