@@ -2,6 +2,11 @@ package com.ibm.frameworks.industrial.mm.mas;
 
 import static org.junit.Assert.assertEquals;
 
+import java.util.logging.Handler;
+import java.util.logging.Level;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
 import javax.jms.MapMessage;
 import javax.jms.Session;
 import javax.jms.Topic;
@@ -15,6 +20,8 @@ import javax.rmi.PortableRemoteObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import com.ibm.frameworks.industrial.mm.mas.util.UpdateModelAwareServerAdapterSubscriber;
 
 public class UpdateModelAwareServerAdapterAsyncBeanTest {
 
@@ -56,5 +63,32 @@ public class UpdateModelAwareServerAdapterAsyncBeanTest {
 		UpdateModelAwareServerAdapterAsyncHome home = (UpdateModelAwareServerAdapterAsyncHome) PortableRemoteObject.narrow(
 				new InitialContext().lookup("ejb/com/ibm/frameworks/industrial/mm/mas/UpdateModelAwareServerAdapterAsyncHome"), UpdateModelAwareServerAdapterAsyncHome.class);
 		assertEquals("Completed", home.create().callManagementService("createAdapter", 7));
+	}
+
+	/** A subscriber thread that is slow to subscribe (held 2 s at its trace line) still gets the adapter's replies, which come within 0.6 s of the request. */
+	@Test(timeout = 30000)
+	public void replyIsNotMissedWhenTheSubscriberIsSlowToSubscribe() throws Exception {
+		Logger trace = Logger.getLogger(UpdateModelAwareServerAdapterSubscriber.class.getName());
+		Handler slow = new Handler() {
+			public void publish(LogRecord record) {
+				if (record.getMessage().contains("correlationID"))
+					try {
+						Thread.sleep(2000);
+					} catch (InterruptedException e) {
+					}
+			}
+			public void flush() {}
+			public void close() {}
+		};
+		trace.setLevel(Level.FINE);
+		trace.addHandler(slow);
+		try {
+			UpdateModelAwareServerAdapterAsyncHome home = (UpdateModelAwareServerAdapterAsyncHome) PortableRemoteObject.narrow(
+					new InitialContext().lookup("ejb/com/ibm/frameworks/industrial/mm/mas/UpdateModelAwareServerAdapterAsyncHome"), UpdateModelAwareServerAdapterAsyncHome.class);
+			assertEquals("Completed", home.create().callManagementService("updateAdapter", 8));
+		} finally {
+			trace.removeHandler(slow);
+			trace.setLevel(null);
+		}
 	}
 }

@@ -52,12 +52,14 @@ public class UpdateModelAwareServerAdapterAsyncBean implements SessionBean
         // Generate a correlation id for matching the publish and subscribe. 
         String correlationID = UUID.randomUUID().toString();
         
-        // The subscriber is started before the publisher so it is waiting when the message is
-        // sent. Both share the same correlation id.
+        // The publisher is started only once the subscriber listens (or has ended), so the reply
+        // cannot come before it. Both share the same correlation id.
         try
         {              
             // Invoke the subscriber task
-            WorkItem subscriber = workManager.startWork(new UpdateModelAwareServerAdapterSubscriber(operation, adapterID, correlationID));
+            UpdateModelAwareServerAdapterSubscriber subscriberWork = new UpdateModelAwareServerAdapterSubscriber(operation, adapterID, correlationID);
+            WorkItem subscriber = workManager.startWork(subscriberWork);
+            subscriberWork.waitUntilReady(600000);
             // Invoke the publisher task
             WorkItem publisher = workManager.startWork(new UpdateModelAwareServerAdapterPublisher(operation, adapterID, correlationID));
             
@@ -93,6 +95,11 @@ public class UpdateModelAwareServerAdapterAsyncBean implements SessionBean
            results = "Failed: " + e.getMessage();  
         }
         catch (IllegalArgumentException e)
+        {
+           e.printStackTrace();
+           results = "Failed: " + e.getMessage();  
+        }
+        catch (InterruptedException e)
         {
            e.printStackTrace();
            results = "Failed: " + e.getMessage();  

@@ -21,6 +21,9 @@ public class UpdateModelAwareServerAdapterSubscriber extends UpdateModelAwareSer
 	/** Adapter state listener stops once it's true */
 	boolean done = false;
 
+	/** True once replies are received, or once run() has ended without a subscription */
+	private boolean ready = false;
+
 	/** 
 	 * Returns an instance of a UpdateModelAwareServerAdapterSubscriber class
 	 * @param operation - "createAdapter", "updatAdapter", "disableAdapter", "enableAdapter", or "deleteAdapter"
@@ -57,6 +60,7 @@ public class UpdateModelAwareServerAdapterSubscriber extends UpdateModelAwareSer
 			// The connection must be started before receive() can deliver anything; messages
 			// published before the subscriber was created are not seen.
 			topicConnection.start();
+			markReady();
 			
 			while (!done) 
 			{
@@ -122,6 +126,30 @@ public class UpdateModelAwareServerAdapterSubscriber extends UpdateModelAwareSer
 			// Runs whether a reply, an error or an exception ended the loop, releasing the
 			// subscriber and connection.
 			disconnect();
+			markReady();
+		}
+	}
+
+	/** 
+	 * Wakes the caller waiting in waitUntilReady
+	 */
+	private synchronized void markReady()
+	{
+		ready = true;
+		notifyAll();
+	}
+
+	/** 
+	 * Waits, at most the given milliseconds, until replies are received or run() has ended, so a
+	 * request published afterwards cannot be answered before this subscriber listens
+	 */
+	public synchronized void waitUntilReady(long timeout) throws InterruptedException
+	{
+		long end = System.currentTimeMillis() + timeout;
+		long left;
+		while (!ready && (left = end - System.currentTimeMillis()) > 0)
+		{
+			wait(left);
 		}
 	}
 
