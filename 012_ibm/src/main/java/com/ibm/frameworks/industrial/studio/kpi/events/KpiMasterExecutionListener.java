@@ -33,22 +33,22 @@ class KpiMasterExecutionListener implements MessageListener {
 			String eventUri = message.getStringProperty("com_ibm_frameworks_industrial_kpi_instance_uri"); //$NON-NLS-1$
 			if (isNotBlank(eventUri) && message instanceof MapMessage) {
 				String valueStr = ((MapMessage)message).getString("com.ibm.frameworks.industrial.kpi.instance.execution.value"); //$NON-NLS-1$
+				// A non-numeric value reaches the listeners as null, as KpiExecutionListener allows.
+				Double value = null;
 				try {
-					// A missing or non-numeric value raises NumberFormatException, and the message
-					// is then dropped silently without notifying anyone.
-					Double value = Double.valueOf(valueStr);
+					value = Double.valueOf(valueStr);
+				} catch (NumberFormatException e) {
+				}
 
-					// Listeners are called while the registry lock is held, so a listener that
-					// registers or unregisters from another thread will wait until delivery ends.
-					synchronized (listeners) {
-						List<KpiExecutionListener> listenerList = listeners.get(eventUri);
-						if (listenerList != null){
-							for (KpiExecutionListener listener : listenerList){
-								listener.handleKpiExecution(eventUri, value);
-							}
+				// Listeners are called while the registry lock is held, so a listener that
+				// registers or unregisters from another thread will wait until delivery ends.
+				synchronized (listeners) {
+					List<KpiExecutionListener> listenerList = listeners.get(eventUri);
+					if (listenerList != null){
+						for (KpiExecutionListener listener : listenerList){
+							listener.handleKpiExecution(eventUri, value);
 						}
 					}
-				} catch (NumberFormatException e) {
 				}
 			}
 		} catch (Exception e) {
