@@ -38,6 +38,13 @@ public class MessageHelperTest {
 				MessageHelper.getBundleMessage(MessageHelper.SOLUTIONMANAGEMENT, "CDIIC6028I", new String[] { "a", "g" }));
 	}
 
+	/** An application named by its bundle gets the bundle of the locale given. */
+	@Test
+	public void errorMessageOfABundleInTheLocaleGiven() {
+		assertEquals("CDIPB0105E: Lecture de la configuration des liaisons impossible.",
+				MessageHelper.getDefault().getErrorMessage(MessageHelper.POIBINDING, "CDIPB0105E", null, Locale.FRENCH));
+	}
+
 	/** Unlike getErrorMessage, getBundleMessage throws for an unknown key. */
 	@Test(expected = MissingResourceException.class)
 	public void bundleMessageOfUnknownKeyThrows() {

@@ -369,6 +369,9 @@ public class MessageHelper{
 			ResourceBundle rb = null;
 			String rbName = null;
 			rbName = projectRbNameHt.get(applicationName);
+			// A bundle-name key (ADAPTERS, POIBINDING, ...) names its bundle itself.
+			if(rbName == null && ht.containsKey(applicationName))
+				rbName = applicationName;
 			if(rbName != null){
 				try {
 					// Without a locale the JVM default locale is used by getBundle.
@@ -376,12 +379,12 @@ public class MessageHelper{
 						rb = ResourceBundle.getBundle(rbName);
 					else
 						rb = ResourceBundle.getBundle(rbName, locale);
-					// A loaded bundle is cached under its bundle name, with the locale string
-					// appended when a locale is given.
+					// A loaded bundle is cached under the application name, with the locale string
+					// appended when a locale is given, as the callers look it up.
 					if (locale == null)
-						getDefault().getHt().put(rbName, rb);
+						getDefault().getHt().put(applicationName, rb);
 					else
-						getDefault().getHt().put(rbName + locale.toString(), rb);
+						getDefault().getHt().put(applicationName + locale.toString(), rb);
 				} catch (MissingResourceException mre) {
 					// A missing bundle is logged, and null is returned to the caller.
 					logger.logp(Level.SEVERE, CLASS_NAME, methodName, mre.getMessage(), mre);

@@ -279,12 +279,12 @@ public class MessageHelper {
 				} else {
 					rb = ResourceBundle.getBundle(rbName, locale);
 				}
-				// Loaded bundles are stored under the bundle name, plus the locale string when a
-				// locale is given.
+				// Loaded bundles are stored under the application name, plus the locale string when
+				// a locale is given, as the callers look them up.
 				if (locale == null){
-					getDefault().getHt().put(rbName, rb);
+					getDefault().getHt().put(applicationName, rb);
 				} else {
-					getDefault().getHt().put(rbName + locale.toString(), rb);
+					getDefault().getHt().put(applicationName + locale.toString(), rb);
 				}
 			}catch (MissingResourceException e) {
 			}
