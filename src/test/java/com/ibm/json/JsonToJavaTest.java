@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 
 import com.ibm.iif.ims.adapt.hst.dto.HistoricalInformationRequestDto;
 import com.ibm.iif.ims.adapt.rsm.dto.FilterNodeDto;
+import com.ibm.iss.iic.model.management.dto.ProcessInstance;
+import com.ibm.iss.iic.model.management.dto.ProcessType;
+import com.ibm.iss.iic.model.management.states.ProcessSteps;
+import com.ibm.iss.iic.model.management.states.StepState;
 import com.ibm.json.java.JSONArray;
 import com.ibm.json.java.JSONObject;
 
@@ -26,6 +30,19 @@ public class JsonToJavaTest {
 		String again = ((JSONObject) JavaToJson.serialize(root)).serialize();
 		FilterNodeDto copy = (FilterNodeDto) JsonToJava.deserialize(JSONObject.parse(again), FilterNodeDto.class);
 		assertEquals(root.toString(), copy.toString());
+	}
+
+	/** A process instance's type and step state, enums, come back from their names. */
+	@Test
+	public void enumPropertyComesBackFromItsName() throws Exception {
+		ProcessInstance process = new ProcessInstance();
+		process.setProcessType(ProcessType.FULL);
+		process.setStep(ProcessSteps.INITIALIZE);
+		process.setStepState(StepState.READY);
+		String text = ((JSONObject) JavaToJson.serialize(process)).serialize();
+		ProcessInstance copy = (ProcessInstance) JsonToJava.deserialize(JSONObject.parse(text), ProcessInstance.class);
+		assertEquals(ProcessType.FULL, copy.getProcessType());
+		assertEquals(StepState.READY, copy.getStepState());
 	}
 
 	/** A history request item's aggregate ids, a primitive array, serialize as a JSON array. */

@@ -78,12 +78,12 @@ public class JavaToJson {
         if (bean instanceof JSONArray) {
             return bean;
         }
-        // Strings and enums become their toString(), so an enum constant serializes as its name
-        // string and loses its type.
+        // Strings and enums become their toString(), so an enum constant, one with a body of its
+        // own too, serializes as its name string, which JsonToJava reads back for an enum type.
         if (bean.getClass().isPrimitive()
                 || bean instanceof Character
                 || bean instanceof String
-                || bean.getClass().isEnum()) {
+                || bean instanceof Enum) {
             // strings and primitive/wrapper types should be simple things
             // char's and enum's are plain old Strings
             return bean.toString();

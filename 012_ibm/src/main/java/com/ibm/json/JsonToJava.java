@@ -148,7 +148,8 @@ public class JsonToJava {
                 }
                 return returnInstance;
             } else {
-                return getInstanceFromValue(argType, s);
+                // An enum comes as the name JavaToJson wrote for it.
+                return argType.isEnum() ? Enum.valueOf(argType, s) : getInstanceFromValue(argType, s);
             }
         } else if(value instanceof JSONObject){
             return getInstanceFromJsonObject((JSONObject)value, argType, objects, jref);
