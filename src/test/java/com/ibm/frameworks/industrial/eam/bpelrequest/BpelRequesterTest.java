@@ -43,6 +43,14 @@ public class BpelRequesterTest {
 		assertEquals("doubled=\"42\";unit=\"bar\";", answer);
 	}
 
+	/** An entry typed byte goes to the process as the number it holds. */
+	@Test
+	public void byteEntriesAreNumbers() throws Exception {
+		String answer = requester().p2pMapRequestResponse("value=\"21\";byte;unit=\"bar\";string", "processTemplateName=\"ScaleProcess\"",
+				"doubled;int;unit;string;", ";", 10000);
+		assertEquals("doubled=\"42\";unit=\"bar\";", answer);
+	}
+
 	private static BpelEventInputVO entry(String name, String type, Object value) {
 		BpelEventInputVO entry = new BpelEventInputVO();
 		entry.setName(name);

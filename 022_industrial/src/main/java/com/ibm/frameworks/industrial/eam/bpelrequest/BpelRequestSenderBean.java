@@ -251,10 +251,8 @@ public class BpelRequestSenderBean implements javax.ejb.SessionBean {
   	  		}
   	  	} else if (subData.equalsIgnoreCase("byte")) {
   	  		try {
-  	  			// Only the first byte of the value in the platform default charset is sent. An
-  	  			// empty value throws, which this catch does not take.
-  	  			byte[] bval = vle.getBytes();
-	    		theAPIMsg.setBytePart(nme, bval[0]);
+  	  			byte bval = Byte.parseByte(vle);
+	    		theAPIMsg.setBytePart(nme, bval);
 	    	} catch (NumberFormatException NE) {
   	  			theAPIMsg.setObjectPart(nme, vle);
   	  		}

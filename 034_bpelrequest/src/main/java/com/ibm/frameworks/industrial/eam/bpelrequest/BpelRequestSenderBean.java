@@ -223,8 +223,8 @@ public class BpelRequestSenderBean implements SessionBean {
 					}
 				} else if (subData.equalsIgnoreCase("byte")) {
 					try {
-						byte[] bval = vle.getBytes();
-						inputMsg.setBytePart(nme, bval[0]);
+						byte bval = Byte.parseByte(vle);
+						inputMsg.setBytePart(nme, bval);
 					} catch (NumberFormatException e) {
 						inputMsg.setObjectPart(nme, vle);
 					}
