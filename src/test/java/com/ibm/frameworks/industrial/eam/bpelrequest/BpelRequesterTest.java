@@ -43,11 +43,11 @@ public class BpelRequesterTest {
 		assertEquals("doubled=\"42\";unit=\"bar\";", answer);
 	}
 
-	/** An entry typed byte goes to the process as the number it holds. */
+	/** An entry typed byte goes to the process as the number it holds, and an answer part typed byte comes back as its number. */
 	@Test
 	public void byteEntriesAreNumbers() throws Exception {
 		String answer = requester().p2pMapRequestResponse("value=\"21\";byte;unit=\"bar\";string", "processTemplateName=\"ScaleProcess\"",
-				"doubled;int;unit;string;", ";", 10000);
+				"doubled;byte;unit;string;", ";", 10000);
 		assertEquals("doubled=\"42\";unit=\"bar\";", answer);
 	}
 

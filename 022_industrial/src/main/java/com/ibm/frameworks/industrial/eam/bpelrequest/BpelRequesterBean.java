@@ -277,9 +277,7 @@ public class BpelRequesterBean implements javax.ejb.SessionBean {
   	  	  	} else if (vle.equalsIgnoreCase("byte")) {
   	  	  		try {
   	  	  			byte bval = output.getBytePart(nme);
-  	  	  			// The byte is decoded with the platform default charset, the reverse of how
-  	  	  			// the sender encoded it.
-  	  	  			rsltStr += nme+"=\"" + new String(new byte[] {bval}) + "\";";
+  	  	  			rsltStr += nme+"=\"" + bval + "\";";
 		    	} catch (NumberFormatException NE) {
   	  	  			rsltStr += nme+"=\"" + output.getObjectPart(nme) + "\";";
   	  	  		}

@@ -287,11 +287,9 @@ public class BpelRequesterBean implements SessionBean {
 						} else if (dataTypeVal.equalsIgnoreCase("byte")) {
 							try {
 								byte bval = output.getBytePart(nme);
-								byte[] barry = new byte[1];
-								barry[0] = bval;
 								rsltStr =
 									rsltStr + nme + "=\"" +
-										new String(barry) +
+										bval +
 										"\";";
 							} catch (NumberFormatException e) {
 								rsltStr =
