@@ -1089,8 +1089,7 @@ public void createLogMessage(LogMessageVO aLogMessageVO) throws WbiCommandExcept
 		log(methodName, msg, variables);
 	}		
 
-	// There is no catch here, so a failed insert propagates to the caller, unlike the event create
-	// method.
+	// There is no catch here, so a failed insert propagates to the caller.
 	command.setLogMessage(aLogMessageVO);
 	command.execute();
 
@@ -1181,13 +1180,13 @@ public void createEventHistoryRecord(
 		log(methodName, msg, variables);
 	}		
 
-	// Creation errors are printed and swallowed, so the caller sees success even when the record
-	// was not written.
+	// Creation errors are printed and then rethrown to the caller.
 	try {
 		command.setEventHistory(eventHistoryVO);
 		command.execute();
 	} catch (WbiCommandException e1) {
 		System.out.println("Error creating in createEventHistoryRecord." + e1.toString());
+		throw e1;
 	}
 
 	if (SMLogger.isDebugEnabled(thisClass)) {
