@@ -24,7 +24,7 @@ public class SMEventHistoryCreateCommand {
 		if (processVersion==null) { processVersion=""; }
 		return processVersion;
 	}
-	public void execute() {
+	public void execute() throws WbiCommandException {
 		eventHistoryVO.getActorid();
 		HashMap hm=new HashMap();
 		hm.put("actorid", eventHistoryVO.getActorid());
@@ -54,7 +54,9 @@ public class SMEventHistoryCreateCommand {
 		
 		
 		cbe=VOToCBEMapping.eventToCBE(hm);
-		CEIUtils.sendEvent(cbe);
+		if (!CEIUtils.sendEvent(cbe)) {
+			throw new WbiCommandException("The event could not be sent to the event server.");
+		}
 	}
 
 	
