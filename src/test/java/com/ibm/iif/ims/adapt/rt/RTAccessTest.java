@@ -122,4 +122,11 @@ public class RTAccessTest {
 		assertEquals("uib:PT2306.MV", latest.getClientHandleDto(0).getInstanceName());
 		assertTrue(rt.unSubscribe(session));
 	}
+
+	@Test
+	public void deletingWithoutARequestListReportsAnError() throws Exception {
+		long session = rt.subscribe(items("uib:LT2310.MV"), false);
+		assertEquals(1, rt.deleteSubscribedItems(session, null).size());
+		assertTrue(rt.unSubscribe(session));
+	}
 }

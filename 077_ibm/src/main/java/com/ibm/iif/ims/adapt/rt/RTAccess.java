@@ -1,5 +1,6 @@
 package com.ibm.iif.ims.adapt.rt;
 
+import com.ibm.DAIS.ItemError;
 import com.ibm.DAIS.ItemErrors;
 import com.ibm.iif.ims.adapt.config.RsmConfig;
 import com.ibm.iif.ims.adapt.rt.dto.ClientHandleDtoList;
@@ -296,7 +297,7 @@ public class RTAccess extends RTAccessBase implements IRTAccess
     public ItemErrors deleteSubscribedItems(long sessionHandle, CurrentValueRequestDtoList clientRQList) throws SessionTimeoutException
     {
         m_log.fine("Delete Subscribed Items");
-        // ret is never assigned, so callers always get null, whether or not the delete succeeded.
+        // ret stays null when the delete succeeds; a failure returns one error carrying its reason.
         ItemErrors ret = null;
         try
         {
@@ -316,6 +317,10 @@ public class RTAccess extends RTAccessBase implements IRTAccess
         catch (NullPointerException np)
         {
             this.logException(np.getMessage());
+            ret = new ItemErrors();
+            ItemError error = new ItemError();
+            error.setReason(np.getMessage());
+            ret.add(error);
         }
         catch (SessionTimeoutException ni)
         {
@@ -325,6 +330,10 @@ public class RTAccess extends RTAccessBase implements IRTAccess
         catch (Exception e)
         {
             this.logException(e.getMessage());
+            ret = new ItemErrors();
+            ItemError error = new ItemError();
+            error.setReason(e.getMessage());
+            ret.add(error);
         }
         return ret;
     }
