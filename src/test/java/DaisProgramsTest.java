@@ -160,6 +160,30 @@ public class DaisProgramsTest {
         assertTrue(out, out.contains("----  on_data_change  ----"));
     }
 
+    /** SampleHSDA (in its own JVM, on a model without its item): the server refuses the item and the program ends at a key. */
+    @Test
+    public void sampleWithItsItemRefusedEnds() throws Exception {
+        File dir = Files.createTempDirectory("hsda").toFile();
+        File model = new File(dir, "model.txt");
+        model.createNewFile();
+        File console = new File(dir, "console.txt");
+        Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
+                "-Djava.library.path=" + System.getProperty("java.library.path"), "-Dgdajni.model=" + model, "SampleHSDA")
+                .redirectErrorStream(true).redirectOutput(console).start();
+        String out = "";
+        try {
+            p.getOutputStream().write('\n');
+            p.getOutputStream().flush();
+            for (int i = 0; i < 300 && !out.contains("Terminated....Good Bye!!"); i++) {
+                Thread.sleep(50);
+                out = new String(Files.readAllBytes(console.toPath()));
+            }
+        } finally {
+            p.destroyForcibly().waitFor();
+        }
+        assertTrue(out, out.contains("Following Data is INVALID/NOT recognized") && out.contains("Terminated....Good Bye!!"));
+    }
+
     /** HSDAScaleTest (in its own JVM: its 30 threads poll for hours) reads items 11002 and 11003 in every thread. */
     @Test
     public void scaleTestThreadsRead() throws Exception {

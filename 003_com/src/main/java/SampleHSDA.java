@@ -162,6 +162,11 @@ public class SampleHSDA {
 		// The order of handles follows the Hashtable enumeration, not the order in which the items
 		// were added.
 		ArrayList serv_handles = getValidServerHandles();
+		if( serv_handles.size() == 0 )
+		{
+			System.out.println("No valid items.. nothing to write or read...");
+			return;
+		}
 		long server_handles[] = new long[serv_handles.size()];
 		for( int i2 = 0; i2 < serv_handles.size(); i2++)
 			server_handles[i2] = ((Long)serv_handles.get(i2)).longValue();
@@ -170,8 +175,7 @@ public class SampleHSDA {
 		for( clh = 111; clh <= 120; clh++){
 		ItemUpdates updates = new ItemUpdates();
 		ItemUpdate u1 = new ItemUpdate();
-		// Every write goes to the first valid server handle only, so the list must not be empty or
-		// get(0) throws.
+		// Every write goes to the first valid server handle only.
 		u1.setServer_handle( ((Long)serv_handles.get(0)).longValue() );
 		SimpleValue sv = new SimpleValue();
 		sv.setType(3);
