@@ -64,6 +64,37 @@ public class RTAccessTestFacadeTest {
         assertTrue(RTAccessTestHelper.getDefault().getHandlesForVariable("rsm:temp-4").isEmpty());
     }
 
+    /** Sessions subscribing to the same variables at the same time are each held for every variable. */
+    @Test
+    public void concurrentSubscriptionsAreAllHeld() throws Exception {
+        RTAccessTestLocal rt = (RTAccessTestLocal) new InitialContext().lookup("ejb/IIFStudioRTAccessTestFacade");
+        String[] vars = new String[2000];
+        for (int i = 0; i < vars.length; i++) {
+            vars[i] = "rsm:shared-" + i;
+        }
+        String[] handles = new String[16];
+        Thread[] threads = new Thread[handles.length];
+        for (int t = 0; t < threads.length; t++) {
+            String handle = handles[t] = rt.createNewUserSession();
+            threads[t] = new Thread(() -> rt.addSubsciptions(handle, vars));
+        }
+        for (Thread t : threads) {
+            t.start();
+        }
+        try {
+            for (Thread t : threads) {
+                t.join();
+            }
+            for (String v : vars) {
+                assertEquals(v, handles.length, RTAccessTestHelper.getDefault().getHandlesForVariable(v).size());
+            }
+        } finally {
+            for (String h : handles) {
+                rt.unsubscribeAll(h);
+            }
+        }
+    }
+
     /** The EJB 2 bean (018, ejb/RTAccessTest) that the studio's RTAccessTest servlet calls publishes the same way. */
     @Test
     public void beanPublishesTheSubscription() throws Exception {

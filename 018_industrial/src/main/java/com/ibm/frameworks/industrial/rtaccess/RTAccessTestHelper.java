@@ -264,9 +264,11 @@ public class RTAccessTestHelper {
 	 */
 	public ArrayList<String> getVariables() {
 		ArrayList<String> list = new ArrayList<String>();
-		Iterator iter = hm.keySet().iterator(); 
-		while (iter.hasNext()) {
-			list.add(iter.next().toString());
+		synchronized (hm) {
+			Iterator iter = hm.keySet().iterator(); 
+			while (iter.hasNext()) {
+				list.add(iter.next().toString());
+			}
 		}
 		
 		return list;
@@ -274,15 +276,17 @@ public class RTAccessTestHelper {
 	
 	/**
 	 * For an unknown variable this returns a new empty list that is not stored. Otherwise it
-	 * returns the live list held in the map.
+	 * returns a copy of the list held in the map.
 	 */
 	public ArrayList<String> getHandlesForVariable(String variableID) {
 		ArrayList<String> list = null;
 		
-		if ((list = hm.get(variableID)) == null)
-			list = new ArrayList<String>();
-		
-		return list;
+		synchronized (hm) {
+			if ((list = hm.get(variableID)) == null)
+				list = new ArrayList<String>();
+			
+			return new ArrayList<String>(list);
+		}
 	}
 
 	public RTPublisher getPublisher() {

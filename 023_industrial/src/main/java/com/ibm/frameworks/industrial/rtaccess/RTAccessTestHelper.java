@@ -204,7 +204,7 @@ public class RTAccessTestHelper
 	 * This method handles adding new subscriptions. 
 	 * 
 	 **************************************************************/
-	public void addSubsciption( String handle, String variableID)
+	public synchronized void addSubsciption( String handle, String variableID)
         {
 		ArrayList<String> list;
 		boolean isFound = false;
@@ -248,7 +248,7 @@ public class RTAccessTestHelper
 	 * Handles removing subscriptions. 
 	 * 
 	 **************************************************************/
-	public void removeSubsciption( String handle, String variableID )
+	public synchronized void removeSubsciption( String handle, String variableID )
 	{
 		ArrayList<String> list;
 		boolean isFound = false;
@@ -301,10 +301,10 @@ public class RTAccessTestHelper
 	}
 	
 	/**************************************************************
-	 * This method gets the handles subscribed to a variableID. 
+	 * This method gets a copy of the handles subscribed to a variableID. 
 	 * 
 	 **************************************************************/
-	public ArrayList<String> getHandlesForVariable( String variableID  )
+	public synchronized ArrayList<String> getHandlesForVariable( String variableID  )
 	{
 		ArrayList<String> list;
 		
@@ -313,7 +313,7 @@ public class RTAccessTestHelper
 			list =  new ArrayList<String>();
 		}
 		
-		return list;
+		return new ArrayList<String>( list );
 	}
 	
 	private ArrayList<Object> getParmList( Object[] parms )
