@@ -107,10 +107,7 @@ public class RsmAccessTest {
 	/** Associated instances asked for one at a time come one a page, with more to come before the last. */
 	@Test
 	public void associatedInstancesComeInPagesOfTheAskedCount() throws Exception {
-		AssociatedInstanceValuesReqDto req = new AssociatedInstanceValuesReqDto();
-		req.setFromURI("uib:System13");
-		req.setAssociationName("cim:PhysicalEntity.Contains_PhysicalEntity");
-		req.setPropertyNames(new String[] { "cim:IdentifiedObject.name" });
+		AssociatedInstanceValuesReqDto req = containedBySystem13();
 		InstanceValuesHandleDto page = rsm.getAssociatedInstanceValues(req, 1);
 		for (int n = 1; n < 3; n++) {
 			assertEquals(1, page.getPropertyValueDto().length);
@@ -124,15 +121,20 @@ public class RsmAccessTest {
 	/** Filtered queries of associated instances, asked again and again, hold only the last query's filter. */
 	@Test
 	public void filteredAssociatedQueriesHoldOnlyTheLastFilter() throws Exception {
-		AssociatedInstanceValuesReqDto req = new AssociatedInstanceValuesReqDto();
-		req.setFromURI("uib:System13");
-		req.setAssociationName("cim:PhysicalEntity.Contains_PhysicalEntity");
-		req.setPropertyNames(new String[] { "cim:IdentifiedObject.name" });
+		AssociatedInstanceValuesReqDto req = containedBySystem13();
 		req.setFilter(namesOf("cim:Area", "Area 13").getFilterNodeDto());
 		rsm.getAssociatedInstanceValues(req, 10);
 		int held = Expression.getExpressionList().size();
 		rsm.getAssociatedInstanceValues(req, 10);
 		assertEquals(held, Expression.getExpressionList().size());
+	}
+
+	private static AssociatedInstanceValuesReqDto containedBySystem13() {
+		AssociatedInstanceValuesReqDto req = new AssociatedInstanceValuesReqDto();
+		req.setFromURI("uib:System13");
+		req.setAssociationName("cim:PhysicalEntity.Contains_PhysicalEntity");
+		req.setPropertyNames(new String[] { "cim:IdentifiedObject.name" });
+		return req;
 	}
 
 	@Test
